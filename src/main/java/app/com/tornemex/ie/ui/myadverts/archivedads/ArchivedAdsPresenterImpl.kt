@@ -1,0 +1,167 @@
+package com.tornemex.ie.ui.myadverts.archivedads
+
+import android.content.Context
+import android.view.View
+import com.bumptech.glide.Glide
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.R
+import com.tornemex.ie.core.LoginInteractor
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.core.pushnotifications.MyAds.MyAdsPredicate
+import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.model.dapi.MDAdModel
+import com.tornemex.ie.network.models.ad.daft.placead.AdConvertResponse
+import com.tornemex.ie.network.models.ad.daft.placead.AdRelistBody
+import com.tornemex.ie.network.models.ad.daft.placead.AdRelistResponse
+import com.tornemex.ie.ui.main.DaftCustomTabsIntent
+import com.tornemex.ie.ui.myadverts.archivedads.adapter.ArchivedAdsAdapter
+import com.tornemex.ie.ui.myadverts.archivedads.interfaces.ArchivedAdsInteractor
+import com.tornemex.ie.ui.myadverts.archivedads.interfaces.ArchivedAdsPresenter
+import com.tornemex.ie.ui.myadverts.archivedads.interfaces.ArchivedAdsView
+import com.tornemex.ie.util.CollectionUtils
+import com.google.common.collect.Collections2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Every view call casts archivedAdsView to ArchivedAdsFragment, so any other ArchivedAdsView
+ * implementation fails with ClassCastException.
+ */
+class ArchivedAdsPresenterImpl(
+    private val archivedAdsView: ArchivedAdsView,
+    private val archivedAdsInteractor: ArchivedAdsInteractor,
+    private val loginInteractor: LoginInteractor,
+    private val analyticsInteractor: AnalyticsInteractor,
+    private val mainDispatcher: CoroutineContext,
+    private val activity: Context
+) : ArchivedAdsPresenter {
+
+    private var adModel: MDAdModel? = null
+    private var getArchivedAdsJob: Job? = null
+    private var relistAdJob: Job? = null
+
+    /**
+     * A null or empty list shows the empty state. A new adapter is built only when no
+     * pull-to-refresh is running; during a refresh only the spinner is stopped.
+     */
+    private fun showArchivedAds(adsArrayList: ArrayList<out DaftAd?>?) {
+        val fragment = archivedAdsView as ArchivedAdsFragment
+        if (CollectionUtils.isNotEmpty(adsArrayList)) {
+            // Copied into a mutable list because the adapter takes a MutableList.
+            val mutableAdArrayList: MutableList<DaftAd?> = ArrayList()
+            mutableAdArrayList.addAll(adsArrayList!!)
+            fragment.swipeRefresh!!.apply {
+                if (this.isRefreshing) {
+                    this.isRefreshing = false
+                } else {
+                    fragment.adapter = ArchivedAdsAdapter(
+                        fragment.context,
+                        fragment.archivedAdsListener,
+                        mutableAdArrayList,
+                        Glide.with(fragment.requireContext())
+                    )
+                    fragment.getRecyclerView().adapter =
+                        fragment.adapter
+                }
+            }
+            fragment.emptyStateView?.visibility = View.GONE
+        } else {
+            fragment.showEmptyState()
+        }
+        // Runs for both branches, so the empty-state path also stops the refresh spinner.
+        fragment.swipeRefresh!!.apply {
+            if (this.isRefreshing) {
+                this.isRefreshing = false
+            }
+        }
+        fragment.progressView!!.visibility = View.GONE
+        fragment.loadingStateView?.visibility = View.GONE
+    }
+
+    override fun getArchivedAds() {
+        getArchivedAdsJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                val result = archivedAdsInteractor.requestArchivedAds()
+                cancel()
+                // The "my_ads_state_changed" flag is cleared only after a successful fetch; on
+                // failure it keeps its value.
+                PreferencesManager.savePreferenceAsync(
+                    activity,
+                    "my_ads_state_changed",
+                    false
+                )
+                // Guava's filter returns a live view, so matches of MyAdsPredicate are copied into
+                // a standalone list.
+                showArchivedAds(ArrayList(Collections2.filter(result, MyAdsPredicate())))
+            } catch (e: Exception) {
+                cancel()
+                CrashlyticsUtil.recordException(e)
+                val fragment = archivedAdsView as ArchivedAdsFragment
+                // The error stub is inflated only on the first failure; later failures reuse the
+                // stored view.
+                if (fragment.loadingStateView == null) {
+                    fragment.loadingStateView = fragment.errorStub!!.inflate()
+                }
+                fragment.swipeRefresh!!.apply {
+                    if (this.isRefreshing) {
+                        this.isRefreshing = false
+                    }
+                }
+                fragment.progressView!!.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Converts the ad id to a platform id, sends an "UNDELETE" relist, then opens the returned
+     * URL. Any exception shows the error state.
+     */
+    fun relistAdViaWeb() {
+        relistAdJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                // Type identifier followed by ad id with no separator. A null adModel throws here
+                // and ends in the catch block.
+                val platformAdId = "${adModel!!.adType.adTypeIdentifier}${adModel!!.adId}"
+                val adConvertResponse: AdConvertResponse = archivedAdsInteractor.convertAdId(platformAdId)
+                // With no converted id, nothing is relisted and no error is shown.
+                adConvertResponse.id?.let { ibapId ->
+                    val adRelistResponse: AdRelistResponse = archivedAdsInteractor.relistAd(
+                        ibapId.toInt(),
+                        AdRelistBody("UNDELETE")
+                    )
+                    openRedirectUrl(adRelistResponse)
+                }
+                cancel()
+            } catch (e: Exception) {
+                cancel()
+                CrashlyticsUtil.recordException(e)
+                val fragment = archivedAdsView as ArchivedAdsFragment
+                if (fragment.loadingStateView == null) {
+                    fragment.loadingStateView = fragment.errorStub!!.inflate()
+                }
+                fragment.swipeRefresh!!.apply {
+                    if (this.isRefreshing) {
+                        this.isRefreshing = false
+                    }
+                }
+                fragment.progressView!!.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun openRedirectUrl(adRelistResponse: AdRelistResponse) {
+        // Without a redirect URL nothing is opened.
+        adRelistResponse.redirectURL?.let { redirectURL ->
+            val redirectUrl: String = redirectURL +
+                    "&" + activity.getString(R.string.android_path_variable)
+            DaftCustomTabsIntent.openUrlInCustomTab(
+                (archivedAdsView as ArchivedAdsFragment).requireContext(),
+                redirectUrl
+            )
+        }
+    }
+}

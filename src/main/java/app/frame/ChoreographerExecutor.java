@@ -1,0 +1,19 @@
+package app.frame;
+
+import android.view.Choreographer;
+
+import java.util.concurrent.Executor;
+
+public final class ChoreographerExecutor implements Executor {
+    public final Choreographer choreographer;
+
+    public ChoreographerExecutor(Choreographer choreographer) {
+        this.choreographer = choreographer;
+    }
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable runnable) {
+        FrameCallbackRunnable frameCallback = new FrameCallbackRunnable(runnable);
+        this.choreographer.postFrameCallback(frameCallback);
+    }
+}

@@ -1,0 +1,40 @@
+package com.tornemex.ie.api.geocoding;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+
+import localization.AppLocales;
+
+import java.io.IOException;
+import java.util.List;
+
+import logging.ErrorReporter;
+
+public class GeoCodingController {
+
+    public GeoCodingController() {
+
+    }
+
+    /**
+     * Returns the first geocoder match, or null when there is no match or the lookup throws
+     * IOException.
+     */
+    public Address getAddress(Context context, String addressString) {
+        Address address = null;
+        try {
+            Geocoder fwdGeocoder = new Geocoder(context, AppLocales.DEFAULT);
+            // Asks for at most one result.
+            List<Address> addressSearch = fwdGeocoder.getFromLocationName(addressString, 1);
+
+            if (addressSearch.size() > 0) {
+                address = addressSearch.get(0);
+            }
+        } catch (IOException e) {
+           ErrorReporter.report(e);
+        }
+
+        return address;
+    }
+}

@@ -1,0 +1,38 @@
+package com.tornemex.ie.api.searchapi.response.holder;
+
+import com.tornemex.ie.model.searchapi.Pagination;
+
+import util.CollectionUtils;
+
+import java.util.List;
+
+public class SearchResults<T> {
+    private List<T> ads;
+    private Pagination pagination;
+    private String searchSentence;
+    private T topSpot;
+
+    /**
+     * Only ads goes through CollectionUtils.nullToEmpty. Pagination, searchSentence and topSpot
+     * are returned as stored and may be null.
+     */
+    public List<T> getAds() {
+        return CollectionUtils.nullToEmpty(ads);
+    }
+
+    public Pagination getPagination() {
+        return pagination;
+    }
+
+    public String getSearchSentence() {
+        return searchSentence;
+    }
+
+    public T getTopSpot() {
+        return topSpot;
+    }
+
+    public void setSearchSentence(String searchSentence) {
+        this.searchSentence = searchSentence;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tornemex.ie.core
+
+import android.content.Context
+
+class LoginInteractorImpl(private val context: Context) : LoginInteractor {
+
+  /**
+   * Read from DaftSingleton on every access, never cached.
+   */
+  val isLoggedIn: Boolean
+    get() = DaftSingleton.getInstance().isUserLoggedIn(context)
+}

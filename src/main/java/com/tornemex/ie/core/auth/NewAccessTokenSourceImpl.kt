@@ -1,0 +1,59 @@
+package com.tornemex.ie.core.auth
+
+import android.content.Context
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.network.models.auth.AuthHeader
+import com.tornemex.ie.network.models.auth.RefreshResponse
+import com.tornemex.ie.network.utils.AccessTokenWithType
+import com.tornemex.ie.network.utils.NewAccessTokenSource
+import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationService
+
+class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSource {
+    override fun getValidToken(): AuthHeader {
+        TODO("Not yet implemented")
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    override fun getNewAccessTokenWithType(nativeRefreshCall: suspend () -> RefreshResponse): AccessTokenWithType {
+        val authService = AuthorizationService(context)
+        val atRef = Ref.ObjectRef<AccessTokenWithType>()
+        val latch = CountDownLatch(1)
+        try {
+            val authState = AuthStateManager.getAuthState(context)
+            // When the stored state's a is null, nativeRefreshCall runs synchronously inside
+            // runBlocking and its result fills atRef.
+            if (authState.a == null) {
+                runBlocking {
+                    val nativeRefresh = nativeRefreshCall.invoke()
+                    atRef.element = AccessTokenWithType(
+                        accessTokenType = nativeRefresh.accessTokenType,
+                        accessToken = nativeRefresh.accessToken,
+                        refreshToken = nativeRefresh.refreshToken,
+                        refreshTokenExpiresIn = nativeRefresh.refreshTokenExpiresIn
+                    )
+                    latch.countDown()
+                }
+            } else {
+                authService.c(
+                    AuthStateManager
+                        .getAuthState(context)
+                        .a(),
+                    { tokenResponse, authException ->
+                        AuthStateManager.updateAfterTokenResponse(tokenResponse, authException, context)
+                        latch.countDown()
+                    }
+                )
+            }
+        } catch (t: Throwable) {
+            // Counting down on any failure lets await() below return instead of waiting forever.
+            latch.countDown()
+            CrashlyticsUtil.recordException(t)
+        }
+        latch.await()
+        authService.b()
+        return atRef.element
+    }
+}

@@ -1,0 +1,16 @@
+package com.tornemex.ie.core.model.ad
+
+data class KeyInfo(
+    val berRating: String?,
+    val viewingInfo: String?,
+    val badge: Badge,
+    val tags: List<Any>?
+) {
+    sealed class Badge {
+        /**
+         * Stands for no badge, since the badge field is not nullable.
+         */
+        data object Empty : Badge()
+        data object AdvantageBadge : Badge()
+    }
+}

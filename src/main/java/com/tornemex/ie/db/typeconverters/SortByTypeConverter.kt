@@ -1,0 +1,6 @@
+package com.tornemex.ie.db.typeconverters
+
+/**
+ * Declares no members, so it converts nothing itself.
+ */
+class SortByTypeConverter

@@ -1,0 +1,21 @@
+package com.tornemex.ie.di;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+public final class CoroutineDispatchersModule_ProvideMainDispatcherFactory implements Provider {
+  @Override
+  public final Object get() {
+    DefaultScheduler defaultScheduler = Dispatchers.a;
+    // Every call hands back the object held in this static field; no dispatcher is built here, so
+    // all injections share it.
+    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.a;
+    Preconditions.c(mainDispatcher);
+    return mainDispatcher;
+  }
+}

@@ -1,0 +1,27 @@
+package com.tornemex.ie.di.api
+
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
+
+class NetworkModule_ProvideMapsOkHttpClientFactory(
+  module: NetworkModule,
+  @JvmField val httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor>
+) : Provider<OkHttpClient> {
+
+  override fun get(): OkHttpClient {
+    val httpLoggingInterceptor: HttpLoggingInterceptor = httpLoggingInterceptorProvider.get()
+    // Write and read each get one minute; the connect timeout stays at the OkHttp default. Logging
+    // runs as an application interceptor.
+    val unit = TimeUnit.MINUTES
+    val client = OkHttpClient.Builder()
+        .writeTimeout(1L, unit)
+        .readTimeout(1L, unit)
+        .addInterceptor(httpLoggingInterceptor)
+        .build()
+    Preconditions.c(client)
+    return client
+  }
+}

@@ -1,0 +1,6 @@
+package com.tornemex.ie.di.fragment.fragmentmodules
+
+/**
+ * Holds no state; factories take it as a constructor argument and discard it.
+ */
+class HomeScreenFragmentModule

@@ -1,0 +1,8 @@
+package com.tornemex.ie.domain.usecase
+
+import com.tornemex.ie.network.Api
+
+/**
+ * Keeps the Api passed in at construction and declares no members of its own.
+ */
+class CreateBidderForOffersUseCase(private val api: Api)

@@ -1,0 +1,11 @@
+package com.tornemex.ie.network.models.ad.daft.error
+
+import com.squareup.moshi.Moshi
+import retrofit2.Response
+
+/**
+ * Gets object [DaftErrorResponse] from invalid request.
+ */
+fun <T: Any?> Response<T>.getDaftErrorResponse(): DaftErrorResponse? =
+    Moshi.Builder().build().adapter(DaftErrorResponse::class.java)
+        .fromJson(errorBody()?.string())

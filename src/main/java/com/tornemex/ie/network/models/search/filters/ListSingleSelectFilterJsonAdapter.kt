@@ -1,0 +1,124 @@
+package com.tornemex.ie.network.models.search.filters
+
+import com.tornemex.ie.network.models.search.FilterType
+import com.tornemex.ie.network.models.search.filters.values.ValueOption
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+class ListSingleSelectFilterJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ListSingleSelectFilter>() {
+  /**
+   * Positions in this list are the indices matched by the when in fromJson. Adding or reordering
+   * names requires updating both together.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("values",
+      "id",
+      "name",
+      "displayName",
+      "variant",
+      "searchQueryGroup",
+      "filterType")
+
+  private val listOfValueOptionAdapter: JsonAdapter<List<ValueOption>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, ValueOption::class.java),
+      emptySet(), "values")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+      emptySet(), "id")
+
+  /**
+   * name, displayName, variant and searchQueryGroup all share this non-null adapter. The "name"
+   * argument only labels lookup errors.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "name")
+
+  private val filterTypeAdapter: JsonAdapter<FilterType> = moshi.adapter(FilterType::class.java,
+      emptySet(), "filterType")
+
+  /**
+   * Capacity 44 is the exact length: 21 for "GeneratedJsonAdapter(", 22 for
+   * "ListSingleSelectFilter" and 1 for ")".
+   */
+  override fun toString(): String = buildString(44) {
+      append("GeneratedJsonAdapter(").append("ListSingleSelectFilter").append(')') }
+
+  override fun fromJson(reader: JsonReader): ListSingleSelectFilter {
+    var values: List<ValueOption>? = null
+    var id: Int? = null
+    var name: String? = null
+    var displayName: String? = null
+    var variant: String? = null
+    var searchQueryGroup: String? = null
+    var filterType: FilterType? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // Unknown keys go to -1 and are skipped. If a key repeats, the last occurrence wins.
+      when (reader.selectName(options)) {
+        // JSON null throws unexpectedNull here, while a missing key throws missingProperty below.
+        // An empty array is valid.
+        0 -> values = listOfValueOptionAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("values", "values", reader)
+        // id alone may be null or absent without error.
+        1 -> id = nullableIntAdapter.fromJson(reader)
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
+            reader)
+        3 -> displayName = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("displayName", "displayName", reader)
+        4 -> variant = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variant",
+            "variant", reader)
+        5 -> searchQueryGroup = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("searchQueryGroup", "searchQueryGroup", reader)
+        6 -> filterType = filterTypeAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("filterType", "filterType", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Missing required fields are only detected after endObject, once the whole object has been
+    // read.
+    return ListSingleSelectFilter(
+        values = values ?: throw Util.missingProperty("values", "values", reader),
+        id = id,
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        displayName = displayName ?: throw Util.missingProperty("displayName", "displayName",
+            reader),
+        variant = variant ?: throw Util.missingProperty("variant", "variant", reader),
+        searchQueryGroup = searchQueryGroup ?: throw
+            Util.missingProperty("searchQueryGroup", "searchQueryGroup", reader),
+        filterType = filterType ?: throw Util.missingProperty("filterType", "filterType", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ListSingleSelectFilter?) {
+    // Writing a null value throws. The nullSafe() wrapper handles nulls.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("values")
+    listOfValueOptionAdapter.toJson(writer, value_.values)
+    writer.name("id")
+    nullableIntAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("displayName")
+    stringAdapter.toJson(writer, value_.displayName)
+    writer.name("variant")
+    stringAdapter.toJson(writer, value_.variant)
+    writer.name("searchQueryGroup")
+    stringAdapter.toJson(writer, value_.searchQueryGroup)
+    writer.name("filterType")
+    filterTypeAdapter.toJson(writer, value_.filterType)
+    writer.endObject()
+  }
+}

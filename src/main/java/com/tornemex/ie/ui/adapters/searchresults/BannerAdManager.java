@@ -1,0 +1,7 @@
+package com.tornemex.ie.ui.adapters.searchresults;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class BannerAdManager {
+}

@@ -1,0 +1,76 @@
+package com.tornemex.ie.ui.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.dialogs.SPNotificationPromptClickListener
+import com.tornemex.ie.R
+import com.tornemex.ie.databinding.DaftNotificationPromptDialogBinding
+
+class SPNotificationPromptDialog(
+    val listener: SPNotificationPromptListener,
+    private val title: String?,
+    private val description: String?,
+) : DialogFragment() {
+    private var binding: DaftNotificationPromptDialogBinding? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // This must run before the dialog's content is set, and DialogFragment sets that content
+        // after onCreateDialog returns.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding =
+            DaftNotificationPromptDialogBinding
+                .bind(inflater.inflate(R.layout.daft_notification_prompt_dialog, container, false))
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the binding never outlives the view. The binding!! uses in onViewCreated rely
+        // on it being set in onCreateView.
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // fill data here
+        binding!!.savedSearchTitle.text = title
+        binding!!.savedSearchDesc.text = description
+
+        // bind listeners
+        binding!!.notifyMeBtn.setOnClickListener(SPNotificationPromptClickListener(this, 0))
+        // Each button gets its own index: 0 for notify me, 1 for not now and 2 for close.
+        binding!!.notNowBtn.setOnClickListener(SPNotificationPromptClickListener(this, 1))
+        binding!!.closeDialogBtn.setOnClickListener(SPNotificationPromptClickListener(this, 2))
+    }
+
+    /**
+     * This replaces the base show entirely and does not call super.
+     */
+    override fun show(
+        manager: FragmentManager,
+        tag: String?,
+    ) {
+        val ft = manager.d()
+
+        ft.g(0, this, tag, 1)
+        ft.e()
+    }
+}

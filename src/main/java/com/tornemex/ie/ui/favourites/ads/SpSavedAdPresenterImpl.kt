@@ -1,0 +1,175 @@
+package com.tornemex.ie.ui.favourites.ads
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.R
+import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.network.models.myaccount.SavedAdListing
+import com.tornemex.ie.network.models.myaccount.SavedAdsResponse
+import com.tornemex.ie.network.models.search.parameters.Paging
+import com.tornemex.ie.ui.favourites.adapter.SavedAdDiffCallback
+import com.tornemex.ie.ui.favourites.ads.interfaces.SPSavedAdsView
+import com.tornemex.ie.ui.favourites.ads.interfaces.SpSavedAdsInteractor
+import com.tornemex.ie.ui.search.create.main.SearchManager
+import com.tornemex.ie.util.showLongToast
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+
+class SpSavedAdPresenterImpl constructor(
+    private val view: SPSavedAdsView,
+    private val interactor: SpSavedAdsInteractor,
+    val searchManager: SearchManager,
+    private val mainDispatcher: CoroutineContext
+) {
+
+    private val disposables = CompositeDisposable()
+    private var fetchJob: Job? = null
+    private var deleteJob: Job? = null
+
+    var hasMorePages = true
+    var refreshPending = false
+
+    private fun handleSavedAdsResponse(response: SavedAdsResponse) {
+        when {
+            response.savedAds.isEmpty() -> {
+                val fragment = view as SpSavedAdFragment
+                fragment.binding!!.stateLayout.setState(ScreenState.EmptyResults)
+            }
+            else -> {
+                // True only if more than one page exists and rows remain past displayingTo.
+                // Example: totalResults 60, pageSize 25, displayingTo 50 gives true; displayingTo
+                // 60 gives false.
+                hasMorePages = response.paging.let { paging ->
+                    val hasResultsRemaining = paging.totalResults > paging.pageSize
+                    val isNotLastPage = paging.totalResults > paging.displayingTo
+
+                    return@let hasResultsRemaining && isNotLastPage
+                }
+
+                if (response.paging.currentPage == 1) {
+                    // First page replaces the whole list
+                    val savedAds = response.savedAds
+                    val fragment = view as SpSavedAdFragment
+                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    }
+                    fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
+                    val adapter = fragment.adapter
+                    // The diff runs while adapter.savedAds still holds the old rows; clearing
+                    // first would leave nothing to compare against.
+                    val result = DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, savedAds))
+                    adapter.savedAds.clear()
+                    adapter.savedAds.addAll(savedAds)
+                    result.dispatchUpdatesTo(adapter)
+                    fragment.binding!!.stateLayout.setState(ScreenState.Success)
+                    fragment.adapter.setScreenState(ScreenState.Success)
+
+                    // The next request starts at nextFrom, in pages of 25, matching the size
+                    // fetchSavedAds asks for.
+                    searchManager.defaultPaging = Paging(
+                        response.paging.nextFrom,
+                        25
+                    )
+                } else {
+                    // Paging is updated before adapter.paging is read below, so the adapter gets
+                    // the new offset here.
+                    searchManager.defaultPaging = Paging(
+                        response.paging.nextFrom,
+                        25
+                    )
+
+                    // Later pages are appended to the list
+                    val savedAds = response.savedAds
+                    val fragment = view as SpSavedAdFragment
+                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    }
+                    fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
+                    fragment.adapter.setScreenState(ScreenState.Success)
+                    val adapter = fragment.adapter
+                    val size = adapter.savedAds.size
+                    val end = savedAds.size + size
+                    adapter.savedAds.addAll(savedAds)
+                    adapter.notifyItemRangeChanged(size, end)
+                }
+            }
+        }
+    }
+
+
+    fun fetchSavedAds(page: Int) {
+
+
+        // Once false, calls do nothing; nothing in this class sets it back to true.
+        if (!hasMorePages) return
+
+        val fragment = view as SpSavedAdFragment
+        fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
+        val adapter = fragment.adapter
+        adapter.setScreenState(ScreenState.Loading)
+
+        // The full-screen loading state appears only on a first load that swipe-to-refresh did not
+        // start.
+        if (!fragment.binding!!.swipeRefresh.isRefreshing
+            && fragment.presenter.searchManager.defaultPaging.from == 0
+        )
+            fragment.binding!!.stateLayout.setState(ScreenState.Loading)
+
+        fetchJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                val from = searchManager.defaultPaging.from
+                // Throws ClassCastException unless the interactor is SpSavedAdsInteractorImpl.
+                val response = (interactor as SpSavedAdsInteractorImpl).repository.fetchSavedAds(page, 25, from)
+
+                // If the job was cancelled during the request, stop before touching the view.
+                ensureActive()
+
+                handleSavedAdsResponse(response)
+
+
+            } catch (e: java.lang.Exception) {
+                // Cancellation arrives as an Exception. This rethrows it, so a cancelled job
+                // records no error and shows no error state.
+                ensureActive()
+                CrashlyticsUtil.recordException(e)
+                val failedFragment = view as SpSavedAdFragment
+                failedFragment.adapter.setScreenState(ScreenState.Error)
+                failedFragment.binding!!.stateLayout.setState(ScreenState.Error)
+            }
+        }
+    }
+
+    fun snackBarDismissed(position: Int, listingId: Int) {
+        deleteJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                (interactor as SpSavedAdsInteractorImpl).repository.deleteSavedAd(position, listingId)
+                // On success the list is left as it is.
+                ensureActive()
+            } catch (e: java.lang.Exception) {
+                ensureActive()
+                CrashlyticsUtil.recordException(e)
+                val fragment = view as SpSavedAdFragment
+                val context = fragment.requireContext()
+                context.showLongToast(R.string.delete_saved_ads_fail)
+
+                // Put the removed listing back where it was
+                val adapter = fragment.adapter
+                val list = ArrayList<SavedAdListing>()
+                list.addAll(adapter.savedAds)
+                // The adapter must have set removedPosition and removedListing before dismissal.
+                // Otherwise !! throws.
+                list.add(adapter.removedPosition!!, adapter.removedListing!!)
+                DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, list)).dispatchUpdatesTo(adapter)
+                adapter.savedAds = list
+            }
+        }
+    }
+}

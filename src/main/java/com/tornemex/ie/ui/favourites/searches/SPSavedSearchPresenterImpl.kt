@@ -1,0 +1,182 @@
+package com.tornemex.ie.ui.favourites.searches
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.R
+import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.core.DaftSingleton
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.network.models.myaccount.SavedSearchListing
+import com.tornemex.ie.network.models.myaccount.SavedSearchResponse
+import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchPresenter
+import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchView
+import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchesInteractor
+import com.tornemex.ie.ui.search.create.main.SearchManager
+import com.tornemex.ie.ui.widget.LinearRecyclerViewScrollListener
+import com.tornemex.ie.util.Utils
+import com.google.android.material.snackbar.Snackbar
+import ie.bravaza.kotlinextensions.setVisible
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class SPSavedSearchPresenterImpl(
+    private val view: SPSavedSearchView,
+    private val context: Context,
+    private val interactor: SPSavedSearchesInteractor,
+    private val searchManager: SearchManager,
+    private val mainDispatcher: CoroutineContext
+) : SPSavedSearchPresenter {
+    private var fetchJob: Job? = null
+    private var refreshJob: Job? = null
+    private val savedSearches = ArrayList<SavedSearchListing>()
+    private val pendingSearches = ArrayList<String>()
+
+    override fun saveToLastSearch(savedSearch: SavedSearchListing) {
+        // The preference is written only if saveLastSearch returns normally. Failures are recorded
+        // but never shown.
+        CoroutineScope(mainDispatcher).launch {
+            runCatching {
+                interactor.saveLastSearch(savedSearch)
+                PreferencesManager.savePreferenceAsync(context, "SAVED_SEARCH_WAS_LAST", true)
+            }.onFailure { CrashlyticsUtil.recordException(it) }
+        }
+    }
+
+    /**
+     * The view must be an SPSavedSearchesFragment; any other SPSavedSearchView implementation
+     * fails this cast.
+     */
+    override fun setupView(pageNumber: Int) = (view as SPSavedSearchesFragment).run fragment@{
+        binding!!.recyclerView.run {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(DividerItemDecoration(this@fragment.context, LinearLayoutManager.VERTICAL).apply {
+                setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_simple_divider)!!)
+            })
+            itemAnimator = DefaultItemAnimator()
+        }
+        binding!!.swipeRefresh.setup()
+        // Offset the list below the status bar, the action bar and the tab layout
+        searchCount = resources.run {
+            Utils.getStatusBarHeight(activity) +
+                Utils.getActionBarHeight(activity, resources) +
+                getDimensionPixelSize(R.dimen.tab_layout_default_height)
+        }
+        // Bottom padding is forced to 0.
+        binding!!.recyclerView.setPadding(
+            binding!!.recyclerView.paddingLeft,
+            searchCount + binding!!.recyclerView.paddingTop,
+            binding!!.recyclerView.paddingRight,
+            0
+        )
+
+        // This must run after setPadding, because the listener is given the already-offset top
+        // padding.
+        scrollListener = LinearRecyclerViewScrollListener(this, binding!!.recyclerView.paddingTop)
+        binding!!.recyclerView.addOnScrollListener(scrollListener!!)
+        setScreenState(ScreenState.Loading)
+        fetchJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                val response: SavedSearchResponse = interactor.fetchSavedSearches(pageNumber)
+                // If the job was cancelled while the request was in flight, stop here rather than
+                // touching a view that may be gone.
+                ensureActive()
+
+                setScreenState(ScreenState.Success)
+
+                // A null or empty page shows the list and the loading indicator instead of items.
+                if (!response.savedSearches.isNullOrEmpty()) {
+                    // savedSearches accumulates across fetches, while the adapter's items are
+                    // replaced each time.
+                    savedSearches.addAll(response.savedSearches)
+                    adapter?.run {
+                        items.clear()
+                        items.addAll(response.savedSearches)
+                        notifyDataSetChanged()
+                    }
+                } else {
+                    binding!!.recyclerView.setVisible()
+                    setLoadingVisible(true)
+                }
+            } catch (e: Exception) {
+                // The catch also receives CancellationException. Calling ensureActive() here
+                // rethrows it, so a cancelled job is not logged or reported as an error.
+                ensureActive()
+                CrashlyticsUtil.recordException(e)
+                // Only HttpException maps to NetworkError. Every other failure maps to Error.
+                setScreenState(
+                    if (e is HttpException)
+                        ScreenState.NetworkError
+                    else ScreenState.Error
+                )
+            }
+        }
+    }
+
+    override fun deleteSavedSearch(searchId: Int) {
+        CoroutineScope(mainDispatcher).launch {
+            val fragment = view as SPSavedSearchesFragment
+            try {
+                ensureActive()
+                val userId = DaftSingleton.getInstance().userInfo.userId
+                interactor.deleteSavedSearch(userId, searchId)
+                // Reached only after a successful delete. The id then leaves pendingDeletions.
+                searchManager.setSavedSearchLoaded(false)
+                fragment.pendingDeletions.remove(searchId)
+            } catch (e: Exception) {
+                ensureActive()
+                CrashlyticsUtil.recordException(e)
+                // On failure the deletion is undone, and the message is shown only when it is
+                // non-null.
+                fragment.undoDelete(searchId)
+                e.message?.let { message ->
+                    Snackbar.make(
+                        fragment.requireView(),
+                        message,
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+
+    override fun refreshSavedSearches(page: Int) {
+        refreshJob = CoroutineScope(mainDispatcher).launch {
+            val fragment = view as SPSavedSearchesFragment
+            try {
+                val refreshResponse = interactor.fetchSavedSearches(page)
+                ensureActive()
+                // The refresh spinner is cleared only on a successful response.
+                fragment.binding!!.swipeRefresh.isRefreshing = false
+                if (!refreshResponse.savedSearches.isNullOrEmpty()) {
+                    fragment.adapter?.run {
+                        refreshResponse.savedSearches.also {
+                            items.clear()
+                            items.addAll(it)
+                            notifyDataSetChanged()
+                        }
+                    }
+                } else {
+                    fragment.setLoadingVisible(true)
+                }
+            } catch (e: Exception) {
+                ensureActive()
+                CrashlyticsUtil.recordException(e)
+                e.message?.let { s ->
+                    Snackbar.make(
+                        fragment.requireView(),
+                        s,
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tornemex.ie.ui.favourites.searches
+
+import android.view.View
+import com.tornemex.ie.R
+import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+
+/**
+ * Notification settings screen for one saved search. The base activity provides the layout,
+ * binding and switch rows.
+ */
+class SPSavedSearchesNotificationCenterActivity : BaseCyteRenActivity() {
+    override fun initViews() {
+        supportActionBar?.setTitle(getString(R.string.saved_search_notification_title))
+    }
+
+    override fun setupContent() {
+        notificationTitle?.text = getString(R.string.save_search)
+        notificationDescription?.text = getString(R.string.save_search_notification_details)
+        binding.pushNotificationRow.rowTitle.text = getString(R.string.push_notifications)
+        // Only the push row shows its description on this screen.
+        binding.pushNotificationRow.rowDescription.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.favourites.searches.interfaces
+
+/**
+ * Empty interface with no methods to implement.
+ */
+internal interface SPSavedSearchPresenter {}

@@ -1,0 +1,4 @@
+package com.tornemex.ie.ui.login.interfaces;
+
+public interface RegisterPromptPresenter {
+}

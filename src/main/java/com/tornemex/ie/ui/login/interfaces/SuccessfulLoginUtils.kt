@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.login.interfaces
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+interface SuccessfulLoginUtils

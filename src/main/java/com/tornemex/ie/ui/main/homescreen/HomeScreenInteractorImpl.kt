@@ -1,0 +1,24 @@
+package com.tornemex.ie.ui.main.homescreen
+
+import android.content.Context
+import com.tornemex.ie.api.singleplatform.SPRepository
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
+import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
+
+class HomeScreenInteractorImpl(
+        val context: Context,
+        repository: SPRepository,
+        val loginManager: DaftLoginManager,
+        val analyticsInteractor: AnalyticsInteractor
+) : HomeScreenInteractor {
+    /**
+     * Reads login state through the login manager's context, not this class's context.
+     */
+    fun isUserLoggedIn(): Boolean {
+        val username: String = SharedDaftPreferencesUtils.getUsername(context)
+        // Throws ClassCastException unless loginManager is a DaftLoginManagerImpl.
+        return SharedDaftPreferencesUtils.isUserLoggedIn((loginManager as DaftLoginManagerImpl).context)
+    }
+}

@@ -1,0 +1,454 @@
+package com.tornemex.ie.ui.myaccount
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.R
+import com.tornemex.ie.api.AuthenticatorForDapiCalls
+import com.tornemex.ie.core.DaftSingleton
+import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
+import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
+import com.tornemex.ie.core.analytics.firebase.trackEvent
+import com.tornemex.ie.core.analytics.firebase.trackEventWithParam
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
+import com.tornemex.ie.core.auth.SingleSignOnManager
+import com.tornemex.ie.core.logout
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.di.viewmodel.ViewModelFactory
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
+import com.tornemex.ie.ui.main.DaftCustomTabsIntent
+import com.tornemex.ie.ui.myadverts.SPMyAdsActivity
+import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
+import com.tornemex.ie.ui.settings.WebContentDisplayActivity
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
+import com.tornemex.ie.util.getAppVersionName
+import ie.bravaza.kotlinextensions.plus
+import ie.bravaza.kotlinextensions.setVisible
+import ie.bravaza.kotlinextensions.throttleClicks
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import net.openid.appauth.AuthorizationService
+
+/**
+ * Base fragment for the account screen: binds view model LiveData to views and routes each button
+ * to analytics and navigation.
+ */
+abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
+
+    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModel: MyAccountViewModel
+
+    private var authorizationService: AuthorizationService? = null
+    private lateinit var singleSignOnManager: SingleSignOnManager
+    private val disposables = CompositeDisposable()
+
+    /**
+     * The service is created in onViewCreated; clearing the field leaves nothing held after
+     * destruction.
+     */
+    final override fun onDestroy() {
+        super.onDestroy()
+        authorizationService?.b()
+        if (authorizationService != null) {
+            authorizationService = null
+        }
+    }
+
+    /**
+     * The click subscriptions live for the fragment's attachment, not its view; a disposed
+     * CompositeDisposable stays disposed.
+     */
+    final override fun onDetach() {
+        disposables.dispose()
+        super.onDetach()
+    }
+
+    /**
+     * viewModel must be assigned before this runs, or the lateinit access throws; observers use
+     * viewLifecycleOwner so they stop when the view goes.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Anything other than true, including a null value, is treated as logged out.
+        viewModel.loginStateLiveData.observe(viewLifecycleOwner) { isLoggedIn ->
+            when (isLoggedIn) {
+                true -> viewModel.setLoggedInStateComponents()
+                else -> viewModel.setLoggedOutStateComponents()
+            }
+        }
+
+        // Each state sets both buttons, so exactly one of sign-up and logout is visible.
+        viewModel.loggedInLiveData.observe(viewLifecycleOwner) {
+            requireView().findViewById<View>(R.id.signup_btn).visibility = View.GONE
+            requireView().findViewById<View>(R.id.logout_btn).visibility = View.VISIBLE
+        }
+
+        viewModel.loggedOutLiveData.observe(viewLifecycleOwner) {
+            requireView().findViewById<View>(R.id.signup_btn).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.logout_btn).visibility = View.GONE
+        }
+
+        // Starts any Intent it gets from the fragment; the feedback mail and the share chooser
+        // also arrive here.
+        viewModel.navigateToLoginEvent.observe(viewLifecycleOwner) { intentResult ->
+            startActivity(intentResult)
+        }
+
+        // The Intent is started from the host activity; most buttons here send their in-app screen
+        // Intents through this event.
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
+            requireActivity().startActivity(it)
+        }
+
+        viewModel.messageEvent.observe(viewLifecycleOwner) {
+            DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
+        }
+
+        // The host activity must implement LoginListener; any other activity, or no activity,
+        // makes this cast throw.
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { requestCode ->
+            (activity as LoginListener).launchLoginFragment(requestCode)
+        }
+
+        // The payload is ignored; every emission shows the same push-token failure text.
+        viewModel.toastEvent.observe(viewLifecycleOwner) {
+            Toast.makeText(
+                requireContext(),
+                requireContext().getString(R.string.delete_push_token_failed),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        // Only true changes anything; false leaves the three views as the layout set them, so they
+        // never hide again once shown.
+        viewModel.showBuyingBudgetEntry.observe(viewLifecycleOwner) { shouldShow ->
+            if (shouldShow) {
+                requireView().findViewById<View>(R.id.buying_budget_calculator_divider).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.buying_budget_home_icon).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.buying_budget_layout).visibility = View.VISIBLE
+            }
+        }
+
+        viewModel.buyingBudgetTextEvent.observe(viewLifecycleOwner) { url ->
+            DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), url)
+        }
+
+        requireView().findViewById<View>(R.id.signup_btn).throttleClicks().b {
+            // These casts assume the view model holds the concrete analytics implementations; any
+            // other implementation throws ClassCastException on click.
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEventWithParam(
+                eventName = "login_form_opened",
+                labelPropertyKey = "form_load_label",
+                labelPropertyValue = "my account"
+            )
+            // Built with the same key and value as the call above, so both records carry the same
+            // label.
+            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "my account")
+            val firebaseAnalytics = firebaseInteractor.firebaseAnalytics
+            firebaseAnalytics.a(bundle, "login_form_opened")
+            trackEvent("my_account_login_clicked")
+            logFirebaseEvent(firebaseAnalytics, "my_account_login_clicked", Bundle(), firebaseInteractor.eventLogger)
+            viewModel.navigationEvent.l(6)
+        }.apply { disposables.plus(this) }
+
+        requireView().findViewById<View>(R.id.my_ads_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_my_ads_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_my_ads_clicked", Bundle(), firebaseInteractor.eventLogger)
+            val loggedInIntent = Intent(viewModel.appContext, SPMyAdsActivity::class.java)
+            viewModel.errorEvent.l(loggedInIntent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.place_ad_btn).throttleClicks().b {
+            val analyticsInteractor = viewModel.analyticsInteractor as AnalyticsInteractorImpl
+            analyticsInteractor.logEvent("click_place_ad_open_web")
+            // The comparison with true makes a null login state take the login branch.
+            if (viewModel.loginStateLiveData.value == true) {
+                // Logged in users go straight to the place ad page
+                val url = "https://www.listings.example" +
+                    (viewModel.myAccountInteractor as MyAccountInteractorImpl).remoteConfigRepository.remoteConfig
+                        .getString("place_ad_url_path")
+                viewModel.buyingBudgetTextEvent.l(url)
+            } else {
+                val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                trackEventWithParam(
+                    eventName = "login_form_opened",
+                    labelPropertyKey = "form_load_label",
+                    labelPropertyValue = "place ad"
+                )
+                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "place ad")
+                firebaseInteractor.firebaseAnalytics.a(bundle, "login_form_opened")
+                // The logged-out branch records the same form-opened event as the sign-up button,
+                // but with the "place ad" label.
+                viewModel.navigationEvent.l(1378)
+            }
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.account_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_account_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_account_clicked", Bundle(), firebaseInteractor.eventLogger)
+            val loggedInIntent = Intent(viewModel.appContext, AccountSettingsActivity::class.java)
+            // The extra is keyed by a plain string; the receiving screen must read the same key.
+            loggedInIntent.putExtra("EXTRA_FROM_MY_ACCOUNT", true)
+            viewModel.errorEvent.l(loggedInIntent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.notifications_btn).throttleClicks().b {
+            val notificationsActivityIntent = Intent(viewModel.appContext, NotificationActivity::class.java)
+            viewModel.errorEvent.l(notificationsActivityIntent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.instant_valuation_btn).throttleClicks().b {
+            // If the fragment has no context at click time, the click does nothing.
+            context?.getString(R.string.instant_valuation_url)?.let {
+                DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
+            }
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.agent_valuation_btn).throttleClicks().b {
+            context?.getString(R.string.agent_valuation_url)?.let {
+                DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
+            }
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.advantage_ads_btn).throttleClicks().b {
+            context?.getString(R.string.advantage_ads_url)?.let {
+                DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
+            }
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.send_feedback_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_send_feedback_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_send_feedback_clicked", Bundle(), firebaseInteractor.eventLogger)
+            val intent = Intent(Intent.ACTION_SENDTO).apply {
+                data = Uri.parse(viewModel.appContext.getString(R.string.mail_to_data))
+                putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(viewModel.appContext.getString(R.string.mail_to_email)))
+                putExtra(
+                    Intent.EXTRA_SUBJECT,
+                    viewModel.appContext.getString(
+                        R.string.feedback_email_subject_name,
+                        getAppVersionName(viewModel.appContext)
+                    )
+                )
+                // Each diagnostic line ends in its own newline, e.g. "Android OS Version: 14\n".
+                val osVersion = "${"Android OS Version: " + Build.VERSION.RELEASE}\n"
+                val phoneModel = "${"Phone Model: " + Build.MODEL}\n"
+                val phoneManufacturer = "${"Phone Manufacturer: " + Build.MANUFACTURER}\n"
+                // Looks up this app's own package; if that fails the version line is left empty
+                // and the exception is recorded.
+                val daftVersionName: String = try {
+                    val pInfo = viewModel.appContext.packageManager.getPackageInfo(
+                        viewModel.appContext.packageName,
+                        0
+                    )
+                    "App Version: ${pInfo.versionName} (${pInfo.versionCode})"
+                } catch (e: PackageManager.NameNotFoundException) {
+                    CrashlyticsUtil.recordException(e)
+                    ""
+                }.toString()
+                // The user id is added only when logged in; otherwise the body ends with an empty
+                // line.
+                val userId = if (DaftSingleton.getInstance().isUserLoggedIn(viewModel.appContext)) {
+                    "UserId: " + AuthenticatorForDapiCalls.getInstance().getUserId(viewModel.appContext)
+                } else {
+                    ""
+                }
+                // Two blank lines come first so the user can write above the diagnostics, e.g.
+                // "\n\n\nDiagnostic Information\n\nAndroid OS Version: 14\nPhone Model: X\nPhone
+                // Manufacturer: Y\nApp Version: 1.2 (34)\nUserId: 42\n".
+                putExtra(
+                    Intent.EXTRA_TEXT, "\n\n" +
+                        "\n" +
+                        "Diagnostic Information\n" +
+                        "\n" +
+                        "$osVersion" +
+                        "$phoneModel" +
+                        "$phoneManufacturer" +
+                        daftVersionName + "\n" +
+                        userId+ "\n"
+                )
+            }
+            viewModel.navigateToLoginEvent.l(intent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.recommend_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_recommend_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_recommend_clicked", Bundle(), firebaseInteractor.eventLogger)
+
+            val intent = Intent()
+            intent.action = Intent.ACTION_SEND
+            intent.type = viewModel.appContext.getString(R.string.intent_type)
+            intent.putExtra(Intent.EXTRA_TEXT, viewModel.appContext.getString(R.string.download_url))
+            // Wrapped in a chooser, so the user picks the target app on every share.
+            viewModel.navigateToLoginEvent.l(Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command)))
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.about_terms_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_about_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_about_clicked", Bundle(), firebaseInteractor.eventLogger)
+            val loggedInIntent = Intent(viewModel.appContext, AboutTermsAndPrivacyActivity::class.java)
+            viewModel.errorEvent.l(loggedInIntent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.data_request_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_data_requested")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_data_requested", Bundle(), firebaseInteractor.eventLogger)
+            val appContext = viewModel.appContext
+            val url = appContext.getString(R.string.data_request_url)
+            val title = appContext.getString(R.string.data_request)
+            val intent = Intent(appContext, WebContentDisplayActivity::class.java)
+            intent.putExtra("EXTRA_SETTINGS_URL", url)
+            intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
+            viewModel.errorEvent.l(intent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        // A non-empty stored auth state sends logout down the single sign-on path; an empty or
+        // absent one (default "") takes the native path below.
+        requireView().findViewById<View>(R.id.logout_btn).throttleClicks().b {
+            val interactor = viewModel.myAccountInteractor as MyAccountInteractorImpl
+            val authState = PreferencesManager.getString(interactor.context, "PREFERENCE_KEY_AUTH_STATE", "")
+            if (authState.length > 0) {
+                // A stored auth state means the user signed in through single sign-on
+                viewModel.isSingleSignOnLogout = true
+                viewModel.toastEvent.l(true)
+                viewModel.logoutSingleSignOn()
+            } else {
+                // The stored first name, or "" if none, is passed to the remote logout.
+                val name = PreferencesManager.getString(interactor.context, "first_name", "")
+                val loginManager = viewModel.daftLoginManager as DaftLoginManagerImpl
+                // Local sign-out and the state call run before the remote logout, so the screen
+                // changes even when the remote request later fails.
+                logout(loginManager.context)
+                loginManager.loginState.i(false)
+                val single = loginManager.authClient.getNativeLoginManager().logout(name)
+                    .e(viewModel.backgroundScheduler)
+                    .b(viewModel.mainScheduler)
+                // The first lambda runs on success; an error is only recorded with Crashlytics,
+                // and no retry or message follows.
+                val observer = ConsumerSingleObserver<Any>(
+                    { viewModel.loginStateLiveData.l(false) },
+                    { CrashlyticsUtil.recordException(it) }
+                )
+                single.c(observer)
+                // This observer goes into the view model's disposables, not the fragment's, so
+                // onDetach here does not end it.
+                viewModel.disposables.plus(observer)
+            }
+            // Runs after either branch, so both logout paths record the same event.
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEvent("my_account_logout_clicked")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_logout_clicked", Bundle(), firebaseInteractor.eventLogger)
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.buying_budget_calculator_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEventWithParam(
+                eventName = "mortgage_account_entry_used",
+                labelPropertyKey = "mortgage_account_entry_point_label",
+                labelPropertyValue = "nav-mydaft"
+            )
+            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("mortgage_account_entry_point_label", "nav-mydaft")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "mortgage_account_entry_used", bundle, firebaseInteractor.eventLogger)
+
+            // When the singleton is not ready, a fixed string resource goes out on the URL event
+            // instead of a fetched budget URL.
+            if ((viewModel.daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
+                viewModel.getBuyingBudgetUrlAndDisplay()
+            } else {
+                viewModel.buyingBudgetTextEvent.l(viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget))
+            }
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.apply_online_mortgage_btn).throttleClicks().b {
+            requireContext().getString(R.string.apply_mortgage_url).let {
+                DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
+            }
+            (viewModel.analyticsInteractor as AnalyticsInteractorImpl).logEvent("clicked_apply_online")
+        }.apply {
+            disposables.b(this)
+        }
+
+        requireView().findViewById<View>(R.id.daft_assist_btn).throttleClicks().b {
+            val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
+                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            trackEventWithParam(
+                eventName = "daft_assist_entry_point_used",
+                labelPropertyKey = "daft_assist_entry_point_label",
+                labelPropertyValue = "nav-mydaft"
+            )
+            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("daft_assist_entry_point_label", "nav-mydaft")
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "daft_assist_entry_point_used", bundle, firebaseInteractor.eventLogger)
+            val appContext = viewModel.appContext
+            val url = appContext.getString(R.string.daft_assist_url)
+            val title = appContext.getString(R.string.daft_assist_tool_bar_title)
+            val intent = Intent(appContext, WebContentDisplayActivity::class.java)
+            intent.putExtra("EXTRA_SETTINGS_URL", url)
+            intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
+            viewModel.errorEvent.l(intent)
+        }.apply {
+            disposables.b(this)
+        }
+
+        // Created after all click handlers are wired and released in onDestroy.
+        authorizationService = AuthorizationService(requireContext())
+
+        // All sell-section views get the same call so they stay in step.
+        requireView().findViewById<View>(R.id.daft_sell_title).setVisible(2, true)
+        requireView().findViewById<View>(R.id.instant_valuation_btn).setVisible(2, true)
+        requireView().findViewById<View>(R.id.divider_of_instant_valuation).setVisible(2, true)
+
+        requireView().findViewById<View>(R.id.agent_valuation_btn).setVisible(2, true)
+        requireView().findViewById<View>(R.id.divider_after_agent_valuation).setVisible(2, true)
+
+        requireView().findViewById<View>(R.id.advantage_ads_btn).setVisible(2, true)
+
+        requireView().findViewById<View>(R.id.divider_after_sell_section).setVisible(2, true)
+    }
+}

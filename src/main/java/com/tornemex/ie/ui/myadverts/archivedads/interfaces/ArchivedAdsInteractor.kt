@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.myadverts.archivedads.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface ArchivedAdsInteractor

@@ -1,0 +1,40 @@
+package com.tornemex.ie.ui.myadverts.liveads;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tornemex.ie.ui.dialogs.BaseDialogs.OneButtonDialog;
+import com.tornemex.ie.ui.myadverts.liveads.interfaces.LiveAdsPresenter;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * One class serves two roles; each method casts target to the type named in the field comment and
+ * throws ClassCastException otherwise.
+ */
+public final class LiveAdsActionListener implements SwipeRefreshLayout.OnRefreshListener, OneButtonDialog.PositiveButtonInterface {
+  /** A LiveAdsFragment when used for refresh, a LiveAdsPauseDialog when used for the positive button. */
+  public final Object target;
+
+  public LiveAdsActionListener(Object obj) {
+    this.target = obj;
+  }
+
+  @Override
+  public void onRefresh() {
+    LiveAdsPresenter liveAdsPresenter = ((LiveAdsFragment) this.target).presenter;
+    // A refresh that arrives before the presenter is set is ignored.
+    if (liveAdsPresenter != null) {
+      LiveAdsPresenterImpl liveAdsPresenterImpl = (LiveAdsPresenterImpl) liveAdsPresenter;
+      liveAdsPresenterImpl.pauseJob = BuildersKt.c(CoroutineScopeKt.a(liveAdsPresenterImpl.mainDispatcher), null, null, new LiveAdsPresenterImpl$getLiveAds$1(liveAdsPresenterImpl, null), 3);
+    }
+  }
+
+  @Override
+  public void onPositiveClick() {
+    LiveAdsPresenterImpl liveAdsPresenterImpl = (LiveAdsPresenterImpl) ((LiveAdsPauseDialog) this.target).presenter;
+    // Throws NullPointerException if the presenter's view is null, before any job is launched.
+    liveAdsPresenterImpl.view.getClass();
+    liveAdsPresenterImpl.loadJob = BuildersKt.c(CoroutineScopeKt.a(liveAdsPresenterImpl.mainDispatcher), null, null, new LiveAdsPresenterImpl$pauseAdvertConfirmed$1(liveAdsPresenterImpl, null), 3);
+  }
+}

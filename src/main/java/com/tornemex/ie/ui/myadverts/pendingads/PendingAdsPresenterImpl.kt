@@ -1,0 +1,133 @@
+package com.tornemex.ie.ui.myadverts.pendingads
+
+import android.content.Context
+import android.view.View
+import com.bumptech.glide.Glide
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
+import com.tornemex.ie.R
+import com.tornemex.ie.core.LoginInteractor
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.core.pushnotifications.MyAds.MyAdsPredicate
+import com.tornemex.ie.model.dapi.MDAdModel
+import com.tornemex.ie.ui.main.DaftCustomTabsIntent
+import com.tornemex.ie.ui.myadverts.pendingads.adapter.PendingAdsAdapter
+import com.tornemex.ie.ui.myadverts.pendingads.interfaces.PendingAdsInteractor
+import com.tornemex.ie.ui.myadverts.pendingads.interfaces.PendingAdsPresenter
+import com.tornemex.ie.ui.myadverts.pendingads.interfaces.PendingAdsView
+import com.tornemex.ie.util.CollectionUtils
+import com.google.common.collect.Collections2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+
+internal class PendingAdsPresenterImpl(
+    private val context: Context,
+    private val view: PendingAdsView,
+    private val interactor: PendingAdsInteractor,
+    private val loginInteractor: LoginInteractor,
+    private val analyticsInteractor: AnalyticsInteractor,
+    private val coroutineContext: CoroutineContext
+) : PendingAdsPresenter {
+    /**
+     * Each call replaces these references without cancelling the earlier job.
+     */
+    private var getPendingAdsJob: Job? = null
+    private var openWebPaymentJob: Job? = null
+
+    override fun getPendingAds() {
+        getPendingAdsJob = CoroutineScope(coroutineContext).launch {
+            try {
+                val ads = interactor.requestPendingAds()
+                // Cancellation during the request throws here, so a stale result never saves the
+                // preference or touches the fragment.
+                ensureActive()
+                PreferencesManager.savePreferenceAsync(context, "my_ads_state_changed", false)
+                // Collections2.filter returns a live filtered view, so it is copied into an
+                // ArrayList before the adapter takes it.
+                showPendingAds(ArrayList(Collections2.filter(ads, MyAdsPredicate())))
+            } catch (ex: Exception) {
+                // The catch also receives CancellationException. This rethrows it, so a cancelled
+                // job is neither recorded nor shown as an error.
+                ensureActive()
+                CrashlyticsUtil.recordException(ex)
+                showErrorState()
+            }
+        }
+    }
+
+    override fun openWebPayment(adModel: MDAdModel) {
+        analyticsInteractor.trackEvent("tap_pay_now_payment_pending_ads")
+        openWebPaymentJob = CoroutineScope(coroutineContext).launch {
+            try {
+                // The type identifier is joined directly to the ad id, with no separator.
+                val id = "${adModel.adType.adTypeIdentifier}${adModel.adId}"
+                val data = interactor.convertAdId(id)
+                ensureActive()
+                // A null converted id ends the job with no error state. A non-numeric id throws
+                // NumberFormatException, which the catch reports.
+                val adIdInt = data.id?.toInt() ?: return@launch
+                val urlToAd = "https://www.listings.example" + context.getString(R.string.pending_ad_payment_web_url, adIdInt)
+                DaftCustomTabsIntent.openUrlInCustomTab(
+                    (view as PendingAdsFragment).requireContext(),
+                    urlToAd
+                )
+            } catch (ex: Exception) {
+                ensureActive()
+                CrashlyticsUtil.recordException(ex)
+                showErrorState()
+            }
+        }
+    }
+
+    private fun showPendingAds(pendingAds: ArrayList<MDAdModel>) {
+        if (CollectionUtils.isNotEmpty(pendingAds)) {
+            // -1 is the value used when no pending ad id is stored.
+            val mode = PreferencesManager.getIntPreference(interactor.context, -1, "PREFERENCE_KEY_PENDING_AD_ID")
+
+            // If no adapter exists yet during a refresh, the list is left unchanged.
+            if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing) {
+                // Reuse the existing adapter while a pull-to-refresh is in progress
+                view.adapter?.let {
+                    it.pendingAdId = mode
+                    it.pendingAds.clear()
+                    it.pendingAds.addAll(pendingAds)
+                    it.notifyDataSetChanged()
+                }
+            } else {
+                view.adapter = PendingAdsAdapter(
+                    (view as PendingAdsFragment).requireActivity(),
+                    (view as PendingAdsFragment).presenter,
+                    pendingAds,
+                    mode,
+                    Glide.with((view as PendingAdsFragment).requireContext())
+                )
+                (view as PendingAdsFragment).recyclerView.adapter = view.adapter
+            }
+            (view as PendingAdsFragment).emptyStateView?.visibility = View.GONE
+        } else {
+            (view as PendingAdsFragment).showEmptyState()
+        }
+        (view as PendingAdsFragment).progressView?.visibility = View.GONE
+        if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing) {
+            (view as PendingAdsFragment).swipeRefreshLayout.isRefreshing = false
+        }
+        (view as PendingAdsFragment).loadingStateView?.visibility = View.GONE
+    }
+
+    private fun showErrorState() {
+        (view as PendingAdsFragment).let { pendingAdsFragment ->
+            if (pendingAdsFragment.loadingStateView == null) {
+                // A ViewStub can be inflated only once, so the inflated view is kept in
+                // loadingStateView and reused on later errors.
+                pendingAdsFragment.loadingStateView = pendingAdsFragment.errorStub?.inflate()
+            }
+            if (pendingAdsFragment.swipeRefreshLayout.isRefreshing) {
+                pendingAdsFragment.swipeRefreshLayout.isRefreshing = false
+            }
+            pendingAdsFragment.progressView?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tornemex.ie.ui.myadverts.pendingads.interfaces
+
+/**
+ * Declares no members, so implementers take on no obligations through it.
+ */
+interface PendingAdsView{
+
+}

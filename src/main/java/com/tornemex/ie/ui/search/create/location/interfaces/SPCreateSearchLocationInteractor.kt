@@ -1,0 +1,5 @@
+package com.tornemex.ie.ui.search.create.location.interfaces
+
+interface SPCreateSearchLocationInteractor {
+
+}

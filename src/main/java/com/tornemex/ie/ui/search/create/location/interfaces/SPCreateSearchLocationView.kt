@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.search.create.location.interfaces
+
+interface SPCreateSearchLocationView {
+
+
+}

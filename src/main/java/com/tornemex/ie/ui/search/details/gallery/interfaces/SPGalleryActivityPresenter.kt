@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.search.details.gallery.interfaces
+
+/**
+ * Defines an API for a gallery screen presenter
+ */
+interface SPGalleryActivityPresenter

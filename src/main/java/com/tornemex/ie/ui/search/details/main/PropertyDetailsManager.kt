@@ -1,0 +1,70 @@
+package com.tornemex.ie.ui.search.details.main
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.tornemex.ie.network.models.ad.daft.DaftAd
+import com.tornemex.ie.ui.search.details.main.contact.SPPropertyDetailsContactStructure
+
+open class PropertyDetailsManager(val context: Context) {
+    /**
+     * The lateinit fields throw if read before they are assigned.
+     */
+    lateinit var daftAd: DaftAd
+    var pageIndex = 0
+    var pageCount = 0
+    var extras: Map<String?, Any>? = null
+    lateinit var address: String
+    lateinit var price: String
+    lateinit var bedrooms: String
+    lateinit var propertyType: String
+    var bathrooms: Int?=null
+    var isFavourite: Boolean? = null
+    lateinit var description: String
+    var timestamp: Long? = null
+    var agentName: String? = null
+    var agentPhone: String? = null
+    lateinit var errorMessage: String
+    var isLoading: Boolean = false
+    lateinit var contactStructure: SPPropertyDetailsContactStructure
+    lateinit var liveData: MutableLiveData<Any>
+    var selectedIndex = 0
+    var hasMedia = false
+    var currentIndex = -1
+    var title = ""
+
+    fun populateImages(ad: DaftAd?) {
+        // Collects the non-blank size600x600 urls of the ad's images
+        images.clear()
+        // A null ad, media or image list leaves images empty.
+        ad?.media?.images?.let {
+            for (image in it) {
+                val url = image.size600x600
+                if (!url.isNullOrBlank()) {
+                    images.add(url)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the value if it is a String, or the first element of a non-empty list if that
+     * element is a String. Otherwise, or when extras is null, returns null.
+     */
+    fun getStringExtra(key: String?): String? {
+        extras?.get(key)?.let {
+            return if (it is ArrayList<*> && it.isNotEmpty() && it[0] is String) {
+                it[0] as String
+            } else if (it is String) {
+                it
+            } else {
+                null
+            }
+        }?:return null
+    }
+
+    /**
+     * Filled by populateImages in the ad's image order.
+     */
+    var images: ArrayList<String> = arrayListOf()
+    var sortOrder = 1
+}

@@ -1,0 +1,21 @@
+package com.tornemex.ie.ui.search.results.singleplatform
+
+import com.tornemex.ie.api.paging.datasource.DaftAdDataSource
+import com.tornemex.ie.ui.search.results.SearchResultsActivity
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Keeps the data source on the presenter and binds the view to it. The toolbar follows
+ * screenStateObservable, and search state follows toolBarCountObservable.
+ */
+class OnActivityCreateDataSourceConsumer(private val presenter: SPSearchResultsPresenterImpl): Consumer<DaftAdDataSource> {
+    override fun accept(dataSource: DaftAdDataSource) {
+        presenter.adDataSource = dataSource
+        val screenStateObservable = dataSource.screenStateObservable
+        val view = presenter.getView() as SearchResultsActivity
+        with(view) {
+            observeToolbarState(screenStateObservable)
+            observeSearchState(dataSource.toolBarCountObservable)
+        }
+    }
+}

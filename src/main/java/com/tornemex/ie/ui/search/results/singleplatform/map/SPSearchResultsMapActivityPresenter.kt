@@ -1,0 +1,6 @@
+package com.tornemex.ie.ui.search.results.singleplatform.map
+
+/**
+ * Declares no members; callers cast to SPSearchResultsMapActivityPresenterImpl.
+ */
+interface SPSearchResultsMapActivityPresenter

@@ -1,0 +1,16 @@
+package com.tornemex.ie.ui.search.results.singleplatform.map
+
+import androidx.lifecycle.ViewModel
+
+import com.tornemex.ie.domain.mapper.MapEventParamsMapper
+import com.tornemex.ie.domain.usecase.analytics.maps.LogMapEventsUseCase
+import com.tornemex.ie.ui.search.create.main.SearchManager
+
+/**
+ * Holds the map-event use case, mapper and search manager; declares no members of its own.
+ */
+class SearchResultsMapViewModel(
+    private val logMapEventsUseCase: LogMapEventsUseCase,
+    private val mapEventParamsMapper: MapEventParamsMapper,
+    private val searchManager: SearchManager
+) : ViewModel()

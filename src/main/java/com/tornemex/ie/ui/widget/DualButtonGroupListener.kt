@@ -1,0 +1,3 @@
+package com.tornemex.ie.ui.widget
+
+interface DualButtonGroupListener

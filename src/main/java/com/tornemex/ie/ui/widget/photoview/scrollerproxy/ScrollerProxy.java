@@ -1,0 +1,4 @@
+package com.tornemex.ie.ui.widget.photoview.scrollerproxy;
+
+abstract public class ScrollerProxy {
+}

@@ -1,0 +1,40 @@
+package com.tornemex.ie.util
+
+fun formatPriceRange(cleanUserInput: String): String {
+
+    // Digits only: "€1,200" becomes 1200. Empty input, or input too large for Int, gives null.
+    val formattedPrices = stripNonDigits(cleanUserInput).toIntOrNull()
+    if (formattedPrices != null) {
+
+        // Ranges start every 50000 and span 10000: 0-10000, 50000-60000, up to 5000000-5010000.
+        val priceRanges = generateSequence(seed = 0) { it + 5 }
+            .takeWhile { it <= 500 }
+            .map { it * 10000 to (it * 10000) + 10000 }
+            .toList()
+
+        priceRanges.forEachIndexed { index, rangeElements ->
+
+            val nextRange = if (index < priceRanges.size - 1) {
+                priceRanges[index + 1]
+            } else null
+
+            if (formattedPrices in rangeElements.first..rangeElements.second) {
+
+                if (nextRange != null && formattedPrices == rangeElements.second && formattedPrices == nextRange.first) {
+
+                    return "${nextRange.first}-${nextRange.second}"
+                }
+
+                return "${rangeElements.first}-${rangeElements.second}"
+            }
+        }
+
+        // Reached when no range contains the value.
+        return "5000000 plus"
+    } else {
+
+        return "Invalid input"
+    }
+}
+
+fun stripNonDigits(input: String): String = input.replace(Regex("\\D"), "")

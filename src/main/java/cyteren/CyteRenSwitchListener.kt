@@ -1,0 +1,30 @@
+package cyteren
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
+import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+
+/**
+ * kind 0 updates the primary notification setting, and any other value updates the secondary one.
+ */
+class CyteRenSwitchListener(
+    val activity: BaseCyteRenActivity,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                // The cast throws if v is null or not a SwitchCompat. isChecked already reflects
+                // the toggle from this click.
+                val button: CompoundButton = v as SwitchCompat
+                activity.getPresenter().updatePrimaryNotificationSetting(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
+            }
+            else -> {
+                val button: CompoundButton = v as SwitchCompat
+                activity.getPresenter().updateSecondaryNotificationSetting(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("DaftErrorResponseKt")
+
+package ie.bravaza.dschapi.models.ad.daft.error
+
+import com.squareup.moshi.Moshi
+import java.io.IOException
+import retrofit2.Response
+
+/**
+ * Parses the error body of this response into a [DaftErrorResponse].
+ */
+@Throws(IOException::class)
+fun <T> Response<T>.getDaftErrorResponse(): DaftErrorResponse? {
+  // string() reads and closes the error body, so it can be read only once.
+  val json = errorBody()?.string()
+  val moshi = Moshi.Builder().build()
+  val adapter = moshi.adapter(DaftErrorResponse::class.java)
+  return adapter.fromJson(json)
+}

@@ -1,0 +1,16 @@
+package ie.bravaza.dschapi.models.ad.dealerhub
+
+import zl.s_2
+
+/**
+ * Every stat is optional and stays null when its key is absent.
+ */
+@s_2(generateAdapter = true)
+class AdStatData(
+    var ctr: AdStatMeasure? = null,
+    var saves: AdStatMeasure? = null,
+    var calls: AdStatMeasure? = null,
+    var reveals: AdStatMeasure? = null,
+    var messages: AdStatMeasure? = null,
+    var views: AdStatMeasure? = null
+)

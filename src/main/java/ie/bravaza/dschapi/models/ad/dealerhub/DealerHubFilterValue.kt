@@ -1,0 +1,14 @@
+package ie.bravaza.dschapi.models.ad.dealerhub
+
+import zl.s_2
+
+/**
+ * Every parameter has a default, which the adapter relies on to build a default instance.
+ */
+@s_2(generateAdapter = true)
+open class DealerHubFilterValue(
+    var id: Int = 0,
+    var valueType: String? = null,
+    var value: String? = null,
+    var displayName: String? = null,
+)

@@ -1,0 +1,14 @@
+package ie.bravaza.dschapi.models.ad.dealerhub
+
+import zl.s_2
+
+/**
+ * An absent id decodes to -1 and an absent publishFilters to an empty mutable list.
+ */
+@s_2(generateAdapter = true)
+data class DealerHubVehicleFiltersResponse(
+    val id: Long = -1,
+    val display: String? = null,
+    val name: String? = null,
+    val publishFilters: MutableList<DealerHubPublishFilter>  = mutableListOf(),
+    )

@@ -1,0 +1,171 @@
+package ie.bravaza.dschapi.models.ad.donedeal
+
+import com.squareup.moshi.JsonDataException
+
+import ie.bravaza.dschapi.models.auth.donedeal.Verification
+
+import np.w_2
+
+import uk.a_2
+
+import zl.b0_2
+import zl.h0_2
+import zl.r_2
+import zl.u_2
+
+/**
+ * This adapter creates DoneDealSeller() first and then overwrites its properties, so the property
+ * initializers supply the values for missing keys.
+ */
+class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
+    /**
+     * Each name's position is its branch number in fromJson, from "adCount" at 0 to "verification"
+     * at 10. Keep the list and the branches in step when a name changes.
+     */
+    private val options: u_2 = u_2.a("adCount", "adCountStats", "avgResponseRate", "county", "countyTown", "id", "name", "otherAds", "registrationDate", "type", "verification")
+    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, w_2.a, "adCount")
+    private val nullableAdCountStatsAdapter: r_2<AdCountStats?> = moshi.c(AdCountStats::class.java, w_2.a, "adCountStats")
+    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "avgResponseRate")
+    private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, w_2.a, "otherAds")
+    private val nullableVerificationAdapter: r_2<Verification?> = moshi.c(Verification::class.java, w_2.a, "verification")
+
+    override fun toString(): String = "GeneratedJsonAdapter(DoneDealSeller)"
+
+    /**
+     * adCount, id and otherAds reject an explicit JSON null with JsonDataException, and every
+     * other property accepts null. A missing key never fails.
+     */
+    override fun fromJson(reader: zl.w_2): DoneDealSeller {
+        reader.c()
+
+        var intermediateResult: DoneDealSeller
+        var _adCount: Int? = null
+        var _adCountStats: AdCountStats? = null
+        var _avgResponseRate: String? = null
+        var _county: String? = null
+        var _countyTown: String? = null
+        var _id: Int? = null
+        var _name: String? = null
+        var _otherAds: Boolean? = null
+        var _registrationDate: String? = null
+        var _type: String? = null
+        var _verification: Verification? = null
+
+        // These flags mark nullable keys that were present, so an explicit null still wins if an
+        // initializer later gets a non-null default. With today's null initializers, {"county":
+        // null} and {} give the same county.
+        var adCountStatsSet = 0
+        var avgResponseRateSet = 0
+        var countySet = 0
+        var countyTownSet = 0
+        var nameSet = 0
+        var registrationDateSet = 0
+        var typeSet = 0
+        var verificationSet = 0
+
+        while (reader.t()) {
+            when (reader.m0(this.options)) {
+                -1 -> {
+                    reader.o0()
+                    reader.p0()
+                }
+                0 -> {
+                    _adCount = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'adCount' was null at ")))
+                }
+                1 -> {
+                    _adCountStats = this.nullableAdCountStatsAdapter.fromJson(reader)
+                    adCountStatsSet = 1
+                }
+                2 -> {
+                    _avgResponseRate = this.nullableStringAdapter.fromJson(reader)
+                    avgResponseRateSet = 1
+                }
+                3 -> {
+                    _county = this.nullableStringAdapter.fromJson(reader)
+                    countySet = 1
+                }
+                4 -> {
+                    _countyTown = this.nullableStringAdapter.fromJson(reader)
+                    countyTownSet = 1
+                }
+                5 -> {
+                    _id = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'id' was null at ")))
+                }
+                6 -> {
+                    _name = this.nullableStringAdapter.fromJson(reader)
+                    nameSet = 1
+                }
+                7 -> {
+                    _otherAds = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'otherAds' was null at ")))
+                }
+                8 -> {
+                    _registrationDate = this.nullableStringAdapter.fromJson(reader)
+                    registrationDateSet = 1
+                }
+                9 -> {
+                    _type = this.nullableStringAdapter.fromJson(reader)
+                    typeSet = 1
+                }
+                10 -> {
+                    _verification = this.nullableVerificationAdapter.fromJson(reader)
+                    verificationSet = 1
+                }
+            }
+        }
+        reader.g()
+
+        intermediateResult = DoneDealSeller()
+        // A missing "adCount" key keeps the initializer value 0, while {"adCount": 5} gives 5.
+        intermediateResult.adCount = _adCount ?: intermediateResult.adCount
+        intermediateResult.adCountStats = if (adCountStatsSet != 0) _adCountStats else intermediateResult.adCountStats
+        intermediateResult.avgResponseRate = if (avgResponseRateSet != 0) _avgResponseRate else intermediateResult.avgResponseRate
+        intermediateResult.county = if (countySet != 0) _county else intermediateResult.county
+        intermediateResult.countyTown = if (countyTownSet != 0) _countyTown else intermediateResult.countyTown
+        intermediateResult.id = _id ?: intermediateResult.id
+        intermediateResult.name = if (nameSet != 0) _name else intermediateResult.name
+        intermediateResult.otherAds = _otherAds ?: intermediateResult.otherAds
+        intermediateResult.registrationDate = if (registrationDateSet != 0) _registrationDate else intermediateResult.registrationDate
+        intermediateResult.type = if (typeSet != 0) _type else intermediateResult.type
+        intermediateResult.verification = if (verificationSet != 0) _verification else intermediateResult.verification
+        return intermediateResult
+
+    }
+
+    /**
+     * A null seller throws here instead of being written as JSON null; use a nullSafe() wrapper
+     * for nullable sellers.
+     */
+    override fun toJson(writer: b0_2, value_: DoneDealSeller?) {
+        if (value_ == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Keys are written in the same order and spelling as options, so fromJson can read the
+        // output back.
+        writer.c()
+        writer.I("adCount")
+        this.intAdapter.toJson(writer, value_.adCount)
+        writer.I("adCountStats")
+        this.nullableAdCountStatsAdapter.toJson(writer, value_.adCountStats)
+        writer.I("avgResponseRate")
+        this.nullableStringAdapter.toJson(writer, value_.avgResponseRate)
+        writer.I("county")
+        this.nullableStringAdapter.toJson(writer, value_.county)
+        writer.I("countyTown")
+        this.nullableStringAdapter.toJson(writer, value_.countyTown)
+        writer.I("id")
+        this.intAdapter.toJson(writer, value_.id)
+        writer.I("name")
+        this.nullableStringAdapter.toJson(writer, value_.name)
+        writer.I("otherAds")
+        this.booleanAdapter.toJson(writer, value_.otherAds)
+        writer.I("registrationDate")
+        this.nullableStringAdapter.toJson(writer, value_.registrationDate)
+        writer.I("type")
+        this.nullableStringAdapter.toJson(writer, value_.type)
+        writer.I("verification")
+        this.nullableVerificationAdapter.toJson(writer, value_.verification)
+        writer.k()
+
+    }
+}

@@ -1,0 +1,9 @@
+package ie.bravaza.dschapi.models.auth.dealerhub
+
+import zl.JsonClass
+
+/**
+ * Both properties default to null, so the adapter can build an instance with no arguments.
+ */
+@JsonClass(generateAdapter = true)
+data class DHForgotPasswordRequest(val email: String? = null)

@@ -1,0 +1,34 @@
+package ie.bravaza.dschapi.models.search.filters
+
+import ie.bravaza.dschapi.models.search.FilterType
+import ie.bravaza.dschapi.models.search.filters.values.ValueOption
+import zl.s_2
+
+/**
+ * Holds the same fields as the list filters in this package, with values as a list of ValueOption.
+ */
+@s_2(generateAdapter = true)
+class SingleSelectRangeFilter(
+    val values: List<ValueOption>,
+    id: Int?,
+    name: String,
+    displayName: String,
+    variant: String,
+    searchQueryGroup: String,
+    filterType: FilterType
+) : BaseFilter(
+    id,
+    name,
+    displayName,
+    variant,
+    searchQueryGroup,
+    filterType
+){
+    /**
+     * Prints values first, then one space, then the inherited text, e.g.
+     * "SingleSelectRangeFilter(values=[])" followed by the parent's output.
+     */
+    override fun toString(): String {
+        return "SingleSelectRangeFilter(values=$values) ${super.toString()}"
+    }
+}

@@ -1,0 +1,9 @@
+package ie.bravaza.dschapi.models.search.parameters
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent keys fall back to from 0 and pageSize 25.
+ */
+@JsonClass(generateAdapter = true)
+data class Paging(val from: Int = 0, val pageSize: Int = 25)

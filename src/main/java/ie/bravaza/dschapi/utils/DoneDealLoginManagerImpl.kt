@@ -1,0 +1,122 @@
+package ie.bravaza.dschapi.utils
+
+import ie.bravaza.dschapi.api.daft.NativeAuthApi
+import ie.bravaza.dschapi.api.donedeal.DoneDealAuthApi
+import ie.bravaza.dschapi.models.auth.LoginResponse
+import ie.bravaza.dschapi.models.auth.LoginStatus
+import ie.bravaza.dschapi.models.auth.LogoutStatus
+
+import okhttp3.ResponseBody
+
+import oo.n_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+import zo.a_2
+
+/**
+ * Implements the same login, logout and token-saving steps as NativeLoginManagerImpl, but logs in
+ * through authApi.
+ */
+class DoneDealLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private val authApi: DoneDealAuthApi, private val tokenManager: TokenManager) : NativeLoginManager {
+    override suspend fun login(username: String, password: String, scope: String): LoginStatus {
+        return try {
+            // Tokens are saved before Success is built, so a failure while saving also lands in
+            // the catch and becomes GeneralLoginError.
+            val loginResponse = authApi.login(username, password, scope)
+            saveResultsIntoTokenManager(loginResponse, username)
+            LoginStatus.Success(loginResponse.idToken)
+        } catch (ex: Exception) {
+            if (ex is HttpException) {
+                // Only a 401 yields InvalidCredentials. Every other HTTP error and every non-HTTP
+                // exception becomes GeneralLoginError with the exception message, which may be
+                // null.
+                if (ex.a == 401) {
+                    // Try to extract the message from the error body
+                    val errorMessage = try {
+                        val errorJson = ex.b?.c?.string()
+                        // A body that is not JSON, or that lacks "error_description", falls back
+                        // to "Invalid user credentials".
+                        val errorObj = try {
+                            errorJson?.let { JSONObject(it) }
+                        } catch (e: JSONException) { null }
+                        errorObj?.optString("error_description", "Invalid user credentials") ?: "Invalid user credentials"
+                    } catch (e: Throwable) { "Invalid user credentials" }
+                    // This return leaves login directly, skipping the GeneralLoginError below.
+                    return LoginStatus.InvalidCredentials(errorMessage?:"Invalid user credentials")
+                }
+            }
+            LoginStatus.GeneralLoginError(ex.message)
+        }
+    }
+
+    override fun isUserLoggedIn(userName: String): Boolean {
+        return accessTokenIsPresentForUserName(userName)
+    }
+
+    override fun isRefreshTokenStillValid(userName: String):Boolean {
+        // userName does not pick the token. The token manager's single refresh token is checked.
+        return tokenManager.isRefreshTokenStillValid()
+    }
+
+    override fun saveLoginResponseIntoTokenManager(loginResponse: LoginResponse, userName: String) {
+        saveResultsIntoTokenManager(loginResponse, userName)
+    }
+
+
+    override fun logout(userName: String): n_2<LogoutStatus> {
+        // The refresh token is read before clearTokens below, otherwise it would already be gone.
+        val refreshToken = if (this.isUserLoggedIn(userName)) {
+            tokenManager.getRefreshTokenForUserName(userName)
+        } else {
+            // When no access token is stored, this returns early and stored tokens are left
+            // untouched.
+            return n_2.b { emitter ->
+                (emitter as a_2<LogoutStatus>).c(LogoutStatus.USER_ALREADY_LOGOUT)
+            }
+        }
+        // Local tokens are cleared as soon as logout is called, not inside the block passed to
+        // n_2.b.
+        tokenManager.clearTokens()
+        return n_2.b { emitter ->
+            if (refreshToken == null) (emitter as a_2<LogoutStatus>).b(RuntimeException("No valid refresh token"))
+        }
+    }
+
+    override fun dealerHubLogin(username: String, password: String): n_2<LoginResponse> {
+        TODO("Not yet implemented")
+    }
+
+    override fun dealerHubLogout(): n_2<ResponseBody> {
+        TODO("Not yet implemented")
+    }
+
+
+    /**
+     * Only checks that an access token is stored for this name. Its expiry is not checked.
+     */
+    private fun accessTokenIsPresentForUserName(userName: String) = tokenManager.getAccessTokenForUserName(userName) != null
+
+    /**
+     * idToken is only handed back in LoginStatus.Success and is never persisted.
+     */
+    fun saveResultsIntoTokenManager(loginResponse : LoginResponse, userName: String){
+        tokenManager.apply {
+            // DO not save idToken
+            saveAccessToken(
+                loginResponse.accessToken,
+                loginResponse.accessTokenType,
+                loginResponse.accessTokenExpiresIn,
+                userName
+            )
+            saveRefreshToken(
+                loginResponse.refreshToken,
+                loginResponse.refreshTokenExpiresIn,
+                userName
+            )
+        }
+    }
+}

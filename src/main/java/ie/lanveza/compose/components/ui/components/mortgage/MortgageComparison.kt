@@ -1,0 +1,345 @@
+package ie.lanveza.compose.components.ui.components.mortgage
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import com.tornemex.ie.R
+import ie.lanveza.compose.components.ui.components.common.PrimaryButton
+import ie.lanveza.compose.components.ui.components.common.SecondaryButton
+import ie.lanveza.compose.components.ui.components.common.dropdown.Dropdown
+import ie.lanveza.compose.components.ui.components.common.textinput.NumberTextInput
+import ie.lanveza.compose.components.ui.state.common.DropdownState
+import ie.lanveza.compose.components.ui.state.common.TextInputState
+import ie.lanveza.compose.components.ui.state.mortgage.HeaderData
+import ie.lanveza.compose.components.ui.state.mortgage.LenderData
+import ie.lanveza.compose.components.ui.state.mortgage.MortgageComparisonResultData
+import ie.lanveza.compose.components.ui.state.mortgage.MortgageComparisonState
+import ie.lanveza.compose.components.ui.theme.currentColors
+import ie.lanveza.compose.components.ui.theme.currentDimensions
+import ie.lanveza.compose.components.ui.theme.currentFont
+import ie.lanveza.compose.components.ui.util.Constants
+
+@Composable
+fun ComparisonSubtitle(state: MortgageComparisonState) {
+    Text(
+        text = state.footer,
+        modifier = Modifier
+            .padding(top = currentDimensions().medium)
+            .padding(horizontal = currentDimensions().medium),
+        style = currentFont().body.smallLight,
+    )
+}
+
+@Composable
+fun MortgageHeader(headerData: HeaderData) {
+    Row(
+        modifier = Modifier.padding(
+            start = currentDimensions().medium,
+            end = currentDimensions().small,
+        ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The 3f and 2f weights split the row 3:2, so the title takes 60% of the width and the
+        // illustration 40%. On a 360 dp row that is 216 dp and 144 dp.
+        Text(
+            text = headerData.title,
+            modifier = Modifier.weight(3f),
+            style = currentFont().heading.b,
+        )
+        Image(
+            painter = painterResource(id = R.drawable.ic_illustration_mortgage),
+            contentDescription = "",
+            modifier = Modifier.weight(2f),
+        )
+    }
+    // The gradient end x of Float.POSITIVE_INFINITY makes Compose stretch the gradient to the full
+    // drawn width, so it spans the strip at any screen size.
+    Row(
+        modifier = Modifier
+            .padding(top = currentDimensions().large)
+            .height(Constants.cornerRadius)
+            .fillMaxWidth()
+            .background(
+                brush = Brush.linearGradient(
+                    colors = listOf(
+                        currentColors().gradient.start,
+                        currentColors().gradient.end,
+                    ),
+                    start = Offset(0f, 0f),
+                    end = Offset(Float.POSITIVE_INFINITY, 0f),
+                )
+            ),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.ic_powered_by),
+            contentDescription = stringResource(id = R.string.daft_mortgages_icon_content_description),
+            modifier = Modifier
+                .padding(start = currentDimensions().medium),
+        )
+        Image(
+            painter = painterResource(id = R.drawable.ic_daft_mortgages_white),
+            contentDescription = "",
+            modifier = Modifier
+                .padding(start = currentDimensions().medium),
+        )
+    }
+}
+
+@Composable
+fun InputSection(
+    amountState: State<TextInputState>,
+    dropdownState: State<DropdownState>,
+    ctaText: String,
+    enabled: Boolean,
+    onAmountValueChanged: (String) -> Unit,
+    onOptionSelected: (String) -> Unit,
+    ctaAction: () -> Unit,
+) {
+    // Both inputs have weight 1f, so they split what is left after the spacer equally. On a 328 dp
+    // row with a 16 dp spacer, each gets 156 dp.
+    Row(
+        modifier = Modifier
+            .padding(horizontal = currentDimensions().medium)
+            .padding(top = currentDimensions().medium),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        NumberTextInput(
+            amountState.value,
+            Modifier.weight(1f),
+            onAmountValueChanged,
+            "€"
+        )
+        Spacer(Modifier.width(currentDimensions().medium))
+        Dropdown(dropdownState.value, Modifier.weight(1f), onOptionSelected)
+    }
+    val controller = LocalSoftwareKeyboardController.current
+    // The keyboard is hidden before ctaAction runs. If no keyboard controller is available, only
+    // the action runs.
+    SecondaryButton(
+        text = ctaText,
+        onClick = remember(controller, ctaAction) { { controller?.hide(); ctaAction.invoke() } },
+        enabled = enabled,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(currentDimensions().medium)
+    )
+}
+
+@Composable
+fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
+    // Every lender item starts with its own divider, so each row has a line above it.
+    // ResultSection adds the closing line after the last row.
+    Divider(
+        modifier = Modifier
+            .padding(
+                top = currentDimensions().medium,
+                bottom = currentDimensions().small,
+            )
+    )
+
+    Column(
+        modifier = Modifier
+            .padding(horizontal = currentDimensions().medium),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            Text(
+                text = lenderData.lenderTitle,
+                style = currentFont().body.mediumStrong,
+            )
+            Box(modifier = Modifier
+                .padding(start = currentDimensions().extraLarge)
+                .size(Constants.iconSize)
+                .border(
+                    width = Constants.borderWidth,
+                    brush = SolidColor(currentColors().border),
+                    shape = MaterialTheme.shapes.small,
+                ),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = lenderData.lenderNumber,
+                    style = currentFont().body.largeStrong,
+                )
+            }
+        }
+        Row(
+            modifier = Modifier.padding(top = currentDimensions().large),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(
+                text = lenderData.monthlyPaymentsTitle,
+                style = currentFont().body.mediumStrong
+            )
+            Text(
+                text = lenderData.monthlyPaymentsValue,
+                modifier = Modifier.padding(start = currentDimensions().large),
+                style = currentFont().body.mediumStrong
+            )
+            Text(
+                text = lenderData.ratesTitle,
+                modifier = Modifier.padding(start = currentDimensions().large),
+                style = currentFont().body.mediumStrong
+            )
+            // The icon calls onClick with no argument. Every lender row is wired to the same
+            // callback, so the callback cannot tell which lender was tapped.
+            Icon(
+                painter = painterResource(id = R.drawable.ic_circle_info),
+                contentDescription = stringResource(R.string.extra_info_icon),
+                modifier = Modifier
+                    .padding(start = currentDimensions().large)
+                    .clickable { onClick() }
+            )
+            Text(
+                text = lenderData.ratesValue,
+                modifier = Modifier.padding(start = currentDimensions().large),
+                style = currentFont().body.mediumLight
+            )
+        }
+    }
+}
+
+@Composable
+fun MortgageComparison(
+    modifier: Modifier,
+    state: MortgageComparisonState,
+    onAmountValueChanged: (String) -> Unit,
+    onOptionSelected: (String) -> Unit,
+    inputCtaAction: () -> Unit,
+    resultCtaAction: () -> Unit,
+    infoDialogAction: () -> Unit,
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        MortgageHeader(state.headerData)
+
+        InputSection(
+            state.amountState,
+            state.dropdownState,
+            state.ctaText,
+            state.loading,
+            onAmountValueChanged,
+            onOptionSelected,
+            inputCtaAction,
+        )
+
+        val result = state.mortgageComparisonResultData
+
+        // resultCtaAction fills ResultSection's parameter named inputCtaAction, which is the
+        // compare-lenders button action. It is not the input section's action.
+        ResultSection(
+            data = result,
+            resultCtaAction,
+            infoDialogAction,
+        )
+        // This uses the same test as the lender block in ResultSection. The footer appears only
+        // when lenders are listed and is hidden when the result or its list is null or empty.
+        if (result?.lenderList?.isNotEmpty() == true) {
+            ComparisonSubtitle(state)
+        }
+        // This closing divider is drawn even when there is no result at all.
+        Divider(
+            modifier = Modifier
+                .padding(
+                    top = currentDimensions().medium,
+                    bottom = currentDimensions().small,
+                )
+        )
+    }
+}
+
+@Composable
+fun ResultSection(
+    data: MortgageComparisonResultData?,
+    inputCtaAction: () -> Unit,
+    infoDialogAction: () -> Unit,
+) {
+    // The result text shows whenever it is non-null, even if no lenders follow it.
+    data?.resultText?.let {
+        Text(
+            modifier = Modifier.padding(horizontal = currentDimensions().medium),
+            text = it,
+            fontWeight = FontWeight.Medium,
+            style = currentFont().heading.a
+        )
+    }
+
+    // The == true check treats a null result, a null list and an empty list alike, and skips the
+    // whole block for all three.
+    if (data?.lenderList?.isNotEmpty() == true) {
+        // lenderList is still typed as nullable, so the safe call is needed even after the
+        // non-empty check.
+        data.lenderList?.forEach { lenderData ->
+            LenderItem(
+                lenderData = lenderData,
+                onClick = infoDialogAction,
+            )
+        }
+
+        Divider(
+            modifier = Modifier
+                .padding(
+                    top = currentDimensions().medium,
+                )
+        )
+
+        data.moreLender?.let {
+            Text(
+                text = it,
+                modifier = Modifier
+                    .padding(top = currentDimensions().medium)
+                    .padding(horizontal = currentDimensions().medium),
+                style = currentFont().heading.c,
+            )
+        }
+
+        // The button is always shown with the lender block. A null title leaves it with an empty
+        // label rather than hiding it.
+        PrimaryButton(
+            text = data.compareLendersButtonTitle ?: "",
+            onClick = inputCtaAction,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = currentDimensions().medium)
+                .padding(horizontal = currentDimensions().medium),
+        )
+    }
+}

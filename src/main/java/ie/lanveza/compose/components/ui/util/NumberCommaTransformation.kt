@@ -1,0 +1,68 @@
+package ie.lanveza.compose.components.ui.util
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Shows a digit string with English grouping commas after an optional prefix. Text that does not
+ * parse as a Long, including empty text, shows only the prefix.
+ */
+class NumberCommaTransformation(
+    private val prefix: String?
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        // Shadows the nullable property so the concatenation below never inserts the text "null".
+        val prefix: String = prefix ?: ""
+        val formattedText =
+            prefix +
+                text.text.toLongOrNull()?.let {
+                    // Locale.ENGLISH fixes the separator to a comma whatever the device locale.
+                    // For example, 1234567 shows as 1,234,567.
+                    NumberFormat.getNumberInstance(Locale.ENGLISH).format(it)
+                }.orEmpty()
+        val offsetMapping =
+            object : OffsetMapping {
+                override fun originalToTransformed(offset: Int): Int {
+                    val prefixOffset = prefix?.length ?: 0
+                    if (offset <= prefixOffset) return 0
+                    val processedOffset = offset - prefixOffset
+                    val commasBefore =
+                        when {
+                            processedOffset < 4 -> 0
+                            processedOffset < 8 -> 1
+                            processedOffset < 12 -> 2
+                            processedOffset < 16 -> 3
+                            processedOffset < 20 -> 4
+                            else -> 5
+                        }
+                    return processedOffset - commasBefore
+                }
+
+                override fun transformedToOriginal(offset: Int): Int {
+                    val prefixOffset = prefix?.length ?: 0
+                    if (offset == 0) return prefixOffset
+                    val commasBefore =
+                        when {
+                            offset < 4 -> 0
+                            offset < 7 -> 1
+                            offset < 10 -> 2
+                            offset < 13 -> 3
+                            offset < 16 -> 4
+                            else -> 5
+                        }
+
+                    return if (offset < prefixOffset) {
+                        offset + prefixOffset // Handle edge case where the cursor is in the prefix area
+                    } else {
+                        prefixOffset + offset + commasBefore
+                    }
+                }
+            }
+
+        return TransformedText(AnnotatedString(formattedText), offsetMapping)
+    }
+}

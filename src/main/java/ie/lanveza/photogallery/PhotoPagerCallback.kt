@@ -1,0 +1,7 @@
+package ie.lanveza.photogallery
+
+/**
+ * Empty marker interface. PhotoPager casts its implementer to DistilledPhotoViewer.
+ */
+public interface PhotoPagerCallback {
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
+
+/**
+ * white defaults to app.ui.theme.white, not this package's own white value.
+ */
+data class DschColors(
+    val material: ColorScheme,
+    val primary: ColorShade,
+    val secondary: ColorShade,
+    val success: ColorShade,
+    val error: ColorShade,
+    val white: Color = app.ui.theme.white,
+    val disabled: Color,
+    val primaryButtonGradient: Boolean = false,
+) {
+
+    /**
+     * Lists every property in declaration order, so keep it in step when fields change.
+     */
+    override fun toString(): String =
+        "DschColors(material=$material, primary=$primary, secondary=$secondary, success=$success, " +
+                "error=$error, white=$white, disabled=$disabled, primaryButtonGradient=$primaryButtonGradient)"
+}
