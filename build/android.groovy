@@ -242,7 +242,8 @@ gen.deleteDir(); gen.mkdirs()
 run(['aapt2', 'link', '-I', framework.path, '--manifest', manifest.path, '--auto-add-overlay',
      '--min-sdk-version', props['android.minSdk'] ?: '21', '--target-sdk-version', props['android.targetSdk'] ?: '35',
      '--custom-package', appPackage, '--java', gen.path, '--output-text-symbols', symbols.path, '-o', apk.path] +
-    (assets.exists() ? ['-A', assets.path] : []) + overlays)
+    (assets.exists() ? ['-A', assets.path] : []) +
+    (props['android.extraPackages'] ? ['--extra-packages', props['android.extraPackages']] : []) + overlays)
 
 // R class per library package, from the library's R.txt with the final ids (as the Android Gradle plugin does)
 Map<String, String> finalIds = [:]
