@@ -1,7 +1,7 @@
 package ie.bravaza.kotlinextensions
 
 import android.view.View
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * subscribers.
  */
 fun View.throttleClicks(): Flowable<Unit> =
-    RxView.a(this)
+    clicks()
         .throttleFirst(1000, TimeUnit.MILLISECONDS)
         .toFlowable(BackpressureStrategy.BUFFER)
 

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models;
 
-import zl.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Immutable. All three values are set only through the constructor and there are no setters.

@@ -1,7 +1,5 @@
 package ie.bravaza.dschapi.network
 
-import gd.c_2
-
 import ie.bravaza.dschapi.Brand
 import ie.bravaza.dschapi.models.auth.userinfo.UserSegments
 import ie.bravaza.dschapi.models.donedeal.payments.StripePurchaseResponseDeserializer
@@ -69,24 +67,20 @@ import ie.bravaza.dschapi.utils.GeneralUtils
 import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
 
-import ip.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-import java.util.Objects
 import java.util.concurrent.TimeUnit
-
-import jr.r0_2
-import jr.s0_2
-
-import kr.f_2
-
-import mr.a_2
 
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-import zl.h0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
 
 /**
  * This class creates instances of the given ApiService class.
@@ -97,7 +91,7 @@ class ApiProvider<T : Any>(
     private val appVersion: String,
     private val service: Class<T>,
     private var enableLogging: Boolean,
-    private val refreshTokenExpiredCallback: b_2,
+    private val refreshTokenExpiredCallback: PublishSubject<Unit>,
     private val tokenManager: TokenManager? = null,
     private val newAccessTokenSource: NewAccessTokenSource
 ) {
@@ -107,17 +101,17 @@ class ApiProvider<T : Any>(
     private fun createApiClient(
         baseUrl: String,
         client: OkHttpClient,
-        factory: a_2,
-        rxJavaCallAdapterFactory: f_2
-    ): s0_2 {
+        factory: MoshiConverterFactory,
+        rxJavaCallAdapterFactory: RxJava3CallAdapterFactory
+    ): Retrofit {
         // A new builder per call, so factories added here never carry over from one service to the
         // next.
-        return r0_2().run {
-            a(baseUrl)
-            a = Objects.requireNonNull(client, "client == null")
-            c.add(Objects.requireNonNull(factory, "factory == null"))
-            d.add(Objects.requireNonNull(rxJavaCallAdapterFactory, "factory == null"))
-            b()
+        return Retrofit.Builder().run {
+            baseUrl(baseUrl)
+            client(client)
+            addConverterFactory(factory)
+            addCallAdapterFactory(rxJavaCallAdapterFactory)
+            build()
         }
     }
 
@@ -157,9 +151,9 @@ class ApiProvider<T : Any>(
         return createApiClient(
             baseUrl,
             client,
-            a_2(moshi),
+            MoshiConverterFactory.create(moshi),
             provideRxJavaCallAdapterFactory()
-        ).b(service)
+        ).create(service)
     }
 
     private fun <T : Any> createDHAuthApiService(
@@ -192,9 +186,9 @@ class ApiProvider<T : Any>(
         return createApiClient(
             baseUrl,
             client,
-            a_2(moshi),
+            MoshiConverterFactory.create(moshi),
             provideRxJavaCallAdapterFactory()
-        ).b(service)
+        ).create(service)
     }
 
     private fun <T : Any> createDoneDealApiService(
@@ -229,12 +223,12 @@ class ApiProvider<T : Any>(
         return createApiClient(
             baseUrl,
             client,
-            a_2(moshi),
+            MoshiConverterFactory.create(moshi),
             provideRxJavaCallAdapterFactory()
-        ).b(service)
+        ).create(service)
     }
 
-    private fun provideRxJavaCallAdapterFactory() = f_2()
+    private fun provideRxJavaCallAdapterFactory() = RxJava3CallAdapterFactory.create()
 
     /**
      * followRedirects also drives followSslRedirects, so false stops both same-scheme and
@@ -324,7 +318,7 @@ class ApiProvider<T : Any>(
      * Null exactly when provideAuthenticator is null, since both depend only on tokenManager.
      */
     private fun provideAuthInterceptor() =
-        tokenManager?.let { AuthInterceptor(it, newAccessTokenSource, refreshTokenExpiredCallback) }
+        tokenManager?.let { AuthInterceptor(it, newAccessTokenSource, refreshTokenExpiredCallback::onNext) }
 
     /**
      * enableLogging is read when each service is built, so a service keeps the level it was
@@ -346,103 +340,95 @@ class ApiProvider<T : Any>(
          * Builds a new pair of instances on every call and caches nothing, so each service created
          * gets its own pair.
          */
-        fun provideMoshiAdapter(brand: Brand): h0_2 {
+        fun provideMoshiAdapter(brand: Brand): Moshi {
             // The first instance is only handed to the deserializers of the second one
-            return c_2(3).apply {
-                e(PointAdapter())
-                e(SortByAdapter())
-                e(GeoSearchTypeAdapter())
-                am.a_2(SearchFilterType::class.java, null, false)
+            return Moshi.Builder().apply {
+                add(PointAdapter())
+                add(SortByAdapter())
+                add(GeoSearchTypeAdapter())
                 // The same SearchFilterType registration is made on both builders, so both
                 // instances treat that type alike.
-                d(
+                add(
                     SearchFilterType::class.java,
-                    am.a_2(SearchFilterType::class.java, SearchFilterType.UNKNOWN, true)
+                    EnumJsonAdapter.create(SearchFilterType::class.java).withUnknownFallback(SearchFilterType.UNKNOWN)
                 )
-                e(DateAdapter())
-                e(BigDecimalAdapter)
-            }.let { builder -> h0_2(builder) }.let {
+                add(DateAdapter())
+                add(BigDecimalAdapter)
+            }.build().let {
                 // Repeats the first builder's basic adapters and adds registrations that exist
                 // only on this second instance.
-                c_2(3).apply {
-                    e(BigDecimalAdapter)
-                    e(PointAdapter())
-                    e(SortByAdapter())
-                    e(GeoSearchTypeAdapter())
-                    am.a_2(SearchFilterType::class.java, null, false)
-                    d(
+                Moshi.Builder().apply {
+                    add(BigDecimalAdapter)
+                    add(PointAdapter())
+                    add(SortByAdapter())
+                    add(GeoSearchTypeAdapter())
+                    add(
                         SearchFilterType::class.java,
-                        am.a_2(SearchFilterType::class.java, SearchFilterType.UNKNOWN, true)
+                        EnumJsonAdapter.create(SearchFilterType::class.java).withUnknownFallback(SearchFilterType.UNKNOWN)
                     )
-                    am.a_2(UserSegments::class.java, null, false)
-                    d(
+                    add(
                         UserSegments::class.java,
-                        am.a_2(
-                            UserSegments::class.java,
-                            UserSegments.ENQUIRY_SALES_UNKNOWN_FUNDING_AND_SAVED_ENQUIRY,
-                            true
-                        )
+                        EnumJsonAdapter.create(UserSegments::class.java).withUnknownFallback(UserSegments.ENQUIRY_SALES_UNKNOWN_FUNDING_AND_SAVED_ENQUIRY)
                     )
                     // Every deserializer below receives the first instance, not the one being
                     // built. Anything they parse through it sees only the first builder's
                     // adapters: not the UserSegments or SaveSearchFrequency registrations, not
                     // JSONObjectAdapter, and none of these deserializers.
-                    e(SearchFilterDeserializer(it))
-                    e(SearchResponseDeserializer(it, brand))
-                    e(SavedAdsResponseDeserialiser(it, brand))
-                    e(EphemeralKeyDeserialiser(it, brand))
-                    e(StripePurchaseResponseDeserializer(it))
-                    e(SavedSearchResponseDeserialiser(it, brand))
-                    e(PaymentIntentDeserialiser(it, brand))
-                    e(HistoryCheckDeserializer(it))
-                    e(HistoryCheckRegLookUpDeserializer(it))
-                    e(HistoryCheckInfoPageDeserializer(it))
-                    e(HistoryReportDeserializer(it))
-                    e(PurchasedHistoryReportDeserializer(it))
-                    e(DealerDirectoryResponseDeserialiser(it))
-                    e(JSONObjectAdapter())
-                    e(PrivateAnalyticsDataResponseDeserializer(it))
-                    e(DealerShowroomResponseDeserializer(it))
-                    e(ConversationDeserializer(it))
-                    e(MessageCentreProductStatusDeserializer(it))
-                    e(MessageCentreProductDeserializer(it))
-                    e(MessageDeserializer(it))
-                    e(AdCountDeserializer(it))
-                    e(MyAdDeserializer(it))
-                    e(DashboardMyAdListDeserializer(it))
-                    e(SavedAdDeserializer(it))
-                    e(HistoryCheckLinkDeserializer(it))
-                    e(BoostInfoItemDeserializer(it))
-                    e(PaymentCompleteResponseDeserializer(it))
-                    e(PayPalCheckoutResponseDeserializer(it))
-                    e(SendSmsCodeResponseDeserializer(it))
-                    e(PublishFilterDeserializer(it))
-                    e(GetPublishFiltersResponseDeserializer(it))
-                    e(GreenlightVehicleDataDeserializer(it))
-                    e(OPPAOptionalExtraDeserializer(it))
-                    e(FindAdsResponseDeserializer(it))
-                    e(LegacyFindAdsResponseDeserializer(it))
-                    e(VRCVerificationResponseDeserializer(it))
-                    e(SearchAlertDeserializer(it))
-                    e(SectionDeserializer(it))
-                    e(RemoteConfigDeserializer(it))
-                    e(DateAdapter())
-                    e(FeaturedPromoDeserializer(it))
-                    e(SearchApiRequestBodyDeserializer(it))
-                    am.a_2(SaveSearchFrequency::class.java, null, false)
-                    d(
+                    add(SearchFilterDeserializer(it))
+                    add(SearchResponseDeserializer(it, brand))
+                    add(SavedAdsResponseDeserialiser(it, brand))
+                    add(EphemeralKeyDeserialiser(it, brand))
+                    add(StripePurchaseResponseDeserializer(it))
+                    add(SavedSearchResponseDeserialiser(it, brand))
+                    add(PaymentIntentDeserialiser(it, brand))
+                    add(HistoryCheckDeserializer(it))
+                    add(HistoryCheckRegLookUpDeserializer(it))
+                    add(HistoryCheckInfoPageDeserializer(it))
+                    add(HistoryReportDeserializer(it))
+                    add(PurchasedHistoryReportDeserializer(it))
+                    add(DealerDirectoryResponseDeserialiser(it))
+                    add(JSONObjectAdapter())
+                    add(PrivateAnalyticsDataResponseDeserializer(it))
+                    add(DealerShowroomResponseDeserializer(it))
+                    add(ConversationDeserializer(it))
+                    add(MessageCentreProductStatusDeserializer(it))
+                    add(MessageCentreProductDeserializer(it))
+                    add(MessageDeserializer(it))
+                    add(AdCountDeserializer(it))
+                    add(MyAdDeserializer(it))
+                    add(DashboardMyAdListDeserializer(it))
+                    add(SavedAdDeserializer(it))
+                    add(HistoryCheckLinkDeserializer(it))
+                    add(BoostInfoItemDeserializer(it))
+                    add(PaymentCompleteResponseDeserializer(it))
+                    add(PayPalCheckoutResponseDeserializer(it))
+                    add(SendSmsCodeResponseDeserializer(it))
+                    add(PublishFilterDeserializer(it))
+                    add(GetPublishFiltersResponseDeserializer(it))
+                    add(GreenlightVehicleDataDeserializer(it))
+                    add(OPPAOptionalExtraDeserializer(it))
+                    add(FindAdsResponseDeserializer(it))
+                    add(LegacyFindAdsResponseDeserializer(it))
+                    add(VRCVerificationResponseDeserializer(it))
+                    add(SearchAlertDeserializer(it))
+                    add(SectionDeserializer(it))
+                    add(RemoteConfigDeserializer(it))
+                    add(DateAdapter())
+                    add(FeaturedPromoDeserializer(it))
+                    add(SearchApiRequestBodyDeserializer(it))
+                    add(
                         SaveSearchFrequency::class.java,
-                        am.a_2(SaveSearchFrequency::class.java, SaveSearchFrequency.UNKNOWN, true)
+                        EnumJsonAdapter.create(SaveSearchFrequency::class.java).withUnknownFallback(SaveSearchFrequency.UNKNOWN)
                     )
-                    e(SaveSearchRequestBodyDeserializer(it))
-                    e(FindDealerStockResponseDeserializer(it))
-                    e(DDEphemeralKeyResponseDeserializer(it))
-                    e(InAppMessageDeserializer(it))
-                    e(InAppMessageAdDeserializer(it))
-                    e(SuggestedSectionsResponseDeserializer(it))
-                    e(SaveUserResponseDeserializer(it))
-                    e(DoneDealAdvertDeserializer(it))
-                }.let { builder -> h0_2(builder) }
+                    add(SaveSearchRequestBodyDeserializer(it))
+                    add(FindDealerStockResponseDeserializer(it))
+                    add(DDEphemeralKeyResponseDeserializer(it))
+                    add(InAppMessageDeserializer(it))
+                    add(InAppMessageAdDeserializer(it))
+                    add(SuggestedSectionsResponseDeserializer(it))
+                    add(SaveUserResponseDeserializer(it))
+                    add(DoneDealAdvertDeserializer(it))
+                }.build()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
 import ie.bravaza.dschapi.api.dealerhub.DealerHubAuthApi
 import ie.bravaza.dschapi.models.auth.LoginResponse
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 class DealerHubLoginManagerImpl(
@@ -17,7 +17,7 @@ class DealerHubLoginManagerImpl(
      * This uses the "password" grant type and names the device as "Android - <manufacturer>
      * <model> <build id>".
      */
-    override fun dealerHubLogin(username: String, password: String): Observable<LoginResponse> {
+    override fun dealerHubLogin(username: String, password: String): Single<LoginResponse> {
         return dealerHubAuthApi.requestAuthToken(
             username,
             password,
@@ -26,8 +26,8 @@ class DealerHubLoginManagerImpl(
         )
     }
 
-    override fun dealerHubLogout(): Observable<ResponseBody> {
+    override fun dealerHubLogout(): Single<ResponseBody> {
         // Tokens are cleared only when logout emits a response; on error they stay stored.
-        return dealerHubAuthApi.logout().doOnNext { tokenManager.clearTokens() }
+        return dealerHubAuthApi.logout().doOnSuccess { tokenManager.clearTokens() }
     }
 }

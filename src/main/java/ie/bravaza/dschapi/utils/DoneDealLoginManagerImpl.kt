@@ -8,14 +8,12 @@ import ie.bravaza.dschapi.models.auth.LogoutStatus
 
 import okhttp3.ResponseBody
 
-import oo.n_2
+import io.reactivex.rxjava3.core.Single
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
-
-import zo.a_2
 
 /**
  * Implements the same login, logout and token-saving steps as NativeLoginManagerImpl, but logs in
@@ -34,10 +32,10 @@ class DoneDealLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private
                 // Only a 401 yields InvalidCredentials. Every other HTTP error and every non-HTTP
                 // exception becomes GeneralLoginError with the exception message, which may be
                 // null.
-                if (ex.a == 401) {
+                if (ex.code() == 401) {
                     // Try to extract the message from the error body
                     val errorMessage = try {
-                        val errorJson = ex.b?.c?.string()
+                        val errorJson = ex.response()?.errorBody()?.string()
                         // A body that is not JSON, or that lacks "error_description", falls back
                         // to "Invalid user credentials".
                         val errorObj = try {
@@ -66,34 +64,32 @@ class DoneDealLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private
         saveResultsIntoTokenManager(loginResponse, userName)
     }
 
-
-    override fun logout(userName: String): n_2<LogoutStatus> {
+    override fun logout(userName: String): Single<LogoutStatus> {
         // The refresh token is read before clearTokens below, otherwise it would already be gone.
         val refreshToken = if (this.isUserLoggedIn(userName)) {
             tokenManager.getRefreshTokenForUserName(userName)
         } else {
             // When no access token is stored, this returns early and stored tokens are left
             // untouched.
-            return n_2.b { emitter ->
-                (emitter as a_2<LogoutStatus>).c(LogoutStatus.USER_ALREADY_LOGOUT)
+            return Single.create { emitter ->
+                emitter.onSuccess(LogoutStatus.USER_ALREADY_LOGOUT)
             }
         }
         // Local tokens are cleared as soon as logout is called, not inside the block passed to
-        // n_2.b.
+        // Single.create.
         tokenManager.clearTokens()
-        return n_2.b { emitter ->
-            if (refreshToken == null) (emitter as a_2<LogoutStatus>).b(RuntimeException("No valid refresh token"))
+        return Single.create { emitter ->
+            if (refreshToken == null) emitter.onError(RuntimeException("No valid refresh token"))
         }
     }
 
-    override fun dealerHubLogin(username: String, password: String): n_2<LoginResponse> {
+    override fun dealerHubLogin(username: String, password: String): Single<LoginResponse> {
         TODO("Not yet implemented")
     }
 
-    override fun dealerHubLogout(): n_2<ResponseBody> {
+    override fun dealerHubLogout(): Single<ResponseBody> {
         TODO("Not yet implemented")
     }
-
 
     /**
      * Only checks that an access token is stored for this name. Its expiry is not checked.

@@ -6,7 +6,7 @@ import ie.bravaza.dschapi.models.auth.LogoutStatus
 
 import okhttp3.ResponseBody
 
-import oo.n_2
+import io.reactivex.rxjava3.core.Single
 
 interface NativeLoginManager {
     /**
@@ -20,7 +20,7 @@ interface NativeLoginManager {
      */
     fun isRefreshTokenStillValid(userName: String):Boolean
     fun saveLoginResponseIntoTokenManager(loginResponse: LoginResponse, userName: String)
-    fun logout(userName: String): n_2<LogoutStatus>
-    fun dealerHubLogin(username: String, password: String): n_2<LoginResponse>
-    fun dealerHubLogout(): n_2<ResponseBody>
+    fun logout(userName: String): Single<LogoutStatus>
+    fun dealerHubLogin(username: String, password: String): Single<LoginResponse>
+    fun dealerHubLogout(): Single<ResponseBody>
 }

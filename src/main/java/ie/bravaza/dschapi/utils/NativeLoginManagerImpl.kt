@@ -1,24 +1,18 @@
 package ie.bravaza.dschapi.utils
 
-import i6.i_2
-
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
 import ie.bravaza.dschapi.models.auth.LoginResponse
 import ie.bravaza.dschapi.models.auth.LoginStatus
 import ie.bravaza.dschapi.models.auth.LogoutStatus
 
-import mp.g_2
-
 import okhttp3.ResponseBody
 
-import oo.n_2
+import io.reactivex.rxjava3.core.Single
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
-
-import zo.a_2
 
 open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private val tokenManager: TokenManager) : NativeLoginManager {
     /**
@@ -34,10 +28,10 @@ open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, priv
             if (ex is HttpException) {
                 // Only a 401 gives InvalidCredentials. Other HTTP errors and non-HTTP exceptions
                 // become GeneralLoginError with a possibly null message.
-                if (ex.a == 401) {
+                if (ex.code() == 401) {
                     // Try to extract the message from the error body
                     val errorMessage = try {
-                        val errorJson = ex.b?.c?.string()
+                        val errorJson = ex.response()?.errorBody()?.string()
                         // Malformed JSON or a missing "error_description" falls back to "Invalid
                         // user credentials".
                         val errorObj = try {
@@ -68,37 +62,36 @@ open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, priv
         saveResultsIntoTokenManager(loginResponse, userName)
     }
 
-
-    override fun logout(userName: String): n_2<LogoutStatus> {
+    override fun logout(userName: String): Single<LogoutStatus> {
         // Read before clearTokens below, otherwise the token would be lost.
         val refreshToken = if (this.isUserLoggedIn(userName)) {
             tokenManager.getRefreshTokenForUserName(userName)
         } else {
             // When no access token is stored, this returns early and leaves stored tokens
             // untouched.
-            return n_2.b { emitter ->
-                (emitter as a_2<LogoutStatus>).c(LogoutStatus.USER_ALREADY_LOGOUT)
+            return Single.create { emitter ->
+                emitter.onSuccess(LogoutStatus.USER_ALREADY_LOGOUT)
             }
         }
         // Tokens are cleared locally on call, before the server request, and stay cleared even if
         // that request fails.
         tokenManager.clearTokens()
-        return n_2.b { emitter ->
+        return Single.create { emitter ->
             if (refreshToken == null) {
-                (emitter as a_2<LogoutStatus>).b(RuntimeException("No valid refresh token"))
+                emitter.onError(RuntimeException("No valid refresh token"))
                 // Stops the block so the server logout is never sent with a null token.
-                return@b
+                return@create
             }
             // execute() is synchronous and blocks whichever thread runs this block.
             nativeAuthApi.logout(userName, refreshToken).execute().run {
                 // A non-success reply emits a RuntimeException carrying its message instead of
                 // LOGOUT_SUCCESS.
-                if (this.a.isSuccessful) {
-                    (emitter as a_2<LogoutStatus>).c(LogoutStatus.LOGOUT_SUCCESS)
+                if (this.isSuccessful) {
+                    emitter.onSuccess(LogoutStatus.LOGOUT_SUCCESS)
                 } else {
-                    (emitter as a_2<LogoutStatus>).b(
+                    emitter.onError(
                         RuntimeException(
-                            this.a.message
+                            this.message()
                         )
                     )
                 }
@@ -107,15 +100,14 @@ open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, priv
     }
 
     // Emits a NotImplementedError to subscribers
-    override fun dealerHubLogin(username: String, password: String): n_2<LoginResponse> {
-        return yo.l(i_2(g_2(), 2), 2)
+    override fun dealerHubLogin(username: String, password: String): Single<LoginResponse> {
+        return Single.error(NotImplementedError())
     }
 
     // Emits a NotImplementedError to subscribers
-    override fun dealerHubLogout(): n_2<ResponseBody> {
-        return yo.l(i_2(g_2(), 2), 2)
+    override fun dealerHubLogout(): Single<ResponseBody> {
+        return Single.error(NotImplementedError())
     }
-
 
     /**
      * Only checks that an access token is stored for this name, not whether it has expired.

@@ -3,7 +3,7 @@ package ie.bravaza.dschapi.utils;
 import ie.bravaza.dschapi.api.daft.NativeAuthApi;
 import ie.bravaza.dschapi.models.auth.RefreshResponse;
 
-import qp.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface TokenManager {
     void clearTokens();
@@ -48,5 +48,5 @@ public interface TokenManager {
      */
     void updateRefreshToken(String tokenType, Long expireTime);
 
-    Object updateTokenNatively(d_2<? super RefreshResponse> continuation);
+    Object updateTokenNatively(Continuation<? super RefreshResponse> continuation);
 }

@@ -7,22 +7,19 @@ import ie.bravaza.dschapi.models.myaccount.SavedSearchResponse;
 import ie.bravaza.dschapi.models.myaccount.UpdateSearchParamsBody;
 import ie.bravaza.dschapi.models.search.SavedSearchCreateResponse;
 
-import jr.Response;
-
-import mp.Unit;
-
-import nr.Body;
-import nr.DELETE;
-import nr.GET;
-import nr.PATCH;
-import nr.Path;
-import nr.POST;
-import nr.Query;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 public interface AccountApi {
     String SAVED_ADS_CREATE = "api/v1/saved-ads";

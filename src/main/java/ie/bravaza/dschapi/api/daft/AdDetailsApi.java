@@ -10,19 +10,17 @@ import ie.bravaza.dschapi.models.tracking.AnalyticsEventBody;
 
 import java.util.List;
 
-import nr.Body;
-import nr.GET;
-import nr.Header;
-import nr.Path;
-import nr.POST;
-
-import oo.Call;
-import oo.Completable;
+import io.reactivex.rxjava3.core.Completable;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Ad details, checkout summary, replies, reports and tracking. Some methods return Call or

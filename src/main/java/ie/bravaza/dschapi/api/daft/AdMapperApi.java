@@ -2,10 +2,9 @@ package ie.bravaza.dschapi.api.daft;
 
 import ie.bravaza.dschapi.models.MappedAdId;
 
-import nr.GET;
-import nr.Path;
-
-import oo.Call;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,16 +6,14 @@ import ie.bravaza.dschapi.models.search.ClassifiedAreasResponse;
 
 import java.util.List;
 
-import nr.Body;
-import nr.GET;
-import nr.POST;
-
-import oo.Call;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Location suggestions. The college variant takes a Continuation while the general one returns a

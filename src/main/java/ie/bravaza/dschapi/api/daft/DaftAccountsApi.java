@@ -2,19 +2,16 @@ package ie.bravaza.dschapi.api.daft;
 
 import ie.bravaza.dschapi.models.userstore.CreateNewUserParams;
 
-import jr.Response;
-
-import mp.Unit;
-
-import nr.Body;
-import nr.DELETE;
-import nr.POST;
-import nr.Path;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Account creation and push-token registration for a user.

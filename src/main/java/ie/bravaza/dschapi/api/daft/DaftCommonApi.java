@@ -5,17 +5,15 @@ import ie.bravaza.dschapi.models.ad.daft.SavedReply;
 import ie.bravaza.dschapi.models.ad.daft.mortgage.MortgageComparisonBody;
 import ie.bravaza.dschapi.models.ad.daft.mortgage.MortgageComparisonResult;
 
-import jr.Response;
-
-import nr.Body;
-import nr.GET;
-import nr.POST;
-import nr.Path;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Ad replies, saved replies and mortgage comparison. These paths carry an api/ or old/ prefix,

@@ -4,19 +4,16 @@ import ie.bravaza.dschapi.models.ad.daft.offers.AdOffers;
 import ie.bravaza.dschapi.models.ad.daft.offers.CreateBidderBody;
 import ie.bravaza.dschapi.models.ad.daft.offers.MakeOfferBody;
 
-import jr.Response;
-
-import mp.Unit;
-
-import nr.Body;
-import nr.GET;
-import nr.POST;
-import nr.Path;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Offers on a property. All three paths share the {ad_id} placeholder, so each method binds its

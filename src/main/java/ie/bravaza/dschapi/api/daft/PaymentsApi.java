@@ -3,13 +3,12 @@ package ie.bravaza.dschapi.api.daft;
 import ie.bravaza.dschapi.models.payments.EphemeralKeyParamsBody;
 import ie.bravaza.dschapi.models.payments.EphemeralKeyResponse;
 
-import nr.Body;
-import nr.POST;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qp.Continuation;
 
 /**
  * Payment support; the single path requests an ephemeral key under a stripe segment.

@@ -12,21 +12,20 @@ import ie.bravaza.dschapi.models.payments.OrderResponse;
 
 import java.util.HashMap;
 
-import nr.a_2;
-import nr.c_2;
-import nr.e_2;
-import nr.f_2;
-import nr.o_2;
-import nr.p_2;
-import nr.s_2;
-
-import oo.n_2;
-
-import qp.d_2;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Endpoints for placing rental, sale and sharing ads, converting a legacy ad id, ordering and
- * relisting. Each placement endpoint appears twice: once returning n_2, and once as a
+ * relisting. Each placement endpoint appears twice: once returning Single, and once as a
  * UsingCoroutines twin that ends in a continuation parameter and returns Object. Nothing ties the
  * twins together except this file, so their path, keys and parameter order must be kept identical
  * by hand.
@@ -63,48 +62,48 @@ public interface PlaceAdApi {
      * images take a different annotation with no key string. Any field added here must also be
      * added to placeRentalAdUsingCoroutines at the same position.
      */
-    @e_2
-    @o_2("legacy/ad/daft/residential-for-rent")
-    n_2<PlaceRentalAdResponse> placeRentalAd(
-            @c_2("rental_id") Integer rentalId,
-            @c_2("state") String state,
-            @c_2("replies") Integer replies,
-            @c_2("sharing_ad_id") Integer sharingAdId,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("hit_code") Integer hitCode,
-            @c_2("description") String description,
-            @c_2("bedroom_number") Integer bedroomNumber,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("cc_email") String ccEmails,
-            @c_2("phone1") String phone1,
-            @c_2("phone2") String phone2,
-            @c_2("end_date") Long endDate,
-            @c_2("street_name") String streetName,
-            @c_2("post_code") String postCode,
-            @c_2("pc_id") Integer postCodeId,
-            @c_2("rent_collection_period") String rentCollectionPeriod,
-            @c_2("available_from") Long availableFromDate,
-            @c_2("lease") Integer lease,
-            @c_2("area") String area,
-            @c_2("a_id") Integer areaId,
-            @c_2("c_id") Integer countryId,
-            @c_2("ber_id") Integer berId,
-            @c_2("ber_code") String berCode,
-            @c_2("ber_epi") Double berEpi,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> options,
-            @c_2("furnished") Integer furnished,
-            @c_2("bathroom_number") Integer numberOfBathrooms,
-            @c_2("single_beds") Integer singleBeds,
-            @c_2("double_beds") Integer doubleBeds,
-            @c_2("twin_beds") Integer twinBeds,
-            @c_2("rent") Integer rent,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> images
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/residential-for-rent")
+    Single<PlaceRentalAdResponse> placeRentalAd(
+            @Field("rental_id") Integer rentalId,
+            @Field("state") String state,
+            @Field("replies") Integer replies,
+            @Field("sharing_ad_id") Integer sharingAdId,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("hit_code") Integer hitCode,
+            @Field("description") String description,
+            @Field("bedroom_number") Integer bedroomNumber,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("cc_email") String ccEmails,
+            @Field("phone1") String phone1,
+            @Field("phone2") String phone2,
+            @Field("end_date") Long endDate,
+            @Field("street_name") String streetName,
+            @Field("post_code") String postCode,
+            @Field("pc_id") Integer postCodeId,
+            @Field("rent_collection_period") String rentCollectionPeriod,
+            @Field("available_from") Long availableFromDate,
+            @Field("lease") Integer lease,
+            @Field("area") String area,
+            @Field("a_id") Integer areaId,
+            @Field("c_id") Integer countryId,
+            @Field("ber_id") Integer berId,
+            @Field("ber_code") String berCode,
+            @Field("ber_epi") Double berEpi,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> options,
+            @Field("furnished") Integer furnished,
+            @Field("bathroom_number") Integer numberOfBathrooms,
+            @Field("single_beds") Integer singleBeds,
+            @Field("double_beds") Integer doubleBeds,
+            @Field("twin_beds") Integer twinBeds,
+            @Field("rent") Integer rent,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> images
     );
 
     /**
@@ -112,49 +111,49 @@ public interface PlaceAdApi {
      * The PlaceRentalAdResponse comes back through the trailing continuation. Keep the two lists
      * identical when editing either.
      */
-    @e_2
-    @o_2("legacy/ad/daft/residential-for-rent")
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/residential-for-rent")
     Object placeRentalAdUsingCoroutines(
-            @c_2("rental_id") Integer rentalId,
-            @c_2("state") String state,
-            @c_2("replies") Integer replies,
-            @c_2("sharing_ad_id") Integer sharingAdId,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("hit_code") Integer hitCode,
-            @c_2("description") String description,
-            @c_2("bedroom_number") Integer bedroomNumber,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("cc_email") String ccEmails,
-            @c_2("phone1") String phone1,
-            @c_2("phone2") String phone2,
-            @c_2("end_date") Long endDate,
-            @c_2("street_name") String streetName,
-            @c_2("post_code") String postCode,
-            @c_2("pc_id") Integer postCodeId,
-            @c_2("rent_collection_period") String rentCollectionPeriod,
-            @c_2("available_from") Long availableFromDate,
-            @c_2("lease") Integer lease,
-            @c_2("area") String area,
-            @c_2("a_id") Integer areaId,
-            @c_2("c_id") Integer countryId,
-            @c_2("ber_id") Integer berId,
-            @c_2("ber_code") String berCode,
-            @c_2("ber_epi") Double berEpi,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> options,
-            @c_2("furnished") Integer furnished,
-            @c_2("bathroom_number") Integer numberOfBathrooms,
-            @c_2("single_beds") Integer singleBeds,
-            @c_2("double_beds") Integer doubleBeds,
-            @c_2("twin_beds") Integer twinBeds,
-            @c_2("rent") Integer rent,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> images,
-            d_2<? super PlaceRentalAdResponse> continuation
+            @Field("rental_id") Integer rentalId,
+            @Field("state") String state,
+            @Field("replies") Integer replies,
+            @Field("sharing_ad_id") Integer sharingAdId,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("hit_code") Integer hitCode,
+            @Field("description") String description,
+            @Field("bedroom_number") Integer bedroomNumber,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("cc_email") String ccEmails,
+            @Field("phone1") String phone1,
+            @Field("phone2") String phone2,
+            @Field("end_date") Long endDate,
+            @Field("street_name") String streetName,
+            @Field("post_code") String postCode,
+            @Field("pc_id") Integer postCodeId,
+            @Field("rent_collection_period") String rentCollectionPeriod,
+            @Field("available_from") Long availableFromDate,
+            @Field("lease") Integer lease,
+            @Field("area") String area,
+            @Field("a_id") Integer areaId,
+            @Field("c_id") Integer countryId,
+            @Field("ber_id") Integer berId,
+            @Field("ber_code") String berCode,
+            @Field("ber_epi") Double berEpi,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> options,
+            @Field("furnished") Integer furnished,
+            @Field("bathroom_number") Integer numberOfBathrooms,
+            @Field("single_beds") Integer singleBeds,
+            @Field("double_beds") Integer doubleBeds,
+            @Field("twin_beds") Integer twinBeds,
+            @Field("rent") Integer rent,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> images,
+            Continuation<? super PlaceRentalAdResponse> continuation
     );
 
     /**
@@ -163,101 +162,101 @@ public interface PlaceAdApi {
      * otherParams map. Shared keys such as bedroom_number appear in a different order from the
      * rental methods, so a rental argument list cannot be reused here.
      */
-    @e_2
-    @o_2("legacy/ad/daft/residential-for-sale")
-    n_2<PlaceSaleAdResponse> placeSaleAd(
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("address") String address,
-            @c_2("post_code") String postCode,
-            @c_2("area") String area,
-            @c_2("description") String description,
-            @c_2("bathroom_number") Integer numberOfBathrooms,
-            @c_2("bedroom_number") Integer numberOfBedrooms,
-            @c_2("price") Integer price,
-            @c_2("building_name") String buildingName,
-            @c_2("price_type") String priceType,
-            @c_2("end_date") Long endDate,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("phone1") String phone1,
-            @c_2("cc_email") String ccEmails,
-            @c_2("phone2") String phone2,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("a_id") Integer areaId,
-            @c_2("house_type") String houseType,
-            @c_2("square_metres") Integer squareMetres,
-            @c_2("square_feet") Integer squareFeet,
-            @c_2("acres") Integer acres,
-            @c_2("selling_type") String sellingType,
-            @c_2("auction_date") Long auctionDate,
-            @c_2("auction_address") String auctionAddress,
-            @c_2("ber_id") Integer berId,
-            @c_2("ber_code") String berCode,
-            @c_2("ber_epi") Double berEpi,
-            @c_2("tax_section") Integer taxSectionId,
-            @nr.d_2 HashMap<String, String> options,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> images,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> otherParams
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/residential-for-sale")
+    Single<PlaceSaleAdResponse> placeSaleAd(
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("address") String address,
+            @Field("post_code") String postCode,
+            @Field("area") String area,
+            @Field("description") String description,
+            @Field("bathroom_number") Integer numberOfBathrooms,
+            @Field("bedroom_number") Integer numberOfBedrooms,
+            @Field("price") Integer price,
+            @Field("building_name") String buildingName,
+            @Field("price_type") String priceType,
+            @Field("end_date") Long endDate,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("phone1") String phone1,
+            @Field("cc_email") String ccEmails,
+            @Field("phone2") String phone2,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("a_id") Integer areaId,
+            @Field("house_type") String houseType,
+            @Field("square_metres") Integer squareMetres,
+            @Field("square_feet") Integer squareFeet,
+            @Field("acres") Integer acres,
+            @Field("selling_type") String sellingType,
+            @Field("auction_date") Long auctionDate,
+            @Field("auction_address") String auctionAddress,
+            @Field("ber_id") Integer berId,
+            @Field("ber_code") String berCode,
+            @Field("ber_epi") Double berEpi,
+            @Field("tax_section") Integer taxSectionId,
+            @FieldMap HashMap<String, String> options,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> images,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> otherParams
     );
 
     /**
      * Suspending twin of placeSaleAd. Its parameter list must track placeSaleAd one for one, with
      * the continuation last.
      */
-    @e_2
-    @o_2("legacy/ad/daft/residential-for-sale")
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/residential-for-sale")
     Object placeSaleAdUsingCoroutines(
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("address") String address,
-            @c_2("post_code") String postCode,
-            @c_2("area") String area,
-            @c_2("description") String description,
-            @c_2("bathroom_number") Integer numberOfBathrooms,
-            @c_2("bedroom_number") Integer numberOfBedrooms,
-            @c_2("price") Integer price,
-            @c_2("building_name") String buildingName,
-            @c_2("price_type") String priceType,
-            @c_2("end_date") Long endDate,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("phone1") String phone1,
-            @c_2("cc_email") String ccEmails,
-            @c_2("phone2") String phone2,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("a_id") Integer areaId,
-            @c_2("house_type") String houseType,
-            @c_2("square_metres") Integer squareMetres,
-            @c_2("square_feet") Integer squareFeet,
-            @c_2("acres") Integer acres,
-            @c_2("selling_type") String sellingType,
-            @c_2("auction_date") Long auctionDate,
-            @c_2("auction_address") String auctionAddress,
-            @c_2("ber_id") Integer berId,
-            @c_2("ber_code") String berCode,
-            @c_2("ber_epi") Double berEpi,
-            @c_2("tax_section") Integer taxSectionId,
-            @nr.d_2 HashMap<String, String> options,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> images,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> otherParams,
-            d_2<? super PlaceSaleAdResponse> continuation
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("address") String address,
+            @Field("post_code") String postCode,
+            @Field("area") String area,
+            @Field("description") String description,
+            @Field("bathroom_number") Integer numberOfBathrooms,
+            @Field("bedroom_number") Integer numberOfBedrooms,
+            @Field("price") Integer price,
+            @Field("building_name") String buildingName,
+            @Field("price_type") String priceType,
+            @Field("end_date") Long endDate,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("phone1") String phone1,
+            @Field("cc_email") String ccEmails,
+            @Field("phone2") String phone2,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("a_id") Integer areaId,
+            @Field("house_type") String houseType,
+            @Field("square_metres") Integer squareMetres,
+            @Field("square_feet") Integer squareFeet,
+            @Field("acres") Integer acres,
+            @Field("selling_type") String sellingType,
+            @Field("auction_date") Long auctionDate,
+            @Field("auction_address") String auctionAddress,
+            @Field("ber_id") Integer berId,
+            @Field("ber_code") String berCode,
+            @Field("ber_epi") Double berEpi,
+            @Field("tax_section") Integer taxSectionId,
+            @FieldMap HashMap<String, String> options,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> images,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> otherParams,
+            Continuation<? super PlaceSaleAdResponse> continuation
     );
 
     /**
      * Takes the legacy id as a String, while relistAd takes an int adId. The AdConvertResponse
      * comes back through the continuation.
      */
-    @f_2(CONVERT_AD_ID)
+    @GET(CONVERT_AD_ID)
     Object convertAdId(
-            @s_2("legacyAdId") String legacyAdId,
-            d_2<? super AdConvertResponse> continuation
+            @Path("legacyAdId") String legacyAdId,
+            Continuation<? super AdConvertResponse> continuation
     );
 
     /**
@@ -265,130 +264,130 @@ public interface PlaceAdApi {
      * type and ensuite. A fifth room has no key here. Unlike the rental method there is no
      * rental_id, and the cc parameter is named ccEmail.
      */
-    @e_2
-    @o_2("legacy/ad/daft/sharing")
-    n_2<PlaceSharingAdResponse> placeSharingAd(
-            @c_2("state") String state,
-            @c_2("replies") Integer replies,
-            @c_2("sharing_ad_id") Integer sharingAdId,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("hit_code") Integer hitCode,
-            @c_2("description") String description,
-            @c_2("bedroom_number") Integer bedroomNumber,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("cc_email") String ccEmail,
-            @c_2("phone1") String phone1,
-            @c_2("phone2") String phone2,
-            @c_2("end_date") Long endDate,
-            @c_2("street_name") String streetName,
-            @c_2("post_code") String postCode,
-            @c_2("pc_id") Integer postCodeId,
-            @c_2("room1_rent") Integer room1Rent,
-            @c_2("room1_type") String room1Type,
-            @c_2("room1_ensuite") Boolean room1Ensuite,
-            @c_2("room2_rent") Integer room2Rent,
-            @c_2("room2_type") String room2Type,
-            @c_2("room2_ensuite") Boolean room2Ensuite,
-            @c_2("room3_rent") Integer room3Rent,
-            @c_2("room3_type") String room3Type,
-            @c_2("room3_ensuite") Boolean room3Ensuite,
-            @c_2("room4_rent") Integer room4Rent,
-            @c_2("room4_type") String room4Type,
-            @c_2("room4_ensuite") Boolean room4Ensuite,
-            @c_2("rent_collection_period") String rentCollectionPeriod,
-            @c_2("available_from") Long availableFromDate,
-            @c_2("available_for") Integer availableFor,
-            @c_2("area") String area,
-            @c_2("num_residents") Integer numResidents,
-            @c_2("owner_occupied") Boolean ownerOccupied,
-            @c_2("couples_allowed") Boolean couplesAllowed,
-            @c_2("gender") String gender,
-            @c_2("a_id") Integer areaId,
-            @c_2("c_id") Integer countryId,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> options,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> images
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/sharing")
+    Single<PlaceSharingAdResponse> placeSharingAd(
+            @Field("state") String state,
+            @Field("replies") Integer replies,
+            @Field("sharing_ad_id") Integer sharingAdId,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("hit_code") Integer hitCode,
+            @Field("description") String description,
+            @Field("bedroom_number") Integer bedroomNumber,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("cc_email") String ccEmail,
+            @Field("phone1") String phone1,
+            @Field("phone2") String phone2,
+            @Field("end_date") Long endDate,
+            @Field("street_name") String streetName,
+            @Field("post_code") String postCode,
+            @Field("pc_id") Integer postCodeId,
+            @Field("room1_rent") Integer room1Rent,
+            @Field("room1_type") String room1Type,
+            @Field("room1_ensuite") Boolean room1Ensuite,
+            @Field("room2_rent") Integer room2Rent,
+            @Field("room2_type") String room2Type,
+            @Field("room2_ensuite") Boolean room2Ensuite,
+            @Field("room3_rent") Integer room3Rent,
+            @Field("room3_type") String room3Type,
+            @Field("room3_ensuite") Boolean room3Ensuite,
+            @Field("room4_rent") Integer room4Rent,
+            @Field("room4_type") String room4Type,
+            @Field("room4_ensuite") Boolean room4Ensuite,
+            @Field("rent_collection_period") String rentCollectionPeriod,
+            @Field("available_from") Long availableFromDate,
+            @Field("available_for") Integer availableFor,
+            @Field("area") String area,
+            @Field("num_residents") Integer numResidents,
+            @Field("owner_occupied") Boolean ownerOccupied,
+            @Field("couples_allowed") Boolean couplesAllowed,
+            @Field("gender") String gender,
+            @Field("a_id") Integer areaId,
+            @Field("c_id") Integer countryId,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> options,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> images
     );
 
     /**
      * Suspending twin of placeSharingAd. Change both parameter lists together and keep the
      * continuation last.
      */
-    @e_2
-    @o_2("legacy/ad/daft/sharing")
+    @FormUrlEncoded
+    @POST("legacy/ad/daft/sharing")
     Object placeSharingAdUsingCoroutines(
-            @c_2("state") String state,
-            @c_2("replies") Integer replies,
-            @c_2("sharing_ad_id") Integer sharingAdId,
-            @c_2("pt_id") Integer propertyTypeId,
-            @c_2("longitude") Double longitude,
-            @c_2("latitude") Double latitude,
-            @c_2("hit_code") Integer hitCode,
-            @c_2("description") String description,
-            @c_2("bedroom_number") Integer bedroomNumber,
-            @c_2("contact_name") String contactName,
-            @c_2("phoneinfo") String phoneInfo,
-            @c_2("main_email") String mainEmail,
-            @c_2("cc_email") String ccEmail,
-            @c_2("phone1") String phone1,
-            @c_2("phone2") String phone2,
-            @c_2("end_date") Long endDate,
-            @c_2("street_name") String streetName,
-            @c_2("post_code") String postCode,
-            @c_2("pc_id") Integer postCodeId,
-            @c_2("room1_rent") Integer room1Rent,
-            @c_2("room1_type") String room1Type,
-            @c_2("room1_ensuite") Boolean room1Ensuite,
-            @c_2("room2_rent") Integer room2Rent,
-            @c_2("room2_type") String room2Type,
-            @c_2("room2_ensuite") Boolean room2Ensuite,
-            @c_2("room3_rent") Integer room3Rent,
-            @c_2("room3_type") String room3Type,
-            @c_2("room3_ensuite") Boolean room3Ensuite,
-            @c_2("room4_rent") Integer room4Rent,
-            @c_2("room4_type") String room4Type,
-            @c_2("room4_ensuite") Boolean room4Ensuite,
-            @c_2("rent_collection_period") String rentCollectionPeriod,
-            @c_2("available_from") Long availableFromDate,
-            @c_2("available_for") Integer availableFor,
-            @c_2("area") String area,
-            @c_2("num_residents") Integer numResidents,
-            @c_2("owner_occupied") Boolean ownerOccupied,
-            @c_2("couples_allowed") Boolean couplesAllowed,
-            @c_2("gender") String gender,
-            @c_2("a_id") Integer areaId,
-            @c_2("c_id") Integer countryId,
-            @nr.d_2 HashMap<String, String> amenities,
-            @nr.d_2 HashMap<String, String> options,
-            @c_2("ad_level") AdLevel adLevel,
-            @nr.d_2 HashMap<String, String> images,
-            d_2<? super PlaceSharingAdResponse> continuation
+            @Field("state") String state,
+            @Field("replies") Integer replies,
+            @Field("sharing_ad_id") Integer sharingAdId,
+            @Field("pt_id") Integer propertyTypeId,
+            @Field("longitude") Double longitude,
+            @Field("latitude") Double latitude,
+            @Field("hit_code") Integer hitCode,
+            @Field("description") String description,
+            @Field("bedroom_number") Integer bedroomNumber,
+            @Field("contact_name") String contactName,
+            @Field("phoneinfo") String phoneInfo,
+            @Field("main_email") String mainEmail,
+            @Field("cc_email") String ccEmail,
+            @Field("phone1") String phone1,
+            @Field("phone2") String phone2,
+            @Field("end_date") Long endDate,
+            @Field("street_name") String streetName,
+            @Field("post_code") String postCode,
+            @Field("pc_id") Integer postCodeId,
+            @Field("room1_rent") Integer room1Rent,
+            @Field("room1_type") String room1Type,
+            @Field("room1_ensuite") Boolean room1Ensuite,
+            @Field("room2_rent") Integer room2Rent,
+            @Field("room2_type") String room2Type,
+            @Field("room2_ensuite") Boolean room2Ensuite,
+            @Field("room3_rent") Integer room3Rent,
+            @Field("room3_type") String room3Type,
+            @Field("room3_ensuite") Boolean room3Ensuite,
+            @Field("room4_rent") Integer room4Rent,
+            @Field("room4_type") String room4Type,
+            @Field("room4_ensuite") Boolean room4Ensuite,
+            @Field("rent_collection_period") String rentCollectionPeriod,
+            @Field("available_from") Long availableFromDate,
+            @Field("available_for") Integer availableFor,
+            @Field("area") String area,
+            @Field("num_residents") Integer numResidents,
+            @Field("owner_occupied") Boolean ownerOccupied,
+            @Field("couples_allowed") Boolean couplesAllowed,
+            @Field("gender") String gender,
+            @Field("a_id") Integer areaId,
+            @Field("c_id") Integer countryId,
+            @FieldMap HashMap<String, String> amenities,
+            @FieldMap HashMap<String, String> options,
+            @Field("ad_level") AdLevel adLevel,
+            @FieldMap HashMap<String, String> images,
+            Continuation<? super PlaceSharingAdResponse> continuation
     );
 
     /**
      * The only placement-area method that uses a constant for its path. The order is passed as one
      * OrderRequestBody rather than as separate keyed fields.
      */
-    @o_2(AD_ORDER)
+    @POST(AD_ORDER)
     Object fetchAdOrder(
-            @a_2 OrderRequestBody orderRequestBody,
-            d_2<? super OrderResponse> continuation
+            @Body OrderRequestBody orderRequestBody,
+            Continuation<? super OrderResponse> continuation
     );
 
     /**
      * adId fills {adId} in RESTORE_AD, and the AdRelistBody argument is passed whole. The
      * AdRelistResponse comes back through the continuation.
      */
-    @p_2(RESTORE_AD)
+    @PUT(RESTORE_AD)
     Object relistAd(
-            @s_2("adId") int adId,
-            @a_2 AdRelistBody adRelistBody,
-            d_2<? super AdRelistResponse> continuation
+            @Path("adId") int adId,
+            @Body AdRelistBody adRelistBody,
+            Continuation<? super AdRelistResponse> continuation
     );
 
     /**

@@ -7,12 +7,11 @@ import ie.bravaza.dschapi.models.search.parameters.SearchParametersBody;
 
 import java.util.List;
 
-import nr.a_2;
-import nr.f_2;
-import nr.o_2;
-import nr.s_2;
-
-import oo.n_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Search endpoints. Filters use a v3 path while listings, autocomplete and sub-areas use v1. Each
@@ -29,25 +28,25 @@ public interface SearchApi {
      * {section_name} is filled from sectionName. The placeholder and the argument's name string
      * must match.
      */
-    @f_2(FILTERS_FOR_SECTION)
-    n_2<FilterResponse> getFiltersForSection(
-            @s_2("section_name") String sectionName
+    @GET(FILTERS_FOR_SECTION)
+    Single<FilterResponse> getFiltersForSection(
+            @Path("section_name") String sectionName
     );
 
-    @f_2(AUTOCOMPLETE_AREAS)
-    n_2<List<Area>> getAutoCompleteAreas();
+    @GET(AUTOCOMPLETE_AREAS)
+    Single<List<Area>> getAutoCompleteAreas();
 
-    @o_2(PERFORM_SEARCH)
-    n_2<SearchResponse> performSearch(
-            @a_2 SearchParametersBody searchParametersBody
+    @POST(PERFORM_SEARCH)
+    Single<SearchResponse> performSearch(
+            @Body SearchParametersBody searchParametersBody
     );
 
     /**
      * {id} is filled from the int id argument. Keep the placeholder and the name string identical.
      */
-    @f_2(SUB_AREA_SEARCH)
-    n_2<List<Area>> getSubAreasForLocation(
-            @s_2("id") int id
+    @GET(SUB_AREA_SEARCH)
+    Single<List<Area>> getSubAreasForLocation(
+            @Path("id") int id
     );
 
     final class Companion {

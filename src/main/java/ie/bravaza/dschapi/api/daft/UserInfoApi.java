@@ -3,14 +3,13 @@ package ie.bravaza.dschapi.api.daft;
 import ie.bravaza.dschapi.models.auth.userinfo.Consent;
 import ie.bravaza.dschapi.models.auth.userinfo.UserInfo;
 
-import jr.p0_2;
-
-import nr.a_2;
-import nr.f_2;
-import nr.n_2;
-import nr.s_2;
-
-import qp.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
 
 /**
  * Both paths carry a {userId} placeholder filled from an int userId argument. Keep the
@@ -21,17 +20,17 @@ public interface UserInfoApi {
     String UPDATE_CONSENTS = "api/v1/users/{userId}/consents";
     Companion Companion = new Companion();
 
-    @f_2(GET_USER_INFO)
+    @GET(GET_USER_INFO)
     Object getUserInfo(
-            @s_2("userId") int userId,
-            d_2<? super UserInfo> continuation
+            @Path("userId") int userId,
+            Continuation<? super UserInfo> continuation
     );
 
-    @n_2(UPDATE_CONSENTS)
+    @PATCH(UPDATE_CONSENTS)
     Object updateUserConsents(
-            @s_2("userId") int userId,
-            @a_2 Consent consent,
-            d_2<? super p0_2<mp.n_2>> continuation
+            @Path("userId") int userId,
+            @Body Consent consent,
+            Continuation<? super Response<Unit>> continuation
     );
 
     final class Companion {

@@ -2,13 +2,12 @@ package ie.bravaza.dschapi.api.dealerhub;
 
 import ie.bravaza.dschapi.models.auth.LoginResponse;
 
-import nr.c_2;
-import nr.e_2;
-import nr.o_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
-
-import oo.n_2;
 
 /**
  * Token, refresh and logout calls for the dealer hub. LOGOUT_URL is also declared in Companion, so
@@ -21,20 +20,20 @@ public interface DealerHubAuthApi {
      * Shares its path with refreshAuthToken; only the form fields differ. The caller supplies the
      * grant type value.
      */
-    @o_2("/dmsapi/oauth/token")
-    @e_2
-    n_2<LoginResponse> requestAuthToken(@c_2("username") String username,
-                            @c_2("password") String password,
-                            @c_2("grant_type") String grantType,
-                            @c_2("instance_name") String instanceName);
+    @POST("/dmsapi/oauth/token")
+    @FormUrlEncoded
+    Single<LoginResponse> requestAuthToken(@Field("username") String username,
+                            @Field("password") String password,
+                            @Field("grant_type") String grantType,
+                            @Field("instance_name") String instanceName);
 
-    @o_2("/dmsapi/oauth/token")
-    @e_2
-    n_2<LoginResponse> refreshAuthToken(@c_2("refresh_token") String refreshToken,
-                            @c_2("grant_type") String grantType);
+    @POST("/dmsapi/oauth/token")
+    @FormUrlEncoded
+    Single<LoginResponse> refreshAuthToken(@Field("refresh_token") String refreshToken,
+                            @Field("grant_type") String grantType);
 
-    @o_2(LOGOUT_URL)
-    n_2<ResponseBody> logout();
+    @POST(LOGOUT_URL)
+    Single<ResponseBody> logout();
 
     final class Companion {
         public static final String LOGOUT_URL = "/accounts/mobile/api/logout/";

@@ -2,18 +2,16 @@ package ie.bravaza.dschapi.api.dealerhub;
 
 import ie.bravaza.dschapi.models.ad.dealerhub.ListDealerAdResponse;
 
-import kr.d_2;
-
-import nr.a_2;
-import nr.b_2;
-import nr.f_2;
-import nr.o_2;
-import nr.p_2;
-import nr.s_2;
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import okhttp3.RequestBody;
-
-import oo.n_2;
 
 /**
  * DEALER_ID and ID are both "id", so either name fills the same {id} segment.
@@ -27,68 +25,68 @@ public interface DealerHubMyAdsApi {
      * fetchDealerAds and sortDealerAds have the same path and parameters, so the server cannot
      * tell them apart. They differ only in the name the caller uses.
      */
-    @o_2("/dmsapi/api/v1/dealer/{" + DEALER_ID + "}/ads/{" + SORT_OPTION + "}")
-    n_2<ListDealerAdResponse> fetchDealerAds(@s_2(DEALER_ID) int dealerId,
-                                             @s_2(SORT_OPTION) String sortOption,
-                                             @a_2 RequestBody requestBody);
+    @POST("/dmsapi/api/v1/dealer/{" + DEALER_ID + "}/ads/{" + SORT_OPTION + "}")
+    Single<ListDealerAdResponse> fetchDealerAds(@Path(DEALER_ID) int dealerId,
+                                             @Path(SORT_OPTION) String sortOption,
+                                             @Body RequestBody requestBody);
 
-    @o_2("/dmsapi/api/v1/dealer/{" + DEALER_ID + "}/ads/{" + SORT_OPTION + "}")
-    n_2<ListDealerAdResponse> sortDealerAds(@s_2(DEALER_ID) int dealerId,
-                                            @s_2(SORT_OPTION) String sortOption,
-                                            @a_2 RequestBody requestBody);
+    @POST("/dmsapi/api/v1/dealer/{" + DEALER_ID + "}/ads/{" + SORT_OPTION + "}")
+    Single<ListDealerAdResponse> sortDealerAds(@Path(DEALER_ID) int dealerId,
+                                            @Path(SORT_OPTION) String sortOption,
+                                            @Body RequestBody requestBody);
 
     /**
      * Each confirm path is its base path plus "/confirm", for example
      * "/dmsapi/api/v1/ad/bump/{id}/confirm".
      */
-    @o_2(Companion.BUMP_AD)
-    n_2<d_2> bumpAd(@s_2(ID) long id);
+    @POST(Companion.BUMP_AD)
+    Single<ResponseBody> bumpAd(@Path(ID) long id);
 
-    @o_2(Companion.CONFIRM_BUMP_AD)
-    n_2<d_2> confirmBumpAd(@s_2(ID) long id);
+    @POST(Companion.CONFIRM_BUMP_AD)
+    Single<ResponseBody> confirmBumpAd(@Path(ID) long id);
 
-    @o_2(Companion.SPOTLIGHT_AD)
-    n_2<d_2> spotlightAd(@s_2(ID) long id);
+    @POST(Companion.SPOTLIGHT_AD)
+    Single<ResponseBody> spotlightAd(@Path(ID) long id);
 
-    @o_2(Companion.CONFIRM_SPOTLIGHT_AD)
-    n_2<d_2> confirmSpotlightAd(@s_2(ID) long id);
+    @POST(Companion.CONFIRM_SPOTLIGHT_AD)
+    Single<ResponseBody> confirmSpotlightAd(@Path(ID) long id);
 
-    @p_2(Companion.RELIST_AD)
-    n_2<d_2> relistAd(@s_2(ID) long id);
+    @PUT(Companion.RELIST_AD)
+    Single<ResponseBody> relistAd(@Path(ID) long id);
 
-    @b_2(Companion.WITHDRAW_AD)
-    n_2<d_2> withdrawAd(@s_2(ID) long id);
+    @DELETE(Companion.WITHDRAW_AD)
+    Single<ResponseBody> withdrawAd(@Path(ID) long id);
 
     /**
      * REMOVE_AD is "/dmsapi/api/v1/ad/{id}", the same path used for draft update and edit
      * fetch/publish in DealerHubPlaceAdApi. Only the method annotation separates these calls.
      */
-    @b_2(Companion.REMOVE_AD)
-    n_2<d_2> removeAd(@s_2(ID) long id);
+    @DELETE(Companion.REMOVE_AD)
+    Single<ResponseBody> removeAd(@Path(ID) long id);
 
     /**
      * Saving and deleting a special offer share one path and differ only by annotation. The same
      * holds for saving and reading key selling points.
      */
-    @o_2(Companion.SAVE_SPECIAL_OFFER)
-    n_2<d_2> saveSpecialOfferToAd(@s_2(ID) Integer id, @a_2 RequestBody requestBody);
+    @POST(Companion.SAVE_SPECIAL_OFFER)
+    Single<ResponseBody> saveSpecialOfferToAd(@Path(ID) Integer id, @Body RequestBody requestBody);
 
-    @b_2(Companion.DELETE_SPECIAL_OFFER)
-    n_2<d_2> deleteSpecialOfferFromAd(@s_2(ID) Long id);
+    @DELETE(Companion.DELETE_SPECIAL_OFFER)
+    Single<ResponseBody> deleteSpecialOfferFromAd(@Path(ID) Long id);
 
-    @o_2(Companion.KEY_SELLING_POINTS)
-    n_2<d_2> saveKeySellingPoint(@s_2(ID) Long id, @a_2 RequestBody requestBody);
+    @POST(Companion.KEY_SELLING_POINTS)
+    Single<ResponseBody> saveKeySellingPoint(@Path(ID) Long id, @Body RequestBody requestBody);
 
-    @f_2(Companion.KEY_SELLING_POINTS)
-    n_2<d_2> getKeySellingPoints(@s_2(ID) long id);
+    @GET(Companion.KEY_SELLING_POINTS)
+    Single<ResponseBody> getKeySellingPoints(@Path(ID) long id);
 
-    @f_2(Companion.SPECIAL_OFFER_CATEGORIES)
-    n_2<d_2> getSpecialOfferCategories();
+    @GET(Companion.SPECIAL_OFFER_CATEGORIES)
+    Single<ResponseBody> getSpecialOfferCategories();
 
     final class Companion {
         /**
          * Hard-codes the "{id}" and "{sortOption}" placeholders. Keep them equal to the names
-         * passed to s_2 in the methods above.
+         * passed to Path in the methods above.
          */
         private static final String FETCH_DEALER_ADS = "/dmsapi/api/v1/dealer/{id}/ads/{sortOption}";
         private static final String SORT_DEALER_ADS = FETCH_DEALER_ADS;

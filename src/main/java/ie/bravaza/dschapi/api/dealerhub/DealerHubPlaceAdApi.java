@@ -1,56 +1,54 @@
 package ie.bravaza.dschapi.api.dealerhub;
 
-import kr.d_2;
-
-import nr.a_2;
-import nr.f_2;
-import nr.o_2;
-import nr.s_2;
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import okhttp3.RequestBody;
-
-import oo.n_2;
 
 /**
  * Every call here fills the "{id}" segment from AD_ID.
  */
 public interface DealerHubPlaceAdApi {
-    @o_2(Companion.CREATE_AD)
-    n_2<d_2> placeAd(@s_2(Companion.AD_ID) long adId, @a_2 RequestBody requestBody);
+    @POST(Companion.CREATE_AD)
+    Single<ResponseBody> placeAd(@Path(Companion.AD_ID) long adId, @Body RequestBody requestBody);
 
-    @o_2(Companion.SAVE_DRAFT_AD)
-    n_2<d_2> saveDraftAd(@s_2(Companion.AD_ID) Long adId, @a_2 RequestBody requestBody);
+    @POST(Companion.SAVE_DRAFT_AD)
+    Single<ResponseBody> saveDraftAd(@Path(Companion.AD_ID) Long adId, @Body RequestBody requestBody);
 
-    @o_2(Companion.PUBLISH_DRAFT_AD)
-    n_2<d_2> publishDraftAd(@s_2(Companion.AD_ID) Long adId, @a_2 RequestBody requestBody);
+    @POST(Companion.PUBLISH_DRAFT_AD)
+    Single<ResponseBody> publishDraftAd(@Path(Companion.AD_ID) Long adId, @Body RequestBody requestBody);
 
     /**
      * UPDATE_DRAFT_AD, GET_EDIT_AD and PUBLISH_EDIT_AD are all "/dmsapi/api/v1/ad/{id}". Only the
      * annotation distinguishes update, fetch and publish.
      */
-    @o_2(Companion.UPDATE_DRAFT_AD)
-    n_2<d_2> updateDraftAd(@s_2(Companion.AD_ID) Long adId, @a_2 RequestBody requestBody);
+    @POST(Companion.UPDATE_DRAFT_AD)
+    Single<ResponseBody> updateDraftAd(@Path(Companion.AD_ID) Long adId, @Body RequestBody requestBody);
 
-    @f_2(Companion.GET_EDIT_AD)
-    n_2<d_2> fetchEditAd(@s_2(Companion.AD_ID) long adId);
+    @GET(Companion.GET_EDIT_AD)
+    Single<ResponseBody> fetchEditAd(@Path(Companion.AD_ID) long adId);
 
-    @o_2(Companion.PUBLISH_EDIT_AD)
-    n_2<d_2> publishEditAd(@s_2(Companion.AD_ID) Long adId, @a_2 RequestBody requestBody);
+    @POST(Companion.PUBLISH_EDIT_AD)
+    Single<ResponseBody> publishEditAd(@Path(Companion.AD_ID) Long adId, @Body RequestBody requestBody);
 
-    @f_2(Companion.GET_SECTIONS)
-    n_2<d_2> getSections(@s_2(Companion.AD_ID) long adId);
+    @GET(Companion.GET_SECTIONS)
+    Single<ResponseBody> getSections(@Path(Companion.AD_ID) long adId);
 
-    @f_2(Companion.FETCH_VEHICLE_INFO_FILTERS)
-    n_2<d_2> fetchVehicleFilters(@s_2(Companion.SECTION) String section);
+    @GET(Companion.FETCH_VEHICLE_INFO_FILTERS)
+    Single<ResponseBody> fetchVehicleFilters(@Path(Companion.SECTION) String section);
 
     /**
      * The three arguments fill the path in order. For example, "cars", "make" and "Ford" give
      * "/dmsapi/api/v1/filters/publish/cars/make/Ford/values".
      */
-    @f_2(Companion.FETCH_SECONDARY_VEHICLE_INFO_FILTERS)
-    n_2<d_2> fetchSecondaryVehicleFilters(@s_2(Companion.SECTION) String section,
-                                          @s_2(Companion.PARENT_FILTER_NAME) String filterName,
-                                          @s_2(Companion.SELECTED_VALUE) String selectedValue);
+    @GET(Companion.FETCH_SECONDARY_VEHICLE_INFO_FILTERS)
+    Single<ResponseBody> fetchSecondaryVehicleFilters(@Path(Companion.SECTION) String section,
+                                          @Path(Companion.PARENT_FILTER_NAME) String filterName,
+                                          @Path(Companion.SELECTED_VALUE) String selectedValue);
 
     final class Companion {
         private static final String AD_ID = "id";

@@ -4,20 +4,19 @@ import ie.bravaza.dschapi.models.search.dealerhub.DHSearchFilter;
 
 import java.util.List;
 
-import nr.f_2;
-import nr.s_2;
-
-import oo.n_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * The annotations use the interface constants, not the Companion copies. Keep both sets identical.
  */
 public interface DealerHubSearchFilterApi {
-    @f_2(FETCH_FILTERS)
-    n_2<List<DHSearchFilter>> fetchFilters(@s_2("id") int section);
+    @GET(FETCH_FILTERS)
+    Single<List<DHSearchFilter>> fetchFilters(@Path("id") int section);
 
-    @f_2(FETCH_SUB_FILTERS)
-    n_2<DHSearchFilter> fetchSubFilters(@s_2("id") int section, @s_2(MAKE) String make);
+    @GET(FETCH_SUB_FILTERS)
+    Single<DHSearchFilter> fetchSubFilters(@Path("id") int section, @Path(MAKE) String make);
 
     String FETCH_FILTERS = "/dmsapi/api/v1/filters/search/{id}";
     String FETCH_SUB_FILTERS = "/dmsapi/api/v1/filters/search/{id}/{make}";

@@ -3,13 +3,12 @@ package ie.bravaza.dschapi.api.dealerhub;
 import ie.bravaza.dschapi.models.ad.dealerhub.DHUser;
 import ie.bravaza.dschapi.models.auth.dealerhub.DHForgotPasswordRequest;
 
-import nr.a_2;
-import nr.f_2;
-import nr.o_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
-
-import oo.n_2;
 
 /**
  * Both paths are declared twice, here and in Companion. Only the interface copies reach the
@@ -20,11 +19,11 @@ public interface DealerHubUserApi {
     /**
      * Reads "/dmsapi/api/v1/login/status" and maps the reply to DHUser.
      */
-    @f_2(FETCH_USER)
-    n_2<DHUser> fetchUserId();
+    @GET(FETCH_USER)
+    Single<DHUser> fetchUserId();
 
-    @o_2(FORGOT_PASSWORD)
-    n_2<ResponseBody> forgotPassword(@a_2 DHForgotPasswordRequest forgotPasswordRequest);
+    @POST(FORGOT_PASSWORD)
+    Single<ResponseBody> forgotPassword(@Body DHForgotPasswordRequest forgotPasswordRequest);
 
     String FETCH_USER = "/dmsapi/api/v1/login/status";
     String FORGOT_PASSWORD = "/dmsapi/api/v1/forgotpassword";

@@ -4,13 +4,11 @@ import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvert;
 
 import java.util.List;
 
-import mp.ActionResponse;
-
-import nr.Delete;
-import nr.Get;
-import nr.Path;
-
-import qp.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Endpoints for the user's browsing history, recommendations and saved ads. Each result arrives
@@ -36,22 +34,22 @@ public interface DoneDealAdHistoryApi {
      */
     Companion COMPANION = Companion.INSTANCE;
 
-    @Get (URL_GET_BROWSING_HISTORY)
+    @GET (URL_GET_BROWSING_HISTORY)
     Object getBrowsingHistory(Continuation<? super List<? extends DoneDealAdvert>> $completion);
 
-    @Get (URL_GET_RECOMMENDED)
+    @GET (URL_GET_RECOMMENDED)
     Object getRecommendedAds(Continuation<? super List<? extends DoneDealAdvert>> $completion);
 
-    @Get (URL_SAVE_AD)
-    Object saveAd(@Path (PATH_AD_ID) String id, Continuation<? super ActionResponse> $completion);
+    @GET (URL_SAVE_AD)
+    Object saveAd(@Path (PATH_AD_ID) String id, Continuation<? super Unit> $completion);
 
-    @Get (URL_REMOVE_SAVED_AD)
-    Object unSaveAd(@Path (PATH_AD_ID) String id, Continuation<? super ActionResponse> $completion);
+    @GET (URL_REMOVE_SAVED_AD)
+    Object unSaveAd(@Path (PATH_AD_ID) String id, Continuation<? super Unit> $completion);
 
     /**
      * Clears the whole history in one call and takes no ad id.
      */
-    @Delete (URL_DELETE_HISTORY)
+    @DELETE (URL_DELETE_HISTORY)
     Object deleteAdHistory(Continuation<? super Boolean> $completion);
 
     final static class Companion {

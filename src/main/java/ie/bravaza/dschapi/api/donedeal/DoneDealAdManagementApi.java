@@ -17,24 +17,21 @@ import ie.bravaza.dschapi.models.vehicles.VRCVerificationResponse;
 
 import java.util.List;
 
-import jr.Call;
-import jr.Response;
-
-import nr.Body;
-import nr.Get;
-import nr.Header;
-import nr.Path;
-import nr.Post;
-import nr.Put;
-import nr.Query;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
-import oo.Single;
-
 import org.json.JSONObject;
-
-import qp.Continuation;
 
 /**
  * Ad placing, editing, vehicle lookup and reporting endpoints. Methods use three result styles:
@@ -135,50 +132,50 @@ public interface DoneDealAdManagementApi {
     /**
      * The whole Response is kept, so callers can read the status and headers as well as the list.
      */
-    @Get (URL_GET_RECOMMENDATIONS)
+    @GET (URL_GET_RECOMMENDATIONS)
     Single<Response<List<DoneDealAdvert>>> fetchRecommendations(
             @Path (PATH_RECOMMENDATION_USER_ID) final String userId);
 
     /**
      * The registration goes in the path, while mileage and source go as query parameters.
      */
-    @Get (URL_GET_INSTANT_OFFER)
+    @GET (URL_GET_INSTANT_OFFER)
     Single<InstantOfferResponse> fetchInstantOffer(
             @Path (PATH_REGISTRATION_NUMBER) final String registrationNumber,
             @Query (PATH_MILEAGE_IN_KILOMETERS) final String mileageInKilometers,
             @Query (PATH_SOURCE) final String source
     );
 
-    @Get (value = URL_GET_VALUES_FOR_EDIT_FILTER)
+    @GET (value = URL_GET_VALUES_FOR_EDIT_FILTER)
     Call<PublishFilter> getEditValuesForFilter(
             @Path (PATH_SECTION) String section,
             @Path (PATH_FILTER_NAME) String filterName,
             @Path (PATH_FILTER_VALUE) String filterValue);
 
-    @Get (URL_VEHICLE_LOOKUP)
+    @GET (URL_VEHICLE_LOOKUP)
     Single<VehicleLookupResponse> vehicleLookup(
             @Path (PATH_REGISTRATION_NUMBER) String registrationNumber);
 
-    @Get (URL_ALTERNATE_GET_PUBLISH_FILTERS)
+    @GET (URL_ALTERNATE_GET_PUBLISH_FILTERS)
     Single<GetPublishFiltersResponse> getAlternatePublishFilters(
             @Path (PATH_SECTION) String section);
 
-    @Get (URL_GET_REPORT_AD_CATEGORIES)
+    @GET (URL_GET_REPORT_AD_CATEGORIES)
     Single<List<ReportAdCategory>> getReportAdCategoriesRx();
 
     /**
      * Uses the same URL as getDraftAd: PUT stores the draft and GET reads it back.
      */
-    @Put (URL_DRAFT_AD)
+    @PUT (URL_DRAFT_AD)
     Object draftAd(
             @Body PublishAdvertDto body,
             Continuation<? super ResponseBody> $completion);
 
-    @Get (URL_DRAFT_AD)
+    @GET (URL_DRAFT_AD)
     Object getDraftAd(
             Continuation<? super PublishAdvertDto> $completion);
 
-    @Get (URL_EDIT_AD)
+    @GET (URL_EDIT_AD)
     Object getEditAd(
             @Path (PATH_ID) String adId,
             Continuation<? super PublishAdvertDto> $completion);
@@ -186,7 +183,7 @@ public interface DoneDealAdManagementApi {
     /**
      * The user GUID travels in the X-Identity-UserId header; updateAd sends the same header.
      */
-    @Post (URL_CREATE_AD)
+    @POST (URL_CREATE_AD)
     Object createAd(
             @Body PublishAdvertDto body,
             @Header ("X-Identity-UserId") String userGuid,
@@ -196,10 +193,10 @@ public interface DoneDealAdManagementApi {
      * Overload of vehicleLookup(String) that posts a body to a different URL and returns a
      * different type. The argument type picks which request is sent.
      */
-    @Post (URL_UNEDITABLE_VEHICLE_LOOKUP)
+    @POST (URL_UNEDITABLE_VEHICLE_LOOKUP)
     Single<GreenlightVehicleData> vehicleLookup(@Body final VehicleLookUpBody regNum);
 
-    @Post (URL_EDIT_AD)
+    @POST (URL_EDIT_AD)
     Object updateAd(
             @Path (PATH_ID) String adId,
             @Header ("X-Identity-UserId") String userId,
@@ -210,60 +207,60 @@ public interface DoneDealAdManagementApi {
      * The section goes in the path, and the body is a raw JSONObject, as in the report, verify,
      * suggestion and vehicle help calls.
      */
-    @Post (URL_GET_OPTIONAL_EXTRAS)
+    @POST (URL_GET_OPTIONAL_EXTRAS)
     Single<OPPAOptionalExtra> getOptionalExtras(
             @Path (PATH_SECTION) String section,
             @Body JSONObject body);
 
-    @Post (URL_REPORT_AD)
+    @POST (URL_REPORT_AD)
     Single<ResponseBody> reportAdRx(
             @Body JSONObject data);
 
-    @Post (URL_VERIFY_VEHICLE)
+    @POST (URL_VERIFY_VEHICLE)
     Single<VRCVerificationResponse> verifyVehicle(
             @Body JSONObject body);
 
-    @Get (URL_VEHICLE_PRICE_ASSIST)
+    @GET (URL_VEHICLE_PRICE_ASSIST)
     Single<MatchedVehicle> vehicleLookupWithPriceAssist(
             @Path (PATH_REGISTRATION_NUMBER) String regNum
     );
 
-    @Post (URL_SUGGESTED_SECTIONS)
+    @POST (URL_SUGGESTED_SECTIONS)
     Single<SuggestedSectionResponse> getSuggestedSections(
             @Body JSONObject body);
 
-    @Get (URL_SECTION_FILTERS)
+    @GET (URL_SECTION_FILTERS)
     Single<GetPublishFiltersResponse> getPublishFiltersRx(
             @Path (PATH_SECTION) String section);
 
     /**
      * Same endpoint as getPublishFiltersRx, but returns a Call instead of a Single.
      */
-    @Get (URL_SECTION_FILTERS)
+    @GET (URL_SECTION_FILTERS)
     Call<GetPublishFiltersResponse> getPublishFilters(
             @Path (PATH_SECTION) String section);
 
     /**
      * Edit filters take the ad id as the "id" query parameter, not as a path segment.
      */
-    @Get (URL_SECTION_EDIT_FILTERS)
+    @GET (URL_SECTION_EDIT_FILTERS)
     Single<GetPublishFiltersResponse> getEditPublishFilters(
             @Path (PATH_SECTION) String section,
             @Query (PATH_ID) String id);
 
-    @Get (URL_GET_VALUES_FOR_FILTER)
+    @GET (URL_GET_VALUES_FOR_FILTER)
     Single<PublishFilter> getValuesForFilter(
             @Path (PATH_SECTION) String section,
             @Path (PATH_FILTER_NAME) String filterName,
             @Path (PATH_FILTER_VALUE) String filterValue);
 
-    @Post (URL_RESET_PUBLISH_AD)
+    @POST (URL_RESET_PUBLISH_AD)
     Single<ResponseBody> resetAd();
 
-    @Post (URL_PLACE_AD_VEHICLE_HELP)
+    @POST (URL_PLACE_AD_VEHICLE_HELP)
     Single<ResponseBody> sendVehicleHelp(@Body JSONObject body);
 
-    @Get (URL_COUNTY_AREAS)
+    @GET (URL_COUNTY_AREAS)
     Single<List<NearestTown>> getNearestTowns(@Path (PATH_COUNTY) String county);
 
     final static class Companion {

@@ -2,10 +2,9 @@ package ie.bravaza.dschapi.api.donedeal;
 
 import ie.bravaza.dschapi.models.search.donedeal.AutocompleteResponse;
 
-import nr.Get;
-import nr.Query;
-
-import qp.Continuation;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface DoneDealAutocompleteApi {
 
@@ -15,7 +14,7 @@ public interface DoneDealAutocompleteApi {
      * Annotation values must be compile-time constants. The Companion fields are private, yet they
      * are reachable here because Companion is nested in this interface.
      */
-    @Get (Companion.AUTOCOMPLETE)
+    @GET (Companion.AUTOCOMPLETE)
     Object getAutocomplete(
             @Query (Companion.TEXT) String text,
             Continuation<? super AutocompleteResponse> $completion);

@@ -10,18 +10,16 @@ import ie.bravaza.dschapi.models.donedeal.profile.UserDetailsResponse;
 
 import java.util.List;
 
-import jr.ApiResponse;
-
-import nr.Body;
-import nr.DELETE;
-import nr.GET;
-import nr.POST;
-import nr.Path;
-import nr.Query;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
-
-import oo.Call;
 
 import org.json.JSONObject;
 
@@ -88,17 +86,17 @@ public interface DoneDealDashboardApi {
         }
     }
 
-    @nr.GET(DoneDealDashboardApi.URL_GET_COUNTS)
-    oo.Call<AdCount> getCount();
+    @GET(DoneDealDashboardApi.URL_GET_COUNTS)
+    Call<AdCount> getCount();
 
     /**
      * Same endpoint and result type as getCount.
      */
     @GET(URL_GET_COUNTS)
-    oo.Call<AdCount> getHomeScreenCount();
+    Call<AdCount> getHomeScreenCount();
 
     @GET(DoneDealDashboardApi.URL_GET_PLACED_ADS)
-    oo.Call<List<MyAd>> getMyAds(@Path(PATH_LIST_TYPE) String listType,
+    Call<List<MyAd>> getMyAds(@Path(PATH_LIST_TYPE) String listType,
                                  @Query(OFFSET) int offset,
                                  @Query(LIMIT) int limit);
 
@@ -115,39 +113,39 @@ public interface DoneDealDashboardApi {
      * null.
      */
     @GET(DoneDealDashboardApi.URL_GET_SAVED_ADS)
-    oo.Call<List<SavedAd>> getSavedAds(
+    Call<List<SavedAd>> getSavedAds(
             @Path(PATH_LIST_TYPE) String listType,
             @Query(OFFSET) Integer offset,
             @Query(LIMIT) Integer limit
     );
 
     @GET(DoneDealDashboardApi.URL_GET_SAVED_ADS)
-    oo.Call<List<SavedAd>> getTotalSavedAds(@Path(PATH_LIST_TYPE) String listType);
+    Call<List<SavedAd>> getTotalSavedAds(@Path(PATH_LIST_TYPE) String listType);
 
     @POST(DoneDealDashboardApi.URL_RELIST_AD)
-    oo.Call<ResponseBody> relistAd(@Path(PATH_AD_ID) String adId);
+    Call<ResponseBody> relistAd(@Path(PATH_AD_ID) String adId);
 
     /**
      * removeAd is overloaded. This form sends DELETE with no body; the one further down sends POST
      * with a JSON body to the same URL.
      */
     @DELETE(DoneDealDashboardApi.URL_REMOVE_AD)
-    oo.Call<ApiResponse<ResponseBody>> removeAd(@Path(PATH_AD_ID) String adId);
+    Call<Response<ResponseBody>> removeAd(@Path(PATH_AD_ID) String adId);
 
     @DELETE(DoneDealDashboardApi.URL_REMOVE_STRIPE_CONNECT)
-    oo.Call<ResponseBody> removeStripeConnect();
+    Call<ResponseBody> removeStripeConnect();
 
     /**
      * Posts to the setpending path for the given ad.
      */
     @POST(DoneDealDashboardApi.URL_SET_PENDING)
-    oo.Call<ResponseBody> restorePendingAd(@Path(PATH_AD_ID) String adId);
+    Call<ResponseBody> restorePendingAd(@Path(PATH_AD_ID) String adId);
 
     @DELETE(DoneDealDashboardApi.URL_WITHDRAW_AD)
-    oo.Call<ResponseBody> withdrawAd(@Path(PATH_AD_ID) String adId);
+    Call<ResponseBody> withdrawAd(@Path(PATH_AD_ID) String adId);
 
     @POST(DoneDealDashboardApi.URL_REMOVE_AD)
-    oo.Call<ApiResponse<ResponseBody>> removeAd(@Path(PATH_AD_ID) String adId, @Body JSONObject paramsAsJson);
+    Call<Response<ResponseBody>> removeAd(@Path(PATH_AD_ID) String adId, @Body JSONObject paramsAsJson);
 
     @GET(DoneDealDashboardApi.URL_USER_DETAILS)
     Call<DDUser> getUserDetails();

@@ -9,17 +9,15 @@ import ie.bravaza.dschapi.models.search.donedeal.SendDealerEnquiryResponse;
 
 import java.util.List;
 
-import nr.Body;
-import nr.GET;
-import nr.POST;
-import nr.Path;
-import nr.Query;
-
-import oo.Call;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
-
-import qp.Continuation;
 
 /**
  * Dealer directory, showroom and enquiry endpoints. The constants are used as annotation values
@@ -83,19 +81,19 @@ public interface DoneDealDealerApi {
     /**
      * POST carrying both a JSON body and make and model as query parameters.
      */
-    @POST(URL_GET_DEALER_DIRECTORY) oo.Call<DealerDirectoryResponse> getDealerDirectory(
+    @POST(URL_GET_DEALER_DIRECTORY) Call<DealerDirectoryResponse> getDealerDirectory(
             @Body JSONObject paramsAsJson,
             @Query(MAKE) String make,
             @Query(MODEL) String model
     );
 
     @POST(URL_GET_DEALER_SHOWROOM)
-    oo.Call<DealerShowroomResponse> getDealerShowroom(@Body JSONObject paramsAsJson);
+    Call<DealerShowroomResponse> getDealerShowroom(@Body JSONObject paramsAsJson);
 
-    @GET(URL_GET_DEALER_FRANCHISE) oo.Call<List<FranchiseFilterValues>> getFranchises();
+    @GET(URL_GET_DEALER_FRANCHISE) Call<List<FranchiseFilterValues>> getFranchises();
 
     @POST(URL_SEND_DEALER_ENQUIRY)
-    oo.Call<SendDealerEnquiryResponse> sendDealerEnquiry(@Path(PATH_DEALER_ID) String dealerId, @Body JSONObject paramsAsJson);
+    Call<SendDealerEnquiryResponse> sendDealerEnquiry(@Path(PATH_DEALER_ID) String dealerId, @Body JSONObject paramsAsJson);
 
     /**
      * Shares its URL with sendDealerEnquiryAdvert: this GET reads the page data and the POST sends
@@ -106,7 +104,7 @@ public interface DoneDealDealerApi {
     Object fetchDealerEnquiryDetails(@Path(PATH_AD_ID) String adId, Continuation<? super DealerEnquiryPageData> continuation);
 
     @POST(URL_SEND_DEALER_ENQUIRY_ADVERT)
-    oo.Call<SendDealerEnquiryResponse> sendDealerEnquiryAdvert(
+    Call<SendDealerEnquiryResponse> sendDealerEnquiryAdvert(
             @Path(PATH_AD_ID) String adId,
             @Body JSONObject paramsAsJson,
             @Query(NOTIFICATION_TRACKING_ID) String notificationTrackingId

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.api.donedeal;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 
 import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvert;
 import ie.bravaza.dschapi.models.ad.donedeal.SectionDeprecated;
@@ -13,28 +13,26 @@ import ie.bravaza.dschapi.models.search.donedeal.InstantAlertResponse;
 
 import java.util.List;
 
-import jr.p0_2;
-
-import nr.a_2;
-import nr.f_2;
-import nr.i_2;
-import nr.o_2;
-import nr.p_2;
-import nr.s_2;
-import nr.t_2;
-import nr.y_2;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
-import oo.n_2;
-
 import org.json.JSONObject;
-
-import qp.d_2;
 
 /**
  * Endpoint paths and parameter keys. Every {name} placeholder in a template must equal the key
- * passed to s_2 by the method using it, so renaming only one side breaks that call.
+ * passed to Path by the method using it, so renaming only one side breaks that call.
  */
 public interface DoneDealGeneralApi {
 
@@ -122,7 +120,7 @@ public interface DoneDealGeneralApi {
 
     /**
      * The three review-click paths have no placeholders. The ad and review ids reach them only as
-     * t_2 values keyed adId and reviewId.
+     * Query values keyed adId and reviewId.
      */
     String URL_TRACK_CAR_REVIEW_ANCHOR_CLICK = "/ddapi/legacy/adview/api/v1/log/clickedCarReviewAnchor";
 
@@ -137,8 +135,8 @@ public interface DoneDealGeneralApi {
     String URL_SAVED_SEARCH_PARAMS = "/ddapi/legacy/accounts/api/v4/alert/params";
 
     /**
-     * The PATH_ prefix does not fix how a key is used. PATH_AD_ID also serves as a t_2 key in the
-     * review-click calls, and PATH_QUERY_CAMPAIGN is used only with t_2.
+     * The PATH_ prefix does not fix how a key is used. PATH_AD_ID also serves as a Query key in the
+     * review-click calls, and PATH_QUERY_CAMPAIGN is used only with Query.
      */
     String PATH_AD_ID = "adId";
     String PATH_TRACK_TYPE = "trackType";
@@ -168,7 +166,7 @@ public interface DoneDealGeneralApi {
     String PAGE ="page";
 
     /**
-     * Used with i_2 as a header name in viewAd, not as a path or t_2 key.
+     * Used with Header as a header name in viewAd, not as a path or Query key.
      */
     String HEADER_RECOMMENDATION_ID = "dd_recommendation_user";
 
@@ -262,55 +260,55 @@ public interface DoneDealGeneralApi {
      * Returns the list of all sections.
      *
      */
-    @f_2(URL_SECTIONS_LEGACY)
-    n_2<List<SectionDeprecated>> getAllSectionsDeprecated();
+    @GET(URL_SECTIONS_LEGACY)
+    Single<List<SectionDeprecated>> getAllSectionsDeprecated();
 
     /**
-     * The path has no {adId} placeholder, so the ad id is passed through t_2 under the key adId.
+     * The path has no {adId} placeholder, so the ad id is passed through Query under the key adId.
      */
-    @f_2(URL_TRACK_CAR_REVIEW_ANCHOR_CLICK)
-    n_2<ResponseBody> trackCarReviewAnchorClick(@t_2(PATH_AD_ID) String adId);
+    @GET(URL_TRACK_CAR_REVIEW_ANCHOR_CLICK)
+    Single<ResponseBody> trackCarReviewAnchorClick(@Query(PATH_AD_ID) String adId);
 
-    @f_2(URL_TRACK_VIDEO_CAR_REVIEW_CLICK)
-    n_2<ResponseBody> trackVideoCarReviewClick(@t_2(PATH_AD_ID) String adId, @t_2(REVIEW_ID) String reviewId);
+    @GET(URL_TRACK_VIDEO_CAR_REVIEW_CLICK)
+    Single<ResponseBody> trackVideoCarReviewClick(@Query(PATH_AD_ID) String adId, @Query(REVIEW_ID) String reviewId);
 
-    @f_2(URL_TRACK_WRITTEN_CAR_REVIEW_CLICK)
-    n_2<ResponseBody> trackWrittenCarReviewClick(@t_2(PATH_AD_ID) String adId, @t_2(REVIEW_ID) String reviewId);
+    @GET(URL_TRACK_WRITTEN_CAR_REVIEW_CLICK)
+    Single<ResponseBody> trackWrittenCarReviewClick(@Query(PATH_AD_ID) String adId, @Query(REVIEW_ID) String reviewId);
 
     /**
      * Register a device's push notification token for push notifications
      */
-    @o_2(URL_REGISTER_DEVICE)
-    jr.d_2<ResponseBody> registerDeviceForNotifications(@a_2 JSONObject jsonBody);
+    @POST(URL_REGISTER_DEVICE)
+    Call<ResponseBody> registerDeviceForNotifications(@Body JSONObject jsonBody);
 
     /**
      * Same endpoint and body type as registerDeviceForNotifications; only the return wrapper
      * differs. A change to one belongs in both.
      */
-    @o_2(URL_REGISTER_DEVICE)
-    n_2<ResponseBody> rxRegisterDeviceForNotifications(@a_2 JSONObject jsonBody);
+    @POST(URL_REGISTER_DEVICE)
+    Single<ResponseBody> rxRegisterDeviceForNotifications(@Body JSONObject jsonBody);
 
     /**
      * Unregister a device's push notification token for push notifications
      */
-    @o_2(URL_UNREGISTER_DEVICE)
-    n_2<ResponseBody> rxUnregisterDeviceForNotifications(@a_2 JSONObject jsonBody);
+    @POST(URL_UNREGISTER_DEVICE)
+    Single<ResponseBody> rxUnregisterDeviceForNotifications(@Body JSONObject jsonBody);
 
     /**
      *  modify saved search by id
      */
-    @p_2(URL_MODIFY_SAVED_SEARCHES)
-    n_2<ResponseBody> updateSavedSearch(  @s_2(PATH_ID) int id,
-                                             @a_2 JSONObject jsonBody);
+    @PUT(URL_MODIFY_SAVED_SEARCHES)
+    Single<ResponseBody> updateSavedSearch(  @Path(PATH_ID) int id,
+                                             @Body JSONObject jsonBody);
 
     /**
      * Same path as updateSavedSearch, but it binds {searchId} from a String, while
      * updateSavedSearch binds {id} from an int.
      */
-    @p_2(URL_SAVED_SEARCH)
-    n_2<ResponseBody> legacyUpdateSavedSearch(
-            @s_2(PATH_SEARCH_ID) String id,
-            @a_2 JSONObject jsonBody
+    @PUT(URL_SAVED_SEARCH)
+    Single<ResponseBody> legacyUpdateSavedSearch(
+            @Path(PATH_SEARCH_ID) String id,
+            @Body JSONObject jsonBody
     );
 
     /**
@@ -319,32 +317,30 @@ public interface DoneDealGeneralApi {
      * @param isAdSaved saved state of the ad
      * @param json Saved Ad JsonBody for new car
      */
-    @o_2(URL_UPDATE_SAVE_NEW_CAR_AD)
-    n_2<ResponseBody> updateSaveNewCarAd(
-            @s_2(PATH_IS_AD_SAVED) String isAdSaved,
-            @a_2 q_2 json);
+    @POST(URL_UPDATE_SAVE_NEW_CAR_AD)
+    Single<ResponseBody> updateSaveNewCarAd(
+            @Path(PATH_IS_AD_SAVED) String isAdSaved,
+            @Body JsonObject json);
 
     /**
      * Same endpoint as updateSaveNewCarAd. isAdSaved is a String placed into the {isAdSaved} path
      * segment.
      */
-    @o_2(URL_UPDATE_SAVE_NEW_CAR_AD)
-    n_2<ResponseBody> updateSaveNewCarAdRx(
-            @s_2(PATH_IS_AD_SAVED) String isAdSaved,
-            @a_2 q_2 json);
-
+    @POST(URL_UPDATE_SAVE_NEW_CAR_AD)
+    Single<ResponseBody> updateSaveNewCarAdRx(
+            @Path(PATH_IS_AD_SAVED) String isAdSaved,
+            @Body JsonObject json);
 
     /**
      * Logs when a lead (message, sms or phone number) is sent to an advertiser.
      *
      * @param adId to the reference of the Advert that the lead was sent for
      */
-    @f_2(URL_TRACK_SELLER_PHONE)
-    n_2<ResponseBody> trackSellerPhone(@s_2(PATH_AD_ID) String adId,
-                                          @s_2(PATH_TRACK_TYPE) String trackType,
-                                          @t_2(SOURCE) String source,
-                                          @t_2(NOTIFICATION_TRACKING_ID) String pushNotificationTrackingId);
-
+    @GET(URL_TRACK_SELLER_PHONE)
+    Single<ResponseBody> trackSellerPhone(@Path(PATH_AD_ID) String adId,
+                                          @Path(PATH_TRACK_TYPE) String trackType,
+                                          @Query(SOURCE) String source,
+                                          @Query(NOTIFICATION_TRACKING_ID) String pushNotificationTrackingId);
 
     /**
      * Get the mobile number for the user to ring
@@ -353,26 +349,25 @@ public interface DoneDealGeneralApi {
      * @param token token to confirm the user has passed the recaptcha evaluation
      * @return TrackPhoneResponse object
      */
-    @f_2(URL_PHONE_REVEAL)
-    n_2<TrackPhoneResponse> getEncryptedPhone(@s_2(PATH_AD_ID) int adId,
-                                                 @i_2("Recaptcha-Token") String token);
-
+    @GET(URL_PHONE_REVEAL)
+    Single<TrackPhoneResponse> getEncryptedPhone(@Path(PATH_AD_ID) int adId,
+                                                 @Header("Recaptcha-Token") String token);
 
     /**
      * campaignId is a primitive int, so every call must supply a value; unlike the other arguments
      * it cannot be null. recommendationId goes under the dd_recommendation_user header.
      */
-    @f_2(URL_VIEW_AD)
-    n_2<DoneDealAdvert> viewAd(@s_2(PATH_AD_ID) String adId,
-                                  @i_2(HEADER_RECOMMENDATION_ID) String recommendationId,
-                                  @t_2(PATH_QUERY_CAMPAIGN) int campaignId,
-                                  @t_2(NOTIFICATION_TRACKING_ID) String notificationTrackingId);
+    @GET(URL_VIEW_AD)
+    Single<DoneDealAdvert> viewAd(@Path(PATH_AD_ID) String adId,
+                                  @Header(HEADER_RECOMMENDATION_ID) String recommendationId,
+                                  @Query(PATH_QUERY_CAMPAIGN) int campaignId,
+                                  @Query(NOTIFICATION_TRACKING_ID) String notificationTrackingId);
 
     /**
      * Get Sections that can be searched
      */
-    @f_2(URL_SECTIONS)
-    Object getAllSections(d_2<? super DDSectionResponseDto> callback);
+    @GET(URL_SECTIONS)
+    Object getAllSections(Continuation<? super DDSectionResponseDto> callback);
 
     /**
      * unregister device for push notifications.
@@ -380,47 +375,46 @@ public interface DoneDealGeneralApi {
      * @param jsonBody body of the request
      * @param callback for when the request has been made
      */
-    @o_2(URL_UNREGISTER_DEVICE)
-    Object unregisterDeviceForNotifications(@a_2 JSONObject jsonBody, d_2<? super ResponseBody> callback);
+    @POST(URL_UNREGISTER_DEVICE)
+    Object unregisterDeviceForNotifications(@Body JSONObject jsonBody, Continuation<? super ResponseBody> callback);
 
     /**
      * The path starts with /legacy rather than /ddapi/legacy, as URL_UPDATE_SAVE_NEW_CAR_AD does.
      */
-    @o_2(URL_FORGOT_PASSWORD)
-    n_2<ResponseBody> sendForgottenPasswordEmail(@a_2 JSONObject jsonObject);
-
+    @POST(URL_FORGOT_PASSWORD)
+    Single<ResponseBody> sendForgottenPasswordEmail(@Body JSONObject jsonObject);
 
     /**
      * save Ad To User Account
      *
      * @param adId uuid of the ad, only int value in string
      */
-    @f_2(URL_SAVE_AD)
-    n_2<ResponseBody> saveAd(@s_2(PATH_AD_ID) String adId);
+    @GET(URL_SAVE_AD)
+    Single<ResponseBody> saveAd(@Path(PATH_AD_ID) String adId);
 
     /**
      * unSave Ad
      *
      * @param adId uuid of the ad, only int value in string
      */
-    @f_2(URL_REMOVE_SAVED_AD)
-    n_2<ResponseBody> usaveAd(@s_2(PATH_AD_ID) String adId);
+    @GET(URL_REMOVE_SAVED_AD)
+    Single<ResponseBody> usaveAd(@Path(PATH_AD_ID) String adId);
 
     /**
      * Only the ad id fills the path. The tracking id uses the key pushNotificationTrackingId, the
      * same key trackSellerPhone and viewAd use.
      */
-    @o_2(URL_SEND_MESSAGE_TO_ADVERTISER)
-    n_2<ResponseBody> sendMessageToAdvertiser(
-            @s_2(PATH_AD_ID) String adId,
-            @a_2 JSONObject body,
-            @t_2(NOTIFICATION_TRACKING_ID) String notificationTrackingId);
+    @POST(URL_SEND_MESSAGE_TO_ADVERTISER)
+    Single<ResponseBody> sendMessageToAdvertiser(
+            @Path(PATH_AD_ID) String adId,
+            @Body JSONObject body,
+            @Query(NOTIFICATION_TRACKING_ID) String notificationTrackingId);
 
-    @o_2(URL_SEND_VERIFY_SMS)
-    n_2<ResponseBody> sendVerifySMS(@a_2 JSONObject body);
+    @POST(URL_SEND_VERIFY_SMS)
+    Single<ResponseBody> sendVerifySMS(@Body JSONObject body);
 
-    @f_2(URL_VERIFICATION_EMAIL_RESEND)
-    n_2<ResponseBody> resendVerificationEmail();
+    @GET(URL_VERIFICATION_EMAIL_RESEND)
+    Single<ResponseBody> resendVerificationEmail();
 
     /**
      * Send the SMS authentication code.
@@ -428,19 +422,19 @@ public interface DoneDealGeneralApi {
      * @param body
      * body of the request
      */
-    @o_2(URL_SMS_AUTH_CODE)
-    n_2<ResponseBody> sendSmsAuthCode(@a_2 JSONObject body);
+    @POST(URL_SMS_AUTH_CODE)
+    Single<ResponseBody> sendSmsAuthCode(@Body JSONObject body);
 
     /**
      * Binds the {ad} placeholder, so the key is PATH_SIMILAR_AD even though the value is an ad id.
      */
-    @o_2(URL_SIMILAR_SEARCH)
-    n_2<ResponseBody> saveSimilarSearch(
-            @s_2(PATH_SIMILAR_AD) String adId,
-            @a_2 JSONObject body);
+    @POST(URL_SIMILAR_SEARCH)
+    Single<ResponseBody> saveSimilarSearch(
+            @Path(PATH_SIMILAR_AD) String adId,
+            @Body JSONObject body);
 
-    @f_2(URL_VERIFY_EMAIL)
-    n_2<ResponseBody> verifyEmail(@s_2(PATH_VERIFY_EMAIL_CODE) String code);
+    @GET(URL_VERIFY_EMAIL)
+    Single<ResponseBody> verifyEmail(@Path(PATH_VERIFY_EMAIL_CODE) String code);
 
     /**
      * Ask the API to track when the user selects a dealer
@@ -448,53 +442,53 @@ public interface DoneDealGeneralApi {
      * @param dealerId      id of the dealer selected by the user
      * @param contactMethod method used to contact the dealer
      */
-    @f_2(URL_TRACK_DEALER)
-    n_2<ResponseBody> trackDealer(@s_2(PATH_DEALER_ID) String dealerId,
-                                     @s_2(PATH_CONTACT_METHOD) String contactMethod,
-                                     @t_2(SOURCE) String source);
+    @GET(URL_TRACK_DEALER)
+    Single<ResponseBody> trackDealer(@Path(PATH_DEALER_ID) String dealerId,
+                                     @Path(PATH_CONTACT_METHOD) String contactMethod,
+                                     @Query(SOURCE) String source);
 
-    @o_2(URL_SAVE_SEARCH_PRECHECK)
-    n_2<InstantAlertResponse> fetchSaveSearchPrecheck(
-            @a_2 JSONObject body);
+    @POST(URL_SAVE_SEARCH_PRECHECK)
+    Single<InstantAlertResponse> fetchSaveSearchPrecheck(
+            @Body JSONObject body);
 
     /**
      * The precheck path uses {adId}, so this binds PATH_AD_ID rather than PATH_SIMILAR_AD as
      * saveSimilarSearch does. No body is passed.
      */
-    @o_2(URL_SIMILAR_SEARCH_PRECHECK)
-    n_2<InstantAlertResponse> fetchSaveSimilarSearchPrecheck(@s_2(PATH_AD_ID) String adId);
+    @POST(URL_SIMILAR_SEARCH_PRECHECK)
+    Single<InstantAlertResponse> fetchSaveSimilarSearchPrecheck(@Path(PATH_AD_ID) String adId);
 
     /**
      * sectionName fills the {sectionName} segment, and the response is read as a single Boolean.
      */
-    @f_2(URL_PHONE_VERIFICATION)
-    n_2<Boolean> fetchPhoneVerificationState(@s_2(PATH_SECTIONNAME) String sectionName);
+    @GET(URL_PHONE_VERIFICATION)
+    Single<Boolean> fetchPhoneVerificationState(@Path(PATH_SECTIONNAME) String sectionName);
 
     /**
      * Returns a list of featured dealers, along with their ads
      *
      * @param numberOfAds number of featured ads to return
      */
-    @f_2(URL_FEATURED_DEALER)
-    n_2<FeaturedPromo> getFeaturedDealer(@t_2(NUM_ADS) int numberOfAds);
+    @GET(URL_FEATURED_DEALER)
+    Single<FeaturedPromo> getFeaturedDealer(@Query(NUM_ADS) int numberOfAds);
 
     /**
      * The annotation carries no path. The whole address comes from url at call time and is not
      * tied to any template here.
      */
-    @f_2
-    n_2<FinanceLinkResponse> getFinanceLink(@y_2 String url);
+    @GET
+    Single<FinanceLinkResponse> getFinanceLink(@Url String url);
 
-    @o_2(URL_SUBMIT_USER_CONSENT)
-    n_2<ResponseBody> postUserConsent(@a_2 JSONObject body);
+    @POST(URL_SUBMIT_USER_CONSENT)
+    Single<ResponseBody> postUserConsent(@Body JSONObject body);
 
     /**
-     * Same path as getRxRemoteConfig. This returns jr.d_2 of GetRemoteConfig, while the other
-     * returns n_2 of p0_2 of GetRemoteConfig.
+     * Same path as getRxRemoteConfig. This returns Call of GetRemoteConfig, while the other
+     * returns Single of Response of GetRemoteConfig.
      */
-    @f_2(URL_REMOTE_CONFIG)
-    jr.d_2<GetRemoteConfig> getRemoteConfig();
+    @GET(URL_REMOTE_CONFIG)
+    Call<GetRemoteConfig> getRemoteConfig();
 
-    @f_2(URL_REMOTE_CONFIG)
-    n_2<p0_2<GetRemoteConfig>> getRxRemoteConfig();
+    @GET(URL_REMOTE_CONFIG)
+    Single<Response<GetRemoteConfig>> getRxRemoteConfig();
 }

@@ -4,14 +4,12 @@ import ie.bravaza.dschapi.models.donedeal.FeaturedPromo;
 import ie.bravaza.dschapi.models.donedeal.GetRemoteConfig;
 import ie.bravaza.dschapi.models.search.donedeal.FindAdsResponse;
 
-import jr.p0_2;
-
-import nr.a_2;
-import nr.f_2;
-import nr.o_2;
-import nr.t_2;
-
-import oo.n_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
 
@@ -26,20 +24,20 @@ public interface DoneDealGeneralApiWithoutAuth {
      *
      * @param find JSONObject with search parameters
      */
-    @o_2(DoneDealGeneralApi.URL_NEW_FIND_ADS)
-    n_2<FindAdsResponse> newFindAds(@a_2 JSONObject find, @t_2(DoneDealGeneralApi.NOTIFICATION_TRACKING_ID) String notificationTrackingId);
+    @POST(DoneDealGeneralApi.URL_NEW_FIND_ADS)
+    Single<FindAdsResponse> newFindAds(@Body JSONObject find, @Query(DoneDealGeneralApi.NOTIFICATION_TRACKING_ID) String notificationTrackingId);
 
     /**
      * Returns a list of featured dealers, along with their ads
      *
      * @param numberOfAds number of featured ads to return
      */
-    @f_2(DoneDealGeneralApi.URL_FEATURED_DEALER)
-    n_2<FeaturedPromo> getFeaturedDealer(@t_2(DoneDealGeneralApi.NUM_ADS) int numberOfAds);
+    @GET(DoneDealGeneralApi.URL_FEATURED_DEALER)
+    Single<FeaturedPromo> getFeaturedDealer(@Query(DoneDealGeneralApi.NUM_ADS) int numberOfAds);
 
     /**
      * Same path and return type as DoneDealGeneralApi.getRxRemoteConfig.
      */
-    @f_2(DoneDealGeneralApi.URL_REMOTE_CONFIG)
-    n_2<p0_2<GetRemoteConfig>> getRxRemoteConfig();
+    @GET(DoneDealGeneralApi.URL_REMOTE_CONFIG)
+    Single<Response<GetRemoteConfig>> getRxRemoteConfig();
 }

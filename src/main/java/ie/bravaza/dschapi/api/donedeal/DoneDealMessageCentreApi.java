@@ -7,23 +7,21 @@ import ie.bravaza.dschapi.models.messages.donedeal.MessageCentreProduct;
 
 import java.util.List;
 
-import jr.p0_2;
-
-import nr.a_2;
-import nr.b_2;
-import nr.f_2;
-import nr.i_2;
-import nr.l;
-import nr.o_2;
-import nr.p_2;
-import nr.q_2;
-import nr.s_2;
-import nr.t_2;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
-
-import oo.n_2;
 
 import org.json.JSONObject;
 
@@ -68,49 +66,49 @@ public interface DoneDealMessageCentreApi {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    @f_2(URL_GET_CONVERSATIONS)
-    n_2<p0_2<List<Conversation>>> getAllConversations(@s_2("conversationId") String conversationId,
-                                                       @t_2("offset") int offset,
-                                                       @t_2("limit") int limit);
+    @GET(URL_GET_CONVERSATIONS)
+    Single<Response<List<Conversation>>> getAllConversations(@Path("conversationId") String conversationId,
+                                                       @Query("offset") int offset,
+                                                       @Query("limit") int limit);
 
-    @f_2(URL_GET_ALL_MESSAGES_FOR_CONVERSATION)
-    n_2<Conversation> getAllMessagesForConversation(@s_2("conversationId") String conversationId);
+    @GET(URL_GET_ALL_MESSAGES_FOR_CONVERSATION)
+    Single<Conversation> getAllMessagesForConversation(@Path("conversationId") String conversationId);
 
-    @b_2(URL_DELETE_CONVERSATION)
-    n_2<p0_2<ResponseBody>> deleteConversation(@s_2("id") String id);
+    @DELETE(URL_DELETE_CONVERSATION)
+    Single<Response<ResponseBody>> deleteConversation(@Path("id") String id);
 
-    @o_2(URL_BLOCK_CONVERSATION)
-    n_2<p0_2<ResponseBody>> blockConversation(@s_2("conversationId") String conversationId,
-                                               @a_2 String newMessage);
+    @POST(URL_BLOCK_CONVERSATION)
+    Single<Response<ResponseBody>> blockConversation(@Path("conversationId") String conversationId,
+                                               @Body String newMessage);
 
     /**
      * Sends a MultipartBody.Part for the file together with the JSON part named "newMessage"
      * (PART_BODY).
      */
-    @l
-    @o_2(URL_REPLY_TO_CONVERSATION)
-    n_2<Message> replyToConversation(@s_2("conversationId") String conversationId,
-                                      @q_2 MultipartBody.Part file,
-                                      @q_2("newMessage") JSONObject json);
+    @Multipart
+    @POST(URL_REPLY_TO_CONVERSATION)
+    Single<Message> replyToConversation(@Path("conversationId") String conversationId,
+                                      @Part MultipartBody.Part file,
+                                      @Part("newMessage") JSONObject json);
 
     /**
      * URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION serves three calls: this one, requestPayment and
      * cancelPaymentRequest. They are told apart only by annotation and by whether a JSON body is
      * sent.
      */
-    @f_2(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
-    n_2<MessageCentreProduct> getMessageCentreProduct(@s_2("conversationId") String conversationId);
+    @GET(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
+    Single<MessageCentreProduct> getMessageCentreProduct(@Path("conversationId") String conversationId);
 
-    @o_2(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
-    n_2<MessageCentreProduct> requestPayment(@s_2("conversationId") String conversationId,
-                                              @a_2 JSONObject json);
+    @POST(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
+    Single<MessageCentreProduct> requestPayment(@Path("conversationId") String conversationId,
+                                              @Body JSONObject json);
 
-    @p_2(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
-    n_2<MessageCentreProduct> cancelPaymentRequest(@s_2("conversationId") String conversationId,
-                                                    @a_2 JSONObject json);
+    @PUT(URL_MC_PRODUCT_DETAILS_FOR_CONVERSATION)
+    Single<MessageCentreProduct> cancelPaymentRequest(@Path("conversationId") String conversationId,
+                                                    @Body JSONObject json);
 
-    @f_2(URL_IN_APP_MESSAGING)
-    n_2<InAppMessage> fetchUnReadInAppMessaging(@i_2("X-Identity-UserId") String userId);
+    @GET(URL_IN_APP_MESSAGING)
+    Single<InAppMessage> fetchUnReadInAppMessaging(@Header("X-Identity-UserId") String userId);
 
     /**
      * A collection of the request paths and query and path parameter keys used with retrofit.

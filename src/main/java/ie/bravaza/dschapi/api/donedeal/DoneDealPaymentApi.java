@@ -8,20 +8,19 @@ import ie.bravaza.dschapi.models.donedeal.payments.SendSmsCodeResponse;
 
 import java.util.List;
 
-import jr.p0_2;
-
-import nr.a_2;
-import nr.b_2;
-import nr.f_2;
-import nr.o_2;
-import nr.s_2;
-import nr.t_2;
-import nr.y_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
-
-import oo.i_2;
-import oo.n_2;
 
 import org.json.JSONObject;
 
@@ -63,80 +62,76 @@ public interface DoneDealPaymentApi {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    @f_2(URL_GET_ORDER_ID)
-    n_2<ResponseBody> getOrderId(@s_2("adId") String adId);
+    @GET(URL_GET_ORDER_ID)
+    Single<ResponseBody> getOrderId(@Path("adId") String adId);
 
-    @f_2(URL_UPSELL_ORDER_ID)
-    n_2<p0_2<ResponseBody>> getUpsellOrderId(@s_2("upsellType") String upsellType,
-                                              @s_2("adId") String adId);
+    @GET(URL_UPSELL_ORDER_ID)
+    Single<Response<ResponseBody>> getUpsellOrderId(@Path("upsellType") String upsellType,
+                                              @Path("adId") String adId);
 
     /**
      * Uses the v3 path, while requestPaymentOptions below uses the v4 one.
      */
-    @f_2(URL_GET_PAYMENT_OPTIONS)
-    n_2<p0_2<ResponseBody>> requestBackupEndpointPaymentOptions(@s_2("orderId") String orderId);
+    @GET(URL_GET_PAYMENT_OPTIONS)
+    Single<Response<ResponseBody>> requestBackupEndpointPaymentOptions(@Path("orderId") String orderId);
 
-    @f_2(URL_NEW_GET_PAYMENT_OPTIONS)
-    n_2<p0_2<ResponseBody>> requestPaymentOptions(@s_2("orderId") String orderId);
+    @GET(URL_NEW_GET_PAYMENT_OPTIONS)
+    Single<Response<ResponseBody>> requestPaymentOptions(@Path("orderId") String orderId);
 
     /**
      * Same annotation and path as fetchDataForFreeAd. Only the declared return wrapper differs:
-     * i_2 here, n_2 there.
+     * Observable here, Single there.
      */
-    @f_2(URL_GET_ORDER_STATUS)
-    i_2<PaymentCompleteResponse> getOrderStatus(@s_2("orderId") String orderId);
+    @GET(URL_GET_ORDER_STATUS)
+    Observable<PaymentCompleteResponse> getOrderStatus(@Path("orderId") String orderId);
 
-    @f_2(URL_GET_ORDER_STATUS)
-    n_2<PaymentCompleteResponse> fetchDataForFreeAd(@s_2("orderId") String orderId);
+    @GET(URL_GET_ORDER_STATUS)
+    Single<PaymentCompleteResponse> fetchDataForFreeAd(@Path("orderId") String orderId);
 
-    @f_2(URL_GET_SMS_PAYMENT_INFO)
-    n_2<ResponseBody> getSmsPaymentInfo(@s_2("orderId") String orderId,
-                                         @s_2("smsUrlCode") String smsUrlCode);
+    @GET(URL_GET_SMS_PAYMENT_INFO)
+    Single<ResponseBody> getSmsPaymentInfo(@Path("orderId") String orderId,
+                                         @Path("smsUrlCode") String smsUrlCode);
 
-    /**
-     * formToken is written as nr.i_2 because this file imports oo.i_2, so the bare name i_2 means
-     * that type here. The same holds for payByVoucher and payByPhone.
-     */
-    @o_2(URL_POST_SMS_PAYMENT_CODE)
-    n_2<SendSmsCodeResponse> sendSmsCode(@s_2("orderId") String orderId,
-                                          @nr.i_2("formToken") String formToken,
-                                          @a_2 JSONObject json);
+    @POST(URL_POST_SMS_PAYMENT_CODE)
+    Single<SendSmsCodeResponse> sendSmsCode(@Path("orderId") String orderId,
+                                          @Header("formToken") String formToken,
+                                          @Body JSONObject json);
 
-    @o_2(URL_PAY_BY_VOUCHER)
-    n_2<PaymentCompleteResponse> payByVoucher(@s_2("orderId") String orderId,
-                                               @nr.i_2("formToken") String formToken,
-                                               @a_2 JSONObject json);
+    @POST(URL_PAY_BY_VOUCHER)
+    Single<PaymentCompleteResponse> payByVoucher(@Path("orderId") String orderId,
+                                               @Header("formToken") String formToken,
+                                               @Body JSONObject json);
 
-    @o_2(URL_PAY_BY_PHONE)
-    n_2<PaymentCompleteResponse> payByPhone(@s_2("orderId") String orderId,
-                                             @nr.i_2("formToken") String formToken,
-                                             @a_2 JSONObject json);
+    @POST(URL_PAY_BY_PHONE)
+    Single<PaymentCompleteResponse> payByPhone(@Path("orderId") String orderId,
+                                             @Header("formToken") String formToken,
+                                             @Body JSONObject json);
 
-    @o_2(URL_PAY_PAL_CHECKOUT)
-    n_2<PayPalCheckoutResponse> payPalCheckout(@s_2("orderId") String orderId,
-                                                @a_2 JSONObject json);
+    @POST(URL_PAY_PAL_CHECKOUT)
+    Single<PayPalCheckoutResponse> payPalCheckout(@Path("orderId") String orderId,
+                                                @Body JSONObject json);
 
-    @b_2(URL_REMOVE_CARD)
-    n_2<ResponseBody> removeCard();
+    @DELETE(URL_REMOVE_CARD)
+    Single<ResponseBody> removeCard();
 
     /**
      * This is the only method whose annotation carries no path. Each call relies on its url
      * argument for the target instead.
      */
-    @f_2
-    n_2<p0_2<ResponseBody>> fetchHistoryCheckRedirect(@y_2 String url);
+    @GET
+    Single<Response<ResponseBody>> fetchHistoryCheckRedirect(@Url String url);
 
-    @o_2(URL_GET_PRODUCT_UPSELLS)
-    n_2<List<BoostInfoItem>> fetchProductUpsells(@a_2 JSONObject json);
+    @POST(URL_GET_PRODUCT_UPSELLS)
+    Single<List<BoostInfoItem>> fetchProductUpsells(@Body JSONObject json);
 
     /**
      * section fills {section} (PATH_SECTION). republish is sent as a query flag (REPUBLISH)
      * alongside the JSON body.
      */
-    @o_2(URL_REPUBLISH_ORDER)
-    n_2<OPPAOptionalExtra> fetchProductRepublish(@s_2("section") String section,
-                                                  @t_2("republish") boolean republish,
-                                                  @a_2 JSONObject json);
+    @POST(URL_REPUBLISH_ORDER)
+    Single<OPPAOptionalExtra> fetchProductRepublish(@Path("section") String section,
+                                                  @Query("republish") boolean republish,
+                                                  @Body JSONObject json);
 
     /**
      * A collection of the request paths and query and path parameter keys used with retrofit.

@@ -5,21 +5,19 @@ import ie.bravaza.dschapi.models.photos.DraftAdPhoto;
 
 import java.util.List;
 
-import nr.b_2;
-import nr.f_2;
-import nr.i_2;
-import nr.l;
-import nr.o_2;
-import nr.p_2;
-import nr.q_2;
-import nr.s_2;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
-
-import oo.n_2;
-
-import qp.d_2;
 
 /**
  * Constants are duplicated in Companion and must match the ones here.
@@ -37,61 +35,61 @@ public interface DoneDealPhotoApi {
 
     Companion COMPANION = Companion.INSTANCE;
 
-    @f_2(URL_GET_DRAFT_PHOTO)
-    n_2<List<DraftAdPhoto>> getDraftAdPhoto();
+    @GET(URL_GET_DRAFT_PHOTO)
+    Single<List<DraftAdPhoto>> getDraftAdPhoto();
 
     /**
      * Methods returning Object with a trailing $completion take the shape of a Kotlin suspend
      * function. The result type is the bound on $completion, here PhotoDto.
      */
-    @l
-    @o_2(URL_SAVE_PHOTO)
-    Object savePhoto(@q_2 MultipartBody.Part photo,
-                      d_2<? super PhotoDto> $completion);
+    @Multipart
+    @POST(URL_SAVE_PHOTO)
+    Object savePhoto(@Part MultipartBody.Part photo,
+                      Continuation<? super PhotoDto> $completion);
 
     /**
      * Same upload as savePhoto, plus the X-Media-AdId and X-Media-Mode headers. Every *EditAd
      * method adds that same pair to its plain counterpart.
      */
-    @l
-    @o_2(URL_SAVE_PHOTO)
-    Object savePhotoEditAd(@q_2 MultipartBody.Part photo,
-                            @i_2("X-Media-AdId") String adId,
-                            @i_2("X-Media-Mode") String mode,
-                            d_2<? super PhotoDto> $completion);
+    @Multipart
+    @POST(URL_SAVE_PHOTO)
+    Object savePhotoEditAd(@Part MultipartBody.Part photo,
+                            @Header("X-Media-AdId") String adId,
+                            @Header("X-Media-Mode") String mode,
+                            Continuation<? super PhotoDto> $completion);
 
     /**
      * Removal and rotation share one {id} path and differ only in annotation.
      */
-    @b_2(URL_REMOVE_AND_ROTATE_PHOTO)
-    Object removePhoto(@s_2("id") String id, d_2<? super ResponseBody> $completion);
+    @DELETE(URL_REMOVE_AND_ROTATE_PHOTO)
+    Object removePhoto(@Path("id") String id, Continuation<? super ResponseBody> $completion);
 
-    @b_2(URL_REMOVE_AND_ROTATE_PHOTO)
-    Object removePhotoEditAd(@s_2("id") String id,
-                              @i_2("X-Media-AdId") String adId,
-                              @i_2("X-Media-Mode") String mode,
-                              d_2<? super ResponseBody> $completion);
+    @DELETE(URL_REMOVE_AND_ROTATE_PHOTO)
+    Object removePhotoEditAd(@Path("id") String id,
+                              @Header("X-Media-AdId") String adId,
+                              @Header("X-Media-Mode") String mode,
+                              Continuation<? super ResponseBody> $completion);
 
-    @p_2(URL_REMOVE_AND_ROTATE_PHOTO)
-    Object rotatePhoto(@s_2("id") String id, d_2<? super PhotoDto> $completion);
+    @PUT(URL_REMOVE_AND_ROTATE_PHOTO)
+    Object rotatePhoto(@Path("id") String id, Continuation<? super PhotoDto> $completion);
 
-    @p_2(URL_REMOVE_AND_ROTATE_PHOTO)
-    Object rotatePhotoEditAd(@s_2("id") String id,
-                              @i_2("X-Media-AdId") String adId,
-                              @i_2("X-Media-Mode") String mode,
-                              d_2<? super PhotoDto> $completion);
+    @PUT(URL_REMOVE_AND_ROTATE_PHOTO)
+    Object rotatePhotoEditAd(@Path("id") String id,
+                              @Header("X-Media-AdId") String adId,
+                              @Header("X-Media-Mode") String mode,
+                              Continuation<? super PhotoDto> $completion);
 
-    @p_2(URL_SET_COVER_PHOTO)
-    Object setCoverPhoto(@s_2("id") String id, d_2<? super ResponseBody> $completion);
+    @PUT(URL_SET_COVER_PHOTO)
+    Object setCoverPhoto(@Path("id") String id, Continuation<? super ResponseBody> $completion);
 
-    @p_2(URL_SET_COVER_PHOTO)
-    Object setCoverPhotoEditAd(@s_2("id") String id,
-                                @i_2("X-Media-AdId") String adId,
-                                @i_2("X-Media-Mode") String mode,
-                                d_2<? super ResponseBody> $completion);
+    @PUT(URL_SET_COVER_PHOTO)
+    Object setCoverPhotoEditAd(@Path("id") String id,
+                                @Header("X-Media-AdId") String adId,
+                                @Header("X-Media-Mode") String mode,
+                                Continuation<? super ResponseBody> $completion);
 
-    @b_2(URL_GET_DRAFT_PHOTO)
-    n_2<ResponseBody> resetPhotosFromServer();
+    @DELETE(URL_GET_DRAFT_PHOTO)
+    Single<ResponseBody> resetPhotosFromServer();
 
     /**
      * A collection of the request paths and query and path parameter keys used with retrofit.

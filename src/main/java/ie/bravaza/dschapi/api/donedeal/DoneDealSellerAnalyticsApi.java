@@ -2,13 +2,12 @@ package ie.bravaza.dschapi.api.donedeal;
 
 import ie.bravaza.dschapi.models.donedeal.selleranalytics.PrivateAnalyticsDataResponse;
 
-import nr.a_2;
-import nr.o_2;
-import nr.s_2;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import org.json.JSONObject;
-
-import qp.d_2;
 
 /**
  * Constants are duplicated in Companion and must match the ones here.
@@ -24,10 +23,10 @@ public interface DoneDealSellerAnalyticsApi {
      * adId fills {adId} (PATH_AD_ID) and the JSON goes as the body. The result arrives through
      * $completion as a PrivateAnalyticsDataResponse.
      */
-    @o_2(URL_FETCH_SELLER_ANALYTICS)
-    Object fetchSellerAnalytics(@s_2("adId") String adId,
-                                 @a_2 JSONObject json,
-                                 d_2<? super PrivateAnalyticsDataResponse> $completion);
+    @POST(URL_FETCH_SELLER_ANALYTICS)
+    Object fetchSellerAnalytics(@Path("adId") String adId,
+                                 @Body JSONObject json,
+                                 Continuation<? super PrivateAnalyticsDataResponse> $completion);
 
     /**
      * A collection of the request paths and query and path parameter keys used with retrofit.

@@ -3,12 +3,11 @@ package ie.bravaza.dschapi.api.donedeal;
 import ie.bravaza.dschapi.models.donedeal.payments.StripePurchaseResponse;
 import ie.bravaza.dschapi.models.payments.DDEphemeralKeyResponse;
 
-import nr.Body;
-import nr.POST;
-import nr.Path;
-import nr.Query;
-
-import oo.Call;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
 

@@ -2,9 +2,8 @@ package ie.bravaza.dschapi.api.donedeal;
 
 import ie.bravaza.dschapi.models.auth.donedeal.DDUser;
 
-import nr.GET;
-
-import oo.Call;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface DoneDealUserApi {
     String FETCH_USER = "/ddapi/legacy/accounts/api/v3/dashboard/user";

@@ -7,15 +7,13 @@ import ie.bravaza.dschapi.models.vehicles.PurchasedHistoryReport;
 
 import java.util.List;
 
-import jr.Response;
-
-import nr.GET;
-import nr.Path;
-import nr.Query;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
-
-import oo.Call;
 
 /**
  * Set of api calls related to HistoryCheck

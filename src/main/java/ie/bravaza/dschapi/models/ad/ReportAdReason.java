@@ -1,8 +1,8 @@
 package ie.bravaza.dschapi.models.ad;
 
-import ap.ConstructorMarker;
+import com.squareup.moshi.JsonClass;
 
-import cl.JsonClass;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @JsonClass(generateAdapter = true)
 public class ReportAdReason {
@@ -30,7 +30,7 @@ public class ReportAdReason {
     }
 
     // Applies defaults for every argument whose bit is set in the mask
-    public ReportAdReason(Integer id, String title, String text, int mask, ConstructorMarker marker) {
+    public ReportAdReason(Integer id, String title, String text, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults id to 0, while bits 2 and 4 default title and text to null. So mask 7
         // gives id 0, title null and text null.
         this((mask & 1) != 0 ? Integer.valueOf(0) : id, (mask & 2) != 0 ? (String)null : title, (mask & 4) != 0 ? (String)null : text);
@@ -40,6 +40,6 @@ public class ReportAdReason {
      * The default instance has id 0, not null.
      */
     public ReportAdReason() {
-        this((Integer)null, (String)null, (String)null, 7, (ConstructorMarker)null);
+        this((Integer)null, (String)null, (String)null, 7, (DefaultConstructorMarker)null);
     }
 }

@@ -1,17 +1,16 @@
 package ie.bravaza.dschapi.models.ad;
 
-import ap.Intrinsics;
-
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-import no.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportAdReasonJsonAdapter extends JsonAdapter<ReportAdReason> {
    private final JsonReader.Options options;
@@ -22,7 +21,7 @@ public final class ReportAdReasonJsonAdapter extends JsonAdapter<ReportAdReason>
       Intrinsics.checkNotNullParameter(moshi, "moshi");
       // This name order fixes the switch indices in fromJson: id is 0, title is 1 and text is 2.
       this.options = JsonReader.Options.of(new String[]{"id", "title", "text"});
-      Set noAnnotations = EmptySet.INSTANCE;
+      Set noAnnotations = Collections.emptySet();
       this.nullableIntAdapter = moshi.adapter(Integer.class, noAnnotations, "id");
       // This one nullable String adapter reads and writes both title and text.
       this.nullableStringAdapter = moshi.adapter(String.class, noAnnotations, "title");

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.auth
 
-import zl.Json
+import com.squareup.moshi.Json
 
 /**
  * All six fields are non-null; each maps to a snake_case JSON key.

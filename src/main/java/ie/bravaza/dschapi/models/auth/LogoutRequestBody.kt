@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.models.auth
 
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
 
-import zl.Json
+import com.squareup.moshi.Json
 
 /**
  * Callers normally pass only userName and refreshToken; grant type and client credentials fall

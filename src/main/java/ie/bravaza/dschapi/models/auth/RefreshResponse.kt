@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.auth
 
-import zl.Json
+import com.squareup.moshi.Json
 
 /**
  * Matches LoginResponse without idToken; the expiry values are Long.

@@ -3,14 +3,14 @@ package ie.bravaza.dschapi.models.donedeal
 import ie.bravaza.dschapi.models.donedeal.validation.ValidationResponse
 import ie.bravaza.dschapi.models.vehicles.ExtraTextInfo
 import ie.bravaza.dschapi.utils.Mockable
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties have defaults, so VehicleLookupResponse() is valid; the JSON adapter builds one
  * to supply values for absent keys. Numeric-looking fields such as year and mileage stay strings.
  */
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class VehicleLookupResponse(
     var make: String? = null,
     var model: String? = null,

@@ -1,31 +1,27 @@
 package ie.bravaza.dschapi.models.donedeal
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 import ie.bravaza.dschapi.models.vehicles.ExtraTextInfo
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes VehicleLookupResponse, including the code, field, message, status and
  * statusMessage properties it inherits from ValidationResponse. The four delegate adapters are
  * created once here and reused on every call.
  */
-class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>() {
+class VehicleLookupResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleLookupResponse>() {
     /**
      * The position of each name is its branch number in fromJson: "make" is 0, "specName" 19,
      * "statusMessage" 24. Inserting or reordering a name means renumbering those branches, and
      * toJson must use the same names for a round trip to work.
      */
-    private val options: u_2 =
-        u_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "make",
             "model",
             "modelOnly",
@@ -53,18 +49,18 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
             "statusMessage",
         )
 
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "make")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "make")
 
-    private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType!!, w_2.a, "showGreenlight")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "showGreenlight")
 
-    private val nullableExtraTextInfoAdapter: r_2<ExtraTextInfo?> =
-        moshi.c(
+    private val nullableExtraTextInfoAdapter: JsonAdapter<ExtraTextInfo?> =
+        moshi.adapter(
             ExtraTextInfo::class.java,
-            w_2.a,
+            emptySet(),
             "greenlightTip",
         )
 
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType!!, w_2.a, "code")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "code")
 
     override fun toString(): String =
         buildString(39) {
@@ -78,8 +74,8 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
      * distinct. {"make": null} gives make = null, while {} keeps the class default. If a key
      * repeats, the last value wins because each branch overwrites.
      */
-    override fun fromJson(reader: zl.w_2): VehicleLookupResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): VehicleLookupResponse {
+        reader.beginObject()
         var make: String? = null
         var makeSet = false
         var model: String? = null
@@ -130,11 +126,11 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
         var statusSet = false
         var statusMessage: String? = null
         var statusMessageSet = false
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     make = nullableStringAdapter.fromJson(reader)
@@ -208,7 +204,7 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
                 17 -> {
                     showGreenlight =
                         booleanAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(reader, StringBuilder("Non-null value 'showGreenlight' was null at ")),
+                            "Non-null value 'showGreenlight' was null at ${reader.path}",
                         )
                 }
                 18 -> {
@@ -224,7 +220,7 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
                     // rather than keeping the inherited default.
                     code =
                         intAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(reader, StringBuilder("Non-null value 'code' was null at ")),
+                            "Non-null value 'code' was null at ${reader.path}",
                         )
                 }
                 21 -> {
@@ -245,7 +241,7 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Defaults come from a freshly constructed instance. Changing a default in
         // VehicleLookupResponse therefore changes what absent keys produce here, with no edit to
         // this adapter.
@@ -285,7 +281,7 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
     }
 
     override fun toJson(
-        writer: b0_2,
+        writer: JsonWriter,
         value_: VehicleLookupResponse?,
     ) {
         // A null value is refused rather than written as JSON null. Callers that need null output
@@ -293,63 +289,63 @@ class VehicleLookupResponseJsonAdapter(moshi: h0_2) : r_2<VehicleLookupResponse>
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every property is passed to its adapter, null ones too, in the same order as the names
         // in options.
-        writer.I("make")
+        writer.name("make")
         nullableStringAdapter.toJson(writer, value_.make)
-        writer.I("model")
+        writer.name("model")
         nullableStringAdapter.toJson(writer, value_.model)
-        writer.I("modelOnly")
+        writer.name("modelOnly")
         nullableStringAdapter.toJson(writer, value_.modelOnly)
-        writer.I("year")
+        writer.name("year")
         nullableStringAdapter.toJson(writer, value_.year)
-        writer.I("transmission")
+        writer.name("transmission")
         nullableStringAdapter.toJson(writer, value_.transmission)
-        writer.I("fuelType")
+        writer.name("fuelType")
         nullableStringAdapter.toJson(writer, value_.fuelType)
-        writer.I("engine")
+        writer.name("engine")
         nullableStringAdapter.toJson(writer, value_.engine)
-        writer.I("bodyType")
+        writer.name("bodyType")
         nullableStringAdapter.toJson(writer, value_.bodyType)
-        writer.I("numDoors")
+        writer.name("numDoors")
         nullableStringAdapter.toJson(writer, value_.numDoors)
-        writer.I("colour")
+        writer.name("colour")
         nullableStringAdapter.toJson(writer, value_.colour)
-        writer.I("roadTax")
+        writer.name("roadTax")
         nullableStringAdapter.toJson(writer, value_.roadTax)
-        writer.I("horsepower")
+        writer.name("horsepower")
         nullableStringAdapter.toJson(writer, value_.horsepower)
-        writer.I("hours")
+        writer.name("hours")
         nullableStringAdapter.toJson(writer, value_.hours)
-        writer.I("mileage")
+        writer.name("mileage")
         nullableStringAdapter.toJson(writer, value_.mileage)
-        writer.I("nct")
+        writer.name("nct")
         nullableStringAdapter.toJson(writer, value_.nct)
-        writer.I("country")
+        writer.name("country")
         nullableStringAdapter.toJson(writer, value_.country)
-        writer.I("previousOwners")
+        writer.name("previousOwners")
         nullableStringAdapter.toJson(writer, value_.previousOwners)
-        writer.I("showGreenlight")
+        writer.name("showGreenlight")
         booleanAdapter.toJson(writer, value_.showGreenlight)
-        writer.I("greenlightTip")
+        writer.name("greenlightTip")
         nullableExtraTextInfoAdapter.toJson(
             writer,
             value_.greenlightTip,
         )
-        writer.I("specName")
+        writer.name("specName")
         nullableStringAdapter.toJson(writer, value_.specName)
-        writer.I("code")
+        writer.name("code")
         // code and showGreenlight have non-null types, so each is always written with a value.
         intAdapter.toJson(writer, value_.code)
-        writer.I("field")
+        writer.name("field")
         nullableStringAdapter.toJson(writer, value_.field)
-        writer.I("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.I("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value_.status)
-        writer.I("statusMessage")
+        writer.name("statusMessage")
         nullableStringAdapter.toJson(writer, value_.statusMessage)
-        writer.k()
+        writer.endObject()
     }
 }

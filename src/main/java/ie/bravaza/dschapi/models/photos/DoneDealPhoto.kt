@@ -8,7 +8,7 @@ import ie.bravaza.dschapi.utils.Mockable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
-import zl.Json
+import com.squareup.moshi.Json
 
 /**
  * Parcelable photo model; the webp variants, isSaved and the other computed values are not

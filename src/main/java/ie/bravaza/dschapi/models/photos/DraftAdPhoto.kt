@@ -3,7 +3,7 @@ package ie.bravaza.dschapi.models.photos
 import android.os.Parcel
 import android.os.Parcelable
 import ie.bravaza.dschapi.utils.Mockable
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Mockable

@@ -1,9 +1,9 @@
 package ie.bravaza.dschapi.models.photos
 
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
 class DraftAdPhotoJsonAdapter(

@@ -1,42 +1,40 @@
 package ie.bravaza.dschapi.models.vehicles
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+class InstantOfferResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InstantOfferResponse>() {
 
-class InstantOfferResponseJsonAdapter(moshi: h0_2) : r_2<InstantOfferResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("valuation", "expectedDealerOfferRange")
 
-    private val options: u_2 = u_2.a("valuation", "expectedDealerOfferRange")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "valuation")
 
-    private val nullableIntAdapter: r_2<Int?> = moshi.c(Int::class.javaObjectType, w_2.a, "valuation")
+    private val nullableInstantOfferRangeAdapter: JsonAdapter<InstantOfferRange?> = moshi.adapter(InstantOfferRange::class.java, emptySet(), "expectedDealerOfferRange")
 
-    private val nullableInstantOfferRangeAdapter: r_2<InstantOfferRange?> = moshi.c(InstantOfferRange::class.java, w_2.a, "expectedDealerOfferRange")
-
-    override fun fromJson(reader: zl.w_2): InstantOfferResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): InstantOfferResponse {
+        reader.beginObject()
         var valuation: Int? = null
         var expectedDealerOfferRange: InstantOfferRange? = null
         var valuationSet = false
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options; reordering one without the
             // other puts values in the wrong field.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     valuation = nullableIntAdapter.fromJson(reader)
                     valuationSet = true
                 }
                 1 -> expectedDealerOfferRange = nullableInstantOfferRangeAdapter.fromJson(reader)
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // valuation is left to the constructor default here and applied only if its key appeared,
         // so a missing key keeps that default while an explicit null stays null.
@@ -44,17 +42,17 @@ class InstantOfferResponseJsonAdapter(moshi: h0_2) : r_2<InstantOfferResponse>()
         return result.copy(valuation = if (valuationSet) valuation else result.valuation)
     }
 
-    override fun toJson(writer: b0_2, value: InstantOfferResponse?) {
+    override fun toJson(writer: JsonWriter, value: InstantOfferResponse?) {
         // A null response throws; wrap the adapter with nullSafe() to write one.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("valuation")
+        writer.beginObject()
+        writer.name("valuation")
         nullableIntAdapter.toJson(writer, value.valuation)
-        writer.I("expectedDealerOfferRange")
+        writer.name("expectedDealerOfferRange")
         nullableInstantOfferRangeAdapter.toJson(writer, value.expectedDealerOfferRange)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

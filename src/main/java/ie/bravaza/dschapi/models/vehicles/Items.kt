@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so the no-argument constructor is valid.
  */
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Items(
     var displayValue: String? = null,
     var value: String? = null,

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class MatchedVehicle(
     var result: String? = null,
     var avgPrice: String? = null,

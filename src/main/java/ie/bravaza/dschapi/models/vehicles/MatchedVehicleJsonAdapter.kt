@@ -1,25 +1,23 @@
 package ie.bravaza.dschapi.models.vehicles
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+class MatchedVehicleJsonAdapter(moshi: Moshi) : JsonAdapter<MatchedVehicle>() {
 
-class MatchedVehicleJsonAdapter(moshi: h0_2) : r_2<MatchedVehicle>() {
-
-    private val options: u_2 = u_2.a("result", "avgPrice", "vehicleSummary", "title", "priceAssistUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("result", "avgPrice", "vehicleSummary", "title", "priceAssistUrl")
 
     // Shared adapter for all 5 String fields
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "result")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "result")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(MatchedVehicle)"
     }
 
-    override fun fromJson(reader: zl.w_2): MatchedVehicle {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MatchedVehicle {
+        reader.beginObject()
         var result: String? = null
         var avgPrice: String? = null
         var vehicleSummary: String? = null
@@ -30,19 +28,19 @@ class MatchedVehicleJsonAdapter(moshi: h0_2) : r_2<MatchedVehicle>() {
         var vehicleSummarySet = false
         var titleSet = false
         var priceAssistUrlSet = false
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Indices 0 to 4 map to result, avgPrice, vehicleSummary, title and priceAssistUrl, as
             // listed in options. Keep the two in step.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 0 -> { result = nullableStringAdapter.fromJson(reader); resultSet = true }
                 1 -> { avgPrice = nullableStringAdapter.fromJson(reader); avgPriceSet = true }
                 2 -> { vehicleSummary = nullableStringAdapter.fromJson(reader); vehicleSummarySet = true }
                 3 -> { title = nullableStringAdapter.fromJson(reader); titleSet = true }
                 4 -> { priceAssistUrl = nullableStringAdapter.fromJson(reader); priceAssistUrlSet = true }
-                -1 -> { reader.o0(); reader.p0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.g()
+        reader.endObject()
         // Defaults come from a no-argument instance. A key absent from the JSON takes the
         // constructor default, while a key present with null stays null. With today's all-null
         // defaults, both end as null.
@@ -60,21 +58,21 @@ class MatchedVehicleJsonAdapter(moshi: h0_2) : r_2<MatchedVehicle>() {
      * A null MatchedVehicle throws instead of writing anything. Callers that need nulls must wrap
      * this adapter with nullSafe().
      */
-    override fun toJson(writer: b0_2, value: MatchedVehicle?) {
+    override fun toJson(writer: JsonWriter, value: MatchedVehicle?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("result")
+        writer.beginObject()
+        writer.name("result")
         nullableStringAdapter.toJson(writer, value.result)
-        writer.I("avgPrice")
+        writer.name("avgPrice")
         nullableStringAdapter.toJson(writer, value.avgPrice)
-        writer.I("vehicleSummary")
+        writer.name("vehicleSummary")
         nullableStringAdapter.toJson(writer, value.vehicleSummary)
-        writer.I("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.I("priceAssistUrl")
+        writer.name("priceAssistUrl")
         nullableStringAdapter.toJson(writer, value.priceAssistUrl)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -3,14 +3,12 @@ package ie.bravaza.dschapi.models.vehicles
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.fragment.app.b2_2
-
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class MetaInfo(
     var items: List<Items>? = null,
     var extraInfo: ExtraTextInfo? = null
@@ -20,7 +18,9 @@ class MetaInfo(
         // A null list is written as a single 0. createFromParcel treats any nonzero first int as a
         // present list, followed by its size and that many Items.
         items?.let { list ->
-            val iterator = b2_2.o(parcel, 1, list)
+            parcel.writeInt(1)
+            parcel.writeInt(list.size)
+            val iterator = list.iterator()
             while (iterator.hasNext()) parcel.writeParcelable(iterator.next() as Items, flags)
         } ?: parcel.writeInt(0)
         // extraInfo must come after the list on both sides, because the reader only reaches it

@@ -1,42 +1,40 @@
 package ie.bravaza.dschapi.models.vehicles
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+class MetaInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MetaInfo>() {
 
-class MetaInfoJsonAdapter(moshi: h0_2) : r_2<MetaInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("items", "extraInfo")
 
-    private val options: u_2 = u_2.a("items", "extraInfo")
+    private val nullableListOfItemsAdapter: JsonAdapter<List<Items>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Items::class.java), emptySet(), "items")
 
-    private val nullableListOfItemsAdapter: r_2<List<Items>?> =
-        moshi.c(l0_2.g(List::class.java, Items::class.java), w_2.a, "items")
-
-    private val nullableExtraTextInfoAdapter: r_2<ExtraTextInfo?> =
-        moshi.c(ExtraTextInfo::class.java, w_2.a, "extraInfo")
+    private val nullableExtraTextInfoAdapter: JsonAdapter<ExtraTextInfo?> =
+        moshi.adapter(ExtraTextInfo::class.java, emptySet(), "extraInfo")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(MetaInfo)"
     }
 
-    override fun fromJson(reader: zl.w_2): MetaInfo {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetaInfo {
+        reader.beginObject()
         var items: List<Items>? = null
         var extraInfo: ExtraTextInfo? = null
         var itemsSet = false
         var extraInfoSet = false
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // 0 is items and 1 is extraInfo, matching the order given in options.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 0 -> { items = nullableListOfItemsAdapter.fromJson(reader); itemsSet = true }
                 1 -> { extraInfo = nullableExtraTextInfoAdapter.fromJson(reader); extraInfoSet = true }
-                -1 -> { reader.o0(); reader.p0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.g()
+        reader.endObject()
         // A fresh instance supplies defaults for keys that never appeared. Both defaults are null
         // today, so absent keys and explicit nulls read the same.
         val defaults = MetaInfo()
@@ -46,16 +44,16 @@ class MetaInfoJsonAdapter(moshi: h0_2) : r_2<MetaInfo>() {
         )
     }
 
-    override fun toJson(writer: b0_2, value: MetaInfo?) {
+    override fun toJson(writer: JsonWriter, value: MetaInfo?) {
         // A null MetaInfo throws; wrap the adapter with nullSafe() to allow it.
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("items")
+        writer.beginObject()
+        writer.name("items")
         nullableListOfItemsAdapter.toJson(writer, value.items)
-        writer.I("extraInfo")
+        writer.name("extraInfo")
         nullableExtraTextInfoAdapter.toJson(writer, value.extraInfo)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,23 +1,23 @@
 package ie.bravaza.dschapi.models.vehicles;
 
-import gl.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ie.bravaza.dschapi.models.donedeal.validation.ValidationResponse;
 import ie.bravaza.dschapi.utils.Mockable;
 
-import zl.o_2;
-import zl.s_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class VRCVerificationResponse extends ValidationResponse {
     private ExtraTextInfo verificationResultTip;
     /**
      * Both annotations name the key "verified" for this field. Keep them in step, because a
      * boolean that is never filled stays false.
      */
-    @b_2("verified")
-    @o_2(name = "verified")
+    @SerializedName("verified")
+    @Json(name = "verified")
     private boolean isVerified;
 
     public ExtraTextInfo getVerificationResultTip() {

@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.network.authenticator
 
 import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response

@@ -3,12 +3,12 @@ package ie.bravaza.dschapi.network.deserializers;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import zl.t_2;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * Marker with runtime retention, so it can be found through reflection.
  */
-@t_2
+@JsonQualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface DateFromLong {
 }

@@ -1,41 +1,41 @@
 package ie.bravaza.dschapi.network.deserializers;
 
-import gj.a_2;
+import com.google.gson.Gson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
 
 import ie.bravaza.dschapi.models.ad.donedeal.DoneDealPublishAdvert;
 
 import java.util.Map;
 
-import ul.l0_2;
-import ul.o_2;
-import ul.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w1.x_2;
+import org.json.JSONObject;
 
 public final class DoneDealPublishAdvertDeserializer {
-    private final l0_2 moshi;
+    private final Moshi moshi;
 
     /**
      * This instance is used only when writing; fromJson never touches it.
      */
-    public DoneDealPublishAdvertDeserializer(l0_2 moshi) {
-        a_2.n(moshi, "moshi");
+    public DoneDealPublishAdvertDeserializer(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.moshi = moshi;
     }
 
-    @o_2
+    @FromJson
     public final DoneDealPublishAdvert fromJson(Map<String, Object> map) {
-        Object copyMap = x_2.w(map, "params");
-        Object data = x_2.y(map, copyMap, DoneDealPublishAdvert.class, "Gson().fromJson(JSONObje…ublishAdvert::class.java)");
-        return (DoneDealPublishAdvert) data;
+        Intrinsics.checkNotNullParameter(map, "params");
+        return new Gson().fromJson(new JSONObject(map).toString(), DoneDealPublishAdvert.class);
     }
 
-    @q0_2
+    @ToJson
     public final String toJson(DoneDealPublishAdvert advert) {
-        a_2.n(advert, "advert");
+        Intrinsics.checkNotNullParameter(advert, "advert");
         // The adapter is looked up on every call rather than cached in a field.
-        String json = moshi.a(DoneDealPublishAdvert.class).toJson(advert);
-        a_2.i(json, "moshi.adapter(DoneDealPu…lass.java).toJson(advert)");
+        String json = moshi.adapter(DoneDealPublishAdvert.class).toJson(advert);
+        Intrinsics.checkNotNullExpressionValue(json, "moshi.adapter(DoneDealPu…lass.java).toJson(advert)");
         return json;
     }
 }

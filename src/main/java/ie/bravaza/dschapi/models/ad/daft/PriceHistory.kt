@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.ad.daft
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed by PriceHistoryJsonAdapter, which requires all four fields to be present and non-null.

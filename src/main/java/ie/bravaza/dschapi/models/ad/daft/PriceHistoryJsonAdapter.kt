@@ -1,10 +1,10 @@
 package ie.bravaza.dschapi.models.ad.daft
 
 import com.squareup.moshi.JsonDataException
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class PriceHistoryJsonAdapter(
   moshi: Moshi,

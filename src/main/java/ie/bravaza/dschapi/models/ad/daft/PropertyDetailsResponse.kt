@@ -1,8 +1,8 @@
 package ie.bravaza.dschapi.models.ad.daft
 
 import ie.bravaza.dschapi.models.ad.BuyingBudgetCalculatorStatus
-import zl.Json
-import zl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key buyingBudgetDetail maps to buyingBudgetCalculatorStatus. Only that field may be

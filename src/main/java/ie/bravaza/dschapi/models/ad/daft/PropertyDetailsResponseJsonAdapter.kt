@@ -2,11 +2,11 @@ package ie.bravaza.dschapi.models.ad.daft
 
 import com.squareup.moshi.JsonDataException
 import ie.bravaza.dschapi.models.ad.BuyingBudgetCalculatorStatus
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
-import zl.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class PropertyDetailsResponseJsonAdapter(
   moshi: Moshi,

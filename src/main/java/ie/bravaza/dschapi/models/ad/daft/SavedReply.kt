@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.ad.daft
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Contact details and message of a saved reply.

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.ad.daft
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only name has a default (empty); sellerType has none and must be supplied.

@@ -2,11 +2,11 @@ package ie.bravaza.dschapi.models.ad.daft
 
 import com.squareup.moshi.JsonDataException
 
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.JsonReader.Options
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Moshi
 
 /**
  * Reads a Seller in which sellerType must be present and non-null. name may be absent but not

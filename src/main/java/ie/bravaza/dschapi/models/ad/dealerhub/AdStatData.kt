@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every stat is optional and stays null when its key is absent.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class AdStatData(
     var ctr: AdStatMeasure? = null,
     var saves: AdStatMeasure? = null,

@@ -2,30 +2,28 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 
 import java.lang.reflect.Type
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
-
-class AdStatDataJsonAdapter(moshi: h0_2) :
-        r_2<AdStatData>() {
+class AdStatDataJsonAdapter(moshi: Moshi) :
+        JsonAdapter<AdStatData>() {
 
     /**
      * Name order must match the when branches in fromJson: index 0 is ctr and 5 is views.
      * Reordering one without the other swaps fields.
      */
-    private val options: u_2 = u_2.a("ctr", "saves", "calls",
+    private val options: JsonReader.Options = JsonReader.Options.of("ctr", "saves", "calls",
             "reveals", "messages", "views")
 
-    private val nullableAdStatMeasureAdapter: r_2<AdStatMeasure?>
+    private val nullableAdStatMeasureAdapter: JsonAdapter<AdStatMeasure?>
 
     init {
 
-        val types: Set<Type> = w_2.a
+        val types: Set<Type> = emptySet()
         // One adapter serves all six fields because they share the type AdStatMeasure?.
-        nullableAdStatMeasureAdapter = moshi.c(
+        nullableAdStatMeasureAdapter = moshi.adapter(
                 AdStatMeasure::class.java, types, "ctr")
     }
 
@@ -33,8 +31,8 @@ class AdStatDataJsonAdapter(moshi: h0_2) :
         return "GeneratedJsonAdapter(AdStatData)"
     }
 
-    override fun fromJson(reader: zl.w_2): AdStatData {
-        reader.c()
+    override fun fromJson(reader: JsonReader): AdStatData {
+        reader.beginObject()
         var ctr: AdStatMeasure? = null
         var saves: AdStatMeasure? = null
         var calls: AdStatMeasure? = null
@@ -49,12 +47,12 @@ class AdStatDataJsonAdapter(moshi: h0_2) :
         var revealsSet = false
         var messagesSet = false
         var viewsSet = false
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     ctr = nullableAdStatMeasureAdapter.fromJson(reader)
@@ -82,7 +80,7 @@ class AdStatDataJsonAdapter(moshi: h0_2) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // A default instance supplies values for keys that never appeared. Every default is null
         // here, so today the result matches the locals either way.
         val result = AdStatData()
@@ -96,26 +94,26 @@ class AdStatDataJsonAdapter(moshi: h0_2) :
         )
     }
 
-    override fun toJson(writer: b0_2, adStatData: AdStatData?) {
+    override fun toJson(writer: JsonWriter, adStatData: AdStatData?) {
         // Only a null object itself is rejected. Null fields are still passed to the field
         // adapter.
         if (adStatData == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every key is always written, whatever its value.
-        writer.I("ctr")
+        writer.name("ctr")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.ctr)
-        writer.I("saves")
+        writer.name("saves")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.saves)
-        writer.I("calls")
+        writer.name("calls")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.calls)
-        writer.I("reveals")
+        writer.name("reveals")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.reveals)
-        writer.I("messages")
+        writer.name("messages")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.messages)
-        writer.I("views")
+        writer.name("views")
         nullableAdStatMeasureAdapter.toJson(writer, adStatData.views)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * isPremiumFeature has no default, so JSON lacking it cannot be parsed.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdStatMeasure constructor(
     var description: String? = null,
     var label: String? = null,

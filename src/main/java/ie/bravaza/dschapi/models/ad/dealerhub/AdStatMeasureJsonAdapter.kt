@@ -1,55 +1,51 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Type
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
-
-class AdStatMeasureJsonAdapter(moshi: h0_2) :
-        r_2<AdStatMeasure>() {
+class AdStatMeasureJsonAdapter(moshi: Moshi) :
+        JsonAdapter<AdStatMeasure>() {
 
     /**
      * Order must match the when indices: 2 is isPremiumFeature and 4 is shouldShowStat.
      */
-    private val options: u_2 = u_2.a("description", "label",
+    private val options: JsonReader.Options = JsonReader.Options.of("description", "label",
             "isPremiumFeature", "value", "shouldShowStat")
 
-    private val nullableStringAdapter: r_2<String?>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
-    private val booleanAdapter: r_2<Boolean>
+    private val booleanAdapter: JsonAdapter<Boolean>
 
-    private val nullableAdStatValueAdapter: r_2<AdStatValue?>
+    private val nullableAdStatValueAdapter: JsonAdapter<AdStatValue?>
 
     init {
 
-        var types: Set<Type> = w_2.a
+        var types: Set<Type> = emptySet()
         nullableStringAdapter =
-                moshi.c(String::class.java, types, "description")
+                moshi.adapter(String::class.java, types, "description")
 
-        types = w_2.a
+        types = emptySet()
         // Both Boolean fields share this one non-null primitive adapter.
         booleanAdapter =
-                moshi.c(Boolean::class.javaPrimitiveType, types, "isPremiumFeature")
+                moshi.adapter(Boolean::class.javaPrimitiveType, types, "isPremiumFeature")
 
-        types = w_2.a
+        types = emptySet()
         nullableAdStatValueAdapter =
-                moshi.c(AdStatValue::class.java, types, "value")
+                moshi.adapter(AdStatValue::class.java, types, "value")
     }
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(AdStatMeasure)"
     }
 
-    override fun fromJson(reader: zl.w_2): AdStatMeasure {
-        reader.c()
+    override fun fromJson(reader: JsonReader): AdStatMeasure {
+        reader.beginObject()
         var description: String? = null
         var label: String? = null
         // The two Booleans are held as nullable so that null can mean "not seen". They need no Set
@@ -60,12 +56,12 @@ class AdStatMeasureJsonAdapter(moshi: h0_2) :
         var descriptionSet = false
         var labelSet = false
         var valueSet = false
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     description = nullableStringAdapter.fromJson(reader)
@@ -78,7 +74,7 @@ class AdStatMeasureJsonAdapter(moshi: h0_2) :
                 2 -> {
                     // An explicit null is an error here, unlike for the nullable fields.
                     isPremiumFeature = booleanAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(reader, StringBuilder("Non-null value 'isPremiumFeature' was null at ")))
+                            "Non-null value 'isPremiumFeature' was null at ${reader.path}")
                 }
                 3 -> {
                     value = nullableAdStatValueAdapter.fromJson(reader)
@@ -86,15 +82,15 @@ class AdStatMeasureJsonAdapter(moshi: h0_2) :
                 }
                 4 -> {
                     shouldShowStat = booleanAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(reader, StringBuilder("Non-null value 'shouldShowStat' was null at ")))
+                            "Non-null value 'shouldShowStat' was null at ${reader.path}")
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // A missing isPremiumFeature is detected only after the whole object has been consumed.
         val result = AdStatMeasure(
                 isPremiumFeature = isPremiumFeature ?: throw JsonDataException(
-                        a_2.n(reader, StringBuilder("Required property 'isPremiumFeature' missing at ")))
+                        "Required property 'isPremiumFeature' missing at ${reader.path}")
         )
         // Optional fields take the seen value, else the default. For example,
         // {"isPremiumFeature":true} yields shouldShowStat = false and description, label and value
@@ -107,21 +103,21 @@ class AdStatMeasureJsonAdapter(moshi: h0_2) :
         )
     }
 
-    override fun toJson(writer: b0_2, adStatMeasure: AdStatMeasure?) {
+    override fun toJson(writer: JsonWriter, adStatMeasure: AdStatMeasure?) {
         if (adStatMeasure == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("description")
+        writer.beginObject()
+        writer.name("description")
         nullableStringAdapter.toJson(writer, adStatMeasure.description)
-        writer.I("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, adStatMeasure.label)
-        writer.I("isPremiumFeature")
+        writer.name("isPremiumFeature")
         booleanAdapter.toJson(writer, adStatMeasure.isPremiumFeature)
-        writer.I("value")
+        writer.name("value")
         nullableAdStatValueAdapter.toJson(writer, adStatMeasure.value)
-        writer.I("shouldShowStat")
+        writer.name("shouldShowStat")
         booleanAdapter.toJson(writer, adStatMeasure.shouldShowStat)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * total is optional and stays null when absent or null.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdStatValue(
         var total: Double? = null
 )

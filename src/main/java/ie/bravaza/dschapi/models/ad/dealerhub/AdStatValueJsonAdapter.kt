@@ -2,44 +2,42 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 
 import java.lang.reflect.Type
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+class AdStatValueJsonAdapter(moshi: Moshi) :
+        JsonAdapter<AdStatValue>() {
 
-class AdStatValueJsonAdapter(moshi: h0_2) :
-        r_2<AdStatValue>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("total")
 
-    private val options: u_2 = u_2.a("total")
-
-    private val nullableDoubleAdapter: r_2<Double?>
+    private val nullableDoubleAdapter: JsonAdapter<Double?>
 
     init {
 
-        val types: Set<Type> = w_2.a
+        val types: Set<Type> = emptySet()
         // The boxed Double type is requested because total is nullable and a primitive double
         // cannot hold null.
-        nullableDoubleAdapter = moshi.c(Double::class.javaObjectType, types, "total")
+        nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, types, "total")
     }
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(AdStatValue)"
     }
 
-    override fun fromJson(reader: zl.w_2): AdStatValue {
-        reader.c()
+    override fun fromJson(reader: JsonReader): AdStatValue {
+        reader.beginObject()
         var total: Double? = null
         // totalSet separates an explicit null from an absent key. Both give null while the default
         // stays null.
         var totalSet = false
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     total = nullableDoubleAdapter.fromJson(reader)
@@ -47,19 +45,19 @@ class AdStatValueJsonAdapter(moshi: h0_2) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         val result = AdStatValue()
         // For example, {"total": 12.5} yields total = 12.5, and {} yields total = null.
         return result.copy(total = if (totalSet) total else result.total)
     }
 
-    override fun toJson(writer: b0_2, adStatValue: AdStatValue?) {
+    override fun toJson(writer: JsonWriter, adStatValue: AdStatValue?) {
         if (adStatValue == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("total")
+        writer.beginObject()
+        writer.name("total")
         nullableDoubleAdapter.toJson(writer, adStatValue.total)
-        writer.k()
+        writer.endObject()
     }
 }

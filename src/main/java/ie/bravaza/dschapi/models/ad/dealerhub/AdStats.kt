@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are optional and default to null when absent.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AdStats(
     var id: Int? = null,
     var lastUpdated: String? = null,

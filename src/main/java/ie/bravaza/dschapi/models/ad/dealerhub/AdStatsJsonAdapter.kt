@@ -2,59 +2,57 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 
 import java.lang.reflect.Type
 
-import np.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
-
-class AdStatsJsonAdapter(moshi: h0_2) :
-        r_2<AdStats>() {
+class AdStatsJsonAdapter(moshi: Moshi) :
+        JsonAdapter<AdStats>() {
 
     /**
      * Order must match the when indices: 0 is id, 1 is lastUpdated and 2 is data.
      */
-    private val options: u_2 = u_2.a("id", "lastUpdated", "data")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "lastUpdated", "data")
 
-    private val nullableIntAdapter: r_2<Int?>
+    private val nullableIntAdapter: JsonAdapter<Int?>
 
-    private val nullableStringAdapter: r_2<String?>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
-    private val nullableAdStatDataAdapter: r_2<AdStatData?>
+    private val nullableAdStatDataAdapter: JsonAdapter<AdStatData?>
 
     init {
 
-        var types: Set<Type> = w_2.a
+        var types: Set<Type> = emptySet()
         // A boxed Int is used so that a null or absent id can be held.
-        nullableIntAdapter = moshi.c(Int::class.javaObjectType, types, "id")
+        nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, types, "id")
 
-        types = w_2.a
+        types = emptySet()
         // lastUpdated is kept as raw text, and no date parsing happens here.
-        nullableStringAdapter = moshi.c(String::class.java, types, "lastUpdated")
+        nullableStringAdapter = moshi.adapter(String::class.java, types, "lastUpdated")
 
-        types = w_2.a
-        nullableAdStatDataAdapter = moshi.c(AdStatData::class.java, types, "data")
+        types = emptySet()
+        nullableAdStatDataAdapter = moshi.adapter(AdStatData::class.java, types, "data")
     }
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(AdStats)"
     }
 
-    override fun fromJson(reader: zl.w_2): AdStats {
-        reader.c()
+    override fun fromJson(reader: JsonReader): AdStats {
+        reader.beginObject()
         var id: Int? = null
         var lastUpdated: String? = null
         var data: AdStatData? = null
         var idSet = false
         var lastUpdatedSet = false
         var dataSet = false
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableIntAdapter.fromJson(reader)
@@ -72,7 +70,7 @@ class AdStatsJsonAdapter(moshi: h0_2) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         val result = AdStats()
         // Because every default is null, an empty object gives AdStats(null, null, null).
         return result.copy(
@@ -82,17 +80,17 @@ class AdStatsJsonAdapter(moshi: h0_2) :
         )
     }
 
-    override fun toJson(writer: b0_2, adStats: AdStats?) {
+    override fun toJson(writer: JsonWriter, adStats: AdStats?) {
         if (adStats == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, adStats.id)
-        writer.I("lastUpdated")
+        writer.name("lastUpdated")
         nullableStringAdapter.toJson(writer, adStats.lastUpdated)
-        writer.I("data")
+        writer.name("data")
         nullableAdStatDataAdapter.toJson(writer, adStats.data)
-        writer.k()
+        writer.endObject()
     }
 }

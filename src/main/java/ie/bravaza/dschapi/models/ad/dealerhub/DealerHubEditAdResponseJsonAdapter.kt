@@ -2,28 +2,25 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
 
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
-import zl.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Reads and writes DealerHubEditAdResponse. The JSON key "header" maps to the title property and
  * "attributes" maps to motorDetails, in both directions.
  */
 class DealerHubEditAdResponseJsonAdapter(
-    moshi: h0_2,
-) : r_2<DealerHubEditAdResponse>() {
+    moshi: Moshi,
+) : JsonAdapter<DealerHubEditAdResponse>() {
     /**
      * Case labels in fromJson are positions in this list. Reordering or inserting a name shifts
      * every branch after it.
      */
-    private val options: u_2 =
-        u_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "publisherPhone",
             "county",
             "description",
@@ -45,8 +42,8 @@ class DealerHubEditAdResponseJsonAdapter(
      * Shared by every nullable String field: publisherPhone, county, publisherName, publisherEmail
      * and state.
      */
-    private val nullableStringAdapter: r_2<String?> =
-        moshi.c(
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "publisherPhone",
@@ -56,16 +53,16 @@ class DealerHubEditAdResponseJsonAdapter(
      * Shared by description, section, header and currency, all of which reject an explicit JSON
      * null.
      */
-    private val stringAdapter: r_2<String> =
-        moshi.c(
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "description",
         )
 
-    private val listOfDealerHubPlaceAdPhotoAdapter: r_2<List<DealerHubPlaceAdPhoto>> =
-        moshi.c(
-            l0_2.g(
+    private val listOfDealerHubPlaceAdPhotoAdapter: JsonAdapter<List<DealerHubPlaceAdPhoto>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 DealerHubPlaceAdPhoto::class.java,
             ),
@@ -77,8 +74,8 @@ class DealerHubEditAdResponseJsonAdapter(
      * Uses the object type rather than the primitive so that emailResponse and wanted can hold
      * null.
      */
-    private val nullableBooleanAdapter: r_2<Boolean?> =
-        moshi.c(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "emailResponse",
@@ -87,8 +84,8 @@ class DealerHubEditAdResponseJsonAdapter(
     /**
      * Primitive float, used for both sterlingPrice and price.
      */
-    private val floatAdapter: r_2<Float> =
-        moshi.c(
+    private val floatAdapter: JsonAdapter<Float> =
+        moshi.adapter(
             Float::class.javaPrimitiveType!!,
             emptySet(),
             "sterlingPrice",
@@ -97,8 +94,8 @@ class DealerHubEditAdResponseJsonAdapter(
     /**
      * Looked up under "motorDetails", but read and written under the "attributes" key.
      */
-    private val nullableDealerHubMotorDetailsAdapter: r_2<DealerHubMotorDetails?> =
-        moshi.c(
+    private val nullableDealerHubMotorDetailsAdapter: JsonAdapter<DealerHubMotorDetails?> =
+        moshi.adapter(
             DealerHubMotorDetails::class.java,
             emptySet(),
             "motorDetails",
@@ -111,8 +108,8 @@ class DealerHubEditAdResponseJsonAdapter(
      * Nullable properties keep their default when absent and store null when the JSON value is
      * null.
      */
-    override fun fromJson(reader: w_2): DealerHubEditAdResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): DealerHubEditAdResponse {
+        reader.beginObject()
 
         // These need no Set flag. A null left here can only mean the key was absent, because a
         // JSON null throws.
@@ -144,13 +141,13 @@ class DealerHubEditAdResponseJsonAdapter(
         var publisherEmailSet = false
         var stateSet = false
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of options, and -1 is the only index outside that
             // list handled here.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -166,29 +163,20 @@ class DealerHubEditAdResponseJsonAdapter(
                 2 ->
                     description =
                         stringAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'description' was null at "),
-                            ),
+                            "Non-null value 'description' was null at ${reader.path}",
                         )
 
                 3 ->
                     section =
                         stringAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'section' was null at "),
-                            ),
+                            "Non-null value 'section' was null at ${reader.path}",
                         )
 
                 4 ->
                     photos =
                         listOfDealerHubPlaceAdPhotoAdapter.fromJson(reader)
                             ?: throw JsonDataException(
-                                a_2.n(
-                                    reader,
-                                    StringBuilder("Non-null value 'photos' was null at "),
-                                ),
+                                "Non-null value 'photos' was null at ${reader.path}",
                             )
 
                 5 -> {
@@ -199,10 +187,7 @@ class DealerHubEditAdResponseJsonAdapter(
                 6 ->
                     sterlingPrice =
                         floatAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'sterlingPrice' was null at "),
-                            ),
+                            "Non-null value 'sterlingPrice' was null at ${reader.path}",
                         )
 
                 7 -> {
@@ -213,10 +198,7 @@ class DealerHubEditAdResponseJsonAdapter(
                 8 ->
                     price =
                         floatAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'price' was null at "),
-                            ),
+                            "Non-null value 'price' was null at ${reader.path}",
                         )
 
                 9 -> {
@@ -229,19 +211,13 @@ class DealerHubEditAdResponseJsonAdapter(
                 10 ->
                     header =
                         stringAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'title' was null at "),
-                            ),
+                            "Non-null value 'title' was null at ${reader.path}",
                         )
 
                 11 ->
                     currency =
                         stringAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'currency' was null at "),
-                            ),
+                            "Non-null value 'currency' was null at ${reader.path}",
                         )
 
                 // The key "attributes" fills motorDetails.
@@ -261,7 +237,7 @@ class DealerHubEditAdResponseJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Needs a no-argument constructor. Values read from JSON replace these defaults through
         // copy, and any property not listed keeps its default.
@@ -291,7 +267,7 @@ class DealerHubEditAdResponseJsonAdapter(
      * wrapper around this adapter.
      */
     override fun toJson(
-        writer: b0_2,
+        writer: JsonWriter,
         response: DealerHubEditAdResponse?,
     ) {
         if (response == null) {
@@ -302,37 +278,37 @@ class DealerHubEditAdResponseJsonAdapter(
 
         // Keys are written under the same names fromJson reads, so title goes out as "header" and
         // motorDetails as "attributes". This keeps a write-then-read round trip intact.
-        writer.c()
-        writer.I("publisherPhone")
+        writer.beginObject()
+        writer.name("publisherPhone")
         nullableStringAdapter.toJson(writer, response.publisherPhone)
-        writer.I("county")
+        writer.name("county")
         nullableStringAdapter.toJson(writer, response.county)
-        writer.I("description")
+        writer.name("description")
         stringAdapter.toJson(writer, response.description)
-        writer.I("section")
+        writer.name("section")
         stringAdapter.toJson(writer, response.section)
-        writer.I("photos")
+        writer.name("photos")
         listOfDealerHubPlaceAdPhotoAdapter.toJson(writer, response.photos)
-        writer.I("emailResponse")
+        writer.name("emailResponse")
         nullableBooleanAdapter.toJson(writer, response.emailResponse)
-        writer.I("sterlingPrice")
+        writer.name("sterlingPrice")
         floatAdapter.toJson(writer, response.sterlingPrice)
-        writer.I("wanted")
+        writer.name("wanted")
         nullableBooleanAdapter.toJson(writer, response.wanted)
-        writer.I("price")
+        writer.name("price")
         floatAdapter.toJson(writer, response.price)
-        writer.I("publisherName")
+        writer.name("publisherName")
         nullableStringAdapter.toJson(writer, response.publisherName)
-        writer.I("header")
+        writer.name("header")
         stringAdapter.toJson(writer, response.title)
-        writer.I("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, response.currency)
-        writer.I("attributes")
+        writer.name("attributes")
         nullableDealerHubMotorDetailsAdapter.toJson(writer, response.motorDetails)
-        writer.I("publisherEmail")
+        writer.name("publisherEmail")
         nullableStringAdapter.toJson(writer, response.publisherEmail)
-        writer.I("state")
+        writer.name("state")
         nullableStringAdapter.toJson(writer, response.state)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every parameter has a default, which the adapter relies on to build a default instance.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class DealerHubFilterValue(
     var id: Int = 0,
     var valueType: String? = null,

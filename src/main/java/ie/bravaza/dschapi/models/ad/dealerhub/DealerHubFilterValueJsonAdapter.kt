@@ -2,37 +2,34 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
 
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
-import zl.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 class DealerHubFilterValueJsonAdapter(
-    moshi: h0_2,
-) : r_2<DealerHubFilterValue>() {
+    moshi: Moshi,
+) : JsonAdapter<DealerHubFilterValue>() {
     /**
      * Case labels in fromJson are positions in this list, so keep both in the same order.
      */
-    private val options: u_2 =
-        u_2.a(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "id",
             "valueType",
             "value",
             "displayName",
         )
 
-    private val intAdapter: r_2<Int> =
-        moshi.c(
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
             "id",
         )
 
-    private val nullableStringAdapter: r_2<String?> =
-        moshi.c(
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "valueType",
@@ -44,8 +41,8 @@ class DealerHubFilterValueJsonAdapter(
      * id is a non-null Int: an absent key leaves it at 0, and an explicit null throws. The string
      * fields accept null, and their Set flags keep an explicit null apart from an absent key.
      */
-    override fun fromJson(reader: w_2): DealerHubFilterValue {
-        reader.c()
+    override fun fromJson(reader: JsonReader): DealerHubFilterValue {
+        reader.beginObject()
 
         var id: Int? = null
         var valueType: String? = null
@@ -56,20 +53,17 @@ class DealerHubFilterValueJsonAdapter(
         var valueSet = false
         var displayNameSet = false
 
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->
                     id =
                         intAdapter.fromJson(reader) ?: throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'id' was null at "),
-                            ),
+                            "Non-null value 'id' was null at ${reader.path}",
                         )
 
                 1 -> {
@@ -88,7 +82,7 @@ class DealerHubFilterValueJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Built only to supply defaults. The result comes from the constructor call below, so a
         // new constructor parameter not passed there keeps its default.
@@ -103,7 +97,7 @@ class DealerHubFilterValueJsonAdapter(
     }
 
     override fun toJson(
-        writer: b0_2,
+        writer: JsonWriter,
         value: DealerHubFilterValue?,
     ) {
         // A null value throws instead of writing JSON null.
@@ -114,15 +108,15 @@ class DealerHubFilterValueJsonAdapter(
         }
 
         // Writes all four keys under the same names fromJson reads.
-        writer.c()
-        writer.I("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.I("valueType")
+        writer.name("valueType")
         nullableStringAdapter.toJson(writer, value.valueType)
-        writer.I("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, value.value)
-        writer.I("displayName")
+        writer.name("displayName")
         nullableStringAdapter.toJson(writer, value.displayName)
-        writer.k()
+        writer.endObject()
     }
 }

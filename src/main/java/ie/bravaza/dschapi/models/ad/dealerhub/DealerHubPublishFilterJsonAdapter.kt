@@ -1,55 +1,51 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 import ie.bravaza.dschapi.models.search.dealerhub.DHFilterType
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes DealerHubPublishFilter field by field; a key absent from the JSON keeps the
  * value DealerHubPublishFilter() gives it.
  */
 public class DealerHubPublishFilterJsonAdapter(
-  moshi: h0_2,
- ) : r_2<DealerHubPublishFilter>() {
+  moshi: Moshi,
+ ) : JsonAdapter<DealerHubPublishFilter>() {
   /**
    * Order matters: each case below is the position of its key in this list, so inserting a key
    * shifts every later case. The property isOptional travels under the JSON key "optional".
    */
-  private val options: u_2 = u_2.a("id", "name", "displayName", "filterType", "values", "optional",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "displayName", "filterType", "values", "optional",
       "maxLength", "placeHolder", "validationError", "selectedValues", "hasValidationError",
       "isSecondaryFilter")
 
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType!!, w_2.a, "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "name")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableDHFilterTypeAdapter: r_2<DHFilterType?> =
-      moshi.c(DHFilterType::class.java, w_2.a, "filterType")
+  private val nullableDHFilterTypeAdapter: JsonAdapter<DHFilterType?> =
+      moshi.adapter(DHFilterType::class.java, emptySet(), "filterType")
 
   private val listOfDealerHubFilterValueAdapter:
-      r_2<List<DealerHubFilterValue>> = moshi.c(l0_2.g(List::class.java, DealerHubFilterValue::class.java),
-      w_2.a, "values")
+      JsonAdapter<List<DealerHubFilterValue>> = moshi.adapter(Types.newParameterizedType(List::class.java, DealerHubFilterValue::class.java),
+      emptySet(), "values")
 
-  private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType!!, w_2.a,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
       "isOptional")
 
   private val mutableListOfDealerHubFilterValueAdapter:
-      r_2<MutableList<DealerHubFilterValue>> = moshi.c(l0_2.g(List::class.java, DealerHubFilterValue::class.java),
-      w_2.a, "selectedValues")
+      JsonAdapter<MutableList<DealerHubFilterValue>> = moshi.adapter(Types.newParameterizedType(List::class.java, DealerHubFilterValue::class.java),
+      emptySet(), "selectedValues")
 
   public override fun toString(): String = "GeneratedJsonAdapter(DealerHubPublishFilter)"
 
-  public override fun fromJson(reader: zl.w_2): DealerHubPublishFilter {
+  public override fun fromJson(reader: JsonReader): DealerHubPublishFilter {
     var id: Int? = null
     var name: String? = null
     // The Set flags let an explicit JSON null replace a default for the nullable fields; a missing
@@ -71,19 +67,18 @@ public class DealerHubPublishFilterJsonAdapter(
     var selectedValues: MutableList<DealerHubFilterValue>? = null
     var hasValidationError: Boolean? = null
     var isSecondaryFilter: Boolean? = null
-    reader.c()
-    while (reader.t()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for a non-null field such as id or maxLength throws rather than falling
           // back to the default, although an absent key would.
-          id = intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'id' was null at ")))
+          id = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
         }
         1 -> {
           name = nullableStringAdapter.fromJson(reader)
@@ -99,16 +94,13 @@ public class DealerHubPublishFilterJsonAdapter(
         }
         4 -> {
           values = listOfDealerHubFilterValueAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'values' was null at ")))
+              throw JsonDataException("Non-null value 'values' was null at ${reader.path}")
         }
         5 -> {
-          isOptional = booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'isOptional' was null at ")))
+          isOptional = booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'isOptional' was null at ${reader.path}")
         }
         6 -> {
-          maxLength = intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'maxLength' was null at ")))
+          maxLength = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'maxLength' was null at ${reader.path}")
         }
         7 -> {
           placeHolder = nullableStringAdapter.fromJson(reader)
@@ -120,23 +112,20 @@ public class DealerHubPublishFilterJsonAdapter(
         }
         9 -> {
           selectedValues = mutableListOfDealerHubFilterValueAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'selectedValues' was null at ")))
+              throw JsonDataException("Non-null value 'selectedValues' was null at ${reader.path}")
         }
         10 -> {
           hasValidationError = booleanAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'hasValidationError' was null at ")))
+              throw JsonDataException("Non-null value 'hasValidationError' was null at ${reader.path}")
         }
         11 -> {
           isSecondaryFilter = booleanAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'isSecondaryFilter' was null at ")))
+              throw JsonDataException("Non-null value 'isSecondaryFilter' was null at ${reader.path}")
         }
 
       }
     }
-    reader.g()
+    reader.endObject()
     // Defaults come from the empty instance, so changing a constructor default changes what absent
     // keys produce here.
     val result = DealerHubPublishFilter()
@@ -159,36 +148,36 @@ public class DealerHubPublishFilterJsonAdapter(
   /**
    * Null is rejected rather than written; callers needing null output must wrap this adapter.
    */
-  public override fun toJson(writer: b0_2, value: DealerHubPublishFilter?) {
+  public override fun toJson(writer: JsonWriter, value: DealerHubPublishFilter?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.I("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.I("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.I("displayName")
+    writer.name("displayName")
     nullableStringAdapter.toJson(writer, value.displayName)
-    writer.I("filterType")
+    writer.name("filterType")
     nullableDHFilterTypeAdapter.toJson(writer, value.filterType)
-    writer.I("values")
+    writer.name("values")
     listOfDealerHubFilterValueAdapter.toJson(writer, value.values)
     // Written as "optional", not "isOptional", so the output reads back through case 5.
-    writer.I("optional")
+    writer.name("optional")
     booleanAdapter.toJson(writer, value.isOptional)
-    writer.I("maxLength")
+    writer.name("maxLength")
     intAdapter.toJson(writer, value.maxLength)
-    writer.I("placeHolder")
+    writer.name("placeHolder")
     nullableStringAdapter.toJson(writer, value.placeHolder)
-    writer.I("validationError")
+    writer.name("validationError")
     nullableStringAdapter.toJson(writer, value.validationError)
-    writer.I("selectedValues")
+    writer.name("selectedValues")
     mutableListOfDealerHubFilterValueAdapter.toJson(writer, value.selectedValues)
-    writer.I("hasValidationError")
+    writer.name("hasValidationError")
     booleanAdapter.toJson(writer, value.hasValidationError)
-    writer.I("isSecondaryFilter")
+    writer.name("isSecondaryFilter")
     booleanAdapter.toJson(writer, value.isSecondaryFilter)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent id decodes to -1 and an absent publishFilters to an empty mutable list.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DealerHubVehicleFiltersResponse(
     val id: Long = -1,
     val display: String? = null,

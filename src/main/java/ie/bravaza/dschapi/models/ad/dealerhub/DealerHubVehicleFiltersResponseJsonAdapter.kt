@@ -1,41 +1,37 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Absent keys keep the defaults of DealerHubVehicleFiltersResponse(), so a missing id stays -1 and
  * a missing publishFilters an empty list.
  */
 public class DealerHubVehicleFiltersResponseJsonAdapter(
-  moshi: h0_2,
- ) : r_2<DealerHubVehicleFiltersResponse>() {
+  moshi: Moshi,
+ ) : JsonAdapter<DealerHubVehicleFiltersResponse>() {
   /**
    * Cases 0 to 3 below are positions in this list; keep the two in step.
    */
-  private val options: u_2 = u_2.a("id", "display", "name", "publishFilters")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "display", "name", "publishFilters")
 
-  private val longAdapter: r_2<Long> = moshi.c(Long::class.javaPrimitiveType!!, w_2.a, "id")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "display")
 
   private val mutableListOfDealerHubPublishFilterAdapter:
-      r_2<MutableList<DealerHubPublishFilter>> = moshi.c(l0_2.g(List::class.java, DealerHubPublishFilter::class.java),
-      w_2.a, "publishFilters")
+      JsonAdapter<MutableList<DealerHubPublishFilter>> = moshi.adapter(Types.newParameterizedType(List::class.java, DealerHubPublishFilter::class.java),
+      emptySet(), "publishFilters")
 
   public override fun toString(): String = "GeneratedJsonAdapter(DealerHubVehicleFiltersResponse)"
 
-  public override fun fromJson(reader: zl.w_2): DealerHubVehicleFiltersResponse {
+  public override fun fromJson(reader: JsonReader): DealerHubVehicleFiltersResponse {
     var id: Long? = null
     var display: String? = null
     // Set flags let an explicit null overwrite display or name; absent keys leave the null
@@ -44,17 +40,16 @@ public class DealerHubVehicleFiltersResponseJsonAdapter(
     var name: String? = null
     var nameSet: Boolean = false
     var publishFilters: MutableList<DealerHubPublishFilter>? = null
-    reader.c()
-    while (reader.t()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = longAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'id' was null at ")))
+          id = longAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
         }
         1 -> {
           display = nullableStringAdapter.fromJson(reader)
@@ -67,13 +62,12 @@ public class DealerHubVehicleFiltersResponseJsonAdapter(
         3 -> {
           // A null publishFilters throws; only an absent key yields the empty list.
           publishFilters = mutableListOfDealerHubPublishFilterAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'publishFilters' was null at ")))
+              throw JsonDataException("Non-null value 'publishFilters' was null at ${reader.path}")
         }
 
       }
     }
-    reader.g()
+    reader.endObject()
     val result = DealerHubVehicleFiltersResponse()
     return result.copy(
         id = id ?: result.id,
@@ -86,19 +80,19 @@ public class DealerHubVehicleFiltersResponseJsonAdapter(
   /**
    * Null values throw; wrap the adapter to write nulls.
    */
-  public override fun toJson(writer: b0_2, value: DealerHubVehicleFiltersResponse?) {
+  public override fun toJson(writer: JsonWriter, value: DealerHubVehicleFiltersResponse?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.I("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.I("display")
+    writer.name("display")
     nullableStringAdapter.toJson(writer, value.display)
-    writer.I("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.I("publishFilters")
+    writer.name("publishFilters")
     mutableListOfDealerHubPublishFilterAdapter.toJson(writer, value.publishFilters)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,42 +1,38 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Absent keys keep the defaults of Dealer(); explicit nulls for id, numberOfLiveAds or
  * isGreenlightVerified throw.
  */
 public class DealerJsonAdapter(
-  moshi: h0_2,
- ) : r_2<Dealer>() {
+  moshi: Moshi,
+ ) : JsonAdapter<Dealer>() {
   /**
    * Each case below is the position of its key here; reordering this list breaks the mapping.
    */
-  private val options: u_2 = u_2.a("id", "name", "featureSet", "numberOfLiveAds", "county",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "featureSet", "numberOfLiveAds", "county",
       "dealerType", "isGreenlightVerified")
 
   /**
    * Shared by id and numberOfLiveAds.
    */
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType!!, w_2.a, "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "name")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val booleanAdapter: r_2<Boolean> =
-      moshi.c(Boolean::class.javaPrimitiveType!!, w_2.a, "isGreenlightVerified")
+  private val booleanAdapter: JsonAdapter<Boolean> =
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isGreenlightVerified")
 
   public override fun toString(): String = "GeneratedJsonAdapter(Dealer)"
 
-  public override fun fromJson(reader: zl.w_2): Dealer {
+  public override fun fromJson(reader: JsonReader): Dealer {
     var id: Int? = null
     var name: String? = null
     var nameSet: Boolean = false
@@ -50,17 +46,16 @@ public class DealerJsonAdapter(
     var dealerType: String? = null
     var dealerTypeSet: Boolean = false
     var isGreenlightVerified: Boolean? = null
-    reader.c()
-    while (reader.t()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          id = intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'id' was null at ")))
+          id = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
         }
         1 -> {
           name = nullableStringAdapter.fromJson(reader)
@@ -71,8 +66,7 @@ public class DealerJsonAdapter(
           featureSetSet = true
         }
         3 -> {
-          numberOfLiveAds = intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader,
-              StringBuilder("Non-null value 'numberOfLiveAds' was null at ")))
+          numberOfLiveAds = intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'numberOfLiveAds' was null at ${reader.path}")
         }
         4 -> {
           county = nullableStringAdapter.fromJson(reader)
@@ -84,13 +78,12 @@ public class DealerJsonAdapter(
         }
         6 -> {
           isGreenlightVerified = booleanAdapter.fromJson(reader) ?:
-              throw JsonDataException(a_2.n(reader,
-                  StringBuilder("Non-null value 'isGreenlightVerified' was null at ")))
+              throw JsonDataException("Non-null value 'isGreenlightVerified' was null at ${reader.path}")
         }
 
       }
     }
-    reader.g()
+    reader.endObject()
     // Every field starts from Dealer(), so changing its defaults changes what missing keys decode
     // to.
     val result = Dealer()
@@ -108,26 +101,26 @@ public class DealerJsonAdapter(
   /**
    * Throws on null instead of writing it.
    */
-  public override fun toJson(writer: b0_2, value: Dealer?) {
+  public override fun toJson(writer: JsonWriter, value: Dealer?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Keys match the read options exactly, so output reads back field for field.
-    writer.I("id")
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.I("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.I("featureSet")
+    writer.name("featureSet")
     nullableStringAdapter.toJson(writer, value.featureSet)
-    writer.I("numberOfLiveAds")
+    writer.name("numberOfLiveAds")
     intAdapter.toJson(writer, value.numberOfLiveAds)
-    writer.I("county")
+    writer.name("county")
     nullableStringAdapter.toJson(writer, value.county)
-    writer.I("dealerType")
+    writer.name("dealerType")
     nullableStringAdapter.toJson(writer, value.dealerType)
-    writer.I("isGreenlightVerified")
+    writer.name("isGreenlightVerified")
     booleanAdapter.toJson(writer, value.isGreenlightVerified)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is a nullable var defaulting to null, so any may stay unset.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DisplayAttribute(
     var name: String? = null,
     var value: String? = null,

@@ -3,7 +3,6 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 import ie.bravaza.dschapi.utils.Mockable
-import uk.a_2
 
 @Mockable
 data class AdDetailsLink(
@@ -24,7 +23,8 @@ data class AdDetailsLink(
         // createFromParcel reads one int as a presence flag, where 0 means null. Any other flag is
         // followed by a second int holding the Boolean, so a null external writes only the 0.
         external?.let {
-            a_2.r(parcel, 1, it)
+            parcel.writeInt(1)
+            parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
         parcel.writeString(this.partnerName)
         parcel.writeString(this.partnerType)

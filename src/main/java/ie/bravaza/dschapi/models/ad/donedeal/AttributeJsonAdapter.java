@@ -1,14 +1,15 @@
 package ie.bravaza.dschapi.models.ad.donedeal;
 
-import dp.EmptySet;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.Moshi;
 
-import gj.Intrinsics;
+import java.io.IOException;
+import java.util.Collections;
 
-import ul.JsonAdapter;
-import ul.JsonWriter;
-import ul.JsonReader;
-import ul.Moshi;
-import ul.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
 
@@ -20,11 +21,11 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
         // selectName returns the index in this list, so the order here must match the 0 and 1
         // branches below.
         this.options = Options.of("name", "value");
-        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        this.nullableStringAdapter = moshi.adapter(String.class, Collections.emptySet(), "name");
     }
 
     @Override
-    public Attribute fromJson(JsonReader reader) {
+    public Attribute fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // The set flags separate an absent key from an explicit null: a JSON null is kept as null,
@@ -62,7 +63,7 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Attribute value) {
+    public void toJson(JsonWriter writer, Attribute value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

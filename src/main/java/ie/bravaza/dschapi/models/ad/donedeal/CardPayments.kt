@@ -3,20 +3,18 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.utils.Mockable
 
-import mp.a_2
-
 @Mockable
 class CardPayments(
-    @b_2("cardPaymentType")
+    @SerializedName("cardPaymentType")
     var paymentType: String? = null,
-    @b_2("acceptPayment")
+    @SerializedName("acceptPayment")
     var doesAcceptPayment: Boolean = false,
-    @b_2("shippingAvailable")
-    @property:a_2
+    @SerializedName("shippingAvailable")
+    @property:Deprecated("Deprecated by the API")
     var isShippingAvailable: Boolean = false,
     var stripeAccountId: String? = null,
     var displayText: String? = null,

@@ -3,8 +3,6 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import hq.p_2
-
 import ie.bravaza.dschapi.utils.Mockable
 
 import java.util.Calendar
@@ -21,12 +19,12 @@ class DailyOpeningHours(
 
     /**
      * Returns false when day is null. Otherwise today's weekday is taken as the full name in
-     * Locale.UK, such as "Monday", and passed with day to p_2.a0.
+     * Locale.UK, such as "Monday", and compared with day, ignoring case.
      */
     fun isToday(): Boolean {
         return day?.let {
             val currentDay = Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.UK)
-            p_2.a0(currentDay, it)
+            currentDay.equals(it, ignoreCase = true)
         } ?: false
     }
 

@@ -3,7 +3,7 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.models.messages.donedeal.Conversation
 import ie.bravaza.dschapi.models.messages.donedeal.Delivery
@@ -11,9 +11,7 @@ import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import ie.bravaza.dschapi.models.search.donedeal.SearchItem
 import ie.bravaza.dschapi.utils.Mockable
 
-import mp.a_2
-
-import zl.o_2
+import com.squareup.moshi.Json
 
 @Mockable
 open class DoneDealAdvert : SearchItem(), Parcelable {
@@ -25,34 +23,34 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
     var dealer: DoneDealDealer? = null
     var conversation: Conversation? = null
     var delivery: Delivery? = null
-    @b_2("greenlightVerified")
-    @field:o_2(name = "greenlightVerified")
+    @SerializedName("greenlightVerified")
+    @field:Json(name = "greenlightVerified")
     var isGreenlightVerified: Boolean = false
-    @b_2("herdwatchVerified")
-    @field:o_2(name = "herdwatchVerified")
+    @SerializedName("herdwatchVerified")
+    @field:Json(name = "herdwatchVerified")
     var isHerdwatchVerified: Boolean = false
     var editPassword: String? = null
-    @b_2("emailResponse")
-    @field:o_2(name = "emailResponse")
+    @SerializedName("emailResponse")
+    @field:Json(name = "emailResponse")
     var isEmailResponse: Boolean = false
-    @b_2("myWheelsLookupLink")
-    @field:o_2(name = "myWheelsLookupLink")
+    @SerializedName("myWheelsLookupLink")
+    @field:Json(name = "myWheelsLookupLink")
     var myWheelsLink: String? = null
     var simi: Boolean = false
-    @b_2("sold")
-    @field:o_2(name = "sold")
+    @SerializedName("sold")
+    @field:Json(name = "sold")
     var isSold: Boolean = false
-    @b_2("userSaved")
-    @field:o_2(name = "userSaved")
+    @SerializedName("userSaved")
+    @field:Json(name = "userSaved")
     var isUserSaved: Boolean = false
-    @b_2("spotlight")
-    @field:o_2(name = "spotlight")
+    @SerializedName("spotlight")
+    @field:Json(name = "spotlight")
     var isSpotlight: Boolean = false
-    @b_2("wanted")
-    @field:o_2(name = "wanted")
+    @SerializedName("wanted")
+    @field:Json(name = "wanted")
     var isWanted: Boolean = false
-    @b_2("spotlightable")
-    @field:o_2(name = "spotlightable")
+    @SerializedName("spotlightable")
+    @field:Json(name = "spotlightable")
     var isSpotlightable: Boolean = false
     var traderAddress: String? = null
     var traderName: String? = null
@@ -63,8 +61,8 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
     var dataTargetingProps: AdDataTargetingProps? = null
     var trade: Boolean = false
     var xitiAdData: XitiAdData? = null
-    @b_2("adAnalytics")
-    @field:o_2(name = "adAnalytics")
+    @SerializedName("adAnalytics")
+    @field:Json(name = "adAnalytics")
     var hasAdAnalytics: Boolean = false
     var boostInfoList: List<BoostInfoItem>? = null
     var relatedAds: List<DoneDealAdvert?>? = null
@@ -74,16 +72,16 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
     var financeLink: FinanceLink? = null
     var financeSummary: FinanceSummary? = null
     var specialOffer: String? = null
-    @b_2("oldPriceView")
-    @field:o_2(name = "oldPriceView")
+    @SerializedName("oldPriceView")
+    @field:Json(name = "oldPriceView")
     var oldPrice: OldPrice? = null
     var campaign: Int = 0
     var carReview: CarReview? = null
-    @b_2("phoneResponse")
-    @field:o_2(name = "phoneResponse")
+    @SerializedName("phoneResponse")
+    @field:Json(name = "phoneResponse")
     var isPhoneResponse: Boolean? = false
-    @b_2("messageResponse")
-    @field:o_2(name = "messageResponse")
+    @SerializedName("messageResponse")
+    @field:Json(name = "messageResponse")
     var isMessageResponse: Boolean? = false
     var currency: String? = null
     var greenlight: Greenlight? = null
@@ -93,7 +91,7 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
     var label: String? = null
     var openingHours: String? = null
     var link360: String? = null
-    @a_2
+    @Deprecated("Use cardPaymentsV2")
     var cardPayments: List<CardPayments>? = null
     var cardPaymentsV2: List<CardPayments>? = null
 

@@ -1,53 +1,48 @@
 package ie.bravaza.dschapi.models.ad.donedeal
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes DoneDealDealer by JSON key. A key missing from the input takes the value of a
  * no-argument DoneDealDealer(), so that constructor must keep a default for every property.
  */
-class DoneDealDealerJsonAdapter(moshi: h0_2) : r_2<DoneDealDealer>() {
+class DoneDealDealerJsonAdapter(moshi: Moshi) : JsonAdapter<DoneDealDealer>() {
     /**
      * Each name's position here is its branch number in fromJson: "id" is 0 and "isTrustedDealer"
      * is 20. Adding, removing or reordering a name means renumbering those branches, or values
      * land in the wrong property.
      */
-    private val options: u_2 = u_2.a("id", "otherAdsCount", "establishedYear", "totalAds", "showEnquiryFormTradeIn", "showMiniShowroom", "showDealerCard", "description", "name", "websiteURL", "type", "franchiseType", "longitude", "latitude", "enhancedOpeningHours", "enhancedAddress", "encryptedPhone", "logo", "forecourtPhoto", "isPremium", "isTrustedDealer")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "otherAdsCount", "establishedYear", "totalAds", "showEnquiryFormTradeIn", "showMiniShowroom", "showDealerCard", "description", "name", "websiteURL", "type", "franchiseType", "longitude", "latitude", "enhancedOpeningHours", "enhancedAddress", "encryptedPhone", "logo", "forecourtPhoto", "isPremium", "isTrustedDealer")
 
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, w_2.a, "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
-    private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, w_2.a, "showEnquiryFormTradeIn")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "showEnquiryFormTradeIn")
 
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "description")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
 
-    private val floatAdapter: r_2<Float> = moshi.c(Float::class.javaPrimitiveType, w_2.a, "longitude")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType, emptySet(), "longitude")
 
-    private val nullableEnhancedOpeningHoursAdapter: r_2<EnhancedOpeningHours?> = moshi.c(EnhancedOpeningHours::class.java, w_2.a, "enhancedOpeningHours")
+    private val nullableEnhancedOpeningHoursAdapter: JsonAdapter<EnhancedOpeningHours?> = moshi.adapter(EnhancedOpeningHours::class.java, emptySet(), "enhancedOpeningHours")
 
-    private val nullableEnhancedAddressAdapter: r_2<EnhancedAddress?> = moshi.c(EnhancedAddress::class.java, w_2.a, "enhancedAddress")
+    private val nullableEnhancedAddressAdapter: JsonAdapter<EnhancedAddress?> = moshi.adapter(EnhancedAddress::class.java, emptySet(), "enhancedAddress")
 
-    private val nullableDoneDealPhotoAdapter: r_2<DoneDealPhoto?> = moshi.c(DoneDealPhoto::class.java, w_2.a, "logo")
+    private val nullableDoneDealPhotoAdapter: JsonAdapter<DoneDealPhoto?> = moshi.adapter(DoneDealPhoto::class.java, emptySet(), "logo")
 
     override fun toString(): String = "GeneratedJsonAdapter(DoneDealDealer)"
-
 
     /**
      * An explicit JSON null is rejected for the Int, Boolean and Float properties and accepted for
      * the nullable ones. A missing key never fails; it falls back to the default.
      */
-    override fun fromJson(reader: zl.w_2): DoneDealDealer {
-        reader.c()
+    override fun fromJson(reader: JsonReader): DoneDealDealer {
+        reader.beginObject()
         var intermediateResult: DoneDealDealer
         var otherAdsCount: Int? = null
         var establishedYear: Int? = null
@@ -86,23 +81,23 @@ class DoneDealDealerJsonAdapter(moshi: h0_2) : r_2<DoneDealDealer>() {
         var logoSet = 0
         var forecourtPhotoSet = 0
 
-        while (reader.t()) {
-            when (reader.m0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null here aborts the whole parse with JsonDataException rather than using
                     // the default. Only a missing "id" key gets defaultInstance.id.
-                    id = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'id' was null at ")))
+                    id = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
                 }
-                1 -> otherAdsCount = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'otherAdsCount' was null at ")))
-                2 -> establishedYear = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'establishedYear' was null at ")))
-                3 -> totalAds = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'totalAds' was null at ")))
-                4 -> showEnquiryFormTradeIn = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'showEnquiryFormTradeIn' was null at ")))
-                5 -> showMiniShowroom = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'showMiniShowroom' was null at ")))
-                6 -> showDealerCard = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'showDealerCard' was null at ")))
+                1 -> otherAdsCount = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'otherAdsCount' was null at ${reader.path}")
+                2 -> establishedYear = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'establishedYear' was null at ${reader.path}")
+                3 -> totalAds = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'totalAds' was null at ${reader.path}")
+                4 -> showEnquiryFormTradeIn = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'showEnquiryFormTradeIn' was null at ${reader.path}")
+                5 -> showMiniShowroom = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'showMiniShowroom' was null at ${reader.path}")
+                6 -> showDealerCard = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'showDealerCard' was null at ${reader.path}")
                 7 -> {
                     // A null result is kept as the value; descriptionSet records that the key
                     // appeared.
@@ -127,8 +122,8 @@ class DoneDealDealerJsonAdapter(moshi: h0_2) : r_2<DoneDealDealer>() {
                 }
                 // For example, "longitude": null throws, while input with no longitude key gets
                 // defaultInstance.longitude.
-                12 -> longitude = this.floatAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'longitude' was null at ")))
-                13 -> latitude = this.floatAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'latitude' was null at ")))
+                12 -> longitude = this.floatAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'longitude' was null at ${reader.path}")
+                13 -> latitude = this.floatAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'latitude' was null at ${reader.path}")
                 14 -> {
                     enhancedOpeningHours = this.nullableEnhancedOpeningHoursAdapter.fromJson(reader)
                     openingHoursSet = 1
@@ -149,11 +144,11 @@ class DoneDealDealerJsonAdapter(moshi: h0_2) : r_2<DoneDealDealer>() {
                     forecourtPhoto = this.nullableDoneDealPhotoAdapter.fromJson(reader)
                     forecourtPhotoSet = 1
                 }
-                19 -> isPremium = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'isPremium' was null at ")))
-                20 -> isTrustedDealer = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'isTrustedDealer' was null at ")))
+                19 -> isPremium = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'isPremium' was null at ${reader.path}")
+                20 -> isTrustedDealer = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'isTrustedDealer' was null at ${reader.path}")
             }
         }
-        reader.g()
+        reader.endObject()
 
         // This instance only supplies values for keys that did not appear, and it is built even
         // when every key was present.
@@ -191,57 +186,57 @@ class DoneDealDealerJsonAdapter(moshi: h0_2) : r_2<DoneDealDealer>() {
      * Although the parameter is nullable, a null value throws NullPointerException. Callers that
      * may pass a null dealer must use a nullSafe() wrapper, as the message says.
      */
-    override fun toJson(writer: b0_2, value_: DoneDealDealer?) {
+    override fun toJson(writer: JsonWriter, value_: DoneDealDealer?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order and spelling as options, so fromJson reads this
         // output back into the same properties.
-        writer.c()
-        writer.I("id")
+        writer.beginObject()
+        writer.name("id")
         this.intAdapter.toJson(writer, value_.id)
-        writer.I("otherAdsCount")
+        writer.name("otherAdsCount")
         this.intAdapter.toJson(writer, value_.otherAdsCount)
-        writer.I("establishedYear")
+        writer.name("establishedYear")
         this.intAdapter.toJson(writer, value_.establishedYear)
-        writer.I("totalAds")
+        writer.name("totalAds")
         this.intAdapter.toJson(writer, value_.totalAds)
-        writer.I("showEnquiryFormTradeIn")
+        writer.name("showEnquiryFormTradeIn")
         this.booleanAdapter.toJson(writer, value_.showEnquiryFormTradeIn)
-        writer.I("showMiniShowroom")
+        writer.name("showMiniShowroom")
         this.booleanAdapter.toJson(writer, value_.showMiniShowroom)
-        writer.I("showDealerCard")
+        writer.name("showDealerCard")
         this.booleanAdapter.toJson(writer, value_.showDealerCard)
-        writer.I("description")
+        writer.name("description")
         this.nullableStringAdapter.toJson(writer, value_.description)
-        writer.I("name")
+        writer.name("name")
         this.nullableStringAdapter.toJson(writer, value_.name)
-        writer.I("websiteURL")
+        writer.name("websiteURL")
         this.nullableStringAdapter.toJson(writer, value_.websiteURL)
-        writer.I("type")
+        writer.name("type")
         this.nullableStringAdapter.toJson(writer, value_.type)
-        writer.I("franchiseType")
+        writer.name("franchiseType")
         this.nullableStringAdapter.toJson(writer, value_.franchiseType)
-        writer.I("longitude")
+        writer.name("longitude")
         this.floatAdapter.toJson(writer, value_.longitude)
-        writer.I("latitude")
+        writer.name("latitude")
         this.floatAdapter.toJson(writer, value_.latitude)
-        writer.I("enhancedOpeningHours")
+        writer.name("enhancedOpeningHours")
         this.nullableEnhancedOpeningHoursAdapter.toJson(writer, value_.enhancedOpeningHours)
-        writer.I("enhancedAddress")
+        writer.name("enhancedAddress")
         this.nullableEnhancedAddressAdapter.toJson(writer, value_.enhancedAddress)
-        writer.I("encryptedPhone")
+        writer.name("encryptedPhone")
         this.nullableStringAdapter.toJson(writer, value_.encryptedPhone)
-        writer.I("logo")
+        writer.name("logo")
         this.nullableDoneDealPhotoAdapter.toJson(writer, value_.logo)
-        writer.I("forecourtPhoto")
+        writer.name("forecourtPhoto")
         this.nullableDoneDealPhotoAdapter.toJson(writer, value_.forecourtPhoto)
-        writer.I("isPremium")
+        writer.name("isPremium")
         this.booleanAdapter.toJson(writer, value_.isPremium)
-        writer.I("isTrustedDealer")
+        writer.name("isTrustedDealer")
         this.booleanAdapter.toJson(writer, value_.isTrustedDealer)
-        writer.k()
+        writer.endObject()
 
     }
 }

@@ -8,8 +8,8 @@ import ie.bravaza.dschapi.models.donedeal.bundles.PricingUnit
 import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import ie.bravaza.dschapi.models.vehicles.GreenlightVehicleData
 import ie.bravaza.dschapi.utils.Mockable
-import ik.b_2
-import ul.p_2
+import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 
 @Mockable
 class DoneDealPublishAdvert(
@@ -24,8 +24,8 @@ class DoneDealPublishAdvert(
     var traderVatNumber: String? = null,
     var countyTown: String? = "",
     var county: String = "",
-    @field:b_2("wanted")
-    @field:p_2(name = "wanted")
+    @field:SerializedName("wanted")
+    @field:Json(name = "wanted")
     var isWanted: Boolean = false,
     var description: String? = null,
     var currency: String? = null,

@@ -6,14 +6,14 @@ import android.os.Parcelable
 import ie.bravaza.dschapi.models.auth.donedeal.Verification
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelling keeps no properties: a seller read back from a Parcel has adCount 0, id 0, otherAds
  * false and every other property null.
  */
 @Mockable
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class DoneDealSeller() : Parcelable {
 
     var adCount: Int = 0

@@ -1,33 +1,29 @@
 package ie.bravaza.dschapi.models.ad.donedeal
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
 import ie.bravaza.dschapi.models.auth.donedeal.Verification
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 /**
  * This adapter creates DoneDealSeller() first and then overwrites its properties, so the property
  * initializers supply the values for missing keys.
  */
-class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
+class DoneDealSellerJsonAdapter(moshi: Moshi) : JsonAdapter<DoneDealSeller>() {
     /**
      * Each name's position is its branch number in fromJson, from "adCount" at 0 to "verification"
      * at 10. Keep the list and the branches in step when a name changes.
      */
-    private val options: u_2 = u_2.a("adCount", "adCountStats", "avgResponseRate", "county", "countyTown", "id", "name", "otherAds", "registrationDate", "type", "verification")
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, w_2.a, "adCount")
-    private val nullableAdCountStatsAdapter: r_2<AdCountStats?> = moshi.c(AdCountStats::class.java, w_2.a, "adCountStats")
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "avgResponseRate")
-    private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, w_2.a, "otherAds")
-    private val nullableVerificationAdapter: r_2<Verification?> = moshi.c(Verification::class.java, w_2.a, "verification")
+    private val options: JsonReader.Options = JsonReader.Options.of("adCount", "adCountStats", "avgResponseRate", "county", "countyTown", "id", "name", "otherAds", "registrationDate", "type", "verification")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "adCount")
+    private val nullableAdCountStatsAdapter: JsonAdapter<AdCountStats?> = moshi.adapter(AdCountStats::class.java, emptySet(), "adCountStats")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "avgResponseRate")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "otherAds")
+    private val nullableVerificationAdapter: JsonAdapter<Verification?> = moshi.adapter(Verification::class.java, emptySet(), "verification")
 
     override fun toString(): String = "GeneratedJsonAdapter(DoneDealSeller)"
 
@@ -35,8 +31,8 @@ class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
      * adCount, id and otherAds reject an explicit JSON null with JsonDataException, and every
      * other property accepts null. A missing key never fails.
      */
-    override fun fromJson(reader: zl.w_2): DoneDealSeller {
-        reader.c()
+    override fun fromJson(reader: JsonReader): DoneDealSeller {
+        reader.beginObject()
 
         var intermediateResult: DoneDealSeller
         var _adCount: Int? = null
@@ -63,14 +59,14 @@ class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
         var typeSet = 0
         var verificationSet = 0
 
-        while (reader.t()) {
-            when (reader.m0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    _adCount = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'adCount' was null at ")))
+                    _adCount = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'adCount' was null at ${reader.path}")
                 }
                 1 -> {
                     _adCountStats = this.nullableAdCountStatsAdapter.fromJson(reader)
@@ -89,14 +85,14 @@ class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
                     countyTownSet = 1
                 }
                 5 -> {
-                    _id = this.intAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'id' was null at ")))
+                    _id = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
                 }
                 6 -> {
                     _name = this.nullableStringAdapter.fromJson(reader)
                     nameSet = 1
                 }
                 7 -> {
-                    _otherAds = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'otherAds' was null at ")))
+                    _otherAds = this.booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'otherAds' was null at ${reader.path}")
                 }
                 8 -> {
                     _registrationDate = this.nullableStringAdapter.fromJson(reader)
@@ -112,7 +108,7 @@ class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         intermediateResult = DoneDealSeller()
         // A missing "adCount" key keeps the initializer value 0, while {"adCount": 5} gives 5.
@@ -135,37 +131,37 @@ class DoneDealSellerJsonAdapter(moshi: h0_2) : r_2<DoneDealSeller>() {
      * A null seller throws here instead of being written as JSON null; use a nullSafe() wrapper
      * for nullable sellers.
      */
-    override fun toJson(writer: b0_2, value_: DoneDealSeller?) {
+    override fun toJson(writer: JsonWriter, value_: DoneDealSeller?) {
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order and spelling as options, so fromJson can read the
         // output back.
-        writer.c()
-        writer.I("adCount")
+        writer.beginObject()
+        writer.name("adCount")
         this.intAdapter.toJson(writer, value_.adCount)
-        writer.I("adCountStats")
+        writer.name("adCountStats")
         this.nullableAdCountStatsAdapter.toJson(writer, value_.adCountStats)
-        writer.I("avgResponseRate")
+        writer.name("avgResponseRate")
         this.nullableStringAdapter.toJson(writer, value_.avgResponseRate)
-        writer.I("county")
+        writer.name("county")
         this.nullableStringAdapter.toJson(writer, value_.county)
-        writer.I("countyTown")
+        writer.name("countyTown")
         this.nullableStringAdapter.toJson(writer, value_.countyTown)
-        writer.I("id")
+        writer.name("id")
         this.intAdapter.toJson(writer, value_.id)
-        writer.I("name")
+        writer.name("name")
         this.nullableStringAdapter.toJson(writer, value_.name)
-        writer.I("otherAds")
+        writer.name("otherAds")
         this.booleanAdapter.toJson(writer, value_.otherAds)
-        writer.I("registrationDate")
+        writer.name("registrationDate")
         this.nullableStringAdapter.toJson(writer, value_.registrationDate)
-        writer.I("type")
+        writer.name("type")
         this.nullableStringAdapter.toJson(writer, value_.type)
-        writer.I("verification")
+        writer.name("verification")
         this.nullableVerificationAdapter.toJson(writer, value_.verification)
-        writer.k()
+        writer.endObject()
 
     }
 }

@@ -3,7 +3,7 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 import ie.bravaza.dschapi.utils.Mockable
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Mockable
 @JsonClass(generateAdapter = true)

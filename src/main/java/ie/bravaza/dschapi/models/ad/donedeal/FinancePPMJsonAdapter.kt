@@ -1,9 +1,9 @@
 package ie.bravaza.dschapi.models.ad.donedeal
 
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class FinancePPMJsonAdapter(moshi: Moshi) : JsonAdapter<FinancePPM>() {
     /**

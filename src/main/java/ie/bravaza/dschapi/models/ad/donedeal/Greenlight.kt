@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.models.ad.donedeal
 
 import android.os.Parcel
 import android.os.Parcelable
-import gl.SerializedName
+import com.google.gson.annotations.SerializedName
 import ie.bravaza.dschapi.models.vehicles.ExtraTextInfo
 import ie.bravaza.dschapi.models.vehicles.HistoryReportButton
 import ie.bravaza.dschapi.utils.Mockable

@@ -3,14 +3,14 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.utils.Mockable
 
 @Mockable
 data class ServicePartner(
-    @b_2("iconPoweredBy") var poweredByImage: String? = null,
-    @b_2("iconServicePartner") var servicePartnerImage: String? = null,
+    @SerializedName("iconPoweredBy") var poweredByImage: String? = null,
+    @SerializedName("iconServicePartner") var servicePartnerImage: String? = null,
     var link: AdDetailsLink? = null,
     var title: String? = null
 ) : Parcelable {

@@ -3,15 +3,15 @@ package ie.bravaza.dschapi.models.ad.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.utils.Mockable
 
 @Mockable
 data class VideoCustomProperties(
-    @b_2("dash_url") var dashUrl: String? = null,
-    @b_2("hls_url") var hlsUrl: String? = null,
-    @b_2("thumbnail_url") var thumbnailUrl: String? = null
+    @SerializedName("dash_url") var dashUrl: String? = null,
+    @SerializedName("hls_url") var hlsUrl: String? = null,
+    @SerializedName("thumbnail_url") var thumbnailUrl: String? = null
 ) : Parcelable {
 
     /**

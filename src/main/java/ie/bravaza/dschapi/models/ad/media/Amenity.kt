@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.media
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only size400x300 is non-nullable; every other size and the caption may be absent.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Amenity(
     val caption: String?,
     val size1440x960: String?,

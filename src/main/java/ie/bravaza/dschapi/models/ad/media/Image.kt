@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.ad.media
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike Amenity, every size here is nullable, so no key is required by the model.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Image(
     val size2400x2400: String?,
     val size2400x1800: String?,

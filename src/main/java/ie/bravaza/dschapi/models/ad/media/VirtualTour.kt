@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.ad.media
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only sponsor and mobileSponsorLogo may be absent or null; both default to null.

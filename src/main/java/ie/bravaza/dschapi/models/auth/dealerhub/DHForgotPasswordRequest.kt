@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.auth.dealerhub
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so the adapter can build an instance with no arguments.

@@ -1,10 +1,9 @@
 package ie.bravaza.dschapi.models.auth.dealerhub
 
-import np.Util
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DHForgotPasswordRequestJsonAdapter(moshi: Moshi) :
   JsonAdapter<DHForgotPasswordRequest>() {
@@ -14,7 +13,7 @@ class DHForgotPasswordRequestJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("email")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-    moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "email")
+    moshi.adapter(String::class.java, emptySet(), "email")
 
   override fun toString(): String = buildString(47) {
     append("GeneratedJsonAdapter(").append("DHForgotPasswordRequest").append(')')

@@ -3,8 +3,8 @@ package ie.bravaza.dschapi.models.auth.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 import ie.bravaza.dschapi.utils.Mockable
-import zl.Json
-import zl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A parcel carries only a marker int: a nonzero marker restores a new DDUser with default fields,

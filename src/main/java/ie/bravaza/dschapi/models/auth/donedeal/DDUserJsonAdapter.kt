@@ -1,12 +1,10 @@
 package ie.bravaza.dschapi.models.auth.donedeal
 
 import com.squareup.moshi.JsonDataException
-import np.Util
-import uk.JsonErrors
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DDUserJsonAdapter(moshi: Moshi) : JsonAdapter<DDUser>() {
   /**
@@ -33,28 +31,28 @@ class DDUserJsonAdapter(moshi: Moshi) : JsonAdapter<DDUser>() {
       "verification")
 
   private val usageTermsAdapter: JsonAdapter<UsageTerms> =
-      moshi.adapter(UsageTerms::class.java, Util.NO_ANNOTATIONS, "consent")
+      moshi.adapter(UsageTerms::class.java, emptySet(), "consent")
 
   /**
    * One adapter serves every nullable String field, not only county.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "county")
+      moshi.adapter(String::class.java, emptySet(), "county")
 
   /**
    * Shared by the three Boolean fields.
    */
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.java, Util.NO_ANNOTATIONS, "isNewsletter")
+      moshi.adapter(Boolean::class.java, emptySet(), "isNewsletter")
 
   private val nullableUserVehicleAdapter: JsonAdapter<UserVehicle?> =
-      moshi.adapter(UserVehicle::class.java, Util.NO_ANNOTATIONS, "myVehicle")
+      moshi.adapter(UserVehicle::class.java, emptySet(), "myVehicle")
 
   private val nullableStripeInfoAdapter: JsonAdapter<StripeInfo?> =
-      moshi.adapter(StripeInfo::class.java, Util.NO_ANNOTATIONS, "stripeInfo")
+      moshi.adapter(StripeInfo::class.java, emptySet(), "stripeInfo")
 
   private val nullableVerificationAdapter: JsonAdapter<Verification?> =
-      moshi.adapter(Verification::class.java, Util.NO_ANNOTATIONS, "verification")
+      moshi.adapter(Verification::class.java, emptySet(), "verification")
 
   override fun toString(): String = buildString(35) {
       append("GeneratedJsonAdapter(").append("DDUser").append(')') }
@@ -101,7 +99,7 @@ class DDUserJsonAdapter(moshi: Moshi) : JsonAdapter<DDUser>() {
           // consent cannot hold null, so an explicit null aborts the whole parse with the reader's
           // path in the message.
           if (consent == null) {
-            throw JsonDataException(JsonErrors.withPath(reader, StringBuilder("Non-null value 'consent' was null at ")))
+            throw JsonDataException("Non-null value 'consent' was null at ${reader.path}")
           }
         }
         1 -> {
@@ -120,19 +118,19 @@ class DDUserJsonAdapter(moshi: Moshi) : JsonAdapter<DDUser>() {
           isNewsletter = booleanAdapter.fromJson(reader)
           // A JSON null is rejected rather than read as false.
           if (isNewsletter == null) {
-            throw JsonDataException(JsonErrors.withPath(reader, StringBuilder("Non-null value 'isNewsletter' was null at ")))
+            throw JsonDataException("Non-null value 'isNewsletter' was null at ${reader.path}")
           }
         }
         5 -> {
           isTrader = booleanAdapter.fromJson(reader)
           if (isTrader == null) {
-            throw JsonDataException(JsonErrors.withPath(reader, StringBuilder("Non-null value 'isTrader' was null at ")))
+            throw JsonDataException("Non-null value 'isTrader' was null at ${reader.path}")
           }
         }
         6 -> {
           isVerifiableNumber = booleanAdapter.fromJson(reader)
           if (isVerifiableNumber == null) {
-            throw JsonDataException(JsonErrors.withPath(reader, StringBuilder("Non-null value 'isVerifiableNumber' was null at ")))
+            throw JsonDataException("Non-null value 'isVerifiableNumber' was null at ${reader.path}")
           }
         }
         7 -> {

@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.models.auth.donedeal
 
 import android.os.Parcel
 import android.os.Parcelable
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class InsuranceRenewal(

@@ -1,10 +1,9 @@
 package ie.bravaza.dschapi.models.auth.donedeal
 
-import np.Util
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class InsuranceRenewalJsonAdapter(moshi: Moshi) :
   JsonAdapter<InsuranceRenewal>() {
@@ -14,7 +13,7 @@ class InsuranceRenewalJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("displayText", "value")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-    moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "displayText")
+    moshi.adapter(String::class.java, emptySet(), "displayText")
 
   override fun toString(): String = buildString(48) {
     append("GeneratedJsonAdapter(").append("InsuranceRenewal").append(')')

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.auth.userinfo;
 
-import ap.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 

@@ -3,12 +3,12 @@ package ie.bravaza.dschapi.models.messages.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.o_2
+import com.squareup.moshi.Json
 
 @Mockable
 class Message(
@@ -18,8 +18,8 @@ class Message(
     var dateSeenByRecipient: String? = null,
     var sendDate: String? = null,
     var photo: DoneDealPhoto? = null,
-    @b_2("animate")
-    @o_2(name = "animate") var isAnimate: Boolean = false
+    @SerializedName("animate")
+    @Json(name = "animate") var isAnimate: Boolean = false
 ) : Parcelable {
 
     fun hasPhoto(): Boolean {

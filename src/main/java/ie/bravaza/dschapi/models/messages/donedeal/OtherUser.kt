@@ -3,18 +3,18 @@ package ie.bravaza.dschapi.models.messages.donedeal
 import android.os.Parcel
 import android.os.Parcelable
 
-import gl.b_2
+import com.google.gson.annotations.SerializedName
 
 import ie.bravaza.dschapi.models.auth.donedeal.Verification
 import ie.bravaza.dschapi.utils.Mockable
 
-import zl.o_2
+import com.squareup.moshi.Json
 
 @Mockable
 class OtherUser(
     var id: Int = 0,
-    @b_2("otherAds")
-    @o_2(name = "otherAds") var isOtherAds: Boolean = false,
+    @SerializedName("otherAds")
+    @Json(name = "otherAds") var isOtherAds: Boolean = false,
     var adCount: Int = 0,
     var type: String? = null,
     var name: String? = null,

@@ -1,48 +1,44 @@
 package ie.bravaza.dschapi.models.search.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 public class DHFilterTypeJsonAdapter(
-  moshi: h0_2
-) : r_2<DHFilterType>() {
+  moshi: Moshi
+) : JsonAdapter<DHFilterType>() {
   /**
    * Positions in this list are the branch numbers in fromJson: 0 reads id and 1 reads name, so
    * reordering the names means renumbering the branches.
    */
-  private val options: u_2 = u_2.a("id", "name")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
 
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, w_2.a, "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a, "name")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
   override fun toString(): String = "GeneratedJsonAdapter(DHFilterType)"
 
-  override fun fromJson(reader: zl.w_2): DHFilterType {
+  override fun fromJson(reader: JsonReader): DHFilterType {
     var id: Int? = null
     var name: String? = null
     var nameSet: Boolean = false
-    reader.c()
-    while (reader.t()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = intAdapter.fromJson(reader)
           // A JSON null for id is rejected here, while a missing id key is accepted and leaves the
           // default.
           if (id == null) {
-            throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'id' was null at ")))
+            throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
           }
 
         }
@@ -53,7 +49,7 @@ public class DHFilterTypeJsonAdapter(
         else -> Unit
       }
     }
-    reader.g()
+    reader.endObject()
     val result = DHFilterType()
     result.id = id ?: result.id
     // nameSet tells an explicit JSON null apart from an absent key, so only a present key
@@ -62,15 +58,15 @@ public class DHFilterTypeJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: b0_2, value: DHFilterType?): Unit {
+  override fun toJson(writer: JsonWriter, value: DHFilterType?): Unit {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.I("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.I("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,8 +1,8 @@
 package ie.bravaza.dschapi.models.search.dealerhub
 
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class DHSearchFilter {
     /**
      * Typed as this same class, so how deep filters nest is set entirely by the incoming JSON.

@@ -1,54 +1,50 @@
 package ie.bravaza.dschapi.models.search.dealerhub
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 
-import np.w_2
-
-import uk.a_2
-
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 public class DHSearchFilterJsonAdapter(
-  moshi: h0_2
-) : r_2<DHSearchFilter>() {
+  moshi: Moshi
+) : JsonAdapter<DHSearchFilter>() {
   /**
    * Positions here are the branch numbers in fromJson, 0 through 14, so adding or reordering names
    * requires renumbering every branch to match.
    */
-  private val options: u_2 = u_2.a("dependantSearchFilter",
+  private val options: JsonReader.Options = JsonReader.Options.of("dependantSearchFilter",
       "displayName", "filterType", "id", "infoTip", "maxLength", "minimizeByDefault", "name",
       "optional", "placeHolder", "selectedFilterValue", "toolTip", "validationError",
       "validationRegEx", "values")
 
-  private val nullableDHSearchFilterAdapter: r_2<DHSearchFilter?> =
-      moshi.c(DHSearchFilter::class.java, w_2.a, "dependantSearchFilter")
+  private val nullableDHSearchFilterAdapter: JsonAdapter<DHSearchFilter?> =
+      moshi.adapter(DHSearchFilter::class.java, emptySet(), "dependantSearchFilter")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, w_2.a,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "displayName")
 
-  private val nullableDHFilterTypeAdapter: r_2<DHFilterType?> =
-      moshi.c(DHFilterType::class.java, w_2.a, "filterType")
+  private val nullableDHFilterTypeAdapter: JsonAdapter<DHFilterType?> =
+      moshi.adapter(DHFilterType::class.java, emptySet(), "filterType")
 
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, w_2.a, "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
-  private val booleanAdapter: r_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, w_2.a,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
       "minimizeByDefault")
 
-  private val nullableDHSearchFilterValueAdapter: r_2<DHSearchFilterValue?> =
-      moshi.c(DHSearchFilterValue::class.java, w_2.a, "selectedFilterValue")
+  private val nullableDHSearchFilterValueAdapter: JsonAdapter<DHSearchFilterValue?> =
+      moshi.adapter(DHSearchFilterValue::class.java, emptySet(), "selectedFilterValue")
 
   private val nullableMutableListOfDHSearchFilterValueAdapter:
-      r_2<MutableList<DHSearchFilterValue>?> =
-      moshi.c(l0_2.g(MutableList::class.java,
-      DHSearchFilterValue::class.java), w_2.a, "values")
+      JsonAdapter<MutableList<DHSearchFilterValue>?> =
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java,
+      DHSearchFilterValue::class.java), emptySet(), "values")
 
   override fun toString(): String = "GeneratedJsonAdapter(DHSearchFilter)"
 
-  override fun fromJson(reader: zl.w_2): DHSearchFilter {
+  override fun fromJson(reader: JsonReader): DHSearchFilter {
     // Nullable properties pair with a Set flag because null is a legal value for them; the four
     // non-null properties need none, since null there means only that the key never appeared.
     var dependantSearchFilter: DHSearchFilter? = null
@@ -77,12 +73,12 @@ public class DHSearchFilterJsonAdapter(
     var validationRegExSet: Boolean = false
     var values: MutableList<DHSearchFilterValue>? = null
     var valuesSet: Boolean = false
-    reader.c()
-    while (reader.t()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // Reads a whole nested filter, which may itself hold another, so a deeply nested payload
@@ -103,7 +99,7 @@ public class DHSearchFilterJsonAdapter(
           // id, maxLength, minimizeByDefault and optional are non-null in the model, so a JSON
           // null for any of them throws, while an absent key still parses.
           if (id == null) {
-            throw JsonDataException(a_2.n(reader, StringBuilder("Non-null value 'id' was null at ")))
+            throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
           }
 
         }
@@ -114,16 +110,14 @@ public class DHSearchFilterJsonAdapter(
         5 -> {
           maxLength = intAdapter.fromJson(reader)
           if (maxLength == null) {
-            throw JsonDataException(a_2.n(reader,
-                StringBuilder("Non-null value 'maxLength' was null at ")))
+            throw JsonDataException("Non-null value 'maxLength' was null at ${reader.path}")
           }
 
         }
         6 -> {
           minimizeByDefault = booleanAdapter.fromJson(reader)
           if (minimizeByDefault == null) {
-            throw JsonDataException(a_2.n(reader,
-                StringBuilder("Non-null value 'minimizeByDefault' was null at ")))
+            throw JsonDataException("Non-null value 'minimizeByDefault' was null at ${reader.path}")
           }
 
         }
@@ -134,8 +128,7 @@ public class DHSearchFilterJsonAdapter(
         8 -> {
           optional = booleanAdapter.fromJson(reader)
           if (optional == null) {
-            throw JsonDataException(a_2.n(reader,
-                StringBuilder("Non-null value 'optional' was null at ")))
+            throw JsonDataException("Non-null value 'optional' was null at ${reader.path}")
           }
 
         }
@@ -168,7 +161,7 @@ public class DHSearchFilterJsonAdapter(
         else -> Unit
       }
     }
-    reader.g()
+    reader.endObject()
     // Starting from a default instance means absent keys keep the class defaults: id 0, maxLength
     // 0, minimizeByDefault false, optional true.
     val result = DHSearchFilter()
@@ -195,45 +188,45 @@ public class DHSearchFilterJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: b0_2, value: DHSearchFilter?): Unit {
+  override fun toJson(writer: JsonWriter, value: DHSearchFilter?): Unit {
     // Only a non-null filter can be written; nullable positions must go through a null-safe
     // wrapper, as the message says.
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Every property name is written in a fixed order, nulls included, using the same key names as
     // the options list, so written output can be read back by fromJson.
-    writer.I("dependantSearchFilter")
+    writer.name("dependantSearchFilter")
     nullableDHSearchFilterAdapter.toJson(writer, value.dependantSearchFilter)
-    writer.I("displayName")
+    writer.name("displayName")
     nullableStringAdapter.toJson(writer, value.displayName)
-    writer.I("filterType")
+    writer.name("filterType")
     nullableDHFilterTypeAdapter.toJson(writer, value.filterType)
-    writer.I("id")
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.I("infoTip")
+    writer.name("infoTip")
     nullableStringAdapter.toJson(writer, value.infoTip)
-    writer.I("maxLength")
+    writer.name("maxLength")
     intAdapter.toJson(writer, value.maxLength)
-    writer.I("minimizeByDefault")
+    writer.name("minimizeByDefault")
     booleanAdapter.toJson(writer, value.minimizeByDefault)
-    writer.I("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.I("optional")
+    writer.name("optional")
     booleanAdapter.toJson(writer, value.optional)
-    writer.I("placeHolder")
+    writer.name("placeHolder")
     nullableStringAdapter.toJson(writer, value.placeHolder)
-    writer.I("selectedFilterValue")
+    writer.name("selectedFilterValue")
     nullableDHSearchFilterValueAdapter.toJson(writer, value.selectedFilterValue)
-    writer.I("toolTip")
+    writer.name("toolTip")
     nullableStringAdapter.toJson(writer, value.toolTip)
-    writer.I("validationError")
+    writer.name("validationError")
     nullableStringAdapter.toJson(writer, value.validationError)
-    writer.I("validationRegEx")
+    writer.name("validationRegEx")
     nullableStringAdapter.toJson(writer, value.validationRegEx)
-    writer.I("values")
+    writer.name("values")
     nullableMutableListOfDHSearchFilterValueAdapter.toJson(writer, value.values)
-    writer.k()
+    writer.endObject()
   }
 }

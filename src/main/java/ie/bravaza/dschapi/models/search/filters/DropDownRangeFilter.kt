@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.models.search.filters
 
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.ValueRange
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class DropDownRangeFilter(

@@ -3,11 +3,11 @@ package ie.bravaza.dschapi.models.search.filters
 import com.squareup.moshi.JsonDataException
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.ValueRange
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
-import zl.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class DropDownRangeFilterJsonAdapter(moshi: Moshi) : JsonAdapter<DropDownRangeFilter>() {
     /**

@@ -1,6 +1,6 @@
 package ie.bravaza.dschapi.models.search.filters
 
-import zl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * hideByDefault ends up null whether the key is absent or JSON null.

@@ -1,11 +1,11 @@
 package ie.bravaza.dschapi.models.search.filters
 
 import com.squareup.moshi.JsonDataException
-import zl.JsonAdapter
-import zl.JsonReader
-import zl.JsonWriter
-import zl.Moshi
-import zl.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class FilterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FilterResponse>() {
     private val options: JsonReader.Options =

@@ -1,15 +1,13 @@
 package ie.bravaza.dschapi.models.search.filters
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.ValueOption
-import np.w_2
-import uk.a_2
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Converts ListMultiSelectFilter to and from a JSON object with the seven keys in options. values,
@@ -17,13 +15,13 @@ import zl.u_2
  * id may be absent or null.
  */
 class ListMultiSelectFilterJsonAdapter(
-    moshi: h0_2
-) : r_2<ListMultiSelectFilter>() {
+    moshi: Moshi
+) : JsonAdapter<ListMultiSelectFilter>() {
     /**
      * Each name's position here is the index m0 returns in fromJson, so reordering this list means
      * renumbering the when branches to match.
      */
-    private val options: u_2 = u_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "values",
         "id",
         "name",
@@ -33,56 +31,56 @@ class ListMultiSelectFilterJsonAdapter(
         "filterType"
     )
 
-    private val listOfValueOptionAdapter: r_2<List<ValueOption>> = moshi.c(
-        l0_2.g(
+    private val listOfValueOptionAdapter: JsonAdapter<List<ValueOption>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             ValueOption::class.java
         ),
-        w_2.a,
+        emptySet(),
         "values"
     )
 
-    private val nullableIntAdapter: r_2<Int?> =
-        moshi.c(Int::class.javaObjectType, w_2.a, "id")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
     /**
      * This one String adapter serves name, displayName, variant and searchQueryGroup alike.
      */
-    private val stringAdapter: r_2<String> =
-        moshi.c(String::class.java, w_2.a, "name")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "name")
 
-    private val filterTypeAdapter: r_2<FilterType> =
-        moshi.c(FilterType::class.java, w_2.a, "filterType")
+    private val filterTypeAdapter: JsonAdapter<FilterType> =
+        moshi.adapter(FilterType::class.java, emptySet(), "filterType")
 
     /**
      * A null filter throws rather than writing JSON null. Every key is written in the fixed order
      * below, and id is written even when it is null.
      */
-    override fun toJson(writer: b0_2, filter: ListMultiSelectFilter?) {
+    override fun toJson(writer: JsonWriter, filter: ListMultiSelectFilter?) {
         if (filter == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("values")
+        writer.beginObject()
+        writer.name("values")
         listOfValueOptionAdapter.toJson(writer, filter.values)
-        writer.I("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, filter.id)
-        writer.I("name")
+        writer.name("name")
         stringAdapter.toJson(writer, filter.name)
-        writer.I("displayName")
+        writer.name("displayName")
         stringAdapter.toJson(writer, filter.displayName)
-        writer.I("variant")
+        writer.name("variant")
         stringAdapter.toJson(writer, filter.variant)
-        writer.I("searchQueryGroup")
+        writer.name("searchQueryGroup")
         stringAdapter.toJson(writer, filter.searchQueryGroup)
-        writer.I("filterType")
+        writer.name("filterType")
         filterTypeAdapter.toJson(writer, filter.filterType)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ListMultiSelectFilter)"
-    override fun fromJson(reader: zl.w_2): ListMultiSelectFilter? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ListMultiSelectFilter? {
+        reader.beginObject()
         var values: List<ValueOption>? = null
         var id: Int? = null
         var name: String? = null
@@ -91,13 +89,13 @@ class ListMultiSelectFilterJsonAdapter(
         var searchQueryGroup: String? = null
         var filterType: FilterType? = null
         // A key seen twice keeps its last value, since each branch simply overwrites its variable.
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A -1 result matches none of the options names, so the entry is passed over
                     // and nothing is stored.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     values = listOfValueOptionAdapter.fromJson(reader)
@@ -105,10 +103,7 @@ class ListMultiSelectFilterJsonAdapter(
                     // for keys that never appeared.
                     if (values == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'values' was null at ")
-                            )
+                            "Non-null value 'values' was null at ${reader.path}"
                         )
                     }
                 }
@@ -121,10 +116,7 @@ class ListMultiSelectFilterJsonAdapter(
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'name' was null at ")
-                            )
+                            "Non-null value 'name' was null at ${reader.path}"
                         )
                     }
                 }
@@ -132,10 +124,7 @@ class ListMultiSelectFilterJsonAdapter(
                     displayName = stringAdapter.fromJson(reader)
                     if (displayName == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'displayName' was null at ")
-                            )
+                            "Non-null value 'displayName' was null at ${reader.path}"
                         )
                     }
                 }
@@ -143,10 +132,7 @@ class ListMultiSelectFilterJsonAdapter(
                     variant = stringAdapter.fromJson(reader)
                     if (variant == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'variant' was null at ")
-                            )
+                            "Non-null value 'variant' was null at ${reader.path}"
                         )
                     }
                 }
@@ -154,10 +140,7 @@ class ListMultiSelectFilterJsonAdapter(
                     searchQueryGroup = stringAdapter.fromJson(reader)
                     if (searchQueryGroup == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'searchQueryGroup' was null at ")
-                            )
+                            "Non-null value 'searchQueryGroup' was null at ${reader.path}"
                         )
                     }
                 }
@@ -165,64 +148,43 @@ class ListMultiSelectFilterJsonAdapter(
                     filterType = filterTypeAdapter.fromJson(reader)
                     if (filterType == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'filterType' was null at ")
-                            )
+                            "Non-null value 'filterType' was null at ${reader.path}"
                         )
                     }
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // These checks run in constructor order. With several keys missing, only the first of
         // values, name, displayName, variant, searchQueryGroup and filterType is reported.
         if (values == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'values' missing at ")
-                )
+                "Required property 'values' missing at ${reader.path}"
             )
         }
         if (name == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'name' missing at ")
-                )
+                "Required property 'name' missing at ${reader.path}"
             )
         }
         if (displayName == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'displayName' missing at ")
-                )
+                "Required property 'displayName' missing at ${reader.path}"
             )
         }
         if (variant == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'variant' missing at ")
-                )
+                "Required property 'variant' missing at ${reader.path}"
             )
         }
         if (searchQueryGroup == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'searchQueryGroup' missing at ")
-                )
+                "Required property 'searchQueryGroup' missing at ${reader.path}"
             )
         }
         if (filterType == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'filterType' missing at ")
-                )
+                "Required property 'filterType' missing at ${reader.path}"
             )
         }
         val filter = ListMultiSelectFilter(

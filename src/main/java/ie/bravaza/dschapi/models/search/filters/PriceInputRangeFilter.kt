@@ -2,13 +2,13 @@ package ie.bravaza.dschapi.models.search.filters
 
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.DropdownPriceValues
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * displayHint and maxLength may be null. Unlike the list filters, this class adds nothing of its
  * own to toString.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PriceInputRangeFilter (
     val values: List<DropdownPriceValues>,
     val displayHint: String?,

@@ -1,26 +1,24 @@
 package ie.bravaza.dschapi.models.search.filters
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.DropdownPriceValues
-import np.w_2
-import uk.a_2
-import zl.b0_2
-import zl.h0_2
-import zl.l0_2
-import zl.r_2
-import zl.u_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Converts PriceInputRangeFilter to and from a JSON object with nine keys. displayHint, maxLength
  * and id may be absent or null, and every other key is required and non-null.
  */
-class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter>() {
+class PriceInputRangeFilterJsonAdapter (moshi: Moshi) : JsonAdapter<PriceInputRangeFilter>() {
     /**
      * Each name's position here is the index m0 returns in fromJson, so inserting a key means
      * renumbering every later when branch.
      */
-    private val options: u_2 = u_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "values",
         "displayHint",
         "maxLength",
@@ -32,10 +30,10 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
         "filterType"
     )
 
-    private val listOfDropdownPriceValuesAdapter: r_2<List<DropdownPriceValues>> =
-        moshi.c(
-            l0_2.g(List::class.java, DropdownPriceValues::class.java),
-            w_2.a,
+    private val listOfDropdownPriceValuesAdapter: JsonAdapter<List<DropdownPriceValues>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, DropdownPriceValues::class.java),
+            emptySet(),
             "values"
         )
 
@@ -43,57 +41,57 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
      * Built from the same String class as stringAdapter. Only the declared nullable type separates
      * the optional displayHint from the required strings.
      */
-    private val nullableStringAdapter: r_2<String?> =
-        moshi.c(String::class.java, w_2.a, "displayHint")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "displayHint")
 
     /**
      * This adapter is shared by maxLength and id, the two optional integers.
      */
-    private val nullableIntAdapter: r_2<Int?> =
-        moshi.c(Int::class.javaObjectType, w_2.a, "maxLength")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "maxLength")
 
     /**
      * This one String adapter serves name, displayName, variant and searchQueryGroup alike.
      */
-    private val stringAdapter: r_2<String> =
-        moshi.c(String::class.java, w_2.a, "name")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "name")
 
-    private val filterTypeAdapter: r_2<FilterType> =
-        moshi.c(FilterType::class.java, w_2.a, "filterType")
+    private val filterTypeAdapter: JsonAdapter<FilterType> =
+        moshi.adapter(FilterType::class.java, emptySet(), "filterType")
     /**
      * A null filter throws rather than writing JSON null. All nine keys are written in the fixed
      * order below, including null displayHint, maxLength and id.
      */
-    override fun toJson(writer: b0_2, filter: PriceInputRangeFilter?) {
+    override fun toJson(writer: JsonWriter, filter: PriceInputRangeFilter?) {
         if (filter == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.I("values")
+        writer.beginObject()
+        writer.name("values")
         listOfDropdownPriceValuesAdapter.toJson(writer, filter.values)
-        writer.I("displayHint")
+        writer.name("displayHint")
         nullableStringAdapter.toJson(writer, filter.displayHint)
-        writer.I("maxLength")
+        writer.name("maxLength")
         nullableIntAdapter.toJson(writer, filter.maxLength)
-        writer.I("id")
+        writer.name("id")
         nullableIntAdapter.toJson(writer, filter.id)
-        writer.I("name")
+        writer.name("name")
         stringAdapter.toJson(writer, filter.name)
-        writer.I("displayName")
+        writer.name("displayName")
         stringAdapter.toJson(writer, filter.displayName)
-        writer.I("variant")
+        writer.name("variant")
         stringAdapter.toJson(writer, filter.variant)
-        writer.I("searchQueryGroup")
+        writer.name("searchQueryGroup")
         stringAdapter.toJson(writer, filter.searchQueryGroup)
-        writer.I("filterType")
+        writer.name("filterType")
         filterTypeAdapter.toJson(writer, filter.filterType)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PriceInputRangeFilter)"
 
-    override fun fromJson(reader: zl.w_2): PriceInputRangeFilter? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): PriceInputRangeFilter? {
+        reader.beginObject()
         var values: List<DropdownPriceValues>? = null
         var displayHint: String? = null
         var maxLength: Int? = null
@@ -104,13 +102,13 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
         var searchQueryGroup: String? = null
         var filterType: FilterType? = null
         // A key seen twice keeps its last value, since each branch simply overwrites its variable.
-        while (reader.t()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A -1 result matches none of the options names, so the entry is passed over
                     // and nothing is stored.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     values = listOfDropdownPriceValuesAdapter.fromJson(reader)
@@ -118,10 +116,7 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     // for keys that never appeared.
                     if (values == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'values' was null at ")
-                            )
+                            "Non-null value 'values' was null at ${reader.path}"
                         )
                     }
                 }
@@ -140,10 +135,7 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'name' was null at ")
-                            )
+                            "Non-null value 'name' was null at ${reader.path}"
                         )
                     }
                 }
@@ -151,10 +143,7 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     displayName = stringAdapter.fromJson(reader)
                     if (displayName == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'displayName' was null at ")
-                            )
+                            "Non-null value 'displayName' was null at ${reader.path}"
                         )
                     }
                 }
@@ -162,10 +151,7 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     variant = stringAdapter.fromJson(reader)
                     if (variant == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'variant' was null at ")
-                            )
+                            "Non-null value 'variant' was null at ${reader.path}"
                         )
                     }
                 }
@@ -173,10 +159,7 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     searchQueryGroup = stringAdapter.fromJson(reader)
                     if (searchQueryGroup == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'searchQueryGroup' was null at ")
-                            )
+                            "Non-null value 'searchQueryGroup' was null at ${reader.path}"
                         )
                     }
                 }
@@ -184,64 +167,43 @@ class PriceInputRangeFilterJsonAdapter (moshi: h0_2) : r_2<PriceInputRangeFilter
                     filterType = filterTypeAdapter.fromJson(reader)
                     if (filterType == null) {
                         throw JsonDataException(
-                            a_2.n(
-                                reader,
-                                StringBuilder("Non-null value 'filterType' was null at ")
-                            )
+                            "Non-null value 'filterType' was null at ${reader.path}"
                         )
                     }
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // These checks run in constructor order, so with several keys missing only the first one
         // in that order is reported.
         if (values == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'values' missing at ")
-                )
+                "Required property 'values' missing at ${reader.path}"
             )
         }
         if (name == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'name' missing at ")
-                )
+                "Required property 'name' missing at ${reader.path}"
             )
         }
         if (displayName == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'displayName' missing at ")
-                )
+                "Required property 'displayName' missing at ${reader.path}"
             )
         }
         if (variant == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'variant' missing at ")
-                )
+                "Required property 'variant' missing at ${reader.path}"
             )
         }
         if (searchQueryGroup == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'searchQueryGroup' missing at ")
-                )
+                "Required property 'searchQueryGroup' missing at ${reader.path}"
             )
         }
         if (filterType == null) {
             throw JsonDataException(
-                a_2.n(
-                    reader,
-                    StringBuilder("Required property 'filterType' missing at ")
-                )
+                "Required property 'filterType' missing at ${reader.path}"
             )
         }
         val filter = PriceInputRangeFilter(

@@ -2,12 +2,12 @@ package ie.bravaza.dschapi.models.search.filters
 
 import ie.bravaza.dschapi.models.search.FilterType
 import ie.bravaza.dschapi.models.search.filters.values.ValueOption
-import zl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds the same fields as the list filters in this package, with values as a list of ValueOption.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SingleSelectRangeFilter(
     val values: List<ValueOption>,
     id: Int?,
