@@ -46,9 +46,9 @@ class PageBrandingJsonAdapter(
         // No field is required. An empty object {} yields a PageBranding with all three values
         // null.
         return PageBranding(
-            standardLogo = standardLogo,
-            squareLogo = squareLogo,
-            backgroundColour = backgroundColour
+            standardLogo,
+            squareLogo,
+            backgroundColour
         )
     }
     

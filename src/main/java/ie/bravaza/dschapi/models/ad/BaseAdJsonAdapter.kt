@@ -44,7 +44,7 @@ class BaseAdJsonAdapter(
             emptySet(),
             "title",
         )
-    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> =
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -70,8 +70,8 @@ class BaseAdJsonAdapter(
         var title: String? = null
         var price: String? = null
         var abbreviatedPrice: String? = null
-        var sections: List<String?>? = null
-        var saleType: List<String?>? = null
+        var sections: List<String>? = null
+        var saleType: List<String>? = null
         var featuredLevel: String? = null
         var label: String? = null
         var publishDate: Date? = null

@@ -52,7 +52,7 @@ class PublishFilter() : DoneDealPublishFilter(), Parcelable {
     }
 
     fun getPositionOfSelectedValue(): Int {
-        val values = this.getValues()
+        val values = this.values
         // Gives 0 when there are no values or the selection is absent, instead of -1 from indexOf.
         if (values.isNullOrEmpty() || !values.contains(getSelectedValue())) return 0
 

@@ -103,7 +103,7 @@ class PublishFilterJsonAdapter(
         writer.name("placeHolder")
         nullableStringAdapter.toJson(writer, value.placeHolder)
         writer.name("selectedValue")
-        doneDealFilterValueAdapter.toJson(writer, value.selectedValue)
+        doneDealFilterValueAdapter.toJson(writer, value.getSelectedValue())
         writer.name("selectedValueHashMap")
         mutableMapOfStringStringAdapter.toJson(writer, value.selectedValueHashMap)
         writer.name("selectedValues")
@@ -356,7 +356,7 @@ class PublishFilterJsonAdapter(
             } else {
                 this.placeHolder
             }
-            this.selectedValue = selectedValue ?: this.selectedValue
+            setSelectedValue(selectedValue ?: getSelectedValue())
             this.selectedValueHashMap = selectedValueHashMap ?: this.selectedValueHashMap
             this.selectedValues = selectedValues ?: this.selectedValues
             this.toolTip = if (toolTipSet) {

@@ -35,7 +35,7 @@ class DDEphemeralKeyResponseJsonAdapter(
      * An explicit JSON null here yields a null list, not an empty one.
      */
     private val nullableMutableListOfEphemeralKeyAssociatedObjectAdapter:
-            JsonAdapter<MutableList<EphemeralKeyAssociatedObject>?> =
+            JsonAdapter<List<EphemeralKeyAssociatedObject>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
             EphemeralKeyAssociatedObject::class.java), emptySet(), "associatedObjects")
 
@@ -47,7 +47,7 @@ class DDEphemeralKeyResponseJsonAdapter(
         var livemode: Boolean? = null
         var keyObject: String? = null
         var secret: String? = null
-        var associatedObjects: MutableList<EphemeralKeyAssociatedObject>? = null
+        var associatedObjects: List<EphemeralKeyAssociatedObject>? = null
         // The *Set flags tell an explicit JSON null apart from an absent key, so only absent keys
         // fall back to the default.
         var createdSet: Boolean = false

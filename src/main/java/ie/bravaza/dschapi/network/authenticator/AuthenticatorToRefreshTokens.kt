@@ -80,9 +80,9 @@ class AuthenticatorToRefreshTokens(
             if (updatedToken != existingToken)
                 return updateResponseWithNewToken(response, updatedToken)
 
-            newAccessTokenSource.getNewAccessTokenWithType {
+            newAccessTokenSource.getNewAccessTokenWithType(suspend {
                 tokenManager.updateTokenNatively()
-            }?.let { newToken ->
+            } as Function1<*, *>)?.let { newToken ->
                 tokenManager.saveAccessToken(newToken.accessTokenType, newToken.accessToken)
                 newToken.newNativeRefreshToken?.let { refreshToken ->
                     tokenManager.updateRefreshToken(refreshToken, newToken.newNativeRefreshTokenExpireTime)

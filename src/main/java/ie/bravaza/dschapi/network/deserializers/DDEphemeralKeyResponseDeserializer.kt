@@ -51,7 +51,7 @@ class DDEphemeralKeyResponseDeserializer(private val moshi: Moshi) {
                 expires = expires,
                 id = id,
                 livemode = liveMode,
-                objectCall = callsMade,
+                keyObject = callsMade,
                 secret = secret,
                 associatedObjects = associatedObjects
             )

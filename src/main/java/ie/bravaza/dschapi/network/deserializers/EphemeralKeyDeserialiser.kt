@@ -84,8 +84,8 @@ internal class EphemeralKeyDeserialiser(private val moshi: Moshi, private val br
             created = created,
             expires = expires,
             id = id,
-            liveMode = liveMode,
-            objectKey = objectKey,
+            livemode = liveMode,
+            keyObject = objectKey,
             secret = secret,
             associatedObjects = associateObjectList
         )

@@ -118,12 +118,12 @@ class SearchResponseDeserializer(private val moshi: Moshi, private val brand: Br
             // distanceFrom and savedAd sit on the result, not the listing, so they are set after
             // decoding. Absent keys leave the decoded values unchanged.
             if (resultsObject.has("distanceFrom")) {
-                daftSearchAd.setDistanceFrom(resultsObject.getString("distanceFrom"))
+                daftSearchAd.distanceFrom = resultsObject.getString("distanceFrom")
             }
         }
         daftSearchAd?.let {
             if (resultsObject.has("savedAd")) {
-                daftSearchAd.setSavedAd(resultsObject.getBoolean("savedAd"))
+                daftSearchAd.savedAd = resultsObject.getBoolean("savedAd")
             }
         }
         return daftSearchAd

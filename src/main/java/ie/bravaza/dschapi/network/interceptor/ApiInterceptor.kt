@@ -22,7 +22,7 @@ open class ApiInterceptor(
         val newRequestBuilder = originalRequest.newBuilder()
         // Headers.Builder.add appends, so a header the caller already set is kept and gets a
         // second value.
-        val headerBuilder = originalRequest.headers().newBuilder()
+        val headerBuilder = originalRequest.headers.newBuilder()
 
         headerBuilder.add(HEADER_PLATFORM, PLATFORM_ANDROID)
         headerBuilder.add(HEADER_VERSION, appVersion)
@@ -48,7 +48,7 @@ open class ApiInterceptor(
      * For appVersion "3.1" and oSVersion "10" this gives "<brand>/3.1/AndroidVersion/10".
      */
     fun generateUserAgent(brand: Brand, appVersion: String): String {
-        return "${brand.brand}/$appVersion/AndroidVersion/${generalUtils.oSVersion}"
+        return "${brand.brand}/$appVersion/AndroidVersion/${generalUtils.osVersion}"
     }
 
     companion object {

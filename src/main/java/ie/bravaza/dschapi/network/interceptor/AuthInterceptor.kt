@@ -5,10 +5,10 @@ import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
 import okhttp3.Headers
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class AuthInterceptor(
     private val tokenManager: TokenManager,
@@ -25,7 +25,7 @@ class AuthInterceptor(
 
         val originalRequest = chain.request()
         val newRequestBuilder = originalRequest.newBuilder()
-        val headerBuilder = originalRequest.headers().newBuilder()
+        val headerBuilder = originalRequest.headers.newBuilder()
 
         val authTokenSet = tryAddAccessToken(headerBuilder)
         newRequestBuilder.headers(headerBuilder.build())
@@ -68,7 +68,7 @@ class AuthInterceptor(
             .code(401)
             .protocol(Protocol.HTTP_2)
             .message("No valid auth")
-            .body(ResponseBody.create(MediaType.parse("text/plain"), ""))
+            .body("".toResponseBody("text/plain".toMediaTypeOrNull()))
             .request(chain.request())
             .build()
     }

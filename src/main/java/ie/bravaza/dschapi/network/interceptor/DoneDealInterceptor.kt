@@ -20,7 +20,7 @@ class DoneDealInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val newRequestBuilder = originalRequest.newBuilder()
-        val headerBuilder = originalRequest.headers().newBuilder()
+        val headerBuilder = originalRequest.headers.newBuilder()
 
         headerBuilder.add(HEADER_PLATFORM, PLATFORM_ANDROID)
         headerBuilder.add(HEADER_APP_VERSION, appVersion)

@@ -1,5 +1,6 @@
 package ie.bravaza.dschapi.models.ad.daft
 
+import com.tornemex.ie.network.models.ad.daft.Ber
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

@@ -1,6 +1,8 @@
 package ie.bravaza.dschapi.models.ad.daft
 
 import com.squareup.moshi.JsonClass
+import com.tornemex.ie.network.models.ad.daft.Ber
+import com.tornemex.ie.network.models.ad.daft.PRS
 import ie.bravaza.dschapi.models.PageBranding
 import ie.bravaza.dschapi.models.ad.media.Media
 import ie.bravaza.dschapi.network.deserializers.DateFromLong

@@ -6,6 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.tornemex.ie.network.models.ad.daft.Ber
+import com.tornemex.ie.network.models.ad.daft.PRS
 import ie.bravaza.dschapi.models.PageBranding
 import ie.bravaza.dschapi.models.ad.media.Media
 import ie.bravaza.dschapi.network.deserializers.DateFromLong

@@ -2,6 +2,8 @@ package ie.bravaza.dschapi.models.ad.daft
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.tornemex.ie.network.models.ad.daft.Ber
+import com.tornemex.ie.network.models.ad.daft.PRS
 import ie.bravaza.dschapi.models.PageBranding
 import ie.bravaza.dschapi.models.ad.BaseAd
 import ie.bravaza.dschapi.models.ad.media.Media

@@ -1,5 +1,6 @@
 package ie.bravaza.dschapi.models.ad.daft
 
+import com.tornemex.ie.network.models.ad.daft.Ber
 import ie.bravaza.dschapi.models.ad.media.Media
 
 /**

@@ -1,6 +1,5 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import java.lang.reflect.Type
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +20,7 @@ class AdStatDataJsonAdapter(moshi: Moshi) :
 
     init {
 
-        val types: Set<Type> = emptySet()
+        val types: Set<Annotation> = emptySet()
         // One adapter serves all six fields because they share the type AdStatMeasure?.
         nullableAdStatMeasureAdapter = moshi.adapter(
                 AdStatMeasure::class.java, types, "ctr")

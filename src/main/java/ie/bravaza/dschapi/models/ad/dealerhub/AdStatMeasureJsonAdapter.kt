@@ -3,7 +3,6 @@ package ie.bravaza.dschapi.models.ad.dealerhub
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 
-import java.lang.reflect.Type
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -26,7 +25,7 @@ class AdStatMeasureJsonAdapter(moshi: Moshi) :
 
     init {
 
-        var types: Set<Type> = emptySet()
+        var types: Set<Annotation> = emptySet()
         nullableStringAdapter =
                 moshi.adapter(String::class.java, types, "description")
 

@@ -1,6 +1,5 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import java.lang.reflect.Type
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class AdStatValueJsonAdapter(moshi: Moshi) :
 
     init {
 
-        val types: Set<Type> = emptySet()
+        val types: Set<Annotation> = emptySet()
         // The boxed Double type is requested because total is nullable and a primitive double
         // cannot hold null.
         nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, types, "total")

@@ -1,6 +1,5 @@
 package ie.bravaza.dschapi.models.ad.dealerhub
 
-import java.lang.reflect.Type
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -23,7 +22,7 @@ class AdStatsJsonAdapter(moshi: Moshi) :
 
     init {
 
-        var types: Set<Type> = emptySet()
+        var types: Set<Annotation> = emptySet()
         // A boxed Int is used so that a null or absent id can be held.
         nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, types, "id")
 

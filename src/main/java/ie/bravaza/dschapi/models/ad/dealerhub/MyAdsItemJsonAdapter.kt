@@ -79,11 +79,11 @@ class MyAdsItemJsonAdapter(
    * Both the array and its elements may be null. For example, ["a", null] reads as a two-element
    * array.
    */
-  private val nullableArrayOfNullableStringAdapter: JsonAdapter<Array<String?>?> =
+  private val nullableArrayOfNullableStringAdapter: JsonAdapter<Array<String>?> =
       moshi.adapter(Types.arrayOf(String::class.java), emptySet(), "keyInfo")
 
   private val nullableMutableListOfDisplayAttributeAdapter:
-      JsonAdapter<MutableList<DisplayAttribute>?> = moshi.adapter(Types.newParameterizedType(
+      JsonAdapter<List<DisplayAttribute>?> = moshi.adapter(Types.newParameterizedType(
       MutableList::class.java, DisplayAttribute::class.java), emptySet(), "displayAttributes")
 
   private val nullableMyAdPermissionsAdapter: JsonAdapter<MyAdPermissions?> =
@@ -125,8 +125,8 @@ class MyAdsItemJsonAdapter(
     var numTimesSaved: Int? = null
     var spotlight: Boolean? = null
     var recentlyBumped: Boolean? = null
-    var keyInfo: Array<String?>? = null
-    var displayAttributes: MutableList<DisplayAttribute>? = null
+    var keyInfo: Array<String>? = null
+    var displayAttributes: List<DisplayAttribute>? = null
     var age: String? = null
     var permissions: MyAdPermissions? = null
     var stats: AdStats? = null

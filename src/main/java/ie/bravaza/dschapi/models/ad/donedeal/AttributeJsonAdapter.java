@@ -58,7 +58,7 @@ public final class AttributeJsonAdapter extends JsonAdapter<Attribute> {
         }
         reader.endObject();
         // Default values come from the constructor with all default arguments applied
-        Attribute from = new Attribute(null, null, 3, null);
+        Attribute from = new Attribute();
         return new Attribute(nameSet ? name : from.getName(), valueSet ? value : from.getValue());
     }
 

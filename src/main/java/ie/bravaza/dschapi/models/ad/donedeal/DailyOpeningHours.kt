@@ -21,7 +21,7 @@ class DailyOpeningHours(
      * Returns false when day is null. Otherwise today's weekday is taken as the full name in
      * Locale.UK, such as "Monday", and compared with day, ignoring case.
      */
-    fun isToday(): Boolean {
+    val isToday: Boolean get() {
         return day?.let {
             val currentDay = Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.UK)
             currentDay.equals(it, ignoreCase = true)

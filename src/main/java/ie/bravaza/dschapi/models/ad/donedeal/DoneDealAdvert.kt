@@ -5,6 +5,10 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvertKt.MAX_BENEFITS_APPROVED_PROGRAMME_PANEL
+import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvertKt.PENDING
+import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvertKt.PUBLISHED
+import ie.bravaza.dschapi.models.ad.donedeal.DoneDealAdvertKt.REMOVED
 import ie.bravaza.dschapi.models.messages.donedeal.Conversation
 import ie.bravaza.dschapi.models.messages.donedeal.Delivery
 import ie.bravaza.dschapi.models.photos.DoneDealPhoto
@@ -470,7 +474,7 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
         get() = seller != null
 
     val isSimi: Boolean
-        get() = dealer != null && dealer!!.isSimi
+        get() = dealer != null && dealer!!.isSimi()
 
     val isTrade: Boolean
         get() = !traderName.isNullOrEmpty()

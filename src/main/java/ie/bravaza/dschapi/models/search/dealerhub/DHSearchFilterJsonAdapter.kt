@@ -38,7 +38,7 @@ public class DHSearchFilterJsonAdapter(
       moshi.adapter(DHSearchFilterValue::class.java, emptySet(), "selectedFilterValue")
 
   private val nullableMutableListOfDHSearchFilterValueAdapter:
-      JsonAdapter<MutableList<DHSearchFilterValue>?> =
+      JsonAdapter<List<DHSearchFilterValue>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       DHSearchFilterValue::class.java), emptySet(), "values")
 
@@ -71,7 +71,7 @@ public class DHSearchFilterJsonAdapter(
     var validationErrorSet: Boolean = false
     var validationRegEx: String? = null
     var validationRegExSet: Boolean = false
-    var values: MutableList<DHSearchFilterValue>? = null
+    var values: List<DHSearchFilterValue>? = null
     var valuesSet: Boolean = false
     reader.beginObject()
     while (reader.hasNext()) {

@@ -97,15 +97,15 @@ class SearchApiRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SearchApiReque
     }
     reader.endObject()
     return SearchApiRequestBody(
-        filters = filters,
-        makeModelFilters = makeModelFilters,
-        paging = paging,
-        ranges = ranges,
-        sections = sections,
-        sort = sort,
-        startTime = startTime,
-        terms = terms,
-        geoFilter = geoFilter
+        filters,
+        makeModelFilters,
+        paging,
+        ranges,
+        sections,
+        sort,
+        startTime,
+        terms,
+        geoFilter
     )
   }
 

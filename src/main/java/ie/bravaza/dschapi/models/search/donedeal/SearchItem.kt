@@ -9,7 +9,7 @@ import ie.bravaza.dschapi.utils.Mockable
  * Has no state, so its parcel holds only a presence marker.
  */
 @Mockable
-class SearchItem : Parcelable {
+open class SearchItem : Parcelable {
 
     override fun describeContents(): Int {
         return 0

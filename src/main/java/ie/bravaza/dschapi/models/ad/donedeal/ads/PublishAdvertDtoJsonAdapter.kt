@@ -57,7 +57,7 @@ public class PublishAdvertDtoJsonAdapter(
             moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "emailResponse")
 
     private val nullableMutableListOfAttributeDtoAdapter:
-            JsonAdapter<MutableList<AttributeDto>?> =
+            JsonAdapter<List<AttributeDto>?> =
             moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             AttributeDto::class.java), emptySet(), "attributes")
 
@@ -81,7 +81,7 @@ public class PublishAdvertDtoJsonAdapter(
     private val nullableOPPABundleAdapter: JsonAdapter<OPPABundle?> =
             moshi.adapter(OPPABundle::class.java, emptySet(), "bundle")
 
-    private val nullableMutableListOfPricingUnitAdapter: JsonAdapter<MutableList<PricingUnit>?> =
+    private val nullableMutableListOfPricingUnitAdapter: JsonAdapter<List<PricingUnit>?> =
             moshi.adapter(Types.newParameterizedType(MutableList::class.java, PricingUnit::class.java),
             emptySet(), "selectedAddOns")
 
@@ -141,7 +141,7 @@ public class PublishAdvertDtoJsonAdapter(
         var currency: String? = null
         var price: String? = null
         var header: String? = null
-        var attributes: MutableList<AttributeDto>? = null
+        var attributes: List<AttributeDto>? = null
         var photos: MutableList<PhotoDto>? = null
         var photoCount: Int? = null
         var topSection: AdUpdateSectionDto? = null
@@ -149,10 +149,10 @@ public class PublishAdvertDtoJsonAdapter(
         var alternateFiltersUsed: Boolean? = null
         var selectedBundleName: String? = null
         var isSpotlighted: Boolean? = null
-        var updatedAttributes: MutableList<AttributeDto>? = null
+        var updatedAttributes: List<AttributeDto>? = null
         var publisherEmail: String? = null
         var bundle: OPPABundle? = null
-        var selectedAddOns: MutableList<PricingUnit>? = null
+        var selectedAddOns: List<PricingUnit>? = null
         var totalBundlePrice: String? = null
         var vehicleData: GreenlightVehicleData? = null
         var shippingFee: String? = null
