@@ -245,7 +245,7 @@ class DaftSearchAdJsonAdapter(
     // Built first so that constructor defaults fill in values absent from the JSON.
     val result = DaftSearchAd(
         id = id,
-        sections = sections,
+        images = sections,
         media = media,
         seller = seller,
         ber = ber,

@@ -14,9 +14,8 @@ public class FindDealerStockResponse extends LegacyFindAdsResponse {
     private Dealer motorDealer;
 
     public FindDealerStockResponse() {
-        // Every parent argument is null except the tenth, fixed at 511; this class's own fields
-        // stay null until set.
-        super(null, null, null, null, null, null, null, null, null, 511, null);
+        // Every parent property keeps its default; this class's own fields stay null until set.
+        super();
     }
 
     public List<String> getDidYouMean() {

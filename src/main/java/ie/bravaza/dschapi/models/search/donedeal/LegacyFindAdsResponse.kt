@@ -9,7 +9,7 @@ import ie.bravaza.dschapi.utils.Mockable
 
 /** Wraps the Ad Search response model */
 @Mockable
-class LegacyFindAdsResponse(
+open class LegacyFindAdsResponse(
     var breadcrumbs: List<SearchBreadcrumb>? = null,
     var ads: List<DoneDealAdvert>? = null,
     var nativeAd: NativeAd? = null,

@@ -17,7 +17,7 @@ class ListSingleSelectFilterJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ListSingleSelectFilter>() {
     /**
-     * Each name's position here is the index m0 returns in fromJson, so reordering this list means
+     * Each name's position here is the index selectName returns in fromJson, so reordering this list means
      * renumbering the when branches to match.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(

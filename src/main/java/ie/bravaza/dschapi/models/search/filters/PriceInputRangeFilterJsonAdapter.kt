@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
  */
 class PriceInputRangeFilterJsonAdapter (moshi: Moshi) : JsonAdapter<PriceInputRangeFilter>() {
     /**
-     * Each name's position here is the index m0 returns in fromJson, so inserting a key means
+     * Each name's position here is the index selectName returns in fromJson, so inserting a key means
      * renumbering every later when branch.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
