@@ -44,12 +44,12 @@ internal class PurchasedHistoryReportJsonAdapter(moshi: Moshi) : JsonAdapter<Pur
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "header"
-    ) as JsonAdapter<String?>
+    )
 
     private val nullableDoneDealPhotoAdapter: JsonAdapter<DoneDealPhoto?> = moshi.adapter(
         DoneDealPhoto::class.java,
         emptySet(), "photo"
-    ) as JsonAdapter<DoneDealPhoto?>
+    )
 
     private val nullableDashboardStatusAdapter: JsonAdapter<DashboardStatus?> =
         moshi.adapter(DashboardStatus::class.java, emptySet(), "dashboardStatus")

@@ -27,7 +27,7 @@ data class UserVehicle(
                 0 ->
                     null
                 else -> mutableListOf<InsuranceRenewal>().apply {
-                    List(parcel.readInt()) { InsuranceRenewal.CREATOR.createFromParcel(parcel) }.also { addAll(it) }
+                    List(parcel.readInt()) { InsuranceRenewal.CREATOR.createFromParcel(parcel)!! }.also { addAll(it) }
                 }
             },
             parcel.readInt() != 0
