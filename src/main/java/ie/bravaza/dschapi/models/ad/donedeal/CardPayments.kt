@@ -14,7 +14,7 @@ class CardPayments(
     @SerializedName("acceptPayment")
     var doesAcceptPayment: Boolean = false,
     @SerializedName("shippingAvailable")
-    @property:Deprecated("Deprecated by the API")
+    @property:Deprecated("Deprecated")
     var isShippingAvailable: Boolean = false,
     var stripeAccountId: String? = null,
     var displayText: String? = null,
