@@ -1,0 +1,128 @@
+package ie.bravaza.dschapi.network
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
+import ie.bravaza.dschapi.models.auth.AuthHeader
+import ie.bravaza.dschapi.network.authenticator.AuthenticatorToRefreshTokens
+import ie.bravaza.dschapi.network.interceptor.AuthInterceptor
+import ie.bravaza.dschapi.utils.AccessTokenWithType
+import ie.bravaza.dschapi.utils.NewAccessTokenSource
+import ie.bravaza.dschapi.utils.TokenManager
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class AuthAndAdapterRulesTest {
+
+    private var storedToken: String? = "Bearer old"
+
+    /** Token store holding one "type token" string, as TokenManagerImpl does. */
+    private val tokenManager = Proxy.newProxyInstance(
+        TokenManager::class.java.classLoader, arrayOf(TokenManager::class.java)
+    ) { _, method, args ->
+        when (method.name) {
+            "getAccessTokenWithType" -> storedToken
+            "extractAccessTokenWithType" -> "${args[0]} ${args[1]}"
+            "saveAccessToken" -> { storedToken = "${args[0]} ${args[1]}"; null }
+            else -> null
+        }
+    } as TokenManager
+
+    private var header: AuthHeader = AuthHeader.NoAuth
+    private var refreshed: AccessTokenWithType? = null
+    private val source = object : NewAccessTokenSource {
+        override fun getNewAccessTokenWithType(callback: Function1<*, *>?) = refreshed
+        override fun getValidToken() = header
+    }
+    private val expired = PublishSubject.create<Unit>()
+
+    private class Chain(private val request: Request) : Interceptor.Chain {
+        var sent: Request? = null
+        override fun request() = request
+        override fun proceed(request: Request): Response {
+            sent = request
+            return response(request, 200)
+        }
+        override fun connection(): Connection? = null
+        override fun call(): Call = throw UnsupportedOperationException()
+        override fun connectTimeoutMillis() = 0
+        override fun withConnectTimeout(timeout: Int, unit: TimeUnit) = this
+        override fun readTimeoutMillis() = 0
+        override fun withReadTimeout(timeout: Int, unit: TimeUnit) = this
+        override fun writeTimeoutMillis() = 0
+        override fun withWriteTimeout(timeout: Int, unit: TimeUnit) = this
+    }
+
+    private fun request(auth: String?) = Request.Builder().url("https://api.example.test/ads")
+        .apply { auth?.let { header("Authorization", it) } }.build()
+
+    @Test
+    fun authInterceptorReplacesTheTokenOrAnswers401WithoutSending() {
+        val events = expired.test()
+        val interceptor = AuthInterceptor(tokenManager, source, expired::onNext)
+
+        header = AuthHeader.Valid("abc")
+        val chain = Chain(request("Bearer stale"))
+        assertEquals(200, interceptor.intercept(chain).code)
+        assertEquals(listOf("Bearer abc"), chain.sent!!.headers("Authorization"))
+
+        header = AuthHeader.Invalid
+        val refused = Chain(request(null))
+        assertEquals(401, interceptor.intercept(refused).code)
+        assertNull(refused.sent)
+        events.assertValueCount(1)
+    }
+
+    @Test
+    fun authenticatorRetriesWithTheRefreshedTokenOrDropsAuthorization() {
+        val events = expired.test()
+        val authenticator = AuthenticatorToRefreshTokens(tokenManager, source, expired)
+
+        assertNull(authenticator.authenticate(null, response(request(null), 401)))
+
+        refreshed = AccessTokenWithType("Bearer", "new")
+        val retry = authenticator.authenticate(null, response(request("Bearer old"), 401))!!
+        assertEquals("Bearer new", retry.header("Authorization"))
+        assertEquals("Bearer new", storedToken)
+        events.assertNoValues()
+
+        refreshed = null
+        val anonymous = authenticator.authenticate(null, response(request("Bearer new"), 401))!!
+        assertNull(anonymous.header("Authorization"))
+        events.assertValueCount(1)
+    }
+
+    @Test
+    fun adStatMeasureAdapterRoundTripsAndNamesTheBadPath() {
+        val adapter = Moshi.Builder().build().adapter(AdStatMeasure::class.java)
+        val measure = AdStatMeasure("Views", "Last 7 days", isPremiumFeature = true, shouldShowStat = true)
+        assertEquals(measure, adapter.fromJson(adapter.toJson(measure)))
+
+        val defaults = adapter.fromJson("""{"isPremiumFeature":false,"extra":[1]}""")!!
+        assertFalse(defaults.shouldShowStat)
+        assertNull(defaults.label)
+
+        val nullFlag = runCatching { adapter.fromJson("""{"isPremiumFeature":null}""") }.exceptionOrNull()
+        assertTrue(nullFlag is JsonDataException)
+        assertTrue(nullFlag!!.message!!.endsWith("\$.isPremiumFeature"))
+        val missing = runCatching { adapter.fromJson("""{"label":"x"}""") }.exceptionOrNull()
+        assertEquals("Required property 'isPremiumFeature' missing at \$", missing!!.message)
+    }
+
+    private companion object {
+        fun response(request: Request, code: Int) = Response.Builder().request(request)
+            .protocol(Protocol.HTTP_1_1).code(code).message("status").build()
+    }
+}
