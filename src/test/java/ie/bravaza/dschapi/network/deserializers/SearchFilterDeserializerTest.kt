@@ -1,0 +1,35 @@
+package ie.bravaza.dschapi.network.deserializers
+
+import ie.bravaza.dschapi.Brand
+import ie.bravaza.dschapi.models.search.SearchFilterType
+import ie.bravaza.dschapi.models.search.filters.BaseFilter
+import ie.bravaza.dschapi.models.search.filters.ListSingleSelectFilter
+import ie.bravaza.dschapi.models.search.filters.ToggleFilter
+import ie.bravaza.dschapi.network.ApiProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchFilterDeserializerTest {
+
+    private val adapter = ApiProvider.provideMoshiAdapter(Brand.DAFT).adapter(BaseFilter::class.java)
+
+    private fun filter(type: String) = """{"name":"facilities","displayName":"Facilities",
+        "variant":"chips","searchQueryGroup":"filters","filterType":{"name":"$type"},
+        "values":[{"displayName":"Parking","value":"parking","valueType":null,"type":null,"popular":null,"all":null}]}"""
+
+    @Test
+    fun filterTypeNamePicksTheSubclassAndUnknownNamesGiveNull() {
+        val toggle = adapter.fromJson(filter("Toggle"))
+        assertTrue(toggle is ToggleFilter)
+        assertEquals("parking", (toggle as ToggleFilter).values.single().value)
+        assertEquals(SearchFilterType.TOGGLE, toggle.filterType.type)
+
+        assertTrue(adapter.fromJson(filter("ListSingleSelect")) is ListSingleSelectFilter)
+        assertNull(adapter.fromJson(filter("Dial")))
+    }
+}
