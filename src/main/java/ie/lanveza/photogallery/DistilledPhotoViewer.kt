@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivityPresenterImpl
-import kotlinx.android.synthetic.main.photo_view_layout.*
 
 public class DistilledPhotoViewer(context: Context, attrs: AttributeSet?):
     RelativeLayout(context, attrs, 0),
@@ -17,6 +17,9 @@ public class DistilledPhotoViewer(context: Context, attrs: AttributeSet?):
     internal var callback: PhotoViewCallback? = null
 
     private val photos = ArrayList<String>()
+
+    private val photo_gallery_recycler_view: RecyclerView get() = findViewById(R.id.photo_gallery_recycler_view)
+    private val pager: PhotoPager get() = findViewById(R.id.pager)
 
     // Builds the pager at the given position first, then the thumbnail grid. Tapping a thumbnail
     // hides the grid and shows the pager.
@@ -33,13 +36,13 @@ public class DistilledPhotoViewer(context: Context, attrs: AttributeSet?):
                 }
             }
 
-            pager.v(index, false)
+            pager.setCurrentItem(index, false)
             pager.visibility = View.VISIBLE
             photo_gallery_recycler_view.visibility = View.GONE
             
         }
         photo_gallery_recycler_view.layoutManager = GridLayoutManager(context, 3)
-        photo_gallery_recycler_view.i(GridItemOffsetDecorator(context))
+        photo_gallery_recycler_view.addItemDecoration(GridItemOffsetDecorator(context))
     }
 
     fun setPhotoViewCallback(callback: PhotoViewCallback) {
@@ -58,13 +61,13 @@ public class DistilledPhotoViewer(context: Context, attrs: AttributeSet?):
             photos,
             pager.zoomStateCallback
         )
-        pager.b(pager.onPhotoChangedListener)
+        pager.addOnPageChangeListener(pager.onPhotoChangedListener)
         pager.setPagingCallback(this@DistilledPhotoViewer)
         pager.setCurrentItem(position)
 
     }
 
-    // Inflating here lets the synthetic view references resolve by the time setUpView runs.
+    // Inflating here lets the view lookups resolve by the time setUpView runs.
     init {
         View.inflate(context, R.layout.photo_view_layout, this)
     }

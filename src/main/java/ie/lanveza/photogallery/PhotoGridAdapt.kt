@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.image_view_layout.view.*
 
 public class PhotoGridAdapt(
     val context: Context,
@@ -19,6 +19,7 @@ public class PhotoGridAdapt(
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         holder.itemView.run {
+            val image_view = findViewById<ImageView>(R.id.image_view)
             Picasso.get().load(photos[position]).into(image_view)
             Picasso.get().load(photos[position]).into(image_view)
             image_view.setOnClickListener {

@@ -13,7 +13,7 @@ public class PhotoPager(context: Context, attrs: AttributeSet?): ViewPager(conte
     val onPhotoChangedListener = object : ViewPager.OnPageChangeListener  {
         // Publishes the photo position to the detail manager, the presenter view and the activity,
         // then makes the pager visible.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             pagingCallback?.let {
                 val numberOfPhotos = adapter?.count
                 // Photos are numbered from 1, so page 0 is reported as photo 1.
@@ -37,11 +37,11 @@ public class PhotoPager(context: Context, attrs: AttributeSet?): ViewPager(conte
             this@PhotoPager.visibility = View.VISIBLE
         }
 
-        override fun onPageScrolled(positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         }
 
-        override fun b(position: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 

@@ -3,9 +3,9 @@ package ie.lanveza.photogallery
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.R
 import com.github.chrisbanes.photoview.OnMatrixChangedListener
 import com.github.chrisbanes.photoview.PhotoView
@@ -29,12 +29,12 @@ public class PhotoPagerAdapter(
     /**
      * Removes the page view that instantiateItem added.
      */
-    override fun a(container: ViewPager, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val view = `object` as View
         container.removeView(view)
     }
 
-    override fun instantiateItem(container: ViewPager, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView = LayoutInflater.from(context).inflate(R.layout.pager_item_layout, container, false) as PhotoView
         imageView.setOnMatrixChangeListener(object: OnMatrixChangedListener {
             override fun onMatrixChanged() {

@@ -10,7 +10,7 @@ fun resolveUnderlineWidth(isInternalSpaced: Boolean): Dp =
     if (isInternalSpaced) {
         // Internally spaced underlines prefer the theme's extra line width and fall back to the
         // standard dimension when it is unset.
-        currentExtraProperties().underline.lineWidth ?: currentDimensions().underlineWidth
+        currentExtraProperties().inputFieldProperties.focussedBorderSize ?: currentDimensions().borderStroke
     } else {
-        currentDimensions().underlineWidth
+        currentDimensions().borderStroke
     }

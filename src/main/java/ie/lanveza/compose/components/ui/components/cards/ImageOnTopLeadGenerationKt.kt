@@ -44,10 +44,10 @@ fun ImageOnTopLeadGeneration(
     Surface(
         modifier = Modifier,
         shape = MaterialTheme.shapes.medium,
-        border = BorderStroke(width = currentDimensions().borderWidth, color = currentColors().neutral.border)
+        border = BorderStroke(width = currentDimensions().borderStroke, color = currentColors().secondary.light)
     ) {
         Column(
-            modifier = Modifier.padding(currentDimensions().spacingLarge),
+            modifier = Modifier.padding(currentDimensions().M24),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -78,22 +78,22 @@ fun ImageOnTopLeadGeneration(
             // Text here is start-aligned and inset by the medium spacing, even though the outer
             // column centres its children.
             Column(
-                modifier = Modifier.padding(horizontal = currentDimensions().spacingMedium),
+                modifier = Modifier.padding(horizontal = currentDimensions().M16),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
 
                 Text(
                     text = state.title,
-                    modifier = Modifier.padding(top = currentDimensions().spacingLarge),
-                    color = currentColors().neutral.textPrimary,
+                    modifier = Modifier.padding(top = currentDimensions().M24),
+                    color = currentColors().secondary.darker,
                     style = currentFont().title.smallLight
                 )
 
                 Text(
                     text = state.description,
-                    modifier = Modifier.padding(top = currentDimensions().spacingSmall),
-                    color = currentColors().neutral.textPrimary,
+                    modifier = Modifier.padding(top = currentDimensions().S8),
+                    color = currentColors().secondary.darker,
                     style = currentFont().body.largeLight
                 )
 
@@ -107,7 +107,7 @@ fun ImageOnTopLeadGeneration(
                     elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = currentDimensions().spacingXLarge),
+                        .padding(top = currentDimensions().M32),
                 )
             }
         }

@@ -43,8 +43,8 @@ fun InfoTitleAndDescriptionMedium(
         modifier = modifier
             .background(color = offWhite, shape = RectangleShape)
             .border(
-                width = currentDimensions().borderWidth,
-                brush = SolidColor(currentColors().neutral.borderLight),
+                width = currentDimensions().borderStroke,
+                brush = SolidColor(currentColors().secondary.light),
                 shape = shapes.small
             )
             .clickable(onClick = action),
@@ -58,7 +58,7 @@ fun InfoTitleAndDescriptionMedium(
             modifier = Modifier
                 .weight(9f)
                 .padding(
-                    vertical = currentDimensions().spacingMedium,
+                    vertical = currentDimensions().M16,
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -70,7 +70,7 @@ fun InfoTitleAndDescriptionMedium(
                 painter = painterResource(state.imageRes),
                 contentDescription = state.imageContentDesc,
                 modifier = Modifier
-                    .padding(currentDimensions().spacingLarge)
+                    .padding(currentDimensions().M24)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
@@ -80,21 +80,21 @@ fun InfoTitleAndDescriptionMedium(
 
             Column(
                 modifier = Modifier
-                    .padding(start = currentDimensions().spacingSmall),
+                    .padding(start = currentDimensions().S8),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
 
                 Text(
                     text = state.title,
-                    color = currentColors().neutral.textPrimary,
+                    color = currentColors().secondary.darker,
                     style = currentFont().body.largeMedium
                 )
 
                 Text(
                     text = state.subTitle,
-                    modifier = Modifier.padding(top = currentDimensions().spacingSmall),
-                    color = currentColors().neutral.textSecondary,
+                    modifier = Modifier.padding(top = currentDimensions().S8),
+                    color = currentColors().secondary.dark,
                     style = currentFont().body.largeLight
                 )
 
@@ -107,7 +107,7 @@ fun InfoTitleAndDescriptionMedium(
         Row(
             modifier = Modifier
                 .weight(1f)
-                .padding(end = currentDimensions().spacingLarge),
+                .padding(end = currentDimensions().M24),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {

@@ -26,33 +26,33 @@ import ie.lanveza.compose.components.ui.theme.currentFont
 fun PremierePartnerLead(
     modifier: Modifier = Modifier,
     state: PremierePartnerLeadState,
-    backgroundColor: Color = currentColors().base.background,
+    backgroundColor: Color = currentColors().white,
     onAction: (PremierePartnerLeadState) -> Unit
 ) {
     Column(
         modifier = modifier
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(currentDimensions().spacingSmall),
+                shape = RoundedCornerShape(currentDimensions().S8),
             )
-            .padding(all = currentDimensions().spacingLarge)
+            .padding(all = currentDimensions().M24)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = state.title,
-            color = currentColors().content.text,
+            color = currentColors().secondary.darker,
             style = currentFont().body.largeLight
         )
         Text(
             text = state.description ,
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingSmall,
-                    end = currentDimensions().spacingMedium
+                    top = currentDimensions().S8,
+                    end = currentDimensions().M16
                 ),
-            color = currentColors().content.text,
+            color = currentColors().secondary.darker,
             style = currentFont().body.largeLight
 
         )
@@ -65,7 +65,7 @@ fun PremierePartnerLead(
             ),
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingLarge
+                    top = currentDimensions().M24
                 ),
             onClick = {
                 onAction(state)

@@ -53,9 +53,9 @@ import ie.lanveza.compose.components.ui.theme.currentFont
 @Composable
 fun buttonHeight(size: ButtonSize): Dp =
     if (size == ButtonSize.LARGE){
-        currentDimensions().largeButtonHeight
+        currentDimensions().buttonLargeHeight
     } else {
-        currentDimensions().smallButtonHeight
+        currentDimensions().buttonSmallHeight
     }
 
 @Composable
@@ -76,7 +76,7 @@ private fun GradientButton(
     // The container is transparent and contentPadding is zero so the inner Box paints the whole
     // button surface.
     Button(
-        onClick = rememberEnabledClick(enabled, action),
+        onClick = rememberEnabledClick(!enabled, action),
         modifier = modifier.height(height),
         enabled = !enabled,
         shape = shape,
@@ -90,12 +90,12 @@ private fun GradientButton(
         Box(
             contentAlignment = Alignment.Center,
             modifier = when {
-                pressed -> Modifier.background(currentExtraProperties().pressedBackground)
-                enabled -> Modifier.background(currentColors().enabledBackground)
+                pressed -> Modifier.background(currentExtraProperties().primaryButtonPressedBackground)
+                enabled -> Modifier.background(currentColors().disabled)
                 else -> Modifier.background(brush)
             }
                 .heightIn(max = height)
-                .padding(currentDimensions().contentSpacing)
+                .padding(currentDimensions().S8)
                 .fillMaxWidth()
         ) {
             Text(
@@ -103,7 +103,7 @@ private fun GradientButton(
                 color = color,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = currentFont().smallStrong.style
+                style = currentFont().label.mediumStrong
             )
         }
     }
@@ -112,26 +112,27 @@ private fun GradientButton(
 @Composable
 fun ButtonLoadingIndicator() {
     CircularProgressIndicator(
-        modifier = Modifier.size(currentDimensions().loadingIndicatorSize),
-        color = currentColors().primary.start,
-        strokeWidth = currentDimensions().loadingStrokeWidth
+        modifier = Modifier.size(currentDimensions().buttonLoadingSize),
+        color = currentColors().primary.base,
+        strokeWidth = currentDimensions().buttonLoadingBorderStroke
     )
 }
 
+// Callers pass their busy flag as enabled: true greys the button out and ignores clicks.
 @Composable
 fun PrimaryButton(
     text: String,
-    action: () -> Unit,
-    color: Color = currentColors().primary.start,
+    onClick: () -> Unit,
+    color: Color = currentColors().primary.base,
     brush: Brush = Brush.linearGradient(
         colors = listOf(
-            currentColors().primary.start,
-            currentColors().primary.end
+            currentColors().primary.base,
+            currentColors().primary.dark
         ),
         start = Offset(0f, 0f),
         end = Offset(0f, Float.POSITIVE_INFINITY)
     ),
-    textColor: Color = currentColors().primaryText,
+    textColor: Color = currentColors().white,
     enabled: Boolean = false,
     buttonSize: ButtonSize = ButtonSize.SMALL,
     modifier: Modifier = Modifier,
@@ -145,10 +146,10 @@ fun PrimaryButton(
 
     // The theme picks the style. Only the gradient branch uses brush, and only the solid branch
     // uses color and contentPadding.
-    if (currentColors().useGradient) {
+    if (currentColors().primaryButtonGradient) {
         GradientButton(
             text = text,
-            action = action,
+            action = onClick,
             brush = brush,
             color = textColor,
             enabled = enabled,
@@ -161,7 +162,7 @@ fun PrimaryButton(
     } else {
         PrimaryButtonNonGradient(
             text = text,
-            action = action,
+            action = onClick,
             containerColor = color,
             contentColor = textColor,
             enabled = enabled,
@@ -192,17 +193,17 @@ fun PrimaryButtonNonGradient(
     val height = buttonHeight(buttonSize)
 
     Button(
-        onClick = rememberEnabledClick(enabled, action),
+        onClick = rememberEnabledClick(!enabled, action),
         modifier = modifier.height(height),
         enabled = !enabled,
         shape = shape,
         colors = ButtonDefaults.buttonColors(
-            containerColor = if (pressed) currentExtraProperties().pressedBackground else containerColor,
+            containerColor = if (pressed) currentExtraProperties().primaryButtonPressedBackground else containerColor,
             contentColor = contentColor,
-            disabledContainerColor = currentColors().enabledBackground,
+            disabledContainerColor = currentColors().disabled,
             disabledContentColor = contentColor
         ),
-        elevation = ButtonDefaults.buttonElevation(defaultElevation = CommonUiSize.elevation),
+        elevation = ButtonDefaults.buttonElevation(defaultElevation = CommonUiSize.defaultElevation),
         contentPadding = contentPadding,
         interactionSource = interactionSource
     ){
@@ -211,7 +212,7 @@ fun PrimaryButtonNonGradient(
             text = text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = currentFont().smallStrong.style
+            style = currentFont().label.mediumStrong
         )
     }
 }
@@ -221,7 +222,7 @@ fun PrimaryButtonNonGradient(
 @Composable
 fun SecondaryButton(
     text: String,
-    action: () -> Unit,
+    onClick: () -> Unit,
     enabled: Boolean = false,
     buttonSize: ButtonSize = ButtonSize.SMALL,
     shape: Shape = MaterialTheme.shapes.extraSmall,
@@ -236,13 +237,13 @@ fun SecondaryButton(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
 
-    val secondaryProperties: SecondaryButtonProperties = currentExtraProperties().secondaryProperties
-    // Pressed wins over enabled. With the ripple removed, this colour swap is the only press
+    val secondaryProperties: SecondaryButtonProperties = currentExtraProperties().secondaryButtonProperties
+    // Pressed wins over the disabling flag. With the ripple removed, this colour swap is the only press
     // feedback.
     val buttonColor: ButtonColor = when {
         isPressed -> secondaryProperties.pressedButtonColor
-        enabled -> secondaryProperties.baseButtonColor
-        else -> secondaryProperties.disabledButtonColor
+        enabled -> secondaryProperties.disabledButtonColor
+        else -> secondaryProperties.baseButtonColor
     }
 
     // A non-null color overrides both the border and the text colour. The background always comes
@@ -253,7 +254,7 @@ fun SecondaryButton(
     // No ripple on the secondary button
     CompositionLocalProvider(LocalRippleConfiguration provides null) {
         OutlinedButton(
-            onClick = action,
+            onClick = onClick,
             modifier = modifier.height(buttonHeight),
             enabled = !enabled,
             shape = shape,
@@ -264,7 +265,7 @@ fun SecondaryButton(
                 disabledContentColor = buttonColor.text
             ),
             elevation = elevation ?: ButtonDefaults.buttonElevation(defaultElevation = secondaryProperties.elevation),
-            border = BorderStroke(currentDimensions().borderWidth, borderColor),
+            border = BorderStroke(currentDimensions().borderStroke, borderColor),
             interactionSource = interactionSource
         ) {
             // This is the caller's pressed flag, not the interaction state. When it is true, the
@@ -277,16 +278,16 @@ fun SecondaryButton(
                     Image(
                         painter = icon,
                         contentDescription = "Icon",
-                        modifier = Modifier.size(currentDimensions().iconSize)
+                        modifier = Modifier.size(currentDimensions().M24)
                     )
-                    Spacer(modifier = Modifier.size(currentDimensions().contentSpacing)) // space between icon and text
+                    Spacer(modifier = Modifier.size(currentDimensions().S8)) // space between icon and text
                 }
                 Text(
                     text = text,
                     color = contentColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = currentFont().smallStrong.style
+                    style = currentFont().label.mediumStrong
                 )
             }
         }

@@ -17,7 +17,7 @@ import ie.lanveza.compose.components.ui.theme.currentColors
 @Composable
 fun CircularProgress(
     modifier: Modifier,
-    color: Color = currentColors().base.primary,
+    color: Color = currentColors().primary.base,
     strokeWidth: Dp = ProgressIndicatorDefaults.CircularStrokeWidth
 ) {
     // This box fills the parent, and the empty pointerInput makes it a touch target over that

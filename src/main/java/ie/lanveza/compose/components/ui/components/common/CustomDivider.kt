@@ -42,7 +42,7 @@ fun CustomDivider(
 
                 Text(
                     text = text ,
-                    modifier = Modifier.padding(horizontal = currentDimensions().spacingLarge),
+                    modifier = Modifier.padding(horizontal = currentDimensions().M24),
                     color = textColor,
                     style = currentFont().label.mediumLight
                 )
@@ -64,8 +64,8 @@ fun CustomDividerWithText(
 ) {
     CustomDivider(
         text = text,
-        textColor = currentColors().content.textMuted,
-        backgroundColor = currentColors().content.divider,
+        textColor = currentColors().secondary.dark,
+        backgroundColor = currentColors().secondary.light,
         modifier = modifier
     )
 

@@ -66,7 +66,7 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
                 state.secondaryLabel?.let {
                     Text(
                         text = " $it",
-                        color = currentColors().text.secondary,
+                        color = currentColors().secondary.dark,
                         style = currentFont().body.largeLight,
                     )
                 }
@@ -86,7 +86,7 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
             // Needs no keys because it only captures showModal, which is itself remembered.
             val onClick: () -> Unit = remember { { showModal.value = true } }
             Row(
-                horizontalArrangement = Arrangement.spacedBy(currentDimensions().itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -120,14 +120,14 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
                     painter = painterResource(id = icon),
                     contentDescription = stringResource(R.string.date_input_placeholder),
                     modifier = Modifier
-                        .size(currentDimensions().iconSize)
+                        .size(currentDimensions().M24)
                         .clickable(interactionSource, null, onClick = onClickIcon),
-                    tint = currentColors().text.secondary
+                    tint = currentColors().secondary.dark
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(currentDimensions().spacerSize))
+        Spacer(modifier = Modifier.height(currentDimensions().S4))
     }
 
     // Placed outside the Column so the dialog does not take part in the row layout.

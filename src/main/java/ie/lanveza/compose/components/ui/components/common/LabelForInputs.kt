@@ -38,7 +38,7 @@ fun renderLabelForInputs(
         ) {
             // The main label takes its styling from the inputLabel extra properties, unlike the
             // secondary labels, which use the font theme.
-            val properties = currentExtraProperties().inputLabel
+            val properties = currentExtraProperties().labelProperties
             Text(
                 text = data.label,
                 color = properties.fontColor,
@@ -48,10 +48,10 @@ fun renderLabelForInputs(
             )
             data.lightLabelOnRight?.let {
                 // The gap is added only with a right label, so a lone label has no trailing space.
-                Spacer(modifier = Modifier.size(currentDimensions().spacerSize))
+                Spacer(modifier = Modifier.size(currentDimensions().S4))
                 Text(
                     text = it,
-                    color = currentColors().text.secondary,
+                    color = currentColors().secondary.dark,
                     style = currentFont().body.largeLight,
                 )
             }
@@ -59,7 +59,7 @@ fun renderLabelForInputs(
         data.lightLabelOnBottom?.let {
             Text(
                 text = it,
-                color = currentColors().text.secondary,
+                color = currentColors().secondary.dark,
                 style = currentFont().body.largeLight,
             )
         }

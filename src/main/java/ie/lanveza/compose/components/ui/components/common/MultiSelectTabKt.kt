@@ -42,15 +42,15 @@ private fun MultiSelectTabItem(
         Text(
             text = state.text,
             textAlign = TextAlign.Center,
-            color = currentColors().typographyColors.primary,
-            style = currentFont().regularFontStyle.bodyMedium12,
+            color = currentColors().secondary.darker,
+            style = currentFont().body.mediumLight,
         )
     } else {
         Text(
             text = state.text,
             textAlign = TextAlign.Center,
-            color = currentColors().typographyColors.primary,
-            style = currentFont().regularFontStyle.bodyMedium14,
+            color = currentColors().secondary.darker,
+            style = currentFont().body.largeLight,
         )
     }
 }
@@ -87,7 +87,7 @@ private fun MultiSelectTabContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
-            .padding(top = currentDimensions().smallSpacing),
+            .padding(top = currentDimensions().S8),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -107,10 +107,10 @@ private fun MultiSelectTabContent(
                     shape = MaterialTheme.shapes.extraSmall,
                     modifier = Modifier
                         .weight(weight = 1f, fill = true)
-                        .defaultMinSize(minHeight = currentDimensions().buttonMinHeight)
+                        .defaultMinSize(minHeight = currentDimensions().L40)
                         .fillMaxHeight(),
                     border = BorderStroke(
-                        color = if (selected) currentColors().typographyColors.primary else currentColors().typographyColors.disabled,
+                        color = if (selected) currentColors().secondary.darker else currentColors().disabled,
                         width = resolveUnderlineWidth(selected)
                     )
                 ) {
@@ -119,7 +119,7 @@ private fun MultiSelectTabContent(
                 if (showSpacer) {
                     // The gap goes only between buttons, never after the last one.
                     if (index < state.buttons.lastIndex) {
-                        Spacer(modifier = Modifier.width(currentDimensions().smallSpacing))
+                        Spacer(modifier = Modifier.width(currentDimensions().S8))
                     }
                 }
             }

@@ -43,7 +43,7 @@ fun Notification(
             Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = currentDimensions().smallSpacing,
+                    top = currentDimensions().S8,
                 ).clip(
                     MaterialTheme.shapes.medium,
                 ).background(Color.Transparent, RectangleShape),
@@ -62,11 +62,11 @@ fun Notification(
             modifier =
                 Modifier
                     .padding(
-                        start = currentDimensions().mediumSpacing,
+                        start = currentDimensions().M16,
                     ).align(
                         Alignment.Bottom,
                     ),
-            color = if (type == NotificationType.ERROR) currentColors().error.text else currentColors().secondary.text,
+            color = if (type == NotificationType.ERROR) currentColors().error.dark else currentColors().secondary.darker,
             style = currentFont().body.mediumLight,
         )
     }
@@ -93,14 +93,14 @@ fun SizedNotification(
                     when (type) {
                         // This when has no else branch, so every NotificationType needs a color
                         // case here and an icon case in iconResId.
-                        NotificationType.SUCCESS -> currentColors().success.background
-                        NotificationType.ERROR -> currentColors().error.background
-                        NotificationType.INFORMATION -> currentColors().primary.background
-                        NotificationType.GENERAL -> currentColors().secondary.background
+                        NotificationType.SUCCESS -> currentColors().success.lightest
+                        NotificationType.ERROR -> currentColors().error.lightest
+                        NotificationType.INFORMATION -> currentColors().primary.lightest
+                        NotificationType.GENERAL -> currentColors().secondary.lightest
                     },
                     RectangleShape,
                 ).padding(
-                    all = currentDimensions().mediumSpacing,
+                    all = currentDimensions().M16,
                 ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -114,7 +114,7 @@ fun SizedNotification(
             modifier =
                 Modifier
                     .padding(
-                        start = currentDimensions().mediumSpacing,
+                        start = currentDimensions().M16,
                     ),
             fontSize = if (size == NotificationSize.LARGE) Constants.Text.bodyTextSize else Constants.Text.captionTextSize,
             style = currentFont().body.mediumLight,
@@ -135,10 +135,10 @@ fun TitleAndSubtitle(
                 .clip(
                     MaterialTheme.shapes.medium,
                 ).background(
-                    currentColors().secondary.background,
+                    currentColors().secondary.lightest,
                     RectangleShape,
                 ).padding(
-                    all = currentDimensions().cardPadding,
+                    all = currentDimensions().M16,
                 ),
     ) {
         // A null title or subtitle is skipped. With both null, an empty padded card is still
@@ -157,7 +157,7 @@ fun TitleAndSubtitle(
                 modifier =
                     Modifier
                         .padding(
-                            top = currentDimensions().largeSpacing,
+                            top = currentDimensions().M24,
                         ),
                 style = currentFont().body.largeLight,
             )

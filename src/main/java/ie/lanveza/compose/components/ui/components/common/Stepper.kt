@@ -37,13 +37,13 @@ fun Stepper(
                 style = currentFont().label.mediumLight,
                 modifier =
                     Modifier.padding(
-                        horizontal = currentDimensions().horizontalSpacing,
+                        horizontal = currentDimensions().S8,
                     ),
             )
         }
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(currentDimensions().mediumSpacing),
+            horizontalArrangement = Arrangement.spacedBy(currentDimensions().M16),
         ) {
             // Both range ends are inclusive limits. With range 0..5 and value 5, remove is enabled
             // and add is disabled. A single-value range disables both buttons.
@@ -53,7 +53,7 @@ fun Stepper(
                         type = ControlButtonType.REMOVE,
                         isEnabled = state.value > state.range.first,
                     ),
-                onButtonClick = onRemove,
+                onTap = onRemove,
             )
 
             ControlButton(
@@ -62,7 +62,7 @@ fun Stepper(
                         type = ControlButtonType.ADD,
                         isEnabled = state.value < state.range.last,
                     ),
-                onButtonClick = onAdd,
+                onTap = onAdd,
             )
         }
     }

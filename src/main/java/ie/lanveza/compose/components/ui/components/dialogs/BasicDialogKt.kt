@@ -33,9 +33,9 @@ fun BasicDialog(
     onConfirm: () -> Unit,
     content: @Composable (() -> Unit)?,
 ) {
-    // When isVisible is false nothing is composed, so the dialog closes only once the caller
+    // When showDialog is false nothing is composed, so the dialog closes only once the caller
     // changes this state.
-    if (state.isVisible) {
+    if (state.showDialog) {
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {
@@ -56,12 +56,12 @@ fun BasicDialog(
 
 @Composable
 fun ButtonRow(state: BasicDialogState, onDismiss: () -> Unit, onConfirm: () -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions.itemSpacing, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
-        // A null or empty dismissText hides the secondary button. The dialog can still be
+    Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+        // A null or empty secondaryCta hides the secondary button. The dialog can still be
         // dismissed through onDismissRequest.
-        if (!state.dismissText.isNullOrEmpty()) {
+        if (!state.secondaryCta.isNullOrEmpty()) {
             SecondaryButton(
-                text = state.dismissText,
+                text = state.secondaryCta,
                 onClick = onDismiss,
                 modifier = Modifier.weight(1f),
             )
@@ -70,7 +70,7 @@ fun ButtonRow(state: BasicDialogState, onDismiss: () -> Unit, onConfirm: () -> U
         // Both buttons weigh 1f, so with two buttons each takes half the row, and a lone confirm
         // button fills it.
         PrimaryButton(
-            text = state.confirmText,
+            text = state.primaryCta,
             onClick = onConfirm,
             modifier = Modifier.weight(1f),
         )
@@ -81,7 +81,7 @@ fun ButtonRow(state: BasicDialogState, onDismiss: () -> Unit, onConfirm: () -> U
 fun HeroIcon(@DrawableRes icon: Int) {
     // ContentScale.None draws the drawable at its own size, centred in the heroIconSize box,
     // without scaling it to fit.
-    Image(painter = painterResource(icon), contentDescription = stringResource(R.string.basic_dialog_hero_icon), modifier = Modifier.size(currentDimensions.heroIconSize), contentScale = ContentScale.None)
+    Image(painter = painterResource(icon), contentDescription = stringResource(R.string.basic_dialog_hero_icon), modifier = Modifier.size(currentDimensions().L48), contentScale = ContentScale.None)
 }
 
 @Composable
@@ -91,7 +91,7 @@ fun DialogContent(state: BasicDialogState) {
         val icon = state.heroIcon
         // A null icon is never drawn, whatever heroIconPosition says.
         if (state.heroIconPosition == BasicDialogState.HeroIcon.TOP && icon != null) {
-            Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions.itemSpacing, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
                 HeroIcon(icon = icon)
             }
         }
@@ -101,19 +101,19 @@ fun DialogContent(state: BasicDialogState) {
             Text(
                 text = state.title,
                 modifier = Modifier
-                    .padding(bottom = currentDimensions.contentSpacing),
-                color = currentColors.text.primary,
+                    .padding(bottom = currentDimensions().S8),
+                color = currentColors().secondary.darker,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
 
-        Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions.itemSpacing, Alignment.Start), verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+        Row(horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8, Alignment.Start), verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
             if (state.heroIconPosition == BasicDialogState.HeroIcon.LEFT && icon != null) {
                 HeroIcon(icon = icon)
             }
 
             // The message is always shown, to the right of the icon when it sits LEFT.
-            Text(text = state.message)
+            Text(text = state.body)
         }
     }
 }

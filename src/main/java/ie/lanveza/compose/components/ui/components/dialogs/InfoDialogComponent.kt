@@ -39,7 +39,7 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = currentDimensions.screenPadding, bottom = currentDimensions.screenPadding)
+                .padding(top = currentDimensions().M16, bottom = currentDimensions().M16)
         ) {
             // fillMaxWidth is applied after the caller's modifier, so any padding the caller adds
             // narrows the card.
@@ -47,7 +47,7 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                 modifier = modifier
                     .fillMaxWidth(),
                 shape = MaterialTheme.shapes.medium,
-                border = BorderStroke(currentDimensions.borderWidth, Color.White)
+                border = BorderStroke(currentDimensions().borderStroke, Color.White)
             ) {
                 Box(
                     contentAlignment = Alignment.Center
@@ -58,10 +58,10 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                     Column(
                         modifier = Modifier
                             .padding(
-                                start = currentDimensions.contentPadding,
-                                top = currentDimensions.contentPadding,
-                                end = currentDimensions.innerPadding,
-                                bottom = currentDimensions.contentPadding,
+                                start = currentDimensions().M16,
+                                top = currentDimensions().M16,
+                                end = currentDimensions().S8,
+                                bottom = currentDimensions().M16,
                             )
                             .fillMaxWidth()
                             .fillMaxSize(),
@@ -79,7 +79,7 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = currentDimensions.innerPadding),
+                                .padding(top = currentDimensions().S8),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -93,11 +93,11 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                                         Text(
                                             text = state.title,
                                             modifier = Modifier.padding(
-                                                start = currentDimensions.contentPadding,
-                                                end = currentDimensions.contentPadding
+                                                start = currentDimensions().M16,
+                                                end = currentDimensions().M16
                                             ),
-                                            color = currentColors.text.primary,
-                                            style = currentFont.dialog.title
+                                            color = currentColors().secondary.darker,
+                                            style = currentFont().title.smallMedium
                                         )
                                     }
 
@@ -105,13 +105,13 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                                         Text(
                                             text = state.description,
                                             modifier = Modifier.padding(
-                                                start = currentDimensions.contentPadding,
-                                                top = currentDimensions.innerPadding,
-                                                end = currentDimensions.contentPadding,
-                                                bottom = currentDimensions.contentPadding
+                                                start = currentDimensions().M16,
+                                                top = currentDimensions().S8,
+                                                end = currentDimensions().M16,
+                                                bottom = currentDimensions().M16
                                             ),
-                                            color = currentColors.text.primary,
-                                            style = currentFont.dialog.body,
+                                            color = currentColors().secondary.darker,
+                                            style = currentFont().body.largeLight,
                                         )
                                     }
                                 }

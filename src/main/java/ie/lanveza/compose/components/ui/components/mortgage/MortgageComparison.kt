@@ -51,8 +51,8 @@ fun ComparisonSubtitle(state: MortgageComparisonState) {
     Text(
         text = state.footer,
         modifier = Modifier
-            .padding(top = currentDimensions().medium)
-            .padding(horizontal = currentDimensions().medium),
+            .padding(top = currentDimensions().M16)
+            .padding(horizontal = currentDimensions().M16),
         style = currentFont().body.smallLight,
     )
 }
@@ -61,8 +61,8 @@ fun ComparisonSubtitle(state: MortgageComparisonState) {
 fun MortgageHeader(headerData: HeaderData) {
     Row(
         modifier = Modifier.padding(
-            start = currentDimensions().medium,
-            end = currentDimensions().small,
+            start = currentDimensions().M16,
+            end = currentDimensions().S8,
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -72,7 +72,7 @@ fun MortgageHeader(headerData: HeaderData) {
         Text(
             text = headerData.title,
             modifier = Modifier.weight(3f),
-            style = currentFont().heading.b,
+            style = currentFont().title.mediumStrong,
         )
         Image(
             painter = painterResource(id = R.drawable.ic_illustration_mortgage),
@@ -84,14 +84,14 @@ fun MortgageHeader(headerData: HeaderData) {
     // drawn width, so it spans the strip at any screen size.
     Row(
         modifier = Modifier
-            .padding(top = currentDimensions().large)
+            .padding(top = currentDimensions().M24)
             .height(Constants.cornerRadius)
             .fillMaxWidth()
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(
-                        currentColors().gradient.start,
-                        currentColors().gradient.end,
+                        currentColors().primary.base,
+                        currentColors().primary.dark,
                     ),
                     start = Offset(0f, 0f),
                     end = Offset(Float.POSITIVE_INFINITY, 0f),
@@ -104,13 +104,13 @@ fun MortgageHeader(headerData: HeaderData) {
             painter = painterResource(id = R.drawable.ic_powered_by),
             contentDescription = stringResource(id = R.string.daft_mortgages_icon_content_description),
             modifier = Modifier
-                .padding(start = currentDimensions().medium),
+                .padding(start = currentDimensions().M16),
         )
         Image(
             painter = painterResource(id = R.drawable.ic_daft_mortgages_white),
             contentDescription = "",
             modifier = Modifier
-                .padding(start = currentDimensions().medium),
+                .padding(start = currentDimensions().M16),
         )
     }
 }
@@ -129,8 +129,8 @@ fun InputSection(
     // row with a 16 dp spacer, each gets 156 dp.
     Row(
         modifier = Modifier
-            .padding(horizontal = currentDimensions().medium)
-            .padding(top = currentDimensions().medium),
+            .padding(horizontal = currentDimensions().M16)
+            .padding(top = currentDimensions().M16),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -140,7 +140,7 @@ fun InputSection(
             onAmountValueChanged,
             "€"
         )
-        Spacer(Modifier.width(currentDimensions().medium))
+        Spacer(Modifier.width(currentDimensions().M16))
         Dropdown(dropdownState.value, Modifier.weight(1f), onOptionSelected)
     }
     val controller = LocalSoftwareKeyboardController.current
@@ -152,7 +152,7 @@ fun InputSection(
         enabled = enabled,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(currentDimensions().medium)
+            .padding(currentDimensions().M16)
     )
 }
 
@@ -163,14 +163,14 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
     Divider(
         modifier = Modifier
             .padding(
-                top = currentDimensions().medium,
-                bottom = currentDimensions().small,
+                top = currentDimensions().M16,
+                bottom = currentDimensions().S8,
             )
     )
 
     Column(
         modifier = Modifier
-            .padding(horizontal = currentDimensions().medium),
+            .padding(horizontal = currentDimensions().M16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -183,11 +183,11 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
                 style = currentFont().body.mediumStrong,
             )
             Box(modifier = Modifier
-                .padding(start = currentDimensions().extraLarge)
+                .padding(start = currentDimensions().M32)
                 .size(Constants.iconSize)
                 .border(
                     width = Constants.borderWidth,
-                    brush = SolidColor(currentColors().border),
+                    brush = SolidColor(currentColors().secondary.light),
                     shape = MaterialTheme.shapes.small,
                 ),
                 contentAlignment = Alignment.Center
@@ -199,7 +199,7 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
             }
         }
         Row(
-            modifier = Modifier.padding(top = currentDimensions().large),
+            modifier = Modifier.padding(top = currentDimensions().M24),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -209,12 +209,12 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
             )
             Text(
                 text = lenderData.monthlyPaymentsValue,
-                modifier = Modifier.padding(start = currentDimensions().large),
+                modifier = Modifier.padding(start = currentDimensions().M24),
                 style = currentFont().body.mediumStrong
             )
             Text(
                 text = lenderData.ratesTitle,
-                modifier = Modifier.padding(start = currentDimensions().large),
+                modifier = Modifier.padding(start = currentDimensions().M24),
                 style = currentFont().body.mediumStrong
             )
             // The icon calls onClick with no argument. Every lender row is wired to the same
@@ -223,12 +223,12 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_circle_info),
                 contentDescription = stringResource(R.string.extra_info_icon),
                 modifier = Modifier
-                    .padding(start = currentDimensions().large)
+                    .padding(start = currentDimensions().M24)
                     .clickable { onClick() }
             )
             Text(
                 text = lenderData.ratesValue,
-                modifier = Modifier.padding(start = currentDimensions().large),
+                modifier = Modifier.padding(start = currentDimensions().M24),
                 style = currentFont().body.mediumLight
             )
         }
@@ -279,8 +279,8 @@ fun MortgageComparison(
         Divider(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().medium,
-                    bottom = currentDimensions().small,
+                    top = currentDimensions().M16,
+                    bottom = currentDimensions().S8,
                 )
         )
     }
@@ -295,10 +295,10 @@ fun ResultSection(
     // The result text shows whenever it is non-null, even if no lenders follow it.
     data?.resultText?.let {
         Text(
-            modifier = Modifier.padding(horizontal = currentDimensions().medium),
+            modifier = Modifier.padding(horizontal = currentDimensions().M16),
             text = it,
             fontWeight = FontWeight.Medium,
-            style = currentFont().heading.a
+            style = currentFont().headline.smallMedium
         )
     }
 
@@ -317,7 +317,7 @@ fun ResultSection(
         Divider(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().medium,
+                    top = currentDimensions().M16,
                 )
         )
 
@@ -325,9 +325,9 @@ fun ResultSection(
             Text(
                 text = it,
                 modifier = Modifier
-                    .padding(top = currentDimensions().medium)
-                    .padding(horizontal = currentDimensions().medium),
-                style = currentFont().heading.c,
+                    .padding(top = currentDimensions().M16)
+                    .padding(horizontal = currentDimensions().M16),
+                style = currentFont().title.smallMedium,
             )
         }
 
@@ -338,8 +338,8 @@ fun ResultSection(
             onClick = inputCtaAction,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = currentDimensions().medium)
-                .padding(horizontal = currentDimensions().medium),
+                .padding(top = currentDimensions().M16)
+                .padding(horizontal = currentDimensions().M16),
         )
     }
 }

@@ -36,7 +36,7 @@ fun MortgageSummary(
         modifier = Modifier
             .border(
                 width = Constants.borderWidth,
-                brush = SolidColor(currentColors().neutral.subtle),
+                brush = SolidColor(currentColors().secondary.lighter),
                 shape = shape
             ),
         verticalArrangement = Arrangement.Top,
@@ -47,10 +47,10 @@ fun MortgageSummary(
         Column(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingMedium
+                    top = currentDimensions().M16
                 )
                 .padding(
-                    horizontal = currentDimensions().spacingMedium
+                    horizontal = currentDimensions().M16
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -63,7 +63,7 @@ fun MortgageSummary(
                 text = state.textExplanation,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions().spacingSmall
+                        top = currentDimensions().S8
                     ),
                 style = currentFont().title.smallStrong
             )
@@ -74,12 +74,12 @@ fun MortgageSummary(
                 text = state.textWithAction,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions().spacingSmall
+                        top = currentDimensions().S8
                     )
                     .clickable(
                         onClick = { onTextClickedAction() }
                     ),
-                color = currentColors().accent.primary,
+                color = currentColors().primary.base,
                 style = currentFont().title.smallStrong
             )
         }
@@ -90,7 +90,7 @@ fun MortgageSummary(
         HorizontalDivider(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingLarge
+                    top = currentDimensions().M24
                 )
                 .padding(
                     bottom = Constants.borderWidth
@@ -99,7 +99,7 @@ fun MortgageSummary(
                     horizontal = Constants.borderWidth
                 ),
             thickness = Constants.dividerHeight,
-            color = currentColors().accent.primary
+            color = currentColors().primary.base
         )
     }
 }

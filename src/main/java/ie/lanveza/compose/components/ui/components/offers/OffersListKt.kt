@@ -34,7 +34,7 @@ fun OffersLazyList(
   LazyColumn(Modifier) {
     items(list) { state ->
       Divider(
-        color = currentColors().stroke.mild
+        color = currentColors().secondary.light
       )
       OffersListItem(state)
     }
@@ -52,7 +52,7 @@ fun OffersColumn(
   Column {
     list.forEach { state ->
       Divider(
-        color = currentColors().stroke.mild
+        color = currentColors().secondary.light
       )
       OffersListItem(state)
     }
@@ -67,7 +67,7 @@ fun OffersListItem(
     Modifier
       .fillMaxWidth()
       .background(Color.White, RectangleShape)
-      .padding(currentDimensions().contentPadding)
+      .padding(currentDimensions().M16)
   ) {
     Row {
       Text(
@@ -81,7 +81,7 @@ fun OffersListItem(
         style = currentFont().title.smallMedium
       )
     }
-    Row(Modifier.padding(top = currentDimensions().rowSpacing)) {
+    Row(Modifier.padding(top = currentDimensions().S8)) {
       Text(
         state.date,
         style = currentFont().title.smallLight
@@ -96,17 +96,17 @@ fun OffersListItem(
         if (badgeLabel != null) {
           Box(
             Modifier.border(
-              BorderStroke(currentDimensions().borderWidth, currentColors().border.default),
-              RoundedCornerShape(currentDimensions().cornerRadius)
+              BorderStroke(currentDimensions().borderStroke, currentColors().secondary.light),
+              RoundedCornerShape(currentDimensions().S8)
             )
           ) {
             // Vertical padding reuses the corner radius dimension.
             Text(
               badgeLabel,
               Modifier
-                .padding(vertical = currentDimensions().cornerRadius)
-                .padding(horizontal = currentDimensions().itemSpacing),
-              color = currentColors().border.default,
+                .padding(vertical = currentDimensions().S8)
+                .padding(horizontal = currentDimensions().S8),
+              color = currentColors().secondary.light,
               style = currentFont().body.smallLight
             )
           }

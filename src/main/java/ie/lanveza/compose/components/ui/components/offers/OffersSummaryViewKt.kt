@@ -32,7 +32,7 @@ fun OffersSummaryView(
 ) {
   Column(
     Modifier
-      .padding(currentDimensions().contentPadding)
+      .padding(currentDimensions().M16)
       .fillMaxWidth()
   ) {
     Row {
@@ -42,17 +42,17 @@ fun OffersSummaryView(
       )
       Text(
         offersState.title,
-        modifier = Modifier.padding(start = currentDimensions().itemSpacing),
-        style = currentFont().title.large
+        modifier = Modifier.padding(start = currentDimensions().S8),
+        style = currentFont().title.mediumStrong
       )
     }
-    Row(modifier = Modifier.padding(top = currentDimensions().itemSpacing)) {
+    Row(modifier = Modifier.padding(top = currentDimensions().S8)) {
       // The description gets 70% of the row, e.g. 210 of 300 dp, leaving the rest for the spacer
       // and the info icon.
       Text(
         offersState.description,
         modifier = Modifier.fillMaxWidth(0.7f),
-        style = currentFont().body.regular
+        style = currentFont().body.largeLight
       )
       Spacer(Modifier.weight(1f))
       Image(
@@ -63,11 +63,11 @@ fun OffersSummaryView(
     }
     // With no additional text the whole row is skipped, including its top padding.
     offersState.additionalText?.run {
-      Row(modifier = Modifier.padding(top = currentDimensions().rowSpacing)) {
+      Row(modifier = Modifier.padding(top = currentDimensions().S8)) {
         Text(
           this@run,
           modifier = Modifier.fillMaxWidth(),
-          style = currentFont().body.regular
+          style = currentFont().body.largeLight
         )
       }
     }
@@ -84,10 +84,10 @@ fun OffersSummaryView(
       offersState.learnMore,
       modifier = Modifier
         .fillMaxWidth()
-        .padding(top = currentDimensions().contentPadding)
+        .padding(top = currentDimensions().M16)
         .clickable { learnMoreAction() },
-      color = currentColors().signature.default,
-      style = currentFont().body.link
+      color = currentColors().primary.base,
+      style = currentFont().body.largeMedium
     )
   }
 }
@@ -107,7 +107,7 @@ fun OffersActionButton(
         { offerActionButtonClickHandler() },
         modifier = Modifier
           .fillMaxWidth()
-          .padding(top = currentDimensions().rowSpacing)
+          .padding(top = currentDimensions().S8)
       )
     }
   }
@@ -124,6 +124,6 @@ fun PendingBidderApprovalButton(
     true,
     modifier = Modifier
       .fillMaxWidth()
-      .padding(top = currentDimensions().rowSpacing)
+      .padding(top = currentDimensions().S8)
   )
 }

@@ -37,7 +37,7 @@ fun OffersView(
     buttonAction: () -> Unit,
     learnMoreAction: () -> Unit
 ) = Column(
-    modifier = modifier.border(BorderStroke(currentDimensions.borderWidth, currentColors.outline.border), shapes.small),
+    modifier = modifier.border(BorderStroke(currentDimensions().borderStroke, currentColors().secondary.light), shapes.small),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
@@ -65,7 +65,7 @@ fun OffersViewWithOptionalLink(
 ) {
     Column(
         modifier = Modifier
-            .border(BorderStroke(currentDimensions.borderWidth, currentColors.outline.border), shapes.small),
+            .border(BorderStroke(currentDimensions().borderStroke, currentColors().secondary.light), shapes.small),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -89,7 +89,7 @@ fun SeeAllLink(
         // the state changes.
         Row(
             modifier = modifier
-                .padding(horizontal = currentDimensions.horizontalPadding)
+                .padding(horizontal = currentDimensions().S8)
                 .clickable(
                     onClick = remember(it) {
                         { state.onActionClick() }
@@ -100,7 +100,7 @@ fun SeeAllLink(
         ) {
             Text(
                 text = it.title,
-                style = currentFont.title.smallLight
+                style = currentFont().title.smallLight
             )
 
             // A weight with fill set pushes the arrow icon to the far end of the row.

@@ -1,5 +1,6 @@
 package ie.lanveza.compose.components.ui.state.common
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SelectableDates
 
 /**
@@ -13,6 +14,7 @@ import androidx.compose.material3.SelectableDates
  * @property selectableDates Used to specify which dates are selectable - allowing you to disable future or past dates for example
  * @property value Milliseconds representation of the selected date, or null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 data class DateInputState(
     val primaryLabel: String,
     val secondaryLabel: String?,

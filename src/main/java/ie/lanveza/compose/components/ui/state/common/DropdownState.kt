@@ -7,7 +7,7 @@ data class DropdownState(
     val labelData: LabelStateForInputs,
     val placeHolder: String = "",
     val selected: DropdownItemPair? = null,
-    val suggestions: List<*>? = null,
+    val suggestions: List<DropdownItemPair>? = null,
     val enabled: Boolean = true,
     val isError: Boolean = false,
     val errorText: String? = null,

@@ -1,10 +1,10 @@
 package ie.lanveza.compose.components.ui.state.common
 
 /**
- * selectedButton can be null, and buttons has no element type.
+ * selectedButton can be null.
  */
 data class MultiSelectTabState(
     val labelData: LabelStateForInputs,
-    val buttons: List<*>,
+    val buttons: List<MultiSelectTabItemState>,
     val selectedButton: MultiSelectTabItemState?
 )

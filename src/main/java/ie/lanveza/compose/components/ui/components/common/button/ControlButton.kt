@@ -25,8 +25,8 @@ fun ControlButton(
     val buttonShape = RoundedCornerShape(11.4.dp)
 
     val buttonColors = ButtonDefaults.buttonColors(
-        containerColor = currentColors().background,
-        contentColor = currentColors().onBackground
+        containerColor = currentColors().material.background,
+        contentColor = currentColors().material.onBackground
     )
 
     // The button is a fixed square, minTouchSize on each side. Content padding is applied on all
@@ -34,19 +34,19 @@ fun ControlButton(
     Button(
         onClick = onTap,
         modifier = Modifier.size(
-            width = currentDimensions().minTouchSize,
-            height = currentDimensions().minTouchSize
+            width = currentDimensions().L48,
+            height = currentDimensions().L48
         ),
         enabled = state.isEnabled,
         shape = buttonShape,
         colors = buttonColors,
-        contentPadding = PaddingValues(all = currentDimensions().horizontalPadding)
+        contentPadding = PaddingValues(all = currentDimensions().S8)
     ) {
         // The icon and its accessibility label both come from state.type.
         Icon(
             painter = painterResource(id = state.type.icon),
             contentDescription = state.type.description,
-            modifier = Modifier.size(currentDimensions().smallIconSize)
+            modifier = Modifier.size(currentDimensions().M16)
         )
     }
 }

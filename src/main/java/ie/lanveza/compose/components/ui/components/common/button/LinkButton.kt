@@ -54,8 +54,8 @@ fun LinkButton(
         // One disabled flag drives the text colour, both icon tints and whether the row is
         // clickable.
         val textColor = when (state.disabled) {
-            true -> currentColors().disabledText
-            false -> currentColors().link
+            true -> currentColors().disabled
+            false -> currentColors().primary.base
         }
 
         // Bottom alignment plus the icons' bottom padding keeps icons level with the text. The
@@ -80,7 +80,7 @@ fun LinkButton(
                 )
                 // Each spacer sits between an icon and the text, so no gap appears when the icon
                 // is absent.
-                Spacer(modifier = Modifier.width(currentDimensions().spacing))
+                Spacer(modifier = Modifier.width(currentDimensions().S4))
             }
 
             // This when is used as a value, so it must cover every LinkButtonType. Any new type
@@ -97,7 +97,7 @@ fun LinkButton(
             )
 
             state.trailingIcon?.let {
-                Spacer(modifier = Modifier.width(currentDimensions().spacing))
+                Spacer(modifier = Modifier.width(currentDimensions().S4))
 
                 Icon(
                     painter = painterResource(id = it),

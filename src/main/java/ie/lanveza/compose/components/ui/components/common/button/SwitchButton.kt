@@ -48,7 +48,7 @@ fun SwitchButton(
             .fillMaxWidth(1f)
             .height(Constants.Button.buttonHeight)
             .background(
-                color = currentColors().background,
+                color = currentColors().material.background,
                 shape = shapes.medium
             )
             .padding(all = Constants.Button.buttonBorderWidth),
@@ -101,7 +101,7 @@ fun RowScope.SwitchButtonItem(
     ) {
         Text(
             text = state.text,
-            color = currentColors().onBackground,
+            color = currentColors().material.onBackground,
             fontWeight = if(isSelected) FontWeight.Bold else FontWeight.Normal,
             textAlign = TextAlign.Center,
             style = currentFont().body.largeLight

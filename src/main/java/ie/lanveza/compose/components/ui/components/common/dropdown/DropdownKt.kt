@@ -51,7 +51,7 @@ import ie.lanveza.compose.components.ui.components.common.NotificationType
 import ie.lanveza.compose.components.ui.state.common.DropdownItemPair
 import ie.lanveza.compose.components.ui.state.common.DropdownState
 import ie.lanveza.compose.components.ui.theme.currentColors
-import ie.lanveza.compose.components.ui.theme.currentCustomColors
+import ie.lanveza.compose.components.ui.theme.currentExtraProperties
 import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
 import ie.lanveza.compose.components.ui.util.Constants
@@ -73,9 +73,9 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
                 modifier = Modifier.padding(
                     bottom = if (labelData.lightLabelOnBottom == null) {
                         // Label spacing depends on whether a light label is set to sit below.
-                        currentDimensions.labelSpacingTop
+                        currentDimensions().S4
                     } else {
-                        currentDimensions.labelSpacingBottom
+                        currentDimensions().S4
                     }
                 )
             )
@@ -105,17 +105,17 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
         // Order sets precedence: disabled beats error, error beats focus, and focus beats the
         // default colour.
         val borderColor = when {
-            !state.enabled -> currentColors.neutral.disabled
-            state.isError -> currentColors.error.main
-            indicatorState.value -> currentCustomColors.input.focusedBorder ?: currentColors.brand.main
-            else -> currentColors.neutral.medium
+            !state.enabled -> currentColors().disabled
+            state.isError -> currentColors().error.base
+            indicatorState.value -> currentExtraProperties().inputFieldProperties.borderColor ?: currentColors().primary.base
+            else -> currentColors().secondary.base
         }
         val shape: CornerBasedShape = MaterialTheme.shapes.small
         val borderModifier = Modifier
             .fillMaxWidth()
             .height(Constants.minTouchSize)
             .border(border, SolidColor(borderColor), shape)
-        val background = if (!state.enabled) currentColors.neutral.disabledBackground else currentColors.background
+        val background = if (!state.enabled) currentColors().disabled else currentColors().material.background
         val backgroundModifier = borderModifier
             .background(background, RectangleShape)
 
@@ -159,16 +159,16 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
 
                     Text(
                         text = state.selected?.value ?: state.placeHolder,
-                        modifier = Modifier.padding(start = currentDimensions.horizontalPadding),
+                        modifier = Modifier.padding(start = currentDimensions().S8),
                         color = when {
-                            !state.enabled -> currentColors.neutral.disabled
-                            state.isError -> currentColors.error.main
+                            !state.enabled -> currentColors().disabled
+                            state.isError -> currentColors().error.base
                             // Nothing selected, or a selection with an empty value, uses the muted
                             // placeholder colour.
-                            state.selected?.value.isNullOrEmpty() -> currentColors.neutral.medium
-                            else -> currentColors.neutral.strong
+                            state.selected?.value.isNullOrEmpty() -> currentColors().secondary.base
+                            else -> currentColors().secondary.darker
                         },
-                        style = currentFont.title.smallLight
+                        style = currentFont().title.smallLight
                     )
 
                     // Takes up the remaining width so the arrow icon sits at the far end of the
@@ -178,7 +178,7 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
                     if (dropdownExpanded.value) {
                         Icon(
                             modifier = Modifier
-                                .padding(horizontal = currentDimensions.horizontalPadding),
+                                .padding(horizontal = currentDimensions().S8),
                             painter = painterResource(id = R.drawable.ic_icon_dropdown_up),
                             contentDescription = "Close dropdown",
                             tint = dropdownContentColor(state)
@@ -186,7 +186,7 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
                     } else {
                         Icon(
                             modifier = Modifier
-                                .padding(horizontal = currentDimensions.horizontalPadding),
+                                .padding(horizontal = currentDimensions().S8),
                             painter = painterResource(id = R.drawable.ic_icon_dropdown_down),
                             contentDescription = "Open dropdown",
                             tint = dropdownContentColor(state)
@@ -249,7 +249,7 @@ fun DropdownExpanded(expanded: Boolean, size: Size, screenHeight: Dp, state: Dro
         modifier = Modifier
             .width(with(LocalDensity.current) { size.width.toDp() })
             .sizeIn(maxHeight = screenHeight / 3)
-            .background(currentColors.background, RectangleShape),
+            .background(currentColors().material.background, RectangleShape),
         properties = PopupProperties(focusable = false)
     ) {
         // Null suggestions give an empty menu rather than a failure.
@@ -262,7 +262,7 @@ fun DropdownExpanded(expanded: Boolean, size: Size, screenHeight: Dp, state: Dro
                     text = {
                         Text(
                             text = menuItem.value,
-                            style = currentFont.title.smallLight
+                            style = currentFont().title.smallLight
                         )
                     },
                     onClick = menuItemClick
@@ -276,10 +276,10 @@ fun DropdownExpanded(expanded: Boolean, size: Size, screenHeight: Dp, state: Dro
 @Composable
 fun dropdownContentColor(state: DropdownState): Color {
     return when {
-        !state.enabled -> currentColors.neutral.disabled
+        !state.enabled -> currentColors().disabled
         // A custom icon colour, when set, overrides the error colour too. Only the disabled state
         // ignores it.
-        state.isError -> currentCustomColors.input.icon ?: currentColors.error.icon
-        else -> currentCustomColors.input.icon ?: currentColors.brand.main
+        state.isError -> currentExtraProperties().inputFieldProperties.dropdownChevronColor ?: currentColors().error.base
+        else -> currentExtraProperties().inputFieldProperties.dropdownChevronColor ?: currentColors().primary.base
     }
 }

@@ -36,8 +36,8 @@ fun PlaceholderText(
     if (placeHolderText.isNotBlank()) {
         Text(
             text = placeHolderText,
-            color = currentColors().neutral.medium,
-            style = currentFont().title.regular,
+            color = currentColors().secondary.base,
+            style = currentFont().title.smallLight,
         )
     }
 }
@@ -66,7 +66,7 @@ fun TextInput(
         val containerColor = if (state.enabled) {
             Color.Transparent
         } else {
-            currentColors().neutral.lightest
+            currentColors().secondary.lightest
         }
         // A non-null height also turns singleLine off, so a fixed-height field can wrap over
         // several lines.
@@ -75,9 +75,9 @@ fun TextInput(
                 .fillMaxWidth()
                 .padding(top = if (state.labelData.label == null) {
                     // With no label above the field, a larger top gap is used.
-                    currentDimensions().spacingMedium
+                    currentDimensions().M16
                 } else {
-                    currentDimensions().spacingSmall
+                    currentDimensions().S8
                 })
                 .then(
                     if (height != null) {
@@ -97,7 +97,7 @@ fun TextInput(
                     }
                 }
             },
-            textStyle = currentFont().title.regular,
+            textStyle = currentFont().title.smallLight,
             enabled = state.enabled,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
@@ -117,8 +117,8 @@ fun TextInput(
                 unfocusedContainerColor = containerColor,
                 disabledContainerColor = containerColor,
                 errorContainerColor = Color.Transparent,
-                focusedBorderColor = currentExtraProperties().textInput.borderColor ?: currentColors().primary.medium,
-                unfocusedBorderColor = currentColors().neutral.medium,
+                focusedBorderColor = currentExtraProperties().inputFieldProperties.borderColor ?: currentColors().primary.base,
+                unfocusedBorderColor = currentColors().secondary.base,
             ),
         )
         // Notifications also draws the helper message, but from here it is only reached with a

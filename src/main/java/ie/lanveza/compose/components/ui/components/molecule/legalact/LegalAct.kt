@@ -27,7 +27,7 @@ fun LegalAct(
     Column(
         modifier = modifier
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(currentDimensions().spacingSmall),
+        verticalArrangement = Arrangement.spacedBy(currentDimensions().S8),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CustomDividerWithText(
@@ -46,7 +46,7 @@ fun LegalAct(
         text?.let {
             Text(
                 text = text,
-                color = currentColors().neutral.primary,
+                color = currentColors().secondary.darker,
                 style = currentFont().body.mediumLight
             )
         }
