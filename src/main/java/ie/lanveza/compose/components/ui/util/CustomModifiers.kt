@@ -13,8 +13,8 @@ fun Modifier.spacedUnderline(isInternalSpaced: Boolean): Modifier =
         // Keyed on both inputs, so the draw block is rebuilt only when the spacing or the
         // internal-spacing flag changes.
         val draw =
-            remember(isInternalSpaced, dimensions.underlineSpacing) {
-                DrawBehindLine(dimensions.underlineSpacing, isInternalSpaced)
+            remember(isInternalSpaced, dimensions.S2) {
+                DrawBehindLine(dimensions.S2.value, isInternalSpaced)
             }
         drawBehind(draw)
     }

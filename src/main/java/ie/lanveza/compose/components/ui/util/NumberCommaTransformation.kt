@@ -26,7 +26,7 @@ class NumberCommaTransformation(
                 }.orEmpty()
         val offsetMapping =
             object : OffsetMapping {
-                override fun originalToTransformed(offset: Int): Int {
+                override fun transformedToOriginal(offset: Int): Int {
                     val prefixOffset = prefix?.length ?: 0
                     if (offset <= prefixOffset) return 0
                     val processedOffset = offset - prefixOffset
@@ -42,7 +42,7 @@ class NumberCommaTransformation(
                     return processedOffset - commasBefore
                 }
 
-                override fun transformedToOriginal(offset: Int): Int {
+                override fun originalToTransformed(offset: Int): Int {
                     val prefixOffset = prefix?.length ?: 0
                     if (offset == 0) return prefixOffset
                     val commasBefore =

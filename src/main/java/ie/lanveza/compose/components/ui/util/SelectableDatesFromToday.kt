@@ -1,12 +1,14 @@
 package ie.lanveza.compose.components.ui.util
 
 import android.os.Build
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SelectableDates
-import app.util.date.DateUtils
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.TimeZone
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SelectableDatesFromToday : SelectableDates {
     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
         return if (
@@ -15,9 +17,9 @@ internal class SelectableDatesFromToday : SelectableDates {
         ) {
             // Comparing LocalDate values in UTC ignores time of day, so any millis on today's date
             // counts as not before today.
-            val today = LocalDate.now(DateUtils.utcZone())
+            val today = LocalDate.now(ZoneId.of("UTC"))
             val chosen =
-                java.time.Instant.ofEpochMilli(utcTimeMillis).atZone(DateUtils.utcZone()).toLocalDate()
+                java.time.Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneId.of("UTC")).toLocalDate()
             !chosen.isBefore(today)
         } else {
             // java.time.LocalDate needs API 26, so older devices compare UTC Calendar instances

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,6 +39,7 @@ import java.util.Locale
  * @see DateInputState
  * @param onDateSelected : (Long?) -> Unit : The callback function to be invoked when a new date is selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
     // The picker is opened by setting this to true; the same state object is handed to
@@ -132,10 +134,10 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
 
     // Placed outside the Column so the dialog does not take part in the row layout.
     ModalDatePicker(
-        showModal = showModal,
+        openDialog = showModal,
         confirmText = state.pickerConfirmText,
         dismissText = state.pickerDismissText,
         onDateSelected = onDateSelected,
-        selectableDates = state.selectableDates
+        dates = state.selectableDates
     )
 }

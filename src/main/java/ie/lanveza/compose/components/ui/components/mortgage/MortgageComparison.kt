@@ -30,11 +30,13 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.components.common.PrimaryButton
 import ie.lanveza.compose.components.ui.components.common.SecondaryButton
 import ie.lanveza.compose.components.ui.components.common.dropdown.Dropdown
 import ie.lanveza.compose.components.ui.components.common.textinput.NumberTextInput
+import ie.lanveza.compose.components.ui.state.common.DropdownItemPair
 import ie.lanveza.compose.components.ui.state.common.DropdownState
 import ie.lanveza.compose.components.ui.state.common.TextInputState
 import ie.lanveza.compose.components.ui.state.mortgage.HeaderData
@@ -85,7 +87,7 @@ fun MortgageHeader(headerData: HeaderData) {
     Row(
         modifier = Modifier
             .padding(top = currentDimensions().M24)
-            .height(Constants.cornerRadius)
+            .height(Constants.cornerRadius.dp)
             .fillMaxWidth()
             .background(
                 brush = Brush.linearGradient(
@@ -122,7 +124,7 @@ fun InputSection(
     ctaText: String,
     enabled: Boolean,
     onAmountValueChanged: (String) -> Unit,
-    onOptionSelected: (String) -> Unit,
+    onOptionSelected: (DropdownItemPair) -> Unit,
     ctaAction: () -> Unit,
 ) {
     // Both inputs have weight 1f, so they split what is left after the spacer equally. On a 328 dp
@@ -184,9 +186,9 @@ fun LenderItem(lenderData: LenderData, onClick: () -> Unit) {
             )
             Box(modifier = Modifier
                 .padding(start = currentDimensions().M32)
-                .size(Constants.iconSize)
+                .size(Constants.iconSize.dp)
                 .border(
-                    width = Constants.borderWidth,
+                    width = Constants.borderWidth.dp,
                     brush = SolidColor(currentColors().secondary.light),
                     shape = MaterialTheme.shapes.small,
                 ),
@@ -240,7 +242,7 @@ fun MortgageComparison(
     modifier: Modifier,
     state: MortgageComparisonState,
     onAmountValueChanged: (String) -> Unit,
-    onOptionSelected: (String) -> Unit,
+    onOptionSelected: (DropdownItemPair) -> Unit,
     inputCtaAction: () -> Unit,
     resultCtaAction: () -> Unit,
     infoDialogAction: () -> Unit,

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.state.mortgage.MortgageSummaryState
 import ie.lanveza.compose.components.ui.theme.currentColors
@@ -35,7 +36,7 @@ fun MortgageSummary(
     Column (
         modifier = Modifier
             .border(
-                width = Constants.borderWidth,
+                width = Constants.borderWidth.dp,
                 brush = SolidColor(currentColors().secondary.lighter),
                 shape = shape
             ),
@@ -93,12 +94,12 @@ fun MortgageSummary(
                     top = currentDimensions().M24
                 )
                 .padding(
-                    bottom = Constants.borderWidth
+                    bottom = Constants.borderWidth.dp
                 )
                 .padding(
-                    horizontal = Constants.borderWidth
+                    horizontal = Constants.borderWidth.dp
                 ),
-            thickness = Constants.dividerHeight,
+            thickness = Constants.dividerHeight.dp,
             color = currentColors().primary.base
         )
     }

@@ -119,7 +119,7 @@ fun PendingBidderApprovalButton(
 ) {
   // The click handler is empty, so tapping this button does nothing.
   SecondaryButton(
-    pendingBidderApproval.buttonName3,
+    pendingBidderApproval.buttonName,
     {},
     true,
     modifier = Modifier

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import b5.ActionInvoker
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.state.offers.OffersState
 import ie.lanveza.compose.components.ui.state.offers.SeeAllLinkState
@@ -24,7 +23,6 @@ import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
 import ie.lanveza.compose.components.ui.theme.shapes
-import app.details.listeners.PropertyDetailsOffersAction
 
 /**
  * Bordered card with the offers summary on top and the offers list below it.
@@ -54,9 +52,9 @@ fun OffersView(
 fun OffersViewWithOptionalLink(
     modifier: Modifier,
     state: OffersState,
-    infoIconAction: PropertyDetailsOffersAction,
-    buttonAction: ActionInvoker,
-    learnMoreAction: PropertyDetailsOffersAction,
+    infoIconAction: () -> Unit,
+    buttonAction: () -> Unit,
+    learnMoreAction: () -> Unit,
     seeAllModifier: Modifier = Modifier,
     seeAllState: SeeAllLinkState? = null
 ) = Column(
@@ -92,7 +90,7 @@ fun SeeAllLink(
                 .padding(horizontal = currentDimensions().S8)
                 .clickable(
                     onClick = remember(it) {
-                        { state.onActionClick() }
+                        { it.action() }
                     }
                 ),
             horizontalArrangement = Arrangement.Start,

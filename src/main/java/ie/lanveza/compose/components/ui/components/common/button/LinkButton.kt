@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
@@ -34,11 +35,12 @@ val rippleAlpha = RippleAlpha(
     pressedAlpha = 0.5f,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LinkButton(
     state: LinkButtonState,
     modifier: Modifier = Modifier,
-    action: () -> Unit,
+    onClick: () -> Unit,
 ) {
     val activityName = state.text
 
@@ -65,7 +67,7 @@ fun LinkButton(
                 .defaultMinSize(minHeight = minHeight)
                 .clickable(
                     enabled = !state.disabled,
-                    onClick = action
+                    onClick = onClick
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Bottom

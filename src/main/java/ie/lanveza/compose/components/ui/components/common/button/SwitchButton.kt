@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import ie.lanveza.compose.components.ui.state.common.button.SwitchButtonItemState
 import ie.lanveza.compose.components.ui.state.common.button.SwitchButtonState
 import ie.lanveza.compose.components.ui.theme.currentColors
@@ -29,9 +31,10 @@ import ie.lanveza.compose.components.ui.theme.shapes
 import ie.lanveza.compose.components.ui.util.Constants
 
 /**
- * Selection is held here rather than read from state, and it starts at the "selling" tag. If
- * neither item's tag matches, no item shows as selected.
+ * Selection is held here, starting at state.selectedButtonTag. If neither item's tag matches, no
+ * item shows as selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SwitchButton(
     modifier: Modifier,
@@ -39,19 +42,19 @@ fun SwitchButton(
     action: (String) -> Unit
 ) {
     // Tag of the currently selected item
-    val selectedValueState: MutableState<String> = remember { mutableStateOf("selling") }
+    val selectedValueState: MutableState<String> = remember { mutableStateOf(state.selectedButtonTag) }
 
     // Padding is applied after the background, so the container colour shows as a ring of
     // buttonBorderWidth around the items.
     Row(
         modifier = modifier
             .fillMaxWidth(1f)
-            .height(Constants.Button.buttonHeight)
+            .height(Constants.Button.buttonHeight.dp)
             .background(
                 color = currentColors().material.background,
                 shape = shapes.medium
             )
-            .padding(all = Constants.Button.buttonBorderWidth),
+            .padding(all = Constants.Button.buttonBorderWidth.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Ripple is turned off for both items. The white background and bold text are the only

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.PopupProperties
 import com.tornemex.ie.R
-import ie.lanveza.compose.components.ui.components.common.LabelForInputs
+import ie.lanveza.compose.components.ui.components.common.renderLabelForInputs
 import ie.lanveza.compose.components.ui.components.common.Notification
 import ie.lanveza.compose.components.ui.components.common.NotificationType
 import ie.lanveza.compose.components.ui.state.common.DropdownItemPair
@@ -68,8 +68,8 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
         // Label
         state.labelData.let { labelData ->
 
-            LabelForInputs(
-                labelStateData = labelData,
+            renderLabelForInputs(
+                data = labelData,
                 modifier = Modifier.padding(
                     bottom = if (labelData.lightLabelOnBottom == null) {
                         // Label spacing depends on whether a light label is set to sit below.
@@ -101,7 +101,7 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
             dropdownExpanded.value = false
         })
 
-        val border: Dp = resolveUnderlineWidth(focusState = indicatorState.value)
+        val border: Dp = resolveUnderlineWidth(indicatorState.value)
         // Order sets precedence: disabled beats error, error beats focus, and focus beats the
         // default colour.
         val borderColor = when {
@@ -113,7 +113,7 @@ fun Dropdown(state: DropdownState, modifier: Modifier, onOptionSelected: (option
         val shape: CornerBasedShape = MaterialTheme.shapes.small
         val borderModifier = Modifier
             .fillMaxWidth()
-            .height(Constants.minTouchSize)
+            .height(Constants.minTouchSize.dp)
             .border(border, SolidColor(borderColor), shape)
         val background = if (!state.enabled) currentColors().disabled else currentColors().material.background
         val backgroundModifier = borderModifier

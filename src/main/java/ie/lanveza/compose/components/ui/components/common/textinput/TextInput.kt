@@ -61,7 +61,7 @@ fun TextInput(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
-        state.labelData.renderLabelForInputs()
+        renderLabelForInputs(state.labelData)
         // Only disabled fields get a fill; the error container stays transparent either way.
         val containerColor = if (state.enabled) {
             Color.Transparent
