@@ -3,16 +3,13 @@ package unnamed
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
 
-/**
- * white defaults to app.ui.theme.white, not this package's own white value.
- */
 data class DschColors(
     val material: ColorScheme,
     val primary: ColorShade,
     val secondary: ColorShade,
     val success: ColorShade,
     val error: ColorShade,
-    val white: Color = app.ui.theme.white,
+    val white: Color = unnamed.white,
     val disabled: Color,
     val primaryButtonGradient: Boolean = false,
 ) {

@@ -22,7 +22,7 @@ class DrawBehindLine(
         drawLine(
             start = Offset(x = 0F, y = offsetHeight),
             end = Offset(x = size.width, y = offsetHeight),
-            color = Color.b,
+            color = Color.Black,
             strokeWidth = strokeWidth
         )
       }
