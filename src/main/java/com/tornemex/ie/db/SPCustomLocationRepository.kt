@@ -3,6 +3,7 @@ package com.tornemex.ie.db
 import com.tornemex.ie.api.geocoding.RetrofitGeoApiService
 import com.tornemex.ie.core.DaftApp
 import com.tornemex.ie.db.interfaces.CustomLocationModelDao
+import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 
 class SPCustomLocationRepository(app: DaftApp) {
@@ -13,7 +14,9 @@ class SPCustomLocationRepository(app: DaftApp) {
      * before it is assigned.
      */
     private val customLocationDao: CustomLocationModelDao = SPRoomDatabase.getInstance(app).customLocationDao()
-    private lateinit var geoApiService: RetrofitGeoApiService
+    lateinit var geoApiService: RetrofitGeoApiService
+
+    fun getAllCustomLocations(): ArrayList<SPCreateCustomLocationModel> = customLocationDao.allCustomLocations
 
     init {
         // The source is built here but never subscribed.

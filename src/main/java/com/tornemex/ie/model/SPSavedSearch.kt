@@ -12,7 +12,7 @@ import com.tornemex.ie.ui.search.create.main.DaftBaseFilter
 open class SPSavedSearch(
     open var savedSearchId: Long,
     open var name: String,
-    open var searchFilters: List<DaftBaseFilter>,
+    open var searchFilters: MutableList<DaftBaseFilter>,
     open var searchParamsBody: SearchParametersBody,
     open var savedSearchLocation: SPSavedSearchLocation,
     open var sort: SortBy,

@@ -1,9 +1,9 @@
 package com.tornemex.ie.util
 
-fun formatPriceRange(cleanUserInput: String): String {
+fun String.formatPriceRange(): String {
 
     // Digits only: "€1,200" becomes 1200. Empty input, or input too large for Int, gives null.
-    val formattedPrices = stripNonDigits(cleanUserInput).toIntOrNull()
+    val formattedPrices = stripNonDigits().toIntOrNull()
     if (formattedPrices != null) {
 
         // Ranges start every 50000 and span 10000: 0-10000, 50000-60000, up to 5000000-5010000.
@@ -37,4 +37,4 @@ fun formatPriceRange(cleanUserInput: String): String {
     }
 }
 
-fun stripNonDigits(input: String): String = input.replace(Regex("\\D"), "")
+fun String.stripNonDigits(): String = replace(Regex("\\D"), "")

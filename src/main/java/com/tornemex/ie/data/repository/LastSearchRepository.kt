@@ -9,11 +9,11 @@ open class LastSearchRepository(
     val lastSearchDao: LastSearchDao,
     private val ioDispatcher: CoroutineContext
 ) {
-    suspend fun getLastSavedSearch(): LastSavedSearch {
+    suspend fun getLastSavedSearch(): LastSavedSearch? {
         // Runs the DAO read on ioDispatcher, so a caller on the main thread is not blocked by the
         // query.
         return withContext(ioDispatcher) {
-            lastSearchDao.getLastSavedSearch()
+            lastSearchDao.lastSavedSearch
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.tornemex.ie.db.interfaces
 
+import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
+
 /**
- * Declares no members, so any class implements it without adding methods.
+ * The custom locations the user saved (create_custom_location_model_table).
  */
-interface CustomLocationModelDao
+interface CustomLocationModelDao {
+    val allCustomLocations: ArrayList<SPCreateCustomLocationModel>
+}

@@ -16,7 +16,7 @@ class CustomLocationModelDao_Impl$1 extends EntityInsertionAdapter<SPCreateCusto
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         return "INSERT OR ABORT INTO `create_custom_location_model_table` (`id`,`name`,`streetName`,`latitude`,`longitude`,`county`,`city`,`area`,`postcode`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
@@ -25,43 +25,43 @@ class CustomLocationModelDao_Impl$1 extends EntityInsertionAdapter<SPCreateCusto
      * for postcode. Moving a column in one place means moving it in the other.
      */
     @Override
-    public final void d(SupportSQLiteStatement stmt, SPCreateCustomLocationModel value) {
-        stmt.S(1, value.getId());
-        stmt.q(2, value.getName());
+    protected final void bind(SupportSQLiteStatement stmt, SPCreateCustomLocationModel value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getName());
         if (value.getStreetName() == null) {
-            stmt.p0(3);
+            stmt.bindNull(3);
         } else {
-            stmt.q(3, value.getStreetName());
+            stmt.bindString(3, value.getStreetName());
         }
         if (value.getLatitude() == null) {
-            stmt.p0(4);
+            stmt.bindNull(4);
         } else {
-            stmt.A(4, value.getLatitude().doubleValue());
+            stmt.bindDouble(4, value.getLatitude().doubleValue());
         }
         if (value.getLongitude() == null) {
-            stmt.p0(5);
+            stmt.bindNull(5);
         } else {
-            stmt.A(5, value.getLongitude().doubleValue());
+            stmt.bindDouble(5, value.getLongitude().doubleValue());
         }
         if (value.getCounty() == null) {
-            stmt.p0(6);
+            stmt.bindNull(6);
         } else {
-            stmt.q(6, value.getCounty());
+            stmt.bindString(6, value.getCounty());
         }
         if (value.getCity() == null) {
-            stmt.p0(7);
+            stmt.bindNull(7);
         } else {
-            stmt.q(7, value.getCity());
+            stmt.bindString(7, value.getCity());
         }
         if (value.getArea() == null) {
-            stmt.p0(8);
+            stmt.bindNull(8);
         } else {
-            stmt.q(8, value.getArea());
+            stmt.bindString(8, value.getArea());
         }
         if (value.getPostcode() == null) {
-            stmt.p0(9);
+            stmt.bindNull(9);
         } else {
-            stmt.q(9, value.getPostcode());
+            stmt.bindString(9, value.getPostcode());
         }
     }
 }

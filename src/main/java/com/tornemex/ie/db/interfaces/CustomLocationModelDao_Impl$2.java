@@ -16,12 +16,12 @@ class CustomLocationModelDao_Impl$2 extends EntityDeletionOrUpdateAdapter<SPCrea
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         return "DELETE FROM `create_custom_location_model_table` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement stmt, SPCreateCustomLocationModel value) {
-        stmt.S(1, value.getId());
+    protected final void bind(SupportSQLiteStatement stmt, SPCreateCustomLocationModel value) {
+        stmt.bindLong(1, value.getId());
     }
 }

@@ -12,7 +12,7 @@ class CustomLocationModelDao_Impl$3 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         return "DELETE FROM create_custom_location_model_table";
     }
 }

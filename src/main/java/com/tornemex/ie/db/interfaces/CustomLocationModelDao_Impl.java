@@ -30,23 +30,24 @@ public final class CustomLocationModelDao_Impl implements CustomLocationModelDao
      * Returns every saved custom location ordered by name ascending. An empty table yields an
      * empty list, never null.
      */
+    @Override
     public final ArrayList<SPCreateCustomLocationModel> getAllCustomLocations() {
         ArrayList<SPCreateCustomLocationModel> _result;
         String _sql = "SELECT * from create_custom_location_model_table ORDER BY name ASC";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-        this.database.b();
-        Cursor _cursor = this.database.m(_statement, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = this.database.query(_statement, null);
         try {
             // Each column position is found once, before the loop, and reused for every row.
-            int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-            int _cursorIndexOfStreetName = CursorUtil.a(_cursor, "streetName");
-            int _cursorIndexOfLatitude = CursorUtil.a(_cursor, "latitude");
-            int _cursorIndexOfLongitude = CursorUtil.a(_cursor, "longitude");
-            int _cursorIndexOfCounty = CursorUtil.a(_cursor, "county");
-            int _cursorIndexOfCity = CursorUtil.a(_cursor, "city");
-            int _cursorIndexOfArea = CursorUtil.a(_cursor, "area");
-            int _cursorIndexOfPostcode = CursorUtil.a(_cursor, "postcode");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfStreetName = CursorUtil.getColumnIndexOrThrow(_cursor, "streetName");
+            int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "county");
+            int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
+            int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
             // Sized from the row count, so adding every row needs no regrowth.
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

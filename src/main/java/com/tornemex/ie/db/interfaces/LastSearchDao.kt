@@ -1,6 +1,15 @@
 package com.tornemex.ie.db.interfaces
 
+import com.tornemex.ie.model.LastSavedSearch
+import com.tornemex.ie.model.LastSearch
+
 /**
- * Declares no members, so any class implements it without adding methods.
+ * The last search and the last saved search, each stored as the single row with id 0.
  */
-interface LastSearchDao
+interface LastSearchDao {
+    suspend fun insertLastSavedSearch(search: LastSavedSearch)
+
+    val lastSavedSearch: LastSavedSearch?
+
+    val lastSearch: LastSearch?
+}

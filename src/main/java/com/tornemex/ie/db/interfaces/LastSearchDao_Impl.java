@@ -42,15 +42,15 @@ public final class LastSearchDao_Impl implements LastSearchDao {
 
   public final EntityInsertionAdapter<LastSavedSearch> lastSavedSearchInsertionAdapter;
 
-  public final SearchFilterTypeConverter filterTypeConverter = new SearchFilterTypeConverter();
+  public final SearchFilterTypeConverter filterTypeConverter = SearchFilterTypeConverter.INSTANCE;
 
-  public final SearchParamsTypeConverter paramsTypeConverter = new SearchParamsTypeConverter();
+  public final SearchParamsTypeConverter paramsTypeConverter = SearchParamsTypeConverter.INSTANCE;
 
   public LastSearchDao_Impl(SPRoomDatabase_Impl database) {
     this.database = database;
     this.lastSearchInsertionAdapter = new EntityInsertionAdapter<LastSearch>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE makes a write that conflicts on a unique or primary key overwrite the stored
         // row instead of failing. The column order here fixes bind positions 1 to 9 below, so a
         // column added or moved must be mirrored in bind().
@@ -59,13 +59,13 @@ public final class LastSearchDao_Impl implements LastSearchDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LastSearch value) {
-        stmt.S(1, value.getLastSearchId());
+        stmt.bindLong(1, value.getLastSearchId());
         stmt.bindString(2, value.getName());
-        stmt.bindString(3, filterTypeConverter.a(value.getSearchFilters()));
-        stmt.bindString(4, paramsTypeConverter.a(value.getSearchParamsBody()));
-        stmt.bindString(5, SPSavedSearchLocationTypeConverter.b(value.getSavedSearchLocation()));
-        stmt.bindString(6, BooleanFilterTypeConverter.b(value.getHiddenFilterMapping()));
-        stmt.bindString(7, BooleanFilterTypeConverter.b(value.isCheckedMapping()));
+        stmt.bindString(3, filterTypeConverter.serializeSearchFilters(value.getSearchFilters()));
+        stmt.bindString(4, paramsTypeConverter.serializeSearchParams(value.getSearchParamsBody()));
+        stmt.bindString(5, SPSavedSearchLocationTypeConverter.INSTANCE.serializeSavedSearchLocation(value.getSavedSearchLocation()));
+        stmt.bindString(6, BooleanFilterTypeConverter.INSTANCE.serializeHiddenFilterMap(value.getHiddenFilterMapping()));
+        stmt.bindString(7, BooleanFilterTypeConverter.INSTANCE.serializeHiddenFilterMap(value.isCheckedMapping()));
         final String _tmp;
         // The radius is stored as its constant name. A null radius throws NullPointerException at
         // the switch, so a LastSearch must always carry a radius.
@@ -80,14 +80,14 @@ public final class LastSearchDao_Impl implements LastSearchDao {
     };
     this.lastSavedSearchInsertionAdapter = new EntityInsertionAdapter<LastSavedSearch>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Ten columns, matched one to one with bind positions 1 to 10 below.
         return "INSERT OR REPLACE INTO `last_saved_search_table` (`last_saved_search_id`,`title`,`details`,`filters`,`fromLegacy`,`id`,`hasMobileNotification`,`notificationFrequency`,`numberOfFilters`,`searchParamsBody`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LastSavedSearch value) {
-        stmt.S(1, value.getLastSavedSearchId());
+        stmt.bindLong(1, value.getLastSavedSearchId());
         // Nullable text columns are written as SQL NULL rather than as a string.
         if (value.getTitle() == null) {
           stmt.bindNull(2);
@@ -115,12 +115,12 @@ public final class LastSearchDao_Impl implements LastSearchDao {
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
-          stmt.S(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         if (value.getId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.S(6, value.getId());
+          stmt.bindLong(6, value.getId());
         }
         final Integer _tmp_1;
         if (value.getHasMobileNotification() == null) {
@@ -131,7 +131,7 @@ public final class LastSearchDao_Impl implements LastSearchDao {
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
-          stmt.S(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         // Written with no null check, unlike its neighbours. It is read back the same way.
         stmt.bindString(8, value.getNotificationFrequency());
@@ -145,7 +145,7 @@ public final class LastSearchDao_Impl implements LastSearchDao {
         if (value.getSearchParamsBody() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = paramsTypeConverter.a(value.getSearchParamsBody());
+          _tmp_2 = paramsTypeConverter.serializeSearchParams(value.getSearchParamsBody());
         }
         if (_tmp_2 == null) {
           stmt.bindNull(10);
@@ -161,18 +161,18 @@ public final class LastSearchDao_Impl implements LastSearchDao {
       Continuation<? super Unit> $completion) {
     // The insert runs inside a Callable handed to CoroutinesRoom with the continuation. The
     // suspend caller resumes with Unit once call() returns.
-    return CoroutinesRoom.b(database, (Callable<Unit>)new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          lastSavedSearchInsertionAdapter.e(search);
+          lastSavedSearchInsertionAdapter.insert(search);
           // n() is reached only when the insert returns without throwing.
-          database.n();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // j() is in finally, so it follows c() even when the insert or n() throws.
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -182,21 +182,21 @@ public final class LastSearchDao_Impl implements LastSearchDao {
   public LastSavedSearch getLastSavedSearch() {
     // Runs synchronously on the calling thread, unlike the suspend insert.
     final String _sql = "SELECT * FROM last_saved_search_table WHERE last_saved_search_id = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfLastSavedSearchId = CursorUtil.a(_cursor, "last_saved_search_id");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-      final int _cursorIndexOfFilters = CursorUtil.a(_cursor, "filters");
-      final int _cursorIndexOfFromLegacy = CursorUtil.a(_cursor, "fromLegacy");
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfHasMobileNotification = CursorUtil.a(_cursor, "hasMobileNotification");
-      final int _cursorIndexOfNotificationFrequency = CursorUtil.a(_cursor, "notificationFrequency");
-      final int _cursorIndexOfNumberOfFilters = CursorUtil.a(_cursor, "numberOfFilters");
-      final int _cursorIndexOfSearchParamsBody = CursorUtil.a(_cursor, "searchParamsBody");
+      final int _cursorIndexOfLastSavedSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "last_saved_search_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "filters");
+      final int _cursorIndexOfFromLegacy = CursorUtil.getColumnIndexOrThrow(_cursor, "fromLegacy");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasMobileNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMobileNotification");
+      final int _cursorIndexOfNotificationFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFrequency");
+      final int _cursorIndexOfNumberOfFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfFilters");
+      final int _cursorIndexOfSearchParamsBody = CursorUtil.getColumnIndexOrThrow(_cursor, "searchParamsBody");
       final LastSavedSearch _result;
       // Only the first row is used. An empty result gives null, not an exception.
       if(_cursor.moveToFirst()) {
@@ -269,7 +269,7 @@ public final class LastSearchDao_Impl implements LastSearchDao {
         // Text is converted only when present. A NULL column gives a null body without calling the
         // converter.
         if(_tmp_2 != null) {
-          _tmpSearchParamsBody = paramsTypeConverter.b(_tmp_2);
+          _tmpSearchParamsBody = paramsTypeConverter.parseSearchParams(_tmp_2);
         } else {
           _tmpSearchParamsBody = null;
         }
@@ -285,21 +285,21 @@ public final class LastSearchDao_Impl implements LastSearchDao {
   }
 
   @Override
-  public LastSearch getLastSearch() throws IOException, JSONException {
+  public LastSearch getLastSearch() {
     final String _sql = "SELECT * FROM last_search_table WHERE lastSearchId = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, _sql);
-    database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement, null);
     try {
-      final int _cursorIndexOfLastSearchId = CursorUtil.a(_cursor, "lastSearchId");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfSearchFilters = CursorUtil.a(_cursor, "searchFilters");
-      final int _cursorIndexOfSearchParamsBody = CursorUtil.a(_cursor, "searchParamsBody");
-      final int _cursorIndexOfSavedSearchLocation = CursorUtil.a(_cursor, "savedSearchLocation");
-      final int _cursorIndexOfHiddenFilterMapping = CursorUtil.a(_cursor, "hiddenFilterMapping");
-      final int _cursorIndexOfIsCheckedMapping = CursorUtil.a(_cursor, "isCheckedMapping");
-      final int _cursorIndexOfRadius = CursorUtil.a(_cursor, "radius");
-      final int _cursorIndexOfSortBy = CursorUtil.a(_cursor, "sortBy");
+      final int _cursorIndexOfLastSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSearchId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSearchFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "searchFilters");
+      final int _cursorIndexOfSearchParamsBody = CursorUtil.getColumnIndexOrThrow(_cursor, "searchParamsBody");
+      final int _cursorIndexOfSavedSearchLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSearchLocation");
+      final int _cursorIndexOfHiddenFilterMapping = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenFilterMapping");
+      final int _cursorIndexOfIsCheckedMapping = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheckedMapping");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfSortBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sortBy");
       final LastSearch _result;
       if(_cursor.moveToFirst()) {
         final int _tmpLastSearchId;
@@ -311,34 +311,34 @@ public final class LastSearchDao_Impl implements LastSearchDao {
         _tmp = _cursor.getString(_cursorIndexOfSearchFilters);
         // These three columns are required. A null result from a converter throws
         // IllegalStateException rather than building a LastSearch with a missing part.
-        _tmpSearchFilters = filterTypeConverter.b(_tmp);
+        _tmpSearchFilters = filterTypeConverter.parseSearchFilters(_tmp);
         if (_tmpSearchFilters == null) {
           throw new IllegalStateException("Expected NON-NULL 'java.util.List<com.tornemex.ie.ui.search.create.main.DaftBaseFilter>', but it was NULL.");
         }
         final SearchParametersBody _tmpSearchParamsBody;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfSearchParamsBody);
-        _tmpSearchParamsBody = paramsTypeConverter.b(_tmp_1);
+        _tmpSearchParamsBody = paramsTypeConverter.parseSearchParams(_tmp_1);
         if (_tmpSearchParamsBody == null) {
           throw new IllegalStateException("Expected NON-NULL 'com.tornemex.ie.network.models.search.parameters.SearchParametersBody', but it was NULL.");
         }
         final SPSavedSearchLocation _tmpSavedSearchLocation;
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfSavedSearchLocation);
-        _tmpSavedSearchLocation = SPSavedSearchLocationTypeConverter.a(_tmp_2);
+        _tmpSavedSearchLocation = SPSavedSearchLocationTypeConverter.INSTANCE.parseSavedSearchLocation(_tmp_2);
         if (_tmpSavedSearchLocation == null) {
           throw new IllegalStateException("Expected NON-NULL 'com.tornemex.ie.model.SPSavedSearchLocation', but it was NULL.");
         }
-        final HashMap<String, Boolean> _tmpHiddenFilterMapping;
+        final HashMap<Integer, Boolean> _tmpHiddenFilterMapping;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfHiddenFilterMapping);
         // Unlike the three fields above, both mappings are passed on as the converter returns
         // them, with no null check.
-        _tmpHiddenFilterMapping = BooleanFilterTypeConverter.a(_tmp_3);
-        final HashMap<String, Boolean> _tmpIsCheckedMapping;
+        _tmpHiddenFilterMapping = BooleanFilterTypeConverter.INSTANCE.parseHiddenFilterMap(_tmp_3);
+        final HashMap<Integer, Boolean> _tmpIsCheckedMapping;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfIsCheckedMapping);
-        _tmpIsCheckedMapping = BooleanFilterTypeConverter.a(_tmp_4);
+        _tmpIsCheckedMapping = BooleanFilterTypeConverter.INSTANCE.parseHiddenFilterMap(_tmp_4);
         final SPRadius _tmpRadius;
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfRadius);

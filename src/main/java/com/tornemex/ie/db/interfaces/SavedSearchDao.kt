@@ -1,7 +1,26 @@
 package com.tornemex.ie.db.interfaces
 
+import com.tornemex.ie.model.SPSavedSearch
+
 /**
- * Declares no members; SavedSearchDao_Impl's query methods are reachable only through the class
- * type.
+ * The searches saved on this device (saved_search_table).
  */
-interface SavedSearchDao
+interface SavedSearchDao {
+    val allSavedSearches: List<SPSavedSearch>
+
+    val savedSearchCount: Int
+
+    suspend fun getSavedSearchCount(): Int
+
+    fun getSavedSearch(searchId: Long): SPSavedSearch
+
+    fun getCountSavedMapSearches(): Int
+
+    fun insert(savedSearch: SPSavedSearch)
+
+    fun update(savedSearch: SPSavedSearch)
+
+    fun deleteSavedSearchById(savedSearchId: Long): Int
+
+    suspend fun deleteSavedSearchByIdSuspend(savedSearchId: Long): Int
+}

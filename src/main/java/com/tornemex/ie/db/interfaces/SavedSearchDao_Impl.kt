@@ -31,9 +31,9 @@ import org.json.JSONException
 class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDao {
     private val __insertionAdapterOfSPSavedSearch: EntityInsertionAdapter<SPSavedSearch>
 
-    private val __searchFilterTypeConverter: SearchFilterTypeConverter = SearchFilterTypeConverter()
+    private val __searchFilterTypeConverter: SearchFilterTypeConverter = SearchFilterTypeConverter
 
-    private val __booleanFilterTypeConverter: BooleanFilterTypeConverter = BooleanFilterTypeConverter()
+    private val __booleanFilterTypeConverter: BooleanFilterTypeConverter = BooleanFilterTypeConverter
 
     private val __updateAdapterOfSPSavedSearch: EntityDeletionOrUpdateAdapter<SPSavedSearch>
 
@@ -118,23 +118,23 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
     /**
      * Returns the number of rows deleted, 0 when no row has this id.
      */
-    suspend fun deleteSavedSearchById(savedSearchId: Long): Int {
-        return CoroutinesRoom.b(this.__db, object : Callable<Int> {
+    override suspend fun deleteSavedSearchByIdSuspend(savedSearchId: Long): Int {
+        return CoroutinesRoom.execute(this.__db, true, object : Callable<Int> {
             override fun call(): Int {
                 val _stmt: SupportSQLiteStatement = this@SavedSearchDao_Impl.__preparedStmtOfDeleteSavedSearchById.acquire()
                 // Bound on every call, replacing any id left on the shared statement by an earlier
                 // call.
                 _stmt.bindLong(1, savedSearchId)
                 try {
-                    this@SavedSearchDao_Impl.__db.c()
+                    this@SavedSearchDao_Impl.__db.beginTransaction()
                     try {
                         val _result: Int = _stmt.executeUpdateDelete()
-                        this@SavedSearchDao_Impl.__db.n()
+                        this@SavedSearchDao_Impl.__db.setTransactionSuccessful()
                         return _result
                     } finally {
                         // The inner finally runs before the outer one, so this call always
                         // precedes the statement's release.
-                        this@SavedSearchDao_Impl.__db.j()
+                        this@SavedSearchDao_Impl.__db.endTransaction()
                     }
                 } finally {
                     // Hands the statement back even when execution throws, so later calls can
@@ -145,24 +145,25 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
         })
     }
 
+    override val allSavedSearches: ArrayList<SPSavedSearch>
+        get() = querySavedSearches(RoomSQLiteQuery.acquire("SELECT * FROM saved_search_table", 0))
+
     @Throws(IOException::class, JSONException::class)
-    fun getAllSavedSearches(): ArrayList<SPSavedSearch> {
-        val _sql: String = "SELECT * FROM saved_search_table"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
-        this.__db.b()
+    private fun querySavedSearches(_statement: RoomSQLiteQuery): ArrayList<SPSavedSearch> {
+        this.__db.assertNotSuspendingTransaction()
         val _cursor: Cursor = this.__db.query(_statement, null)
         try {
             // Columns are located by name because SELECT * does not fix their positions in this
             // code.
-            val _cursorIndexOfSavedSearchId: Int = CursorUtil.a(_cursor, "savedSearchId")
-            val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
-            val _cursorIndexOfSearchFilters: Int = CursorUtil.a(_cursor, "searchFilters")
-            val _cursorIndexOfSearchParamsBody: Int = CursorUtil.a(_cursor, "searchParamsBody")
-            val _cursorIndexOfSavedSearchLocation: Int = CursorUtil.a(_cursor, "savedSearchLocation")
-            val _cursorIndexOfSort: Int = CursorUtil.a(_cursor, "sort")
-            val _cursorIndexOfRadius: Int = CursorUtil.a(_cursor, "radius")
-            val _cursorIndexOfHiddenFilterMapping: Int = CursorUtil.a(_cursor, "hiddenFilterMapping")
-            val _cursorIndexOfIsCheckedMapping: Int = CursorUtil.a(_cursor, "isCheckedMapping")
+            val _cursorIndexOfSavedSearchId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSearchId")
+            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfSearchFilters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "searchFilters")
+            val _cursorIndexOfSearchParamsBody: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "searchParamsBody")
+            val _cursorIndexOfSavedSearchLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSearchLocation")
+            val _cursorIndexOfSort: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sort")
+            val _cursorIndexOfRadius: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "radius")
+            val _cursorIndexOfHiddenFilterMapping: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenFilterMapping")
+            val _cursorIndexOfIsCheckedMapping: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheckedMapping")
             // Presized to the row count; an empty table yields an empty list.
             val _result: ArrayList<SPSavedSearch> = ArrayList<SPSavedSearch>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -171,7 +172,7 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
                 _tmpSavedSearchId = _cursor.getLong(_cursorIndexOfSavedSearchId)
                 val _tmpName: String
                 _tmpName = _cursor.getString(_cursorIndexOfName)
-                val _tmpSearchFilters: List<DaftBaseFilter>
+                val _tmpSearchFilters: MutableList<DaftBaseFilter>
                 val _tmp: String
                 _tmp = _cursor.getString(_cursorIndexOfSearchFilters)
                 // A null parse result throws here, aborting the read of every row.
@@ -217,12 +218,12 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
         }
     }
 
-    suspend fun getSavedSearchCount(): Int {
+    override suspend fun getSavedSearchCount(): Int {
         // COUNT(column) skips rows whose savedSearchId is NULL.
         val _sql: String = "SELECT COUNT(savedSearchId) FROM saved_search_table"
         // Built per call, so releasing it after the single run does not affect later calls.
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
-        return CoroutinesRoom.a(this.__db, CancellationSignal(), object : Callable<Int> {
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.execute(this.__db, false, CancellationSignal(), object : Callable<Int> {
             override fun call(): Int {
                 val _cursor: Cursor = this@SavedSearchDao_Impl.__db.query(_statement, null)
                 try {
@@ -241,5 +242,39 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
                 }
             }
         })
+    }
+
+    override val savedSearchCount: Int
+        get() = allSavedSearches.size
+
+    override fun getSavedSearch(searchId: Long): SPSavedSearch {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM saved_search_table WHERE savedSearchId = ?", 1)
+        _statement.bindLong(1, searchId)
+        return querySavedSearches(_statement).first()
+    }
+
+    /** A map search is one whose location was drawn on the map. */
+    override fun getCountSavedMapSearches(): Int =
+        allSavedSearches.count { it.savedSearchLocation.mapSearchCoords != null }
+
+    override fun insert(savedSearch: SPSavedSearch) {
+        __db.assertNotSuspendingTransaction()
+        __db.runInTransaction { __insertionAdapterOfSPSavedSearch.insert(savedSearch) }
+    }
+
+    override fun update(savedSearch: SPSavedSearch) {
+        __db.assertNotSuspendingTransaction()
+        __db.runInTransaction { __updateAdapterOfSPSavedSearch.handle(savedSearch) }
+    }
+
+    override fun deleteSavedSearchById(savedSearchId: Long): Int {
+        __db.assertNotSuspendingTransaction()
+        val _stmt = __preparedStmtOfDeleteSavedSearchById.acquire()
+        _stmt.bindLong(1, savedSearchId)
+        try {
+            return __db.runInTransaction(Callable { _stmt.executeUpdateDelete() })
+        } finally {
+            __preparedStmtOfDeleteSavedSearchById.release(_stmt)
+        }
     }
 }

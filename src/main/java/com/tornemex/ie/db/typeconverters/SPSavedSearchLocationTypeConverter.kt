@@ -62,7 +62,7 @@ object SPSavedSearchLocationTypeConverter {
                 }
 
                 // parse isNearBy manually
-                this.neary = obj.optBoolean("isNearBy", false)
+                this.isNeary = obj.optBoolean("isNearBy", false)
 
                 // parse selectedLocations manually
                 val locations = obj.optJSONArray("selectedLocations")
@@ -76,7 +76,7 @@ object SPSavedSearchLocationTypeConverter {
                                 position = ad.optInt("position", -1).let { position ->
                                     if (position == -1) null else position
                                 },
-                                location = ad.optString("location", ""),
+                                locationName = ad.optString("location", ""),
                             )
                             selectedLocations.add(s)
                         }

@@ -164,11 +164,7 @@ object SearchFilterTypeConverter {
                         filters.add(a)
                         // The third argument is always false on restore.
                         parsedFilters.add(
-                            DaftMultiSelectFilter(
-                                hint = null,
-                                filter = a,
-                                false
-                            )
+                            DaftMultiSelectFilter(null, a, false)
                         )
                     }
                 }
@@ -244,15 +240,9 @@ object SearchFilterTypeConverter {
 
                     if (a != null) {
                         filters.add(a)
-                        // Restored text inputs are always multiline, whatever they were before
-                        // saving.
-                        parsedFilters.add(
-                            DaftTextInputFilter(
-                                hint = "",
-                                filter = a,
-                                isMultiline = true,
-                            )
-                        )
+                        // Restored text inputs start empty and shown; the hidden flag is restored
+                        // from the search's hidden mapping afterwards.
+                        parsedFilters.add(DaftTextInputFilter("", a, false))
                     }
                 }
 

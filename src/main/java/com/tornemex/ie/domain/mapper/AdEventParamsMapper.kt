@@ -17,6 +17,10 @@ class AdEventParamsMapper(
     private val context: Context
 ) {
 
+    /** Callers use both names. */
+    fun map(type: AdEventType, isListView: Boolean, screenPosition: Int?) =
+        createParams(type, isListView, screenPosition)
+
     fun createParams(
         type: AdEventType,
         isListView: Boolean,
@@ -56,19 +60,19 @@ class AdEventParamsMapper(
                 propertyDetailsManager.daftAd?.price?.formatPriceRange()
             return AdEventParams(
                 userId = userId,
-                event = eventName,
+                pageType = eventName,
                 sellerType = sellerType,
                 agentId = agentId,
-                area = areaName,
-                featuredLevel = featuredLevel,
-                pageNo = pageNo,
+                areaName = areaName,
+                advertisingType = featuredLevel,
+                adId = pageNo,
                 section = section,
-                town = town,
-                region = propertyDetailsManager.getStringExtra("countyName"),
-                isLoggedIn = isLoggedIn,
-                price = price,
-                isMillionPlus = isMillionPlus,
-                priceFormatted = priceFormatted,
+                cityName = town,
+                countyName = propertyDetailsManager.getStringExtra("countyName"),
+                userLoginStatus = isLoggedIn,
+                propertyPrice = price,
+                isOver1m = isMillionPlus,
+                priceBracket = priceFormatted,
                 beds = propertyDetailsManager.getStringExtra("beds")
             )
         } else {
@@ -77,19 +81,19 @@ class AdEventParamsMapper(
             val isLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(context)
             return AdEventParams(
                 userId = userId,
-                event = eventName,
+                pageType = eventName,
                 sellerType = null,
                 agentId = null,
-                area = null,
-                featuredLevel = null,
-                pageNo = pageNo,
+                areaName = null,
+                advertisingType = null,
+                adId = pageNo,
                 section = null,
-                town = null,
-                region = null,
-                isLoggedIn = isLoggedIn,
-                price = null,
-                isMillionPlus = null,
-                priceFormatted = null,
+                cityName = null,
+                countyName = null,
+                userLoginStatus = isLoggedIn,
+                propertyPrice = null,
+                isOver1m = null,
+                priceBracket = null,
                 beds = null
             )
         }

@@ -15,7 +15,7 @@ class MapEventParamsMapper(
     private val context: Context
 ) {
 
-    fun createParams(
+    fun map(
         isListView: Boolean
     ): MapEventParams {
         // A stored id of -1 becomes the string "null".
@@ -36,15 +36,15 @@ class MapEventParamsMapper(
                 propertyDetailsManager.daftAd?.price?.formatPriceRange()
             MapEventParams(
                 userId = userId,
-                event = "details",
-                area = areaName,
-                featuredLevel = featuredLevel,
-                pageNo = pageNo,
-                town = town,
-                region = region,
-                isLoggedIn = isLoggedIn,
-                price = price,
-                priceFormatted = priceFormatted,
+                pageType = "details",
+                areaName = areaName,
+                advertisingType = featuredLevel,
+                adId = pageNo,
+                cityName = town,
+                countyName = region,
+                userLoginStatus = isLoggedIn,
+                propertyPrice = price,
+                priceBracket = priceFormatted,
                 beds = propertyDetailsManager.getStringExtra("beds")
             )
         } else {
@@ -52,15 +52,15 @@ class MapEventParamsMapper(
             val isLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(context)
             MapEventParams(
                 userId = userId,
-                event = "listings",
-                area = null,
-                featuredLevel = null,
-                pageNo = null,
-                town = null,
-                region = null,
-                isLoggedIn = isLoggedIn,
-                price = null,
-                priceFormatted = null,
+                pageType = "listings",
+                areaName = null,
+                advertisingType = null,
+                adId = null,
+                cityName = null,
+                countyName = null,
+                userLoginStatus = isLoggedIn,
+                propertyPrice = null,
+                priceBracket = null,
                 beds = null
             )
         }

@@ -12,7 +12,7 @@ class PermissionsEventParamsMapper(
         // The raw id is sent, so -1 stays "-1" rather than "null" as in the other mappers.
         return PermissionsEventParams(
             userId = SharedDaftPreferencesUtils.getUserId(context).toString(),
-            isLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(context)
+            userLoginStatus = SharedDaftPreferencesUtils.isUserLoggedIn(context)
         )
     }
 }

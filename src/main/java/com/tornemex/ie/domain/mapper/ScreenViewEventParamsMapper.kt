@@ -14,7 +14,7 @@ class ScreenViewEventParamsMapper(
         val isLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(context)
         return ScreenViewEventParams(
             userId = userId,
-            isLoggedIn = isLoggedIn
+            userLoginStatus = isLoggedIn
         )
     }
 }
