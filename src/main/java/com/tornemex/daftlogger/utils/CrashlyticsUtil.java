@@ -4,10 +4,6 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.common.b;
-
-import app.crashlytics.CrashlyticsCoreEventRunnable;
 
 public abstract class CrashlyticsUtil {
 
@@ -18,7 +14,7 @@ public abstract class CrashlyticsUtil {
      * Callers catch IllegalStateException so that they keep working where Firebase is not set up.
      * @return the FirebaseCrashlytics instance
      */
-    public static FirebaseCrashlytics getCrashlytics() {
+    public static FirebaseCrashlytics getFirebaseCrashlytics() {
         // Only a successful lookup is cached, so a failing lookup is repeated on every call.
         if (crashlytics==null) {
             FirebaseCrashlytics fc = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
@@ -35,7 +31,7 @@ public abstract class CrashlyticsUtil {
      */
     public static void recordException(Throwable e) {
         try {
-            FirebaseCrashlytics crashlytics = getCrashlytics();
+            FirebaseCrashlytics crashlytics = getFirebaseCrashlytics();
             crashlytics.recordException(e);
 
         } catch (IllegalStateException ee) {
@@ -49,7 +45,7 @@ public abstract class CrashlyticsUtil {
      */
     public static void log(int priority, String tag, String message) {
         try {
-            FirebaseCrashlytics crashlytics = getCrashlytics();
+            FirebaseCrashlytics crashlytics = getFirebaseCrashlytics();
 
             String abbreviatedLevel;
             switch(priority) {
@@ -76,9 +72,7 @@ public abstract class CrashlyticsUtil {
 
             String formattedMsg = abbreviatedLevel+tag+": "+message;
 
-            CrashlyticsCore c = crashlytics.core;
-            // The second argument is the current time minus c.d, in milliseconds.
-            c.o.a.a(new CrashlyticsCoreEventRunnable(c, System.currentTimeMillis() - c.d, formattedMsg));
+            crashlytics.log(formattedMsg);
 
         } catch (IllegalStateException e) {
             // Firebase is not available. We won't log this in Crashlytics.
@@ -91,13 +85,22 @@ public abstract class CrashlyticsUtil {
      */
     public static void logMessage(String tag, String message) {
         try {
-            FirebaseCrashlytics crashlytics = getCrashlytics();
+            FirebaseCrashlytics crashlytics = getFirebaseCrashlytics();
 
-            CrashlyticsCore c = crashlytics.core;
-            c.o.a.a(new b(c, tag, message));
+            crashlytics.setCustomKey(tag, message);
 
         } catch (IllegalStateException ee) {
             // Firebase is not available. We won't log this in Crashlytics.
         }
+    }
+
+    public static void logException(Throwable e) {
+        recordException(e);
+    }
+
+    /** Logs the error's message at error priority, then records the error itself. */
+    public static void logErrorAndRecordException(Throwable e) {
+        log(Log.ERROR, e.getClass().getSimpleName(), String.valueOf(e.getMessage()));
+        recordException(e);
     }
 }

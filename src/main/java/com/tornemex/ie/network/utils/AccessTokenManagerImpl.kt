@@ -37,7 +37,7 @@ class AccessTokenManagerImpl(
         if (newNativeRefreshToken != null) {
             tokenManager.saveRefreshToken(
                 refreshToken = newNativeRefreshToken,
-                refreshTokenExpiresIn = accessTokenWithType.newNativeRefreshTokenExpireTime!!,
+                timeInSecondsBeforeExpire = accessTokenWithType.newNativeRefreshTokenExpireTime!!,
                 userName = username
             )
         }

@@ -28,7 +28,7 @@ open class NativeLoginManagerImpl(
         // Tokens are stored before Success is returned; an exception while saving yields
         // GeneralLoginError.
         saveResultsIntoTokenManager(loginResponse, userName)
-        LoginStatus.Success(accessToken = loginResponse.idToken)
+        LoginStatus.Success(jsonWebToken = loginResponse.idToken)
     } catch(e: Exception){
         if (e is HttpException && e.code() == 401) {
             val defaultMessage = "Invalid user credentials"
@@ -65,15 +65,15 @@ open class NativeLoginManagerImpl(
     fun saveResultsIntoTokenManager(loginResponse: LoginResponse, userName: String) {
         tokenManager.saveAccessToken(
             accessToken = loginResponse.accessToken,
-            tokenType = loginResponse.accessTokenType,
-            expiresIn = loginResponse.accessTokenExpiresIn,
+            accessTokenType = loginResponse.accessTokenType,
+            timeInSecondsBeforeExpire = loginResponse.accessTokenExpiresIn,
             userName = userName
         )
         // Both tokens are saved per userName; isUserLoggedIn and logout read them back by that
         // name.
         tokenManager.saveRefreshToken(
             refreshToken = loginResponse.refreshToken,
-            refreshTokenExpiresIn = loginResponse.refreshTokenExpiresIn,
+            timeInSecondsBeforeExpire = loginResponse.refreshTokenExpiresIn,
             userName = userName
         )
     }

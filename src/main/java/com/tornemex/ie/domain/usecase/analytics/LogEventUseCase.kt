@@ -7,7 +7,7 @@ import com.tornemex.ie.event.logger.data.AnalyticsEvent
 import com.tornemex.ie.event.logger.data.EventCategory
 import com.tornemex.ie.event.logger.data.EventTracker
 
-class LogEventUseCase(private val analyticsInteractor: FirebaseAnalyticsInteractorImpl) {
+class LogEventUseCase(val analyticsInteractor: FirebaseAnalyticsInteractorImpl) {
 
     fun logEvent(event: String, payload: Map<String, Any?>?) {
         // Every call is recorded in EventTracker with the full payload, null values included,
@@ -35,10 +35,10 @@ class LogEventUseCase(private val analyticsInteractor: FirebaseAnalyticsInteract
                     else -> CrashlyticsUtil.logException(UnsupportedOperationException("Type is not supported."))
                 }
             }
-            analyticsInteractor.eventLogger.logEvent(bundle, event)
+            analyticsInteractor.firebaseAnalytics.logEvent(event, bundle)
         } else {
             // With no payload, the logger receives a null bundle rather than an empty one.
-            analyticsInteractor.eventLogger.logEvent(null, event)
+            analyticsInteractor.firebaseAnalytics.logEvent(event, null)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.tornemex.ie.event.logger.data
 
 /**
- * time holds epoch milliseconds where the shown callers set it. category and property values may
+ * timestamp holds epoch milliseconds where the shown callers set it. category and property values may
  * be null.
  */
 data class AnalyticsEvent(
-    val name: String,
+    val eventName: String,
     val properties: Map<String, Any?>,
     val category: EventCategory?,
-    val time: Long,
+    val timestamp: Long,
 )

@@ -81,7 +81,7 @@ fun EventLoggerList(
         // An empty query matches every event; matching is a case-insensitive substring test on the
         // name only. Items have no key, so each row's expanded flag stays with its list position
         // when the filter changes.
-        items(events.filter { it.name.contains(query, ignoreCase = true) }) { event ->
+        items(events.filter { it.eventName.contains(query, ignoreCase = true) }) { event ->
             val expanded = remember { mutableStateOf(false) }
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -121,7 +121,7 @@ fun EventLoggerListItem(
         leadingContent = null,
         headlineContent = {
             Text(
-                text = event.name,
+                text = event.eventName,
                 fontWeight = FontWeight.Bold
             )
         },
@@ -148,7 +148,7 @@ fun EventLoggerListItem(
                     text = SimpleDateFormat(
                         "yyyy.MM.dd HH:mm:ss",
                         Locale.UK
-                    ).format(event.time)
+                    ).format(event.timestamp)
                 )
             }
         },

@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
-import unnamed.CommonUtils
 
 /**
  * Reads and writes BaseAd. Unknown JSON names are skipped, and id and the five non-null strings
@@ -55,7 +54,7 @@ class BaseAdJsonAdapter(moshi: Moshi) : JsonAdapter<BaseAd>() {
     /**
      * The capacity of 28 is exactly the length of the adapter name string.
      */
-    override fun toString(): String = CommonUtils.toStringWithCapacity(28, "GeneratedJsonAdapter(BaseAd)")
+    override fun toString(): String = "GeneratedJsonAdapter(BaseAd)"
 
 
     override fun fromJson(reader: JsonReader): BaseAd {

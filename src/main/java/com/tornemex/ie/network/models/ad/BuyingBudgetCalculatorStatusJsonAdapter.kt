@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.CommonUtils
 
 class BuyingBudgetCalculatorStatusJsonAdapter(moshi: Moshi) :
     JsonAdapter<BuyingBudgetCalculatorStatus>() {
@@ -15,7 +14,7 @@ class BuyingBudgetCalculatorStatusJsonAdapter(moshi: Moshi) :
         moshi.adapter(String::class.java, emptySet(), "status")
 
     override fun toString(): String =
-        CommonUtils.toStringWithCapacity(50, "GeneratedJsonAdapter(BuyingBudgetCalculatorStatus)")
+        "GeneratedJsonAdapter(BuyingBudgetCalculatorStatus)"
 
 
     /**

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.CommonUtils
 
 class ReportAdReasonDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ReportAdReasonDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "text")
@@ -27,7 +26,7 @@ class ReportAdReasonDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ReportAdReasonDto
     private var constructorRef: Constructor<ReportAdReasonDto>? = null
 
     override fun toString(): String =
-        CommonUtils.toStringWithCapacity(39, "GeneratedJsonAdapter(ReportAdReasonDto)")
+        "GeneratedJsonAdapter(ReportAdReasonDto)"
 
 
     override fun fromJson(reader: JsonReader): ReportAdReasonDto {

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.CommonUtils
 
 class ReportAdRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReportAdRequest>() {
     private val options: JsonReader.Options =
@@ -22,7 +21,7 @@ class ReportAdRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReportAdRequest>() 
         moshi.adapter(String::class.java, emptySet(), "message")
 
     override fun toString(): String =
-        CommonUtils.toStringWithCapacity(37, "GeneratedJsonAdapter(ReportAdRequest)")
+        "GeneratedJsonAdapter(ReportAdRequest)"
 
 
     /**

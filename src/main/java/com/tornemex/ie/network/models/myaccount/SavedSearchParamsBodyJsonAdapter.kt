@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
     "EqualsOrHashCode",
     "SpellCheckingInspection",
 )
-@javax.annotation.Generated("com.squareup.moshi.kotlin.codegen.KotlinJsonAdapterGenerator")
+@javax.annotation.processing.Generated("com.squareup.moshi.kotlin.codegen.KotlinJsonAdapterGenerator")
 class SavedSearchParamsBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SavedSearchParamsBody>() {

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
     "EqualsOrHashCode",
     "SpellCheckingInspection",
 )
-@javax.annotation.Generated("com.squareup.moshi.kotlin.codegen.KotlinJsonAdapterGenerator")
+@javax.annotation.processing.Generated("com.squareup.moshi.kotlin.codegen.KotlinJsonAdapterGenerator")
 class SavedSearchResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SavedSearchResponse>() {

@@ -65,14 +65,14 @@ class SearchResponseDeserializer(
         // A null from the paging adapter makes the whole response null, even when listings were
         // parsed.
         return if (paging != null) SearchResponse(
-            results = listings,
+            ads = listings,
             paging = paging,
             dfpTargetingValues = dfpTargetingValues,
             showcaseListings = showcaseListings,
             mapView = mapView,
             savedSearch = savedSearch,
             canonicalUrl = canonicalUrl,
-            savedSearchId = savedSearchId
+            savedSearchID = savedSearchId
         ) else null
     }
 

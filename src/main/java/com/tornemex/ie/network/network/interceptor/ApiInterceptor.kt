@@ -39,11 +39,11 @@ open class ApiInterceptor(
      * For brand value "x", version "5.0" and OS version "11" this gives "x/5.0/AndroidVersion/11".
      */
     fun generateUserAgent(brand: Brand, appVersion: String): String {
-        return "${brand.brand}/$appVersion/AndroidVersion/${generalUtils.OSVersion}"
+        return "${brand.brand}/$appVersion/AndroidVersion/${generalUtils.getOSVersion()}"
     }
 
     private fun addHeaderWithAuthorizationIfTokenManagerPresent(headerBuilder: Headers.Builder) {
-        tokenManager?.accessTokenWithType?.let { accessTokenWithType ->
+        tokenManager?.getAccessTokenWithType()?.let { accessTokenWithType ->
             headerBuilder.add(
                 AUTH,
                 accessTokenWithType

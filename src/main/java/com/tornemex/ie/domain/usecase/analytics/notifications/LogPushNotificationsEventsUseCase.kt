@@ -47,15 +47,12 @@ class LogPushNotificationsEventsUseCase(
         )
         map.putAll(coreMap)
         val adParamsMap = mapOf(
-            "distilled_brand" to "acme",
+            "distilled_brand" to "daft",
             "ad_id" to params.adId,
             "user_login_status" to params.userLoginStatus,
         )
         map.putAll(adParamsMap)
-        logEventUseCase.logEvent(
-            eventName = "push_notification_interaction",
-            params = map
-        )
+        logEventUseCase.logEvent("push_notification_interaction", map)
     }
 
     /**

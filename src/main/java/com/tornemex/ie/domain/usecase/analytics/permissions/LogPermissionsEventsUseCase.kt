@@ -37,32 +37,32 @@ class LogPermissionsEventsUseCase {
                 // event_label values used by the push permission events.
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_push_notif", "authorised")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_push_notif", "authorised")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_push_notif", "authorised")
             }
             PermissionsEventType.SetPermissionPushNotificationsPropertyDenied -> {
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_push_notif", "denied")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_push_notif", "denied")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_push_notif", "denied")
             }
             PermissionsEventType.SetPermissionPushNotificationsPropertyNotSet -> {
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_push_notif", "not_determined")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_push_notif", "not_determined")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_push_notif", "not_determined")
             }
             PermissionsEventType.SetPermissionLocationPropertyGranted -> {
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_location", "authorised")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_location", "authorised")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_location", "authorised")
             }
             PermissionsEventType.SetPermissionLocationPropertyDenied -> {
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_location", "denied")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_location", "denied")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_location", "denied")
             }
             PermissionsEventType.SetPermissionLocationPropertyNotSet -> {
                 val analyticsInteractor = logEventUseCase.analyticsInteractor
                 trackEventWithParam("setUserProperty", "permission_location", "not_determined")
-                analyticsInteractor.firebaseAnalytics.a.zzb("permission_location", "not_determined")
+                analyticsInteractor.firebaseAnalytics.setUserProperty("permission_location", "not_determined")
             }
         }
     }
@@ -86,14 +86,11 @@ class LogPermissionsEventsUseCase {
         map.putAll(coreMap)
         val adParamsMap = mapOf(
             "user_id" to params.userId,
-            "distilled_brand" to "acme",
+            "distilled_brand" to "daft",
             "user_login_status" to params.userLoginStatus,
         )
         map.putAll(adParamsMap)
-        logEventUseCase.logEvent(
-            eventName = eventAction,
-            params = map
-        )
+        logEventUseCase.logEvent(eventAction, map)
     }
 
     sealed class PermissionsEventType {

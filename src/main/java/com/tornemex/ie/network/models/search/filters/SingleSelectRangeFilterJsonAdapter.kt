@@ -28,8 +28,8 @@ public class SingleSelectRangeFilterJsonAdapter(moshi: Moshi) : JsonAdapter<Sing
 	private val options: JsonReader.Options = JsonReader.Options.of("values", "id", "name", "displayName", "variant",
 			"searchQueryGroup", "filterType")
 
-	private val listOfValueOptionAdapter: JsonAdapter<MutableList<ValueOption>> =
-			moshi.adapter<MutableList<ValueOption>>(Types.newParameterizedType(List::class.java,
+	private val listOfValueOptionAdapter: JsonAdapter<List<ValueOption>> =
+			moshi.adapter<List<ValueOption>>(Types.newParameterizedType(List::class.java,
 			    ValueOption::class.java), emptySet(), "values")
 
 	private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(),
@@ -41,7 +41,7 @@ public class SingleSelectRangeFilterJsonAdapter(moshi: Moshi) : JsonAdapter<Sing
 	    "filterType")
 
 	public override fun fromJson(reader: JsonReader): SingleSelectRangeFilter {
-		var values: MutableList<ValueOption>? = null
+		var values: List<ValueOption>? = null
 		var id: Int? = null
 		var name: String? = null
 		var displayName: String? = null

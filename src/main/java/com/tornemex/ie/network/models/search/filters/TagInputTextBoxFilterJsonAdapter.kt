@@ -28,8 +28,8 @@ public class TagInputTextBoxFilterJsonAdapter(moshi: Moshi) : JsonAdapter<TagInp
 	private val options: JsonReader.Options = JsonReader.Options.of("values", "id", "name", "displayName", "variant",
 			"searchQueryGroup", "filterType")
 
-	private val listOfValueTagInputAdapter: JsonAdapter<MutableList<ValueTagInput>> =
-			moshi.adapter<MutableList<ValueTagInput>>(Types.newParameterizedType(List::class.java,
+	private val listOfValueTagInputAdapter: JsonAdapter<List<ValueTagInput>> =
+			moshi.adapter<List<ValueTagInput>>(Types.newParameterizedType(List::class.java,
 			    ValueTagInput::class.java), emptySet(), "values")
 
 	/**
@@ -44,7 +44,7 @@ public class TagInputTextBoxFilterJsonAdapter(moshi: Moshi) : JsonAdapter<TagInp
 	    "filterType")
 
 	public override fun fromJson(reader: JsonReader): TagInputTextBoxFilter {
-		var values: MutableList<ValueTagInput>? = null
+		var values: List<ValueTagInput>? = null
 		var id: Int? = null
 		var name: String? = null
 		var displayName: String? = null

@@ -2,6 +2,7 @@ package com.tornemex.ie.network.models.ad.daft.offers
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 /**
@@ -91,7 +92,7 @@ data class AdOffers(
                 val list = ArrayList<Offer>(size)
                 var i = 0
                 while (i != size) {
-                    list.add(Offer.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Offer>().createFromParcel(parcel))
                     i++
                 }
                 list
