@@ -1,3 +1,5 @@
+@file:JvmName("DateUtilKt")
+
 package com.tornemex.ie.util
 
 import android.content.ActivityNotFoundException

@@ -64,7 +64,7 @@ fun RequestManager.daftLoad(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 onFailure()
@@ -73,10 +73,10 @@ fun RequestManager.daftLoad(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 onSuccess()
@@ -101,7 +101,7 @@ fun RequestManager.loadWithLoadingImage(url: String?, imageView: ImageView) {
 
 fun RequestManager.loadDrawable(url: String?, imageView: ImageView) {
     load(url.load())
-        .c()
+        .centerCrop()
         .error(R.drawable.ic_no_image_available)
         .placeholder(R.drawable.ic_no_image_available)
         .fallback(R.drawable.ic_no_image_available)
@@ -110,7 +110,7 @@ fun RequestManager.loadDrawable(url: String?, imageView: ImageView) {
 
 fun RequestManager.loadFitCenter(url: String, imageView: ImageView) {
     load(url.load())
-        .o(DownsampleStrategy.a, FitCenter(), true)
+        .fitCenter()
         .error(R.drawable.ic_no_image_available)
         .placeholder(R.drawable.ic_no_image_available)
         .fallback(R.drawable.ic_no_image_available)
@@ -128,7 +128,7 @@ fun String?.load(): GlideUrl {
         .let { url ->
 
             val headers = LazyHeaders.Builder()
-                .apply { a("image/webp") }
+                .addHeader("Accept", "image/webp")
                 .build()
 
             GlideUrl(url, headers)

@@ -1,8 +1,10 @@
 package com.tornemex.ie.util
 
-import links.LinkMovementHandler
+import android.text.util.Linkify
 
 /**
- * One handler instance is shared by every caller in the process.
+ * One filter instance is shared by every caller in the process: it lets Linkify link only runs
+ * of at least five digits as phone numbers.
  */
-val linkMovementHandler = LinkMovementHandler()
+@JvmField
+val linkMovementHandler: Linkify.MatchFilter = Linkify.sPhoneNumberMatchFilter

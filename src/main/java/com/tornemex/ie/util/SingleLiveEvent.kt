@@ -20,7 +20,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         // Extra observers are only logged, not refused.
-        if (this.c > 0) {
+        if (hasActiveObservers()) {
             CrashlyticsUtil.log(Log.INFO, "SingleLiveEvent", "You're trying to register multiple observers but only one observer will be notified")
         }
 
@@ -35,14 +35,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun l(value: T) {
+    override fun setValue(value: T) {
         // The flag is raised before dispatch, so observers see the value as pending.
         pending.set(true)
-        super.l(value)
+        super.setValue(value)
     }
 
-    override fun i(value: T) {
+    override fun postValue(value: T) {
         pending.set(true)
-        super.l(value)
+        super.postValue(value)
     }
 }

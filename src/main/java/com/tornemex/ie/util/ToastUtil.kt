@@ -43,15 +43,24 @@ fun showSnackbar(
         )
     }
 
-    callback?.let { snackBar.a(it) }
+    callback?.let { snackBar.addCallback(it) }
 
     // Set on the root view, replacing the theme's background colour.
     snackBarLayout.setBackgroundColor(
         ContextCompat.getColor(context, R.color.snack_bar_background_color)
     )
 
-    snackBar.i()
+    snackBar.show()
 }
+
+/**
+ * A long snackbar with the message; a given action label shows a button that only dismisses it.
+ */
+fun View.showSnackbarSimple(message: String?, @StringRes action: Int = -1) =
+    showSnackbar(this, message, action, if (action != -1) View.OnClickListener { } else null)
+
+fun showSnackbarSimple(view: View, message: String?, @StringRes action: Int = -1) =
+    view.showSnackbarSimple(message, action)
 
 /**
  * Same as showShortToast but with the long duration.

@@ -30,22 +30,18 @@ class PrsAdType : AdType, Parcelable {
 
     override fun canUpdateUserOnPriceChanges(): Boolean = false
 
-    override val apiName: String
-        get() = "prs_rental"
+    override fun getApiName(): String = "prs_rental"
 
-    override val myDaftApiName: String
-        get() = "prs_rental"
+    override fun getMyDaftApiName(): String = "prs_rental"
 
-    override val shortCodeIdentifier: Int
-        get() = 10
+    override fun getShortCodeIdentifier(): Int = 10
 
     override fun canUserCreateAd(): Boolean = false
 
     /**
      * This matches only adTypeIdentifier 2, not shortCodeIdentifier 10.
      */
-    override fun isAdType(adTypeIdentifier: Int): Boolean = adTypeIdentifier == this.adTypeIdentifier
+    override fun isAdType(adTypeIdentifier: Int): Boolean = adTypeIdentifier == getAdTypeIdentifier()
 
-    override val adTypeIdentifier: Int
-        get() = 2
+    override fun getAdTypeIdentifier(): Int = 2
 }

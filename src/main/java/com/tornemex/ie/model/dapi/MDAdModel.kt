@@ -172,11 +172,11 @@ abstract class MDAdModel : DaftAd {
      */
     override fun isGone(): Boolean {
         val state = getState()
-        return StringUtils.a(state, "inactive") || StringUtils.a(state, "paused")
+        return StringUtils.equals(state, "inactive") || StringUtils.equals(state, "paused")
     }
 
     override fun isAgreed(): Boolean {
-        return StringUtils.a(getState(), "agreed")
+        return StringUtils.equals(getState(), "agreed")
     }
 
     /**
@@ -207,7 +207,7 @@ abstract class MDAdModel : DaftAd {
         if (currencySymbol == null) {
             val county: String? = getCounty()
             // Northern Ireland counties are priced in pounds, everything else in euro
-            currencySymbol = if (StringUtils.c(county) && (
+            currencySymbol = if (StringUtils.isNotBlank(county) && (
                 county.equals(
                     "Co. Antrim",
                     true
@@ -247,7 +247,7 @@ abstract class MDAdModel : DaftAd {
      */
     override fun getPropertyType(): String? {
         // Derives the property type name from the ad type and the property type id
-        if (StringUtils.b(propertyType) && getPropertyTypeId() != null) {
+        if (StringUtils.isBlank(propertyType) && getPropertyTypeId() != null) {
             val type: AdType = adType
             val pt = getPropertyTypeId()
             propertyType = when (type.adTypeIdentifier) {
@@ -316,7 +316,7 @@ abstract class MDAdModel : DaftAd {
      */
     override fun getStartDate(): Date? {
         if (startDateAsDate == null) {
-            startDateAsDate = toDate(startDate)
+            startDateAsDate = startDate.toDate()
         }
         return startDateAsDate
     }
@@ -326,7 +326,7 @@ abstract class MDAdModel : DaftAd {
      * so later street, area or county changes show only while it is blank.
      */
     override fun getFullAddress(): String? {
-        if (StringUtils.b(fullAddress)) {
+        if (StringUtils.isBlank(fullAddress)) {
             fullAddress = buildFullAddress()
         }
         return fullAddress
@@ -361,19 +361,19 @@ abstract class MDAdModel : DaftAd {
     }
 
     private fun hasStreetName(): Boolean {
-        return StringUtils.c(getStreetName())
+        return StringUtils.isNotBlank(getStreetName())
     }
 
     private fun hasArea(): Boolean {
-        return StringUtils.c(getArea())
+        return StringUtils.isNotBlank(getArea())
     }
 
     private fun hasPostcode(): Boolean {
-        return StringUtils.c(getPostCode())
+        return StringUtils.isNotBlank(getPostCode())
     }
 
     private fun hasCounty(): Boolean {
-        return StringUtils.c(getCounty())
+        return StringUtils.isNotBlank(getCounty())
     }
 
     private fun addStreetName(builder: StringBuilder) {
