@@ -19,7 +19,7 @@ class FetchMortgageComparisonUseCase(private val api: Api) {
         val errorResponse = response.getDaftErrorResponse()
         // An error body with a null or empty error list falls back to the plain Error.
         return if (errorResponse != null && !errorResponse.errors.isNullOrEmpty()) {
-            Result.Validation().apply { daftErrorResponse = errorResponse }
+            Result.Validation().apply { this.errorResponse = errorResponse }
         } else {
             Result.Error
         }

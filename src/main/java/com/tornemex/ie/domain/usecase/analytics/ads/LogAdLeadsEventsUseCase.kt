@@ -33,7 +33,7 @@ class LogAdLeadsEventsUseCase(
                 // so this post always runs.
                 val adId = params.adId?.toInt() ?: -1
                 val advertisingType = params.advertisingType ?: ""
-                (tableauAnalytics as TableauAnalyticsImpl).trackingApi.postTrackEvent(
+                (tableauAnalytics as TableauAnalyticsImpl).adDetailsApi.postTrackEvent(
                     AnalyticsEventBody(adId, advertisingType, "PHONE_REVEAL")
                 )
                 // Sent after the tracking post, so each phone reveal yields ad_phone_click, the

@@ -17,7 +17,7 @@ class LogUserEventsUseCase(
                 // Falls back to -1 when no "user_id" is stored, so in that case "-1" is sent as
                 // the user id.
                 val userId = PreferencesManager.getIntPreference(
-                    sharedPreferencesRepository.appContext,
+                    sharedPreferencesRepository.context,
                     -1,
                     "user_id",
                 )
