@@ -1,6 +1,6 @@
 package com.tornemex.ie.api;
 
-import app.CallbackRunnable;
+import com.tornemex.ie.core.preferences.PreferencesManager;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -97,7 +97,7 @@ public class AuthenticatorForDapiCalls {
         BaseBundle userIdBundle = new Bundle();
         userIdBundle.putInt("user_id", userIdForSplunk);
         // hand the user ID over on a background thread
-        new Thread(new CallbackRunnable(27, context, userIdBundle)).start();
+        new Thread(() -> PreferencesManager.saveBundle(context, (Bundle) userIdBundle)).start();
     }
 
     /**

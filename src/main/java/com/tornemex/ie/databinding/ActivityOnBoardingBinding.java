@@ -47,32 +47,32 @@ public final class ActivityOnBoardingBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.activity_on_boarding, null, false);
         // id tracks the view being checked so a missing one can be reported
         int id = R.id.bottom_guideline_for_onboarding;
-        Guideline bottomGuide = (Guideline) ViewBindings.a(rootView, (int) R.id.bottom_guideline_for_onboarding);
+        Guideline bottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, (int) R.id.bottom_guideline_for_onboarding);
         if (bottomGuide != null) {
             id = R.id.indicator_view;
-            OnBoardingIndicatorView indicatorView2 = (OnBoardingIndicatorView) ViewBindings.a(rootView, (int) R.id.indicator_view);
+            OnBoardingIndicatorView indicatorView2 = (OnBoardingIndicatorView) ViewBindings.findChildViewById(rootView, (int) R.id.indicator_view);
             if (indicatorView2 != null) {
                 id = R.id.onboarding_button;
-                Button onboardingButton2 = (Button) ViewBindings.a(rootView, (int) R.id.onboarding_button);
+                Button onboardingButton2 = (Button) ViewBindings.findChildViewById(rootView, (int) R.id.onboarding_button);
                 if (onboardingButton2 != null) {
                     id = R.id.onboarding_pager;
-                    ViewPager onboardingPager2 = (ViewPager) ViewBindings.a(rootView, (int) R.id.onboarding_pager);
+                    ViewPager onboardingPager2 = (ViewPager) ViewBindings.findChildViewById(rootView, (int) R.id.onboarding_pager);
                     if (onboardingPager2 != null) {
                         // The root view is cast to ConstraintLayout, so changing the layout's root
                         // type fails here with ClassCastException.
                         ConstraintLayout rootLayout2 = (ConstraintLayout) rootView;
                         id = R.id.skip_text;
-                        TextView skipText2 = (TextView) ViewBindings.a(rootView, (int) R.id.skip_text);
+                        TextView skipText2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.skip_text);
                         if (skipText2 != null) {
                             id = R.id.spacer;
                             // The spacer is checked for null only, and no reference is stored.
-                            if (((Space) ViewBindings.a(rootView, (int) R.id.spacer)) != null) {
+                            if (((Space) ViewBindings.findChildViewById(rootView, (int) R.id.spacer)) != null) {
                                 id = R.id.top_guideline_for_onboarding;
-                                if (((Guideline) ViewBindings.a(rootView, (int) R.id.top_guideline_for_onboarding)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(rootView, (int) R.id.top_guideline_for_onboarding)) != null) {
                                     id = R.id.view_pager_bottom_guideline;
-                                    if (((Guideline) ViewBindings.a(rootView, (int) R.id.view_pager_bottom_guideline)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(rootView, (int) R.id.view_pager_bottom_guideline)) != null) {
                                         id = R.id.view_pager_top_guideline;
-                                        if (((Guideline) ViewBindings.a(rootView, (int) R.id.view_pager_top_guideline)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(rootView, (int) R.id.view_pager_top_guideline)) != null) {
                                             return new ActivityOnBoardingBinding(rootLayout2, indicatorView2, onboardingButton2, onboardingPager2, skipText2);
                                         }
                                     }

@@ -29,7 +29,7 @@ public final class ComponentPropertyToolsBinding implements ViewBinding {
      * NullPointerException naming that id.
      */
     public static ComponentPropertyToolsBinding bind(View rootView) {
-        if (((ComposeView) ViewBindings.a(rootView, (int) R.id.root_property_tools)) != null) {
+        if (((ComposeView) ViewBindings.findChildViewById(rootView, (int) R.id.root_property_tools)) != null) {
             return new ComponentPropertyToolsBinding((ConstraintLayout) rootView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.root_property_tools)));

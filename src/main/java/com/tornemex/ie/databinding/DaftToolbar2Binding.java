@@ -28,7 +28,7 @@ public final class DaftToolbar2Binding implements ViewBinding {
      * throws with that id's name, and the root must be a FrameLayout.
      */
     public static DaftToolbar2Binding bind(View rootView) {
-        Toolbar toolbar2 = (Toolbar) ViewBindings.a(rootView, (int) R.id.daft_toolbar);
+        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, (int) R.id.daft_toolbar);
         if (toolbar2 != null) {
             return new DaftToolbar2Binding((FrameLayout) rootView, toolbar2);
         }

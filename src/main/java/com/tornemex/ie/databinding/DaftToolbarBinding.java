@@ -28,7 +28,7 @@ public final class DaftToolbarBinding implements ViewBinding {
      * throws with that id's name, and the root must be a FrameLayout.
      */
     public static DaftToolbarBinding bind(View rootView) {
-        Toolbar toolbar2 = (Toolbar) ViewBindings.a(rootView, (int) R.id.toolbar_actionbar);
+        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, (int) R.id.toolbar_actionbar);
         if (toolbar2 != null) {
             return new DaftToolbarBinding((FrameLayout) rootView, toolbar2);
         }

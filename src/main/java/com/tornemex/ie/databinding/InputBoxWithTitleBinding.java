@@ -32,10 +32,10 @@ public final class InputBoxWithTitleBinding implements ViewBinding {
      */
     public static InputBoxWithTitleBinding bind(View rootView) {
         int id = R.id.contact_form_input;
-        EditText inputField2 = (EditText) ViewBindings.a(rootView, (int) R.id.contact_form_input);
+        EditText inputField2 = (EditText) ViewBindings.findChildViewById(rootView, (int) R.id.contact_form_input);
         if (inputField2 != null) {
             id = R.id.contact_form_input_label;
-            TextView titleText2 = (TextView) ViewBindings.a(rootView, (int) R.id.contact_form_input_label);
+            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.contact_form_input_label);
             if (titleText2 != null) {
                 // rootView must be a ConstraintLayout, or the cast throws ClassCastException.
                 return new InputBoxWithTitleBinding((ConstraintLayout) rootView, inputField2, titleText2);

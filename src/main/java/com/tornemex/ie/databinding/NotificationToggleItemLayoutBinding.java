@@ -33,13 +33,13 @@ public final class NotificationToggleItemLayoutBinding implements ViewBinding {
      */
     public static NotificationToggleItemLayoutBinding bind(View rootView) {
         int id = R.id.notification_toggle;
-        SwitchCompat toggleSwitch2 = (SwitchCompat) ViewBindings.a(rootView, (int) R.id.notification_toggle);
+        SwitchCompat toggleSwitch2 = (SwitchCompat) ViewBindings.findChildViewById(rootView, (int) R.id.notification_toggle);
         if (toggleSwitch2 != null) {
             id = R.id.notification_type_text;
-            TextView typeText2 = (TextView) ViewBindings.a(rootView, (int) R.id.notification_type_text);
+            TextView typeText2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.notification_type_text);
             if (typeText2 != null) {
                 id = R.id.notification_type_title;
-                TextView titleText2 = (TextView) ViewBindings.a(rootView, (int) R.id.notification_type_title);
+                TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.notification_type_title);
                 if (titleText2 != null) {
                     // rootView must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new NotificationToggleItemLayoutBinding((ConstraintLayout) rootView, toggleSwitch2, typeText2, titleText2);

@@ -48,19 +48,19 @@ public final class OffersCommonLayoutBinding implements ViewBinding {
         // id is set before each call, so the exception names the first null result in this order:
         // close button, compose view, title, seller header, logo.
         int id = R.id.close_button;
-        ImageButton closeButton2 = (ImageButton) ViewBindings.a(root, (int) R.id.close_button);
+        ImageButton closeButton2 = (ImageButton) ViewBindings.findChildViewById(root, (int) R.id.close_button);
         if (closeButton2 != null) {
             id = R.id.compose_root_view;
-            ComposeView composeView2 = (ComposeView) ViewBindings.a(root, (int) R.id.compose_root_view);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(root, (int) R.id.compose_root_view);
             if (composeView2 != null) {
                 id = R.id.contact_seller_title;
-                TextView titleText2 = (TextView) ViewBindings.a(root, (int) R.id.contact_seller_title);
+                TextView titleText2 = (TextView) ViewBindings.findChildViewById(root, (int) R.id.contact_seller_title);
                 if (titleText2 != null) {
                     id = R.id.seller_header;
-                    LinearLayout sellerHeader2 = (LinearLayout) ViewBindings.a(root, (int) R.id.seller_header);
+                    LinearLayout sellerHeader2 = (LinearLayout) ViewBindings.findChildViewById(root, (int) R.id.seller_header);
                     if (sellerHeader2 != null) {
                         id = R.id.seller_logo;
-                        ImageView sellerLogo2 = (ImageView) ViewBindings.a(root, (int) R.id.seller_logo);
+                        ImageView sellerLogo2 = (ImageView) ViewBindings.findChildViewById(root, (int) R.id.seller_logo);
                         if (sellerLogo2 != null) {
                             // The root is cast to LinearLayout, so changing the layout's root type
                             // fails here.

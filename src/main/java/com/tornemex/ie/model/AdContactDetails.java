@@ -59,15 +59,15 @@ public class AdContactDetails {
    * A number passes only if StringUtils.c accepts it and it is not already in the list.
    */
   private boolean canAddPhone1(DaftAd daftAd, List<String> phones) {
-    return StringUtils.c(daftAd.getPhone1()) && !phones.contains(daftAd.getPhone1());
+    return StringUtils.isNotBlank(daftAd.getPhone1()) && !phones.contains(daftAd.getPhone1());
   }
 
   private boolean canAddPhone2(DaftAd daftAd, List<String> phones) {
-    return StringUtils.c(daftAd.getPhone2()) && !phones.contains(daftAd.getPhone2());
+    return StringUtils.isNotBlank(daftAd.getPhone2()) && !phones.contains(daftAd.getPhone2());
   }
 
   private boolean canAddTrackingNumber(DaftAd daftAd) {
-    return StringUtils.c(daftAd.getCallTrackingNumber());
+    return StringUtils.isNotBlank(daftAd.getCallTrackingNumber());
   }
 
   private String getAgencyName() {
@@ -130,7 +130,7 @@ public class AdContactDetails {
                     : R.string.ad_details_would_you_like_to_call))
         .append(" ")
         .append(getContactName());
-    if (StringUtils.c(agencyName)) {
+    if (StringUtils.isNotBlank(agencyName)) {
       addAgencyName(daftApp, sb, agencyName);
     }
 
@@ -145,10 +145,10 @@ public class AdContactDetails {
    */
   public int getNumberOfPhones() {
     int result = 0;
-    if (StringUtils.c(mPrimaryPhone)) {
+    if (StringUtils.isNotBlank(mPrimaryPhone)) {
       result++;
     }
-    if (StringUtils.c(mSecondaryPhone)) {
+    if (StringUtils.isNotBlank(mSecondaryPhone)) {
       result++;
     }
     return result;
@@ -171,10 +171,10 @@ public class AdContactDetails {
    * neither.
    */
   public String getSingularPhoneNumber() {
-    if (StringUtils.c(mPrimaryPhone)) {
+    if (StringUtils.isNotBlank(mPrimaryPhone)) {
       return mPrimaryPhone;
     }
-    if (StringUtils.c(mSecondaryPhone)) {
+    if (StringUtils.isNotBlank(mSecondaryPhone)) {
       return mSecondaryPhone;
     }
 

@@ -52,7 +52,7 @@ public class Auction implements Parcelable {
    * True only when StringUtils.a accepts sellingType together with AUCTION_API_NAME.
    */
   public boolean hasAuction() {
-    return StringUtils.a(sellingType, AUCTION_API_NAME);
+    return StringUtils.equals(sellingType, AUCTION_API_NAME);
   }
 
   /**

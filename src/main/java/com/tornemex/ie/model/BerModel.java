@@ -111,7 +111,7 @@ public class BerModel implements Parcelable {
    * Exempt either by rating text, compared case-insensitively, or by id 16.
    */
   private boolean isExempt() {
-    return (StringUtils.c(berRating) && berRating.equalsIgnoreCase("Exempt"))
+    return (StringUtils.isNotBlank(berRating) && berRating.equalsIgnoreCase("Exempt"))
         || berId == BER_EXEMPT_ID;
   }
 
@@ -122,7 +122,7 @@ public class BerModel implements Parcelable {
       berIcon = R.drawable.ber_exempt;
     } else {
       int[] icons;
-      if (StringUtils.b(berRating)) {
+      if (StringUtils.isBlank(berRating)) {
         icons = new int[] {-1, -1};
       } else {
         // Index into the icon tables; out-of-range ratings get no icon

@@ -25,7 +25,7 @@ public enum Gender {
    * back to EITHER.
    */
   public static Gender findByKey(String key) {
-    if (StringUtils.c(key)) {
+    if (StringUtils.isNotBlank(key)) {
       for (Gender gender : Gender.values()) {
         if (gender.key.equals(key)) {
           return gender;

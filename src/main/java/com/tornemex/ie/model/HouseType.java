@@ -37,7 +37,7 @@ public class HouseType implements Parcelable {
    * case-sensitive, so "Detached" yields UNKNOWN.
    */
   public static HouseType findByApiName(String apiName) {
-    if (StringUtils.b(apiName)) {
+    if (StringUtils.isBlank(apiName)) {
       return new HouseType(UNKNOWN, UNKNOWN_API_NAME);
     }
 

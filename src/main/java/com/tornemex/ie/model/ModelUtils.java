@@ -4,7 +4,6 @@ import com.tornemex.ie.R;
 import com.tornemex.ie.core.DaftApp;
 
 import strings.StringBuilderHelpers;
-import app.text.ComposeHelpersKt;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -66,8 +65,7 @@ public final class ModelUtils {
     DecimalFormat df = new DecimalFormat("#.##");
     df.setRoundingMode(RoundingMode.FLOOR);
 
-    return ComposeHelpersKt.appendStrings(
-        new StringBuilder(), getPriceFromFormatter((price / MILLION), priceType, df), "M");
+    return getPriceFromFormatter((price / MILLION), priceType, df) + "M";
   }
 
   private static String getPriceFromFormatter(double price, String priceType) {
@@ -76,17 +74,17 @@ public final class ModelUtils {
 
   /**
    * isMapsFlow picks the short POA text over the long form for "on-application". Any other text is
-   * passed to WordUtils.a.
+   * passed to WordUtils.capitalize.
    */
   private static String getPriceTextForZeroPrice(String priceText, boolean isMapsFlow) {
-    if (StringUtils.b(priceText)) {
+    if (StringUtils.isBlank(priceText)) {
       return DaftApp.instance.getString(R.string.poa);
     } else {
       if ("on-application".equals(priceText)) {
         return DaftApp.instance.getString(isMapsFlow ? R.string.poa
             : R.string.price_on_application);
       } else {
-        return WordUtils.a(priceText);
+        return WordUtils.capitalize(priceText);
       }
     }
   }

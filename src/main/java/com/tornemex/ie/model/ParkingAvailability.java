@@ -20,7 +20,7 @@ public enum ParkingAvailability {
    * to TWENTYFOUR_SEVEN.
    */
   public static ParkingAvailability findByKey(String key) {
-    if (StringUtils.c(key)) {
+    if (StringUtils.isNotBlank(key)) {
       for (ParkingAvailability parkingAvailability : ParkingAvailability.values()) {
         if (parkingAvailability.key.equals(key)) {
           return parkingAvailability;

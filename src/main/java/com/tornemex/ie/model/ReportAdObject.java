@@ -1,19 +1,19 @@
 package com.tornemex.ie.model;
 
-import kj.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportAdObject {
 
     /**
      * Renaming a field leaves its tagged key unchanged.
      */
-    @ApiName("information")
+    @SerializedName("information")
     private String reportAdDescription;
-    @ApiName("ad_id")
+    @SerializedName("ad_id")
     private String reportAdId;
-    @ApiName("reason")
+    @SerializedName("reason")
     private String reportAdReason;
-    @ApiName("ad_type")
+    @SerializedName("ad_type")
     private String reportAdType;
 
     public void setReportAdDescription(String reportAdDescription) {

@@ -31,12 +31,12 @@ public abstract class ShareUtil {
       userName = PreferencesManager.getStringPreference(appCompatActivity, "first_name", "");
     Resources res = appCompatActivity.getResources();
     // add user name
-    if(StringUtils.c(userName)) {
+    if(StringUtils.isNotBlank(userName)) {
       sb.append(res.getString(R.string.email_name, userName));
     }
     // add user number
     String userNumber = PreferencesManager.getStringPreference(appCompatActivity, "user_number", "");
-    if(StringUtils.c(userNumber)) {
+    if(StringUtils.isNotBlank(userNumber)) {
       sb.append(res.getString(R.string.email_phone, userNumber));
     }
   }

@@ -12,7 +12,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.Objects;
 
-import app.compose.util.ComposeUtils;
 
 /**
  * Deserialiser using GSON to parse API responses into models
@@ -47,7 +46,7 @@ public class DaftGsonDeserializer implements DaftDeserialiser {
         } catch (JsonSyntaxException e) {
             // Builds the new message from body and the original message, and keeps the original as
             // the cause.
-            throw new JsonSyntaxException(ComposeUtils.concatToBuilder(body, ".").append(e.getMessage()).toString(), e);
+            throw new JsonSyntaxException(body + "." + e.getMessage(), e);
         }
     }
 }

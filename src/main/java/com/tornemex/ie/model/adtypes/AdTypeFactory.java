@@ -10,7 +10,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class AdTypeFactory {
     public static AdType getAdTypeFromApiName(String apiName) {
-        if (StringUtils.b(apiName)) {
+        if (StringUtils.isBlank(apiName)) {
             return null;
         } else {
             return getAdTypeUsingApiName(apiName);

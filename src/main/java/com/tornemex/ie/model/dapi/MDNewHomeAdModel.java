@@ -100,7 +100,7 @@ public class MDNewHomeAdModel extends MDAdModel implements DaftNewHomeAd {
     @Override
     public String buildFullAddress() {
         StringBuilder sb = new StringBuilder();
-        if (StringUtils.c(getName())) {
+        if (StringUtils.isNotBlank(getName())) {
             String theName = getName().trim();
             // When the trimmed name ends in a comma, every comma in it is removed. For example,
             // "Park View, Phase 2," becomes "Park View Phase 2".

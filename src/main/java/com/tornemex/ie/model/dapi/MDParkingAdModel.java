@@ -74,7 +74,7 @@ public class MDParkingAdModel extends MDAdModel implements DaftParkingAd {
 
     @Override
     public int getAgreedStringResource() {
-        return StringUtils.a(getPropertyType(), "rental") ? R.string.let_agreed : R.string.sale_agreed;
+        return StringUtils.equals(getPropertyType(), "rental") ? R.string.let_agreed : R.string.sale_agreed;
     }
 
     @Override

@@ -31,17 +31,17 @@ public class DaftAddress extends Address {
     }
 
     private void parseLocality(GeoCode.AddressComponent addressComponent) {
-        if (StringUtils.c(addressComponent.longName)) {
+        if (StringUtils.isNotBlank(addressComponent.longName)) {
             setLocality(addressComponent.longName);
-        } else if (StringUtils.c(addressComponent.shortName)) {
+        } else if (StringUtils.isNotBlank(addressComponent.shortName)) {
             setLocality(addressComponent.shortName);
         }
     }
 
     private void parseRoute(GeoCode.AddressComponent addressComponent) {
-        if (StringUtils.c(addressComponent.shortName)) {
+        if (StringUtils.isNotBlank(addressComponent.shortName)) {
             setThoroughfare(addressComponent.shortName);
-        } else if (StringUtils.c(addressComponent.longName)) {
+        } else if (StringUtils.isNotBlank(addressComponent.longName)) {
             setLocality(addressComponent.longName); //fall back to long name
         }
     }
@@ -66,7 +66,7 @@ public class DaftAddress extends Address {
 
     public void setAddressLine(GeoCode.GeoCodeAddress address) {
         String addressLineString = address.formattedAddress;
-        if (StringUtils.c(addressLineString)) {
+        if (StringUtils.isNotBlank(addressLineString)) {
             String[] addressLines = addressLineString.split(", ");
             for (int i = 0; i < addressLines.length; i++) {
                 setAddressLine(i, addressLines[i]);

@@ -3,7 +3,7 @@ package com.tornemex.ie.model.jsonapi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ik.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import com.tornemex.ie.model.ad.DaftAd;
 import com.tornemex.ie.model.ad.DaftMediaImage;
 
-import d8.AdMediaCache;
 
-import fc.ListUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
-import ik.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import wc.AdUtils;
+import com.tornemex.ie.util.AdUtils;
+import com.tornemex.ie.util.DateUtilKt;
 
 /**
  * Base class for all search result ads.
@@ -377,7 +377,7 @@ public abstract class DaftAdModel implements DaftAd {
     @Override
     public Date getListingDate() {
         if (listingDateAsDate == null) {
-            listingDateAsDate = AdUtils.toDate(listingDate);
+            listingDateAsDate = DateUtilKt.toDate(listingDate);
         }
         return listingDateAsDate;
     }
@@ -387,7 +387,7 @@ public abstract class DaftAdModel implements DaftAd {
      */
     @Override
     public List<PriceHistoryModel> getPriceHistory() {
-        return ListUtils.safeList(priceHistory);
+        return CollectionUtils.nullToEmptyList(priceHistory);
     }
 
     /**
@@ -396,7 +396,7 @@ public abstract class DaftAdModel implements DaftAd {
     @Override
     public Date getStartDate() {
         if (startDateAsDate == null) {
-            startDateAsDate = AdUtils.toDate(startDate);
+            startDateAsDate = DateUtilKt.toDate(startDate);
         }
         return startDateAsDate;
     }

@@ -7,9 +7,9 @@ import com.tornemex.ie.model.ad.DaftCommercialAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.CommercialAdType;
 
-import fc.f_2;
+import com.tornemex.ie.util.CollectionUtils;
 
-import ik.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -31,11 +31,11 @@ public class DaftCommercialAdModel extends DaftAuctionAdModel implements DaftCom
             return new DaftCommercialAdModel[size];
         }
     };
-    @b_2("viewing")
+    @SerializedName("viewing")
     private List<Viewing> viewingsList;
     private int contractType;
     private String sellingType;
-    @b_2("sq_ft")
+    @SerializedName("sq_ft")
     private int squareFeet;
     private int rent;
     private String rentCollectionPeriod;
@@ -99,7 +99,7 @@ public class DaftCommercialAdModel extends DaftAuctionAdModel implements DaftCom
     public Date getAvailableDate() {
         // Rebuilt from availableDate on each call when that is positive. Otherwise this returns
         // the value last set or read from a Parcel, which may be null.
-        if (hasAvailableDate()) availableDateAsDate = wc.b_2.d0(availableDate);
+        if (hasAvailableDate()) availableDateAsDate = com.tornemex.ie.util.DateUtilKt.toDate(availableDate);
         return availableDateAsDate;
     }
 
@@ -116,16 +116,16 @@ public class DaftCommercialAdModel extends DaftAuctionAdModel implements DaftCom
 
     @Override
     public List<String> getFacilities() {
-        return f_2.r(facilities);
+        return CollectionUtils.nullToEmptyList(facilities);
     }
 
     public void setFacilities(List<String> facilities) {
-        this.facilities = f_2.k(facilities);
+        this.facilities = CollectionUtils.copyOrEmpty(facilities);
     }
 
     @Override
     public List<Viewing> getViewingsList() {
-        return f_2.r(viewingsList);
+        return CollectionUtils.nullToEmptyList(viewingsList);
     }
 
     @Override

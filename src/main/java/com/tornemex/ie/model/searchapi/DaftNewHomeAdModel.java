@@ -9,9 +9,9 @@ import com.tornemex.ie.model.ad.DaftNewHomeAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.NewHomeAdType;
 
-import fc.f_2;
+import com.tornemex.ie.util.CollectionUtils;
 
-import ik.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +40,7 @@ public class DaftNewHomeAdModel extends DaftAdModel implements DaftNewHomeAd {
 	private String location;
 	private int unitsAvailable;
 	private int unitsTotal;
-	@b_2("viewing")
+	@SerializedName("viewing")
 	private List<Viewing> viewingsList;
 	private int[] lowestAndHighestPrices;
 	private List<NewHomeUnit> units;
@@ -169,12 +169,12 @@ public class DaftNewHomeAdModel extends DaftAdModel implements DaftNewHomeAd {
 
 	@Override
 	public List<NewHomeUnit> getUnits() {
-		return f_2.r(units);
+		return CollectionUtils.nullToEmptyList(units);
 	}
 
 	@Override
 	public List<Viewing> getViewingsList() {
-		return f_2.r(viewingsList);
+		return CollectionUtils.nullToEmptyList(viewingsList);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class DaftNewHomeAdModel extends DaftAdModel implements DaftNewHomeAd {
 
 	@Override
 	public boolean hasUnits() {
-		return f_2.K(this.units);
+		return CollectionUtils.isNotEmpty(this.units);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class DaftNewHomeAdModel extends DaftAdModel implements DaftNewHomeAd {
 	public Date getAvailableDate() {
 		// Recomputed from availableDate when that is positive. Otherwise this returns the stored
 		// value, which may be null.
-		if (hasAvailableDate()) availableDateAsDate = wc.b_2.d0(availableDate);
+		if (hasAvailableDate()) availableDateAsDate = com.tornemex.ie.util.DateUtilKt.toDate(availableDate);
 		return availableDateAsDate;
 	}
 

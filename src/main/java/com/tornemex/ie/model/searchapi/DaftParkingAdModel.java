@@ -9,7 +9,7 @@ import com.tornemex.ie.model.ad.DaftParkingAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.ParkingAdType;
 
-import cr.b_2;
+import java.util.Objects;
 
 import java.util.Date;
 
@@ -47,8 +47,8 @@ public class DaftParkingAdModel extends DaftAdModel implements DaftParkingAd {
 
     @Override
     public int getAgreedStringResource() {
-        // Uses b_2.b to compare the property type with "rental".
-        return b_2.b(getPropertyType(), "rental") ? R.string.let_agreed : R.string.sale_agreed;
+        // Compares the property type with "rental".
+        return Objects.equals(getPropertyType(), "rental") ? R.string.let_agreed : R.string.sale_agreed;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DaftParkingAdModel extends DaftAdModel implements DaftParkingAd {
     public Date getAvailableDate() {
         // Recomputed when availableDate is positive. Otherwise this returns the stored value,
         // which may be null.
-        if (hasAvailableDate()) availableDateAsDate = wc.b_2.d0(availableDate);
+        if (hasAvailableDate()) availableDateAsDate = com.tornemex.ie.util.DateUtilKt.toDate(availableDate);
         return availableDateAsDate;
     }
 

@@ -7,9 +7,9 @@ import com.tornemex.ie.model.ad.DaftRentalAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.RentalAdType;
 
-import fc.f_2;
+import com.tornemex.ie.util.CollectionUtils;
 
-import ik.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DaftRentalAdModel extends DaftBerAdModel implements DaftRentalAd {
 	private int bathrooms;
 	private List<String> facilities;
 	private int agreed;
-	@b_2("viewing")
+	@SerializedName("viewing")
 	private List<Viewing> viewingsList;
 
 	public DaftRentalAdModel() {
@@ -165,29 +165,29 @@ public class DaftRentalAdModel extends DaftBerAdModel implements DaftRentalAd {
 
 	@Override
 	public List<String> getFacilities() {
-		return f_2.r(facilities);
+		return CollectionUtils.nullToEmptyList(facilities);
 	}
 
 	@Override
 	public List<Viewing> getViewingsList() {
-		return f_2.r(viewingsList);
+		return CollectionUtils.nullToEmptyList(viewingsList);
 	}
 
 	public void setFacilities(List<String> facilities) {
-		this.facilities = f_2.k(facilities);
+		this.facilities = CollectionUtils.copyOrEmpty(facilities);
 	}
 
 	@Override
 	public List<String> getFeatures() {
 		// Features are the facilities list.
-		return f_2.r(facilities);
+		return CollectionUtils.nullToEmptyList(facilities);
 	}
 
 	@Override
 	public Date getAvailableDate() {
 		// Recomputed from availableDate when that is positive. Otherwise this returns the stored
 		// value, which may be null.
-		if (hasAvailableDate()) availableDateAsDate = wc.b_2.d0(availableDate);
+		if (hasAvailableDate()) availableDateAsDate = com.tornemex.ie.util.DateUtilKt.toDate(availableDate);
 		return availableDateAsDate;
 	}
 

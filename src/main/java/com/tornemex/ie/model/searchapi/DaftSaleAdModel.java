@@ -10,14 +10,14 @@ import com.tornemex.ie.model.ad.DaftSaleAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.SaleAdType;
 
-import fc.ListUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
-import ik.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Sale ad from the search API. Fields marked with ApiKey use the named API key in place of the
+ * Sale ad from the search API. Fields marked with SerializedName use the named API key in place of the
  * field name. Integer flags such as agreed count as true only when they are exactly 1.
  */
 @SuppressWarnings("UnusedDeclaration")
@@ -27,7 +27,7 @@ public class DaftSaleAdModel extends DaftAuctionAdModel implements DaftSaleAd {
 
     private HouseType houseTypeObject;
 
-    @ApiKey("house_type") private String houseTypeName;
+    @SerializedName("house_type") private String houseTypeName;
     private int price;
     private String priceType;
     private double squareMetres;
@@ -38,7 +38,7 @@ public class DaftSaleAdModel extends DaftAuctionAdModel implements DaftSaleAd {
     private List<String> facilities;
     private BuyingInfo buyingInfo;
     private String sellingType;
-    @ApiKey("viewing") private List<Viewing> viewingsList;
+    @SerializedName("viewing") private List<Viewing> viewingsList;
     private int agreed;
     private VirtualTour virtualTour;
 
@@ -75,12 +75,12 @@ public class DaftSaleAdModel extends DaftAuctionAdModel implements DaftSaleAd {
     @Override
     public List<String> getFacilities() {
         // Never returns null. An absent list comes back as an empty list.
-        return ListUtils.orEmpty(facilities);
+        return CollectionUtils.nullToEmptyList(facilities);
     }
 
     @Override
     public List<String> getFeatures() {
-        return ListUtils.orEmpty(features);
+        return CollectionUtils.nullToEmptyList(features);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DaftSaleAdModel extends DaftAuctionAdModel implements DaftSaleAd {
 
     @Override
     public List<Viewing> getViewingsList() {
-        return ListUtils.orEmpty(viewingsList);
+        return CollectionUtils.nullToEmptyList(viewingsList);
     }
 
     @Override
@@ -166,11 +166,11 @@ public class DaftSaleAdModel extends DaftAuctionAdModel implements DaftSaleAd {
     }
 
     public void setFacilities(List<String> facilities) {
-        this.facilities = ListUtils.copyOf(facilities);
+        this.facilities = CollectionUtils.copyOrEmpty(facilities);
     }
 
     public void setFeatures(List<String> features) {
-        this.features = ListUtils.copyOf(features);
+        this.features = CollectionUtils.copyOrEmpty(features);
     }
 
     public void setHouseType(HouseType houseType) {

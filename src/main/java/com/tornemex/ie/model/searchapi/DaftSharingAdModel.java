@@ -9,13 +9,13 @@ import com.tornemex.ie.model.ad.DaftSharingAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.SharingAdType;
 
-import fc.ListUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import wc.DateUtils;
+import com.tornemex.ie.util.DateUtilKt;
 
 /**
  * Shared-accommodation ad. The integer flags ownerOccupied, couplesAllowed and agreed count as
@@ -67,7 +67,7 @@ public class DaftSharingAdModel extends DaftBerAdModel implements DaftSharingAd 
         // Otherwise the method returns whatever Date is already held. That may be one restored
         // from a parcel, or null.
         if (hasAvailableDate()) {
-            availableDateAsDate = DateUtils.toDate(availableDate);
+            availableDateAsDate = DateUtilKt.toDate(availableDate);
         }
 
         return availableDateAsDate;
@@ -75,13 +75,13 @@ public class DaftSharingAdModel extends DaftBerAdModel implements DaftSharingAd 
 
     @Override
     public List<String> getFacilities() {
-        return ListUtils.orEmpty(facilities);
+        return CollectionUtils.nullToEmptyList(facilities);
     }
 
     public List<String> getFeatures()
     {
         // Sharing ads expose their facilities as features.
-        return ListUtils.orEmpty(facilities);
+        return CollectionUtils.nullToEmptyList(facilities);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DaftSharingAdModel extends DaftBerAdModel implements DaftSharingAd 
     }
 
     public void setFacilities(List<String> facilities) {
-        this.facilities = ListUtils.copyOf(facilities);
+        this.facilities = CollectionUtils.copyOrEmpty(facilities);
     }
 
     public void setGender(String gender) {

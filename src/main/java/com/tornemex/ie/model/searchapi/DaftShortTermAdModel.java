@@ -8,12 +8,12 @@ import com.tornemex.ie.model.ad.DaftShortTermAd;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.ShortTermAdType;
 
-import fc.ListUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.Date;
 import java.util.List;
 
-import wc.DateUtils;
+import com.tornemex.ie.util.DateUtilKt;
 
 /**
  * Short-term letting ad. Only an agreed value of exactly 1 counts as agreed.
@@ -49,7 +49,7 @@ public class DaftShortTermAdModel extends DaftBerAdModel implements DaftShortTer
         // Rebuilt from the stored long while that long is positive. Otherwise the held Date,
         // possibly null, is returned.
         if (hasAvailableDate()) {
-            availableDateAsDate = DateUtils.toDate(availableDate);
+            availableDateAsDate = DateUtilKt.toDate(availableDate);
         }
 
         return availableDateAsDate;
@@ -73,7 +73,7 @@ public class DaftShortTermAdModel extends DaftBerAdModel implements DaftShortTer
 
     @Override
     public List<String> getFacilities() {
-        return ListUtils.orEmpty(facilities);
+        return CollectionUtils.nullToEmptyList(facilities);
     }
 
     public int getDoubleBeds() {
@@ -131,7 +131,7 @@ public class DaftShortTermAdModel extends DaftBerAdModel implements DaftShortTer
     }
 
     public void setFacilities(List<String> facilities) {
-        this.facilities = ListUtils.copyOf(facilities);
+        this.facilities = CollectionUtils.copyOrEmpty(facilities);
     }
 
     public void setDoubleBeds(int doubleBeds) {

@@ -3,15 +3,15 @@ package com.tornemex.ie.model.searchapi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ik.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A property type with a long name and a short name, taken from the API keys "name" and "short",
  * plus its key.
  */
 public class PropertyType implements Parcelable {
-    @ApiKey("name") private String longName;
-    @ApiKey("short") private String shortName;
+    @SerializedName("name") private String longName;
+    @SerializedName("short") private String shortName;
     private String key;
 
     /**

@@ -70,7 +70,7 @@ public class QueryWrapper implements Cloneable, Parcelable {
     private void intialiseGender() {
         // Gender is only reassigned when this check passes; otherwise it keeps its current value,
         // which after clone() is the copied one.
-        if (StringUtils.c(query.gender)) {
+        if (StringUtils.isNotBlank(query.gender)) {
             gender = Gender.findByKey(query.gender);
         }
     }

@@ -3,9 +3,9 @@ package com.tornemex.ie.model.searchrefine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c8.FormatLocale;
+import com.tornemex.ie.constants.Constants;
 
-import nk.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 @Deprecated
 public class AreaAndCountObject implements Parcelable {
@@ -36,7 +36,7 @@ public class AreaAndCountObject implements Parcelable {
     public AreaAndCountObject(String name, String count) {
         this.setName(name);
         // Numeric counts are shown with grouping separators and no decimals
-        this.count = StringUtils.isNumeric(count) ? String.format(FormatLocale.locale, "%1$,.0f", Double.valueOf(count)) : count;
+        this.count = StringUtils.isNumeric(count) ? String.format(Constants.locale, "%1$,.0f", Double.valueOf(count)) : count;
         this.selected = false;
         this.showSelectedLeftOrRight = SHOW_LEFT;
     }

@@ -28,7 +28,7 @@ import retrofit2.http.Query;
 
 import consent.UserPermissions;
 
-import on.n_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Call;
 
@@ -58,14 +58,14 @@ public interface MDRetrofitApiService {
      * the Retrofit instance; without one, creating this method fails.
      */
     @GET("/locations")
-    n_2<LegacyLocation> getAllLegacyLocationsLoggedIn();
+    Single<LegacyLocation> getAllLegacyLocationsLoggedIn();
 
     /**
      * Same endpoint as getUserInfo; only the return type differs, so the two must be kept in step
      * if the path changes.
      */
     @GET("/account")
-    n_2<UserInfo> requestUserInfo();
+    Single<UserInfo> requestUserInfo();
 
     @GET("/account")
     Call<UserInfo> getUserInfo();
@@ -84,7 +84,7 @@ public interface MDRetrofitApiService {
      */
     @PATCH("/account/consents")
     @FormUrlEncoded
-    n_2<UserPermissions> updateUserConsentReactively(
+    Single<UserPermissions> updateUserConsentReactively(
             @Field("terms_of_use") Integer termsOfUse,
             @Field("email_permission") Integer emailPermission,
             @Field("notification_permission") Integer notificationPermission

@@ -7,13 +7,13 @@ import util.CollectionUtils;
 
 import java.util.List;
 
-import kj.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class MediaResponseModel extends BaseResponseModel<MediaResponseModel.MediaHolder> {
 
 
     public static final class MediaResponse {
-        @b_2("ad_id")
+        @SerializedName("ad_id")
         private int adId;
 
         private List<MediaImage> images;

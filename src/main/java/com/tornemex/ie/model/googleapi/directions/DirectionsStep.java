@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tornemex.ie.model.googleapi.Location;
 import com.tornemex.ie.model.googleapi.TextValue;
 
-import ik.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DirectionsStep implements Parcelable {
 	public TextValue distance;

@@ -1,6 +1,6 @@
 package com.tornemex.ie.api.searchapi.request.utils;
 
-import n2.Logger;
+import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,7 +70,7 @@ public class QueryUtils {
 
             return object.toString();
         } catch (JSONException e) {
-            Logger.N(e);
+            CrashlyticsUtil.recordException(e);
                 /*
                 if error, just pass through original search query
                  */
