@@ -43,8 +43,11 @@ public final class OffersCommonLayoutBinding implements ViewBinding {
      * Inflated against parent so the root's layout params apply, but it is not attached; the
      * caller must add the returned root.
      */
-    public static OffersCommonLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static OffersCommonLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.offers_common_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         // id is set before each call, so the exception names the first null result in this order:
         // close button, compose view, title, seller header, logo.
         int id = R.id.close_button;

@@ -37,9 +37,9 @@ public abstract class ActionBarMenuUtil {
 
     public static void navigateUpWithTaskStack(final FragmentActivity activity, final Intent upIntent) {
         // Start a new task with a back stack built up to the parent, then close this activity.
-        final TaskStackBuilder builder = new TaskStackBuilder(activity);
-        builder.a(upIntent);
-        builder.f();
+        final TaskStackBuilder builder = TaskStackBuilder.create(activity);
+        builder.addNextIntentWithParentStack(upIntent);
+        builder.startActivities();
         activity.finish();
     }
 }

@@ -13,9 +13,9 @@ public abstract class FragmentUtil {
       FragmentTransaction ft,
       Fragment fragment,
       String tag) {
-    ft.g(containerViewId, fragment, null, 1);
-    if (tag != null) ft.c(tag);
-    ft.l(fragment);
-    ft.d();
+    ft.replace(containerViewId, fragment);
+    if (tag != null) ft.addToBackStack(tag);
+    ft.setPrimaryNavigationFragment(fragment);
+    ft.commit();
   }
 }

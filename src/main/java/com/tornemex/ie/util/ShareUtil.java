@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import androidx.core.app.ShareCompat$IntentBuilder;
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tornemex.daftlogger.utils.CrashlyticsUtil;
@@ -45,19 +45,14 @@ public abstract class ShareUtil {
    * create intent to send email from the client with predefined email address, subject and message
    */
   public static Intent createEmailIntent(FragmentActivity appCompatActivity, String emailSubject, String emailMessage, String emailAddress) {
-    ShareCompat$IntentBuilder builder = new ShareCompat$IntentBuilder(appCompatActivity);
-    Intent intent = builder.a;
-    intent.setType("text/plain");
-    // The cast selects the CharSequence overload of putExtra, so the body is stored as a
-    // CharSequence extra.
-    intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) emailMessage);
-    intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
+    ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(appCompatActivity);
+    builder.setType("text/plain");
+    // The body is stored as a CharSequence extra.
+    builder.setText(emailMessage);
+    builder.setSubject(emailSubject);
     // recipient addresses of the builder
-    if (builder.b == null) {
-      builder.b = new ArrayList<>();
-    }
-    builder.b.add(emailAddress);
-    return builder.a();
+    builder.addEmailTo(emailAddress);
+    return builder.getIntent();
   }
 
   /**
