@@ -23,46 +23,40 @@ import com.tornemex.ie.ui.widget.DualButtonGroup;
  */
 public final class ContactModalLayoutBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
-    public final ImageButton btnCloseAdrreply;
-    public final ComposeView composeAdreplyMessageDescription;
-    public final ComposeView composeAdreplyMessageNextSteps;
-    public final NestedScrollView propertyDetailsModal;
-    public final TextView adreplyModalTitle;
-    public final DualButtonGroup viewingsAfternoon;
-    public final DualButtonGroup viewingsEveningTime;
-    public final DualButtonGroup viewingsWeekendMorning;
-    public final TextView adreplyNameLabel;
-    /**
-     * Each wrapper's EditText and label are reached through its inputField and titleText fields.
-     */
-    public final InputBoxWithTitleBinding adreplyTextmsgWrapper;
-    public final InputBoxWithTitleBinding emailInputWrapper;
-    public final TextView adreplyPhoneLabel;
-    public final InputBoxWithTitleBinding nameInputWrapper;
-    public final TextView contactNudgePropertyAlertsHeader;
-    public final TextView contactSellerButton;
-    public final InputBoxWithTitleBinding phoneInputWrapper;
+    public final ImageButton closeButton;
+    public final ComposeView composeFieldsView;
+    public final ComposeView composeRootView;
+    public final NestedScrollView contactScroll;
     public final TextView contactSellerTitle;
-    /**
-     * A direct EditText field, separate from phoneInputWrapper's own inputField.
-     */
-    public final EditText adreplyPhoneInput;
-    public final TextView viewingSurnameTitle;
-    public final TextView viewings;
-    public final TextView viewingsWeekDaysTitle;
-    public final InputBoxWithTitleBinding viewingSurname;
-    public final LinearLayout contactSellerButtonLayout;
-    public final CheckBox consentCheckBox;
-    public final ContactFormSellerDetailsHeaderBinding sellerDetailsHeader;
-    public final LinearLayout responseView;
-    public final ImageView contactSellerLogo;
-    public final Button adreplyViewPhone;
-    public final ProgressBar progressBar;
-    public final TextView responseStatus;
-    public final TextView responseMessage;
-    public final LinearLayout rootCurrentViews;
-    public final CheckBox alertsCheckBox;
-    public final TextView alertsText;
+    public final DualButtonGroup dualBtnBuyerType;
+    public final DualButtonGroup dualBtnMortgageApproved;
+    public final DualButtonGroup dualBtnPropertyToSell;
+    public final TextView emailInputError;
+    public final InputBoxWithTitleBinding emailInputLayout;
+    public final InputBoxWithTitleBinding firstNameInput;
+    public final TextView firstNameInputError;
+    public final InputBoxWithTitleBinding lastNameInput;
+    public final TextView lastNameInputError;
+    public final TextView medicalNumberError;
+    public final InputBoxWithTitleBinding medicalNumberInput;
+    public final TextView medicalNumberInputInfo;
+    public final EditText messageInput;
+    public final TextView messageInputError;
+    public final TextView messageInputLabel;
+    public final TextView phoneInputError;
+    public final InputBoxWithTitleBinding phoneNumberInputLayout;
+    public final LinearLayout saveDetailsArea;
+    public final CheckBox saveDetailsCheckbox;
+    public final ContactFormSellerDetailsHeaderBinding sellerDetailsLayout;
+    public final LinearLayout sellerHeader;
+    public final ImageView sellerLogo;
+    public final Button sendButton;
+    public final ProgressBar sendingProgress;
+    public final TextView termsOfUse;
+    public final TextView termsOfUseAgreement;
+    public final LinearLayout termsOfUseArea;
+    public final CheckBox termsOfUseCheckbox;
+    public final TextView termsOfUseWarning;
 
     /**
      * Many parameters share a type (TextView, InputBoxWithTitleBinding, DualButtonGroup,
@@ -70,42 +64,42 @@ public final class ContactModalLayoutBinding implements ViewBinding {
      * parameter order and the assignment order matching, because the constructor stores each
      * argument without checks.
      */
-    public ContactModalLayoutBinding(CoordinatorLayout rootLayout2, ImageButton btnCloseAdrreply2, ComposeView composeAdreplyMessageDescription2, ComposeView composeAdreplyMessageNextSteps2, NestedScrollView propertyDetailsModal2, TextView adreplyModalTitle2, DualButtonGroup viewingsAfternoon2, DualButtonGroup viewingsEveningTime2, DualButtonGroup viewingsWeekendMorning2, TextView adreplyNameLabel2, InputBoxWithTitleBinding adreplyTextmsgWrapper2, InputBoxWithTitleBinding emailInputWrapper2, TextView adreplyPhoneLabel2, InputBoxWithTitleBinding nameInputWrapper2, TextView contactNudgePropertyAlertsHeader2, TextView contactSellerButton2, InputBoxWithTitleBinding phoneInputWrapper2, TextView contactSellerTitle2, EditText adreplyPhoneInput2, TextView viewingSurnameTitle2, TextView viewings2, TextView viewingsWeekDaysTitle2, InputBoxWithTitleBinding viewingSurname2, LinearLayout contactSellerButtonLayout2, CheckBox consentCheckBox2, ContactFormSellerDetailsHeaderBinding sellerDetailsHeader2, LinearLayout responseView2, ImageView contactSellerLogo2, Button adreplyViewPhone2, ProgressBar progressBar2, TextView responseStatus2, TextView responseMessage2, LinearLayout rootCurrentViews2, CheckBox alertsCheckBox2, TextView alertsText2) {
+    public ContactModalLayoutBinding(CoordinatorLayout rootLayout2, ImageButton closeButton2, ComposeView composeFieldsView2, ComposeView composeRootView2, NestedScrollView contactScroll2, TextView contactSellerTitle2, DualButtonGroup dualBtnBuyerType2, DualButtonGroup dualBtnMortgageApproved2, DualButtonGroup dualBtnPropertyToSell2, TextView emailInputError2, InputBoxWithTitleBinding emailInputLayout2, InputBoxWithTitleBinding firstNameInput2, TextView firstNameInputError2, InputBoxWithTitleBinding lastNameInput2, TextView lastNameInputError2, TextView medicalNumberError2, InputBoxWithTitleBinding medicalNumberInput2, TextView medicalNumberInputInfo2, EditText messageInput2, TextView messageInputError2, TextView messageInputLabel2, TextView phoneInputError2, InputBoxWithTitleBinding phoneNumberInputLayout2, LinearLayout saveDetailsArea2, CheckBox saveDetailsCheckbox2, ContactFormSellerDetailsHeaderBinding sellerDetailsLayout2, LinearLayout sellerHeader2, ImageView sellerLogo2, Button sendButton2, ProgressBar sendingProgress2, TextView termsOfUse2, TextView termsOfUseAgreement2, LinearLayout termsOfUseArea2, CheckBox termsOfUseCheckbox2, TextView termsOfUseWarning2) {
         this.rootLayout = rootLayout2;
-        this.btnCloseAdrreply = btnCloseAdrreply2;
-        this.composeAdreplyMessageDescription = composeAdreplyMessageDescription2;
-        this.composeAdreplyMessageNextSteps = composeAdreplyMessageNextSteps2;
-        this.propertyDetailsModal = propertyDetailsModal2;
-        this.adreplyModalTitle = adreplyModalTitle2;
-        this.viewingsAfternoon = viewingsAfternoon2;
-        this.viewingsEveningTime = viewingsEveningTime2;
-        this.viewingsWeekendMorning = viewingsWeekendMorning2;
-        this.adreplyNameLabel = adreplyNameLabel2;
-        this.adreplyTextmsgWrapper = adreplyTextmsgWrapper2;
-        this.emailInputWrapper = emailInputWrapper2;
-        this.adreplyPhoneLabel = adreplyPhoneLabel2;
-        this.nameInputWrapper = nameInputWrapper2;
-        this.contactNudgePropertyAlertsHeader = contactNudgePropertyAlertsHeader2;
-        this.contactSellerButton = contactSellerButton2;
-        this.phoneInputWrapper = phoneInputWrapper2;
+        this.closeButton = closeButton2;
+        this.composeFieldsView = composeFieldsView2;
+        this.composeRootView = composeRootView2;
+        this.contactScroll = contactScroll2;
         this.contactSellerTitle = contactSellerTitle2;
-        this.adreplyPhoneInput = adreplyPhoneInput2;
-        this.viewingSurnameTitle = viewingSurnameTitle2;
-        this.viewings = viewings2;
-        this.viewingsWeekDaysTitle = viewingsWeekDaysTitle2;
-        this.viewingSurname = viewingSurname2;
-        this.contactSellerButtonLayout = contactSellerButtonLayout2;
-        this.consentCheckBox = consentCheckBox2;
-        this.sellerDetailsHeader = sellerDetailsHeader2;
-        this.responseView = responseView2;
-        this.contactSellerLogo = contactSellerLogo2;
-        this.adreplyViewPhone = adreplyViewPhone2;
-        this.progressBar = progressBar2;
-        this.responseStatus = responseStatus2;
-        this.responseMessage = responseMessage2;
-        this.rootCurrentViews = rootCurrentViews2;
-        this.alertsCheckBox = alertsCheckBox2;
-        this.alertsText = alertsText2;
+        this.dualBtnBuyerType = dualBtnBuyerType2;
+        this.dualBtnMortgageApproved = dualBtnMortgageApproved2;
+        this.dualBtnPropertyToSell = dualBtnPropertyToSell2;
+        this.emailInputError = emailInputError2;
+        this.emailInputLayout = emailInputLayout2;
+        this.firstNameInput = firstNameInput2;
+        this.firstNameInputError = firstNameInputError2;
+        this.lastNameInput = lastNameInput2;
+        this.lastNameInputError = lastNameInputError2;
+        this.medicalNumberError = medicalNumberError2;
+        this.medicalNumberInput = medicalNumberInput2;
+        this.medicalNumberInputInfo = medicalNumberInputInfo2;
+        this.messageInput = messageInput2;
+        this.messageInputError = messageInputError2;
+        this.messageInputLabel = messageInputLabel2;
+        this.phoneInputError = phoneInputError2;
+        this.phoneNumberInputLayout = phoneNumberInputLayout2;
+        this.saveDetailsArea = saveDetailsArea2;
+        this.saveDetailsCheckbox = saveDetailsCheckbox2;
+        this.sellerDetailsLayout = sellerDetailsLayout2;
+        this.sellerHeader = sellerHeader2;
+        this.sellerLogo = sellerLogo2;
+        this.sendButton = sendButton2;
+        this.sendingProgress = sendingProgress2;
+        this.termsOfUse = termsOfUse2;
+        this.termsOfUseAgreement = termsOfUseAgreement2;
+        this.termsOfUseArea = termsOfUseArea2;
+        this.termsOfUseCheckbox = termsOfUseCheckbox2;
+        this.termsOfUseWarning = termsOfUseWarning2;
     }
 
     @Override
