@@ -19,7 +19,6 @@ import com.tornemex.ie.domain.model.AdEventParams
 import com.tornemex.ie.domain.usecase.analytics.ads.LogAdLeadsEventsUseCase
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import ie.bravaza.kotlinextensions.setVisible
-import listeners.RadiusButtonClickListener
 
 class DualButtonGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0, 0) {
@@ -100,12 +99,12 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
                         typedArray.recycle()
                     }
                     fun bind(button: TextView) {
-                        button.setOnClickListener(RadiusButtonClickListener(this, 0))
+                        button.setOnClickListener { selectFirst() }
                     }
 
                     bind(binding)
                     fun bind2(button: TextView) {
-                        button.setOnClickListener(RadiusButtonClickListener(this, 1))
+                        button.setOnClickListener { selectSecond() }
                     }
 
                     bind2(secondButton)
@@ -170,12 +169,12 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
             // The second button stands for a mortgage payment, the first for a cash payment
             if (selected == DualButtonSelection.SECOND) {
                 val viewModel = fragment.viewModel
-                val params: AdEventParams = viewModel.adEventParamsMapper.map(
+                val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
                     AdEventParamsMapper.AdEventType.AdEventDetails,
                     true,
                     null
                 )
-                viewModel.logAdLeadsEventsUseCase.log(
+                viewModel.logAdEventUseCase.logAdLeadsEvent(
                     params,
                     LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdMortgagePaymentClick
                 )
@@ -185,12 +184,12 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
                 modalBinding.mortgageButtonGroup.setVisible(true)
             } else {
                 val viewModel = fragment.viewModel
-                val params: AdEventParams = viewModel.adEventParamsMapper.map(
+                val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
                     AdEventParamsMapper.AdEventType.AdEventDetails,
                     true,
                     null
                 )
-                viewModel.logAdLeadsEventsUseCase.log(
+                viewModel.logAdEventUseCase.logAdLeadsEvent(
                     params,
                     LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdCashPaymentClick
                 )

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.tornemex.ie.R
-import com.google.android.material.datepicker.a_2
 
 class ExpandingItemLinearLayout(
     context: Context,
@@ -76,7 +75,21 @@ class ExpandingItemLinearLayout(
         updateExpandState()
 
         // Each call replaces the click listener on the expand text.
-        expandTextView.setOnClickListener(a_2(this, 4))
+        expandTextView.setOnClickListener {
+            // A tap shows every child at full length, or collapses them again.
+            if (expanded) {
+                updateExpandState()
+            } else {
+                expanded = true
+                for (i in 0 until expandableLayout.childCount) {
+                    val child = expandableLayout.getChildAt(i)
+                    child.isVisible = true
+                    if (child is TextView) child.maxLines = Int.MAX_VALUE
+                }
+                expandIcon.setImageResource(R.drawable.sp_ic_chevron_up)
+                expandListener?.onExpanded()
+            }
+        }
     }
 
     fun setUpExpandListener(listener: OnContentExpanded) {

@@ -1,0 +1,8 @@
+package com.tornemex.ie.ui.widget
+
+/** Which button of a DualButtonGroup is chosen. */
+enum class DualButtonSelection {
+    FIRST,
+    SECOND,
+    UNSELECTED
+}
