@@ -1,11 +1,12 @@
 package com.tornemex.ie.ui.dialogs
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dialogs.ReviewDialogClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
@@ -78,8 +79,15 @@ class ReviewDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Each button gets its own index: 0 for cancel and 1 for continue.
-        binding!!.reviewDialogCancelButton.setOnClickListener(ReviewDialogClickListener(this, 0))
-        binding!!.reviewDialogContinueButton.setOnClickListener(ReviewDialogClickListener(this, 1))
+        // Either button moves the review window on; continue also opens the app's store page.
+        binding!!.reviewDialogCancelButton.setOnClickListener {
+            updateTriggerDates()
+            dismiss()
+        }
+        binding!!.reviewDialogContinueButton.setOnClickListener {
+            updateTriggerDates()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+            dismiss()
+        }
     }
 }

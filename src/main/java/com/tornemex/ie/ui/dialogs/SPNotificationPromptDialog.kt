@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.dialogs.SPNotificationPromptClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.databinding.DaftNotificationPromptDialogBinding
+import com.tornemex.ie.ui.search.results.SearchResultsActivity
+import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsPresenterImpl
 
 class SPNotificationPromptDialog(
     val listener: SPNotificationPromptListener,
@@ -55,10 +56,13 @@ class SPNotificationPromptDialog(
         binding!!.savedSearchDesc.text = description
 
         // bind listeners
-        binding!!.notifyMeBtn.setOnClickListener(SPNotificationPromptClickListener(this, 0))
-        // Each button gets its own index: 0 for notify me, 1 for not now and 2 for close.
-        binding!!.notNowBtn.setOnClickListener(SPNotificationPromptClickListener(this, 1))
-        binding!!.closeDialogBtn.setOnClickListener(SPNotificationPromptClickListener(this, 2))
+        // Notify me turns on push alerts for the saved search; not now and close only dismiss.
+        binding!!.notifyMeBtn.setOnClickListener {
+            ((listener as SearchResultsActivity).presenter as SPSearchResultsPresenterImpl).enablePushNotifications()
+            dismiss()
+        }
+        binding!!.notNowBtn.setOnClickListener { dismiss() }
+        binding!!.closeDialogBtn.setOnClickListener { dismiss() }
     }
 
     /**
@@ -68,9 +72,9 @@ class SPNotificationPromptDialog(
         manager: FragmentManager,
         tag: String?,
     ) {
-        val ft = manager.d()
+        val ft = manager.beginTransaction()
 
-        ft.g(0, this, tag, 1)
-        ft.e()
+        ft.add(this, tag)
+        ft.commitAllowingStateLoss()
     }
 }

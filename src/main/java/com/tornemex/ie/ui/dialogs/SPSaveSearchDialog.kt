@@ -199,7 +199,7 @@ class SPSaveSearchDialog(private val listener: SPSaveSearchDialogListener, priva
         // This is checked on every resume, so coming back from system settings updates the message
         // and the push button.
         val areNotificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        pushDisabledMessage.setVisible(2, !areNotificationsEnabled)
+        pushDisabledMessage.setVisible(!areNotificationsEnabled)
         notifyByPushBtn.isEnabled = areNotificationsEnabled
     }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.tornemex.ie.R
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.databinding.ActivityCyteRenBinding
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPNotificationCenterPresenter
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedContentNotificationCenterView
@@ -54,8 +55,8 @@ abstract class BaseCyteRenActivity :
     }
 
     // Enables or disables the push toggle and greys out its texts when disabled.
-    fun updateToggleState(isEnabled: Boolean) {
-        binding.pushNotificationToggle.toggleSwitch.isEnabled = isEnabled
+    fun setPushSwitchEnabled(isEnabled: Boolean) {
+        binding.pushNotificationRow.toggleSwitch.isEnabled = isEnabled
 
         val textColorPush = ResourcesCompat.getColor(
             resources, if (isEnabled) {
@@ -65,8 +66,8 @@ abstract class BaseCyteRenActivity :
             },
             null
         )
-        binding.pushNotificationToggle.titleText.setTextColor(textColorPush)
-        binding.pushNotificationToggle.typeText.setTextColor(textColorPush)
+        binding.pushNotificationRow.titleText.setTextColor(textColorPush)
+        binding.pushNotificationRow.typeText.setTextColor(textColorPush)
     }
 
     override fun onBackPressed() {
@@ -74,12 +75,27 @@ abstract class BaseCyteRenActivity :
         presenter.refresh()
     }
 
+    // Each switch sends its new state for the signed-in user.
+    fun onPushSwitchTapped() {
+        presenter.setSearchNotification(userId(), binding.pushNotificationRow.toggleSwitch.isChecked)
+    }
+
+    fun onEmailSwitchTapped() {
+        presenter.setSavedContentNotification(userId(), binding.emailNotificationRow.toggleSwitch.isChecked)
+    }
+
+    fun onNotificationSwitchClicked() {
+        presenter.setSavedContentNotification(userId(), binding.savedContentNotification.toggleSwitch.isChecked)
+    }
+
+    private fun userId(): Int = SharedDaftPreferencesUtils.getUserId(this) ?: -1
+
     abstract fun initViews()
 
     abstract fun setupContent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyEdgeToEdge(this)
+        applyEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityCyteRenBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -102,7 +118,7 @@ abstract class BaseCyteRenActivity :
         setSupportActionBar(toolbar)
         // supportActionBar can be null, so the call is guarded.
         if (supportActionBar != null) {
-            supportActionBar!!.o(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         initViews()
@@ -117,8 +133,8 @@ abstract class BaseCyteRenActivity :
         // This runs on every creation, including recreation after a configuration change.
         presenter.clearNotifications()
         // The listener returns the insets it receives, unchanged.
-        ViewCompat.G(binding.root) { _, insets ->
-            return@G insets
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            return@setOnApplyWindowInsetsListener insets
         }
     }
 

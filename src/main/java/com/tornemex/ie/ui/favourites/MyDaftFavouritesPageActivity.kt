@@ -54,7 +54,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         }
 
         FragmentUtil.replaceFragment(
-            R.id.container, supportFragmentManager.d(),
+            R.id.container, supportFragmentManager.beginTransaction(),
             currentFragment, null
         )
 
@@ -99,7 +99,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         return when (item.itemId) {
             android.R.id.home ->
                 if (fromShortcut) {
-                    ActionBarMenuUtil.navigateUpWithTaskStack(this, NavUtils.a(this))
+                    ActionBarMenuUtil.navigateUpWithTaskStack(this, NavUtils.getParentActivityIntent(this))
                     // Returning true marks the up press as handled.
                     true
                 } else {
@@ -129,7 +129,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         // currentFragment is updated so later activity results reach the new fragment.
         currentFragment = SavedSearchesFragment().also {
             FragmentUtil.replaceFragment(
-                R.id.container, supportFragmentManager.d(),
+                R.id.container, supportFragmentManager.beginTransaction(),
                 it, null
             )
         }

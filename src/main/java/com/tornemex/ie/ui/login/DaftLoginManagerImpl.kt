@@ -38,12 +38,12 @@ class DaftLoginManagerImpl(
         // false.
         api.refreshTokenExpiredCallback.subscribe {
             logout(context)
-            isLoggedIn.i(false)
+            isLoggedIn.postValue(false)
         }
 
         val username: String = SharedDaftPreferencesUtils.getUsername(context)
         // The initial login state comes from stored preferences, so it survives process restarts.
-        isLoggedIn.l(SharedDaftPreferencesUtils.isUserLoggedIn(context))
+        isLoggedIn.setValue(SharedDaftPreferencesUtils.isUserLoggedIn(context))
     }
 
     fun fetchUserInfo(userId: Int) {
@@ -110,7 +110,7 @@ class DaftLoginManagerImpl(
 
         // Cancels an association job still running from an earlier login.
         loginPresenter.loginJob?.cancel()
-        isLoggedIn.l(true)
+        isLoggedIn.setValue(true)
         // The user id is logged to analytics only after the login state has been set.
         logUserEventsUseCase.logUserEvent(LogUserEventsUseCase.LogUserEventsUseType.SetUserId)
     }

@@ -32,7 +32,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.i(
+        recyclerView.addItemDecoration(
             VerticalItemDecoration(
                 Math.round(dpToPx(15f, requireContext()))
             )
@@ -58,7 +58,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
             this,
             recyclerView.paddingTop
         )
-        recyclerView.j(listener)
+        recyclerView.addOnScrollListener(listener)
     }
 
     override fun onDestroyView() {

@@ -171,7 +171,7 @@ class MyAdsMasterFragment : DaggerToolbarFragment() {
         binding!!.myAdsTabs.tabMode = TabLayout.MODE_SCROLLABLE
         @ColorInt val tabSelectedIndicator = ContextCompat.getColor(requireContext(), R.color.white)
         binding!!.myAdsTabs.setSelectedTabIndicatorColor(tabSelectedIndicator)
-        binding!!.myAdsViewpager.b(pageChangeListener)
+        binding!!.myAdsViewpager.addOnPageChangeListener(pageChangeListener)
         // Opening from payments starts on the pending tab at position 1.
         if (requireArguments().getBoolean("PARAM_FROM_PAYMENTS")) {
             binding!!.myAdsViewpager.currentItem = 1
@@ -185,7 +185,7 @@ class MyAdsMasterFragment : DaggerToolbarFragment() {
             if (it is AppCompatActivity) {
                 it.setSupportActionBar(toolbar)
                 val supportActionbar = it.supportActionBar
-                supportActionbar?.o(true)
+                supportActionbar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -198,13 +198,13 @@ class MyAdsMasterFragment : DaggerToolbarFragment() {
         val hidden = appBarLayout.translationY == (-appBarLayout.height).toFloat()
         if (!hidden) return
         val duration = animationDuration
-        val listener = animationListener
+        val listener = mToolBarAnimationListener
         val shy = ObjectAnimator.ofFloat(
             appBarLayout,
             "translationY",
             0f
         )
-        shy.setDuration(duration).addListener(listener)
+        shy.setDuration(duration.toLong()).addListener(listener)
         shy.start()
     }
 
@@ -214,13 +214,13 @@ class MyAdsMasterFragment : DaggerToolbarFragment() {
         val shown = appBarLayout.translationY == 0f
         if (!shown) return
         val duration = animationDuration
-        val listener = animationListener
+        val listener = mToolBarAnimationListener
         val shy = ObjectAnimator.ofFloat(
             appBarLayout,
             "translationY",
             (appBarLayout.height * -1).toFloat()
         )
-        shy.setDuration(duration).addListener(listener)
+        shy.setDuration(duration.toLong()).addListener(listener)
         shy.start()
     }
 

@@ -21,7 +21,7 @@ abstract class MyAdsThumbNailUtils {
                 // Only the first media item is used. Small is tried first, then medium, and large
                 // is returned without the check.
                 thumbnailUrl =
-                    if (StringUtils.c(mdThumbNailsModel.smallUrl)) mdThumbNailsModel.smallUrl else if (StringUtils.c(
+                    if (StringUtils.isNotEmpty(mdThumbNailsModel.smallUrl)) mdThumbNailsModel.smallUrl else if (StringUtils.isNotEmpty(
                             mdThumbNailsModel.mediumUrl
                         )
                     ) mdThumbNailsModel.mediumUrl else mdThumbNailsModel.largeUrl

@@ -19,8 +19,8 @@ class SPMyAdsActivity : DaftDaggerActivity() {
         val myAdsMasterFragment = MyAdsMasterFragment()
         myAdsMasterFragment.arguments = fragmentArgs
         supportFragmentManager
-            .d()
+            .beginTransaction()
             .add(R.id.my_ads_fragment_container, myAdsMasterFragment)
-            .d()
+            .commit()
     }
 }

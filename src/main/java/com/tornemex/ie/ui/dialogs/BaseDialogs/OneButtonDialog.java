@@ -21,7 +21,7 @@ public abstract class OneButtonDialog extends AlertDialog.Builder {
 
     public void showDialog() {
         // Each call replaces the stored dialog, so dismissDialog reaches only the latest one.
-        dialog = a();
+        dialog = create();
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -36,11 +36,19 @@ public abstract class OneButtonDialog extends AlertDialog.Builder {
 
     public final void setPositiveAction(int text, final PositiveButtonInterface listener) {
         // the button runs the callback and then closes the dialog
-        c(text, (dialog, which) -> {
+        setPositiveButton(text, (dialog, which) -> {
             listener.onPositiveClick();
             dialog.dismiss();
         });
 
+    }
+
+    public void setDialogTitle(int titleResId) {
+        setTitle(titleResId);
+    }
+
+    public void setDialogMessage(int messageResId) {
+        setMessage(messageResId);
     }
 
     public interface PositiveButtonInterface {

@@ -3,7 +3,6 @@ package com.tornemex.ie.ui.dialogs.BaseDialogs;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 
 /**
  * Adds a negative button alongside the single positive action from OneButtonDialog.
@@ -21,10 +20,7 @@ public abstract class TwoButtonDialog extends OneButtonDialog {
             listener.onNegativeClick();
             dialog.dismiss();
         };
-        // store the negative button text and listener in the builder's params
-        AlertController.AlertParams params = this.a;
-        params.i = params.a.getText(text);
-        params.j = onClick;
+        setNegativeButton(text, onClick);
     }
 
     public interface NegativeButtonInterface {

@@ -254,7 +254,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                                         {
                                             viewHolder.applyRadius()
                                         },
-                                        DiskCacheStrategy.d
+                                        DiskCacheStrategy.RESOURCE
                                     )
                                 }
                             }

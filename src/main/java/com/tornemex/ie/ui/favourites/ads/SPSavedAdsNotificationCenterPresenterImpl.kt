@@ -51,7 +51,7 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
      */
     override fun setSearchNotification(notificationType: Int, enabled: Boolean) {}
 
-    override fun emailNotificationToggled(notificationType: Int, enabled: Boolean) {
+    override fun setSavedContentNotification(notificationType: Int, enabled: Boolean) {
         val eventType = if (enabled) {
             LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogFeaturesEventOnClick
         } else {
@@ -93,7 +93,7 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
                 } else {
                     activity.showUpdateError()
                 }
-                activity.binding.savedContentNotification.notificationSwitch.isChecked = enabled
+                activity.binding.savedContentNotification.toggleSwitch.isChecked = enabled
             }
         }
         // The local alert flag changes at once, without waiting for the request;
@@ -116,9 +116,9 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
         val savedSearchNotificationEnabled =
             searchManager.savedAdListing?.alerts?.priceChangeAlert ?: return
         val activity = view as BaseCyteRenActivity
-        activity.binding.savedContentNotification.notificationSwitch.isChecked = savedSearchNotificationEnabled
-        activity.binding.savedContentNotification.notificationSwitch.isChecked = savedSearchNotificationEnabled
-        activity.binding.savedContentNotification.notificationSwitch.setOnClickListener {
+        activity.binding.savedContentNotification.toggleSwitch.isChecked = savedSearchNotificationEnabled
+        activity.binding.savedContentNotification.toggleSwitch.isChecked = savedSearchNotificationEnabled
+        activity.binding.savedContentNotification.toggleSwitch.setOnClickListener {
             activity.onNotificationSwitchClicked()
         }
     }

@@ -22,13 +22,13 @@ class SpSavedAdCyteRenActivity :
      * and both dividers are hidden.
      */
     override fun setupContent() {
-        notificationCenterDetail?.text =
+        notificationTitle?.text =
             getString(R.string.saved_ad_notification_title)
-        notificationCenterDescription?.text =
+        notificationDescription?.text =
             getString(R.string.saved_ad_notification_details)
-        savedContentDescLayout?.let { setVisible(it, isVisible = false) }
-        setVisible(binding.notificationContent.root, isVisible = false)
-        setVisible(findViewById<View>(R.id.up_divider), isVisible = false)
-        setVisible(findViewById<View>(R.id.bottom_divider), isVisible = false)
+        savedContentDescLayout.setVisible(false)
+        binding.notificationContent.setVisible(false)
+        findViewById<View>(R.id.up_divider).setVisible(false)
+        findViewById<View>(R.id.bottom_divider).setVisible(false)
     }
 }

@@ -62,7 +62,7 @@ class SPSavedSearchPresenterImpl(
             })
             itemAnimator = DefaultItemAnimator()
         }
-        binding!!.swipeRefresh.setup()
+        binding!!.swipeRefresh.configure()
         // Offset the list below the status bar, the action bar and the tab layout
         searchCount = resources.run {
             Utils.getStatusBarHeight(activity) +

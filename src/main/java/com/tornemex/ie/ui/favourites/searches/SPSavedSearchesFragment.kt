@@ -87,7 +87,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     }
 
     fun setLoadingVisible(visible: Boolean) {
-        binding!!.noSavedSearchesLayout.root.setVisible(2, visible)
+        binding!!.noSavedSearchesLayout.root.setVisible(visible)
     }
 
     override fun onScrollDown() {
@@ -289,7 +289,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     override fun onDismiss() {
         ((presenter as SPSavedSearchPresenterImpl).view as SPSavedSearchesFragment).apply {
             setLoadingVisible(true)
-            binding!!.savedSearchesList.setVisible(2, false)
+            binding!!.savedSearchesList.setVisible(false)
         }
     }
 

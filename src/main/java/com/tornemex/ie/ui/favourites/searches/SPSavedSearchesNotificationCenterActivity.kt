@@ -16,8 +16,8 @@ class SPSavedSearchesNotificationCenterActivity : BaseCyteRenActivity() {
     override fun setupContent() {
         notificationTitle?.text = getString(R.string.save_search)
         notificationDescription?.text = getString(R.string.save_search_notification_details)
-        binding.pushNotificationRow.rowTitle.text = getString(R.string.push_notifications)
+        binding.pushNotificationRow.titleText.text = getString(R.string.push_notifications)
         // Only the push row shows its description on this screen.
-        binding.pushNotificationRow.rowDescription.visibility = View.VISIBLE
+        binding.pushNotificationRow.typeText.visibility = View.VISIBLE
     }
 }

@@ -79,7 +79,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                 // A listing without an id sends no request, but the local listing below is still
                 // overwritten.
                 searchManager.savedSearchListing?.id?.let {
-                    (interactor as SPSavedSearchNotificationCenterInteractorImpl).savedSearchRepository
+                    (interactor as SPSavedSearchNotificationCenterInteractorImpl).spRepository
                         .updateSavedSearchNotification(
                             savedSearchId,
                             it.toInt(),
@@ -113,7 +113,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                 view as BaseCyteRenActivity
                 // Puts the switch back to the last stored push state, since the listing was not
                 // changed.
-                view.binding.pushNotificationRow.notificationSwitch.isChecked =
+                view.binding.pushNotificationRow.toggleSwitch.isChecked =
                     searchManager.savedSearchListing?.notificationChannels?.contains("mobile") == true
             }
         }
@@ -167,7 +167,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         toggleJob = CoroutineScope(mainDispatcher).launch {
             try {
                 searchManager.savedSearchListing?.id?.let {
-                    interactor.savedSearchRepository.updateSavedSearchNotification(
+                    interactor.spRepository.updateSavedSearchNotification(
                         savedSearchId,
                         it.toInt(),
                         params
@@ -194,7 +194,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                 }
                 view as BaseCyteRenActivity
                 // Puts the email switch back to the last stored email state.
-                view.binding.emailNotificationRow.notificationSwitch.isChecked =
+                view.binding.emailNotificationRow.toggleSwitch.isChecked =
                     searchManager.savedSearchListing?.notificationChannels?.contains("email") == true
             }
         }
@@ -215,16 +215,16 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         val email = searchManager.savedSearchListing?.notificationChannels?.contains("email")
         val push = searchManager.savedSearchListing?.notificationChannels?.contains("mobile")
         view as BaseCyteRenActivity
-        view.binding.emailNotificationRow.notificationSwitch.isChecked = email == true
-        view.binding.emailNotificationRow.notificationSwitch.setOnClickListener { view.onEmailSwitchTapped() }
-        view.binding.pushNotificationRow.notificationSwitch.isChecked = push == true
-        view.binding.pushNotificationRow.notificationSwitch.setOnClickListener { view.onPushSwitchTapped() }
+        view.binding.emailNotificationRow.toggleSwitch.isChecked = email == true
+        view.binding.emailNotificationRow.toggleSwitch.setOnClickListener { view.onEmailSwitchTapped() }
+        view.binding.pushNotificationRow.toggleSwitch.isChecked = push == true
+        view.binding.pushNotificationRow.toggleSwitch.setOnClickListener { view.onPushSwitchTapped() }
         val listing = searchManager.savedSearchListing
         // Example: title "Dublin" with 3 filters gives "Dublin 3".
         val fullSearchTitle = "${listing?.title} ${listing?.numberOfFilters}"
         val shortSearchTitle = listing?.details
-        view.binding.savedSearchSummary.summaryTitle.text = fullSearchTitle
-        view.binding.savedSearchSummary.summaryDetails.text = shortSearchTitle
+        view.binding.savedSearchSummaryTitle.text = fullSearchTitle
+        view.binding.savedSearchSummaryDetails.text = shortSearchTitle
     }
 
     /**

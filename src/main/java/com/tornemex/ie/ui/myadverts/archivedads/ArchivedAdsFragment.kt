@@ -63,7 +63,7 @@ class ArchivedAdsFragment :
 
         swipeRefresh =
             view.findViewById<DaftSwipeRefreshLayout>(R.id.archived_ads_pull_to_refresh).apply {
-                g()
+                configure()
                 setOnRefreshListener(refreshListener)
             }
 

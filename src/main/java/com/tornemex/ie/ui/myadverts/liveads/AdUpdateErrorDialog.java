@@ -17,8 +17,8 @@ public class AdUpdateErrorDialog extends OneButtonDialog {
      * given no click handler.
      */
     public final void showUpdateError(int titleResId, int messageResId){
-        setTitleText(titleResId);
-        setMessageText(messageResId);
+        setDialogTitle(titleResId);
+        setDialogMessage(messageResId);
         setPositiveButton(R.string.rate_app_ok, null);
         showDialog();
     }

@@ -70,7 +70,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
         // The lateinit property is only set here, so reading it before the view is created throws.
         swipeRefreshLayout =
             root.findViewById<View>(R.id.pending_ads_pull_to_refresh) as DaftSwipeRefreshLayout
-        swipeRefreshLayout.setDefaults()
+        swipeRefreshLayout.configure()
         swipeRefreshLayout.setOnRefreshListener(refreshListener)
 
         initRecyclerView(root, R.id.pending_ads_list)
