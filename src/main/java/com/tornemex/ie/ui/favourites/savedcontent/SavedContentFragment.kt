@@ -36,7 +36,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
     private var shortcutSavedAds: Boolean = false
     private var fromSavedAdsNotifications: Boolean = false
     private var binding: FragmentSavedContentBinding? = null
-    private val visibilities = HashMap<String, Boolean>()
+    val visibilities = HashMap<String, Boolean>()
     private var pagerAdapter: SavedContentViewPagerAdapter? = null
 
     override fun onAttach(context: Context) {
@@ -226,7 +226,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
         // height, and calls made mid-animation do nothing.
         if (appBar.translationY == 0f) {
             val animator = ObjectAnimator.ofFloat(appBar, "translationY", (-appBar.height).toFloat())
-            animator.setDuration(animationDuration).addListener(toolBarAnimationListener)
+            animator.setDuration(animationDuration.toLong()).addListener(mToolBarAnimationListener)
             animator.start()
         }
     }
@@ -237,7 +237,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
         // leaves it.
         if (appBar.translationY == (-appBar.height).toFloat()) {
             val animator = ObjectAnimator.ofFloat(appBar, "translationY", 0f)
-            animator.setDuration(animationDuration).addListener(toolBarAnimationListener)
+            animator.setDuration(animationDuration.toLong()).addListener(mToolBarAnimationListener)
             animator.start()
         }
     }

@@ -41,8 +41,8 @@ class SavedSearchesMasterFragment : DaggerFragment() {
         val view = inflater.inflate(R.layout.fragment_saved_searches_master, container, false)
         // The same action class handles both streams; they are told apart only by the second
         // argument.
-        viewModel.screenToDisplay.observe(viewLifecycleOwner, SavedSearchesMasterAction(this, 0))
-        viewModel.singleLiveEvent.observe(viewLifecycleOwner, SavedSearchesMasterAction(this, 1))
+        viewModel.screenToDisplay.observe(viewLifecycleOwner, SavedSearchesMasterAction(this, 0)::invoke)
+        viewModel.singleLiveEvent.observe(viewLifecycleOwner, SavedSearchesMasterAction(this, 1)::invoke)
         return view
     }
 
@@ -66,7 +66,7 @@ class SavedSearchesMasterFragment : DaggerFragment() {
         viewModel.singleLiveEvent.value = onboardingDisplayed
 
         // A screen view is logged on every resume, not only the first.
-        val screenParams = viewModel.screenViewEventParamsMapper.build()
+        val screenParams = viewModel.screenViewEventParamsMapper.createParams()
         val viewType = LogScreenViewEventsUseCase.ScreenViewEventType.SavedSearchesScreen
         viewModel.logScreenViewEventsUseCase.logScreenView(
             screenParams,

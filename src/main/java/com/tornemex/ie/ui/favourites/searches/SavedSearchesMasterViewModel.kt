@@ -17,9 +17,9 @@ import com.tornemex.ie.util.SingleLiveEvent
  */
 class SavedSearchesMasterViewModel(
     daftLoginManager: DaftLoginManager,
-    private val interactor: SavedSearchesMasterInteractor,
-    private val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
-    private val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
+    val interactor: SavedSearchesMasterInteractor,
+    val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
+    val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
 ) : ViewModel() {
 
     val singleLiveEvent = SingleLiveEvent<Any>()

@@ -1,7 +1,12 @@
 package com.tornemex.ie.ui.favourites.searches.interfaces
 
+import kotlin.coroutines.CoroutineContext
+
 /**
- * No members. The view model casts it to SavedSearchesMasterInteractorImpl to count local
- * searches.
+ * Counts the saved searches kept on the device.
  */
-interface SavedSearchesMasterInteractor
+interface SavedSearchesMasterInteractor {
+    val coroutineContext: CoroutineContext
+
+    suspend fun getLocalSavedSearchesCount(): Int
+}
