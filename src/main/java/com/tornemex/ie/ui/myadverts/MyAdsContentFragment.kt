@@ -34,7 +34,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                Math.round(dpToPx(15f, requireContext()))
+                Math.round(15f.dpToPx(requireContext()))
             )
         )
         // Push the list below the status bar, action bar and tab bar

@@ -1,6 +1,8 @@
 package com.tornemex.ie.ui.favourites.ads.interfaces
 
-/**
- * Declares no members, so any type can implement it.
- */
-interface SPSavedAdsView
+interface SPSavedAdsView {
+    fun removeListingAt(position: Int)
+    fun removeSavedAd(position: Int, savedAdId: Int)
+    fun markSavedAdsTab()
+    fun setRefreshEnabled(enabled: Boolean)
+}

@@ -1,6 +1,10 @@
 package com.tornemex.ie.ui.favourites.searches.interfaces
 
-/**
- * Empty interface with no methods to implement.
- */
-internal interface SPSavedSearchPresenter {}
+import com.tornemex.ie.network.models.myaccount.SavedSearchListing
+
+interface SPSavedSearchPresenter {
+    fun saveToLastSearch(savedSearch: SavedSearchListing)
+    fun setupView(pageNumber: Int)
+    fun deleteSavedSearch(searchId: Int)
+    fun refreshSavedSearches(page: Int)
+}

@@ -1,7 +1,5 @@
 package com.tornemex.ie.ui.favourites.searches.interfaces;
 
-/**
- * Declares no members, so implementing it adds no methods to a class.
- */
 public interface SavedSearchView {
+    void displayLoadingIndicator();
 }

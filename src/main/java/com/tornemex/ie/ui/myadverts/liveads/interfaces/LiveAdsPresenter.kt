@@ -1,6 +1,10 @@
 package com.tornemex.ie.ui.myadverts.liveads.interfaces
 
-/**
- * Marker interface with no members; implementers need provide nothing.
- */
-interface LiveAdsPresenter
+import com.tornemex.ie.model.dapi.MDAdModel
+
+interface LiveAdsPresenter {
+    fun getLiveAds()
+    fun bumpAdvertClicked(adModel: MDAdModel, position: Int)
+    fun showLiveAds(adModels: ArrayList<MDAdModel>)
+    fun pauseAdvertConfirmed()
+}

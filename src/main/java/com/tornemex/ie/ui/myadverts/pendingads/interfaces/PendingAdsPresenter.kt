@@ -1,8 +1,8 @@
 package com.tornemex.ie.ui.myadverts.pendingads.interfaces
 
-/**
- * Declares no members, so implementers take on no obligations through it.
- */
-interface PendingAdsPresenter{
+import com.tornemex.ie.model.dapi.MDAdModel
 
+interface PendingAdsPresenter {
+    fun getPendingAds()
+    fun openWebPayment(adModel: MDAdModel)
 }

@@ -1,6 +1,9 @@
 package com.tornemex.ie.ui.settings.accountsettings.interfaces
 
-/**
- * Declares no members, so implementing it adds no contract beyond the type itself.
- */
-interface AccountSettingsPresenter
+import com.tornemex.ie.ui.widget.contactPermissions.ContactPermissionsCustomView
+
+interface AccountSettingsPresenter {
+    fun showMessage(msg: String)
+    fun viewCreated(isCheckBoxClicked: Boolean)
+    fun savedPreferencesClicked(contactPermissions: ContactPermissionsCustomView)
+}

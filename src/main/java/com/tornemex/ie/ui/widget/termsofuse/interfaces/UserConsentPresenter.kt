@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.widget.termsofuse.interfaces
 
-/**
- * Marker interface with no members; implementers add no methods.
- */
-interface UserConsentPresenter
+import com.tornemex.ie.network.models.auth.userinfo.Consent
+
+interface UserConsentPresenter {
+    fun savePreferencesClicked(consent: Consent)
+}
