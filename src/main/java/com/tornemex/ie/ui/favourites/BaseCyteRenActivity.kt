@@ -18,7 +18,7 @@ import com.tornemex.ie.ui.favourites.searches.interfaces.SPNotificationCenterPre
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedContentNotificationCenterView
 import com.tornemex.ie.util.Utils
 import com.tornemex.ie.util.applyEdgeToEdge
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ abstract class BaseCyteRenActivity :
     lateinit var toolbar: Toolbar
 
     fun showUpdateError() {
-        showSnackbarSimple(binding.parentLayout, getString(R.string.notification_preference_update_error))
+        showSnackbar(binding.parentLayout, getString(R.string.notification_preference_update_error))
     }
 
     // Enables or disables the push toggle and greys out its texts when disabled.

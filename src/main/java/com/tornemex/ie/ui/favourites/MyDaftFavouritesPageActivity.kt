@@ -18,7 +18,7 @@ import com.tornemex.ie.ui.interfaces.FragmentCallbackActivity
 import com.tornemex.ie.ui.login.LoginFailedDialogBuilder
 import com.tornemex.ie.util.ActionBarMenuUtil
 import com.tornemex.ie.util.FragmentUtil
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 
 open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentCallbackActivity {
 
@@ -109,12 +109,12 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         }
     }
 
-    override fun stubView(): ViewStub? {
+    override fun getStubView(): ViewStub? {
         return null
     }
 
     override fun returnAfterLogin() {
-        showSnackbarSimple(
+        showSnackbar(
             toolbar as View,
             getString(R.string.login_success),
             R.string.undo

@@ -2,7 +2,7 @@ package com.tornemex.ie.ui.favourites.searches
 
 import com.tornemex.ie.R
 import com.tornemex.ie.model.SPSavedSearch
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 import io.reactivex.rxjava3.functions.Consumer
 
 class DeleteResultConsumer(private val presenter: SavedSearchPresenterImpl, private val savedSearch: SPSavedSearch) : Consumer<Boolean> {
@@ -14,10 +14,10 @@ class DeleteResultConsumer(private val presenter: SavedSearchPresenterImpl, priv
             val spSavedSearchesFragment = presenter.view as SavedSearchesFragment
             // Throws if the fragment has no view when the result arrives.
             val view = spSavedSearchesFragment.view!!
-            showSnackbarSimple(
+            showSnackbar(
                 view,
                 spSavedSearchesFragment.getString(R.string.saved_search_deleted_custom_location),
-                action = R.string.undo
+                actionLabel = R.string.undo
             )
         }
     }

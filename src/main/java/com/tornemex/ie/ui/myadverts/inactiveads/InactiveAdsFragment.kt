@@ -21,7 +21,7 @@ import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsPresenter
 import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsView
 import com.tornemex.ie.ui.widget.DaftScrollManager
 import com.tornemex.ie.ui.widget.DaftSwipeRefreshLayout
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -164,10 +164,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
             barLayout = stub.inflate() as CoordinatorLayout
         }
 
-        (barLayout as View).showSnackbarSimple(
-                getString(stringResId),
-                R.string.undo,
-                16)
+        showSnackbar(barLayout as View, getString(stringResId), R.string.undo)
     }
 
     override fun onScrollUp() {

@@ -25,7 +25,7 @@ import com.tornemex.ie.ui.myadverts.liveads.interfaces.LiveAdsView
 import com.tornemex.ie.ui.widget.DaftScrollManager
 import com.tornemex.ie.ui.widget.DaftSwipeRefreshLayout
 import com.tornemex.ie.util.normalizeCategory
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 import com.tornemex.ie.util.wootric.WootricManager
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
             barLayout = (root?.findViewById<View>(R.id.live_ads_bar_stub) as ViewStub).inflate() as CoordinatorLayout
         }
         barLayout?.let {
-            showSnackbarSimple(it, getString(resId))
+            showSnackbar(it, getString(resId))
         }
     }
 

@@ -12,7 +12,6 @@ import com.tornemex.ie.ui.settings.accountsettings.interfaces.AccountSettingsVie
 import com.tornemex.ie.ui.widget.contactPermissions.ContactPermissionsCustomView
 import com.tornemex.ie.ui.widget.contactPermissions.ContactPermissionsPresenterImpl
 import com.tornemex.ie.util.showSnackbar
-import com.tornemex.ie.util.showSnackbarSimple
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
@@ -37,7 +36,7 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
     }
 
     override fun showMessage(msg: String) {
-        (view as AccountSettingsActivity).binding.coordinator.showSnackbarSimple(msg)
+        showSnackbar((view as AccountSettingsActivity).binding.coordinator, msg)
     }
 
 
@@ -56,7 +55,7 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
                 val activity = view as AccountSettingsActivity
-                activity.binding.coordinator.showSnackbar(activity.getString(R.string.user_details_error), R.string.undo, null, null)
+                showSnackbar(activity.binding.coordinator, activity.getString(R.string.user_details_error), R.string.undo, null, null)
 
             }
 
