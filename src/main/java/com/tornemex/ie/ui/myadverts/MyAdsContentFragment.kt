@@ -20,7 +20,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
     @JvmField
     var emptyStateView: View? = null
 
-    protected lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     /**
      * Must run before recyclerView is read anywhere, because it is lateinit and only assigned

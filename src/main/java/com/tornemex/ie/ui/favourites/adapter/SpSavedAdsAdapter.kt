@@ -45,8 +45,8 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
     private lateinit var context: Context
     private var screenState: ScreenState? = null
     var paging: Paging? = null
-    private var selectedListing: SavedAdListing? = null
-    private var selectedAdId: Int? = null
+    var selectedListing: SavedAdListing? = null
+    var selectedAdId: Int? = null
     /**
      * NO_POSITION means no row is marked expanded.
      */

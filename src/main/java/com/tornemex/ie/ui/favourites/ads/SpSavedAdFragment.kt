@@ -40,7 +40,7 @@ import javax.inject.Inject
 
 class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.OnRefreshListener {
 
-    private var binding: SpSavedAdsFragmentBinding? = null
+    var binding: SpSavedAdsFragmentBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,15 +50,15 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
     @Inject
     lateinit var presenter: SpSavedAdPresenterImpl
 
-    private var layoutManager: ExtraContentLinearLayoutManager? = null
-    private var smoothScroller: SmoothScroller? = null
+    var layoutManager: ExtraContentLinearLayoutManager? = null
+    var smoothScroller: SmoothScroller? = null
     private var scrollListener: SavedAdsScrollListener? = null
 
     lateinit var adapter: SpSavedAdsAdapter
 
     private val disposables = CompositeDisposable()
 
-    private var lastRemovedPosition: Int? = null
+    var lastRemovedPosition: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,15 +24,15 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class SpSavedAdPresenterImpl constructor(
-    private val view: SPSavedAdsView,
+    val view: SPSavedAdsView,
     private val interactor: SpSavedAdsInteractor,
     val searchManager: SearchManager,
     private val mainDispatcher: CoroutineContext
 ) {
 
-    private val disposables = CompositeDisposable()
-    private var fetchJob: Job? = null
-    private var deleteJob: Job? = null
+    val disposables = CompositeDisposable()
+    var fetchJob: Job? = null
+    var deleteJob: Job? = null
 
     var hasMorePages = true
     var refreshPending = false

@@ -43,12 +43,8 @@ class SPSavedSearchFactory {
     }
 
     var searchName: String? = null
-        private set
     var sectionValue: String? = null
-        private set
     var displayName: String? = null
-        private set
     var description: String? = null
-        private set
 
 }

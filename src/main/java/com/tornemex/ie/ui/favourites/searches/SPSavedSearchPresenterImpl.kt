@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class SPSavedSearchPresenterImpl(
-    private val view: SPSavedSearchView,
+    val view: SPSavedSearchView,
     private val context: Context,
-    private val interactor: SPSavedSearchesInteractor,
-    private val searchManager: SearchManager,
+    val interactor: SPSavedSearchesInteractor,
+    val searchManager: SearchManager,
     private val mainDispatcher: CoroutineContext
 ) : SPSavedSearchPresenter {
-    private var fetchJob: Job? = null
-    private var refreshJob: Job? = null
+    var fetchJob: Job? = null
+    var refreshJob: Job? = null
     private val savedSearches = ArrayList<SavedSearchListing>()
     private val pendingSearches = ArrayList<String>()
 

@@ -49,16 +49,16 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
 
     @Inject
     lateinit var presenter: SPSavedSearchPresenter
-    private var adapter: SavedSearchesAdapter? = null
-    private var binding: SpSavedSearchesLayoutBinding? = null
+    var adapter: SavedSearchesAdapter? = null
+    var binding: SpSavedSearchesLayoutBinding? = null
     private var lastSelectedSearch: SavedSearchListing? = null
     /**
      * Keyed by listing id. Holds the adapter position and the listing so undoDelete can put the
      * row back where it was. Entries are removed only by undoDelete.
      */
-    private val pendingDeletions = hashMapOf<Int, SavedSearchToDelete>()
-    private var searchCount: Int = 0
-    private var scrollListener: LinearRecyclerViewScrollListener? = null
+    val pendingDeletions = hashMapOf<Int, SavedSearchToDelete>()
+    var searchCount: Int = 0
+    var scrollListener: LinearRecyclerViewScrollListener? = null
 
     fun setScreenState(screenState: ScreenState) {
         binding!!.savedSearchesLoadingStateView.setState(screenState)

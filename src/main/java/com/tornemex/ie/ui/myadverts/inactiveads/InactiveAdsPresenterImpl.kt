@@ -26,13 +26,13 @@ import kotlinx.coroutines.launch
 class InactiveAdsPresenterImpl(
     private val inactiveAdsView: InactiveAdsView,
     private val inactiveAdsInteractor: InactiveAdsInteractor,
-    private val loginInteractor: LoginInteractor,
+    val loginInteractor: LoginInteractor,
     private val activity: Context,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val mainDispatcher: CoroutineContext
 ) : InactiveAdsPresenter {
-    private var requestJob: Job? = null
-    private var activateJob: Job? = null
+    var requestJob: Job? = null
+    var activateJob: Job? = null
     var selectedAd: MDAdModel? = null
     var selectedRow: InactiveAdRowModel? = null
 

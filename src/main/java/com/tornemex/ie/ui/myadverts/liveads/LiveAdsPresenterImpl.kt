@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class LiveAdsPresenterImpl(
-    private val view: LiveAdsView,
+    val view: LiveAdsView,
     private val interactor: LiveAdsInteractor,
-    private val loginInteractor: LoginInteractor,
-    private val context: Context,
-    private val analyticsInteractor: AnalyticsInteractor,
-    private val mainDispatcher: CoroutineContext,
+    val loginInteractor: LoginInteractor,
+    val context: Context,
+    val analyticsInteractor: AnalyticsInteractor,
+    val mainDispatcher: CoroutineContext,
 ) : LiveAdsPresenter {
-    private var selectedAd: MDAdModel? = null
+    var selectedAd: MDAdModel? = null
     private var currentRow: LiveAdsRowModel? = null
-    private var loadJob: Job? = null
-    private var bumpJob: Job? = null
-    private var pauseJob: Job? = null
+    var loadJob: Job? = null
+    var bumpJob: Job? = null
+    var pauseJob: Job? = null
 
     override fun getLiveAds() {
         // Only the newest request may update the screen. A load already running is cancelled

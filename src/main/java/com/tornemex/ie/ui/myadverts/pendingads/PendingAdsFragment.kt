@@ -32,11 +32,11 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
 
     lateinit var swipeRefreshLayout: DaftSwipeRefreshLayout
     private var emptyStateStub: ViewStub? = null
-    private var errorStub: ViewStub? = null
-    private var progressView: View? = null
+    var errorStub: ViewStub? = null
+    var progressView: View? = null
 
-    private var presenter: PendingAdsPresenter? = null
-    private var adapter: PendingAdsAdapter? = null
+    var presenter: PendingAdsPresenter? = null
+    var adapter: PendingAdsAdapter? = null
 
     val refreshListener =
         PendingAdsListener(
@@ -144,7 +144,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
     override fun showWaitDialog(messageResourceId: Int) {
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         // A ViewStub can be inflated only once, so the inflated view is cached and reused.
         if (emptyStateView == null) {
             emptyStateStub?.let { emptyStateView = it.inflate() }

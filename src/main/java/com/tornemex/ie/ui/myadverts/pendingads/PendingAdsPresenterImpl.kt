@@ -24,18 +24,18 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 internal class PendingAdsPresenterImpl(
-    private val context: Context,
-    private val view: PendingAdsView,
+    val context: Context,
+    val view: PendingAdsView,
     private val interactor: PendingAdsInteractor,
-    private val loginInteractor: LoginInteractor,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val loginInteractor: LoginInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val coroutineContext: CoroutineContext
 ) : PendingAdsPresenter {
     /**
      * Each call replaces these references without cancelling the earlier job.
      */
-    private var getPendingAdsJob: Job? = null
-    private var openWebPaymentJob: Job? = null
+    var getPendingAdsJob: Job? = null
+    var openWebPaymentJob: Job? = null
 
     override fun getPendingAds() {
         getPendingAdsJob = CoroutineScope(coroutineContext).launch {

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 class ArchivedAdsPresenterImpl(
     private val archivedAdsView: ArchivedAdsView,
     private val archivedAdsInteractor: ArchivedAdsInteractor,
-    private val loginInteractor: LoginInteractor,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val loginInteractor: LoginInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val mainDispatcher: CoroutineContext,
     private val activity: Context
 ) : ArchivedAdsPresenter {
