@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.tornemex.ie.R;
+import com.tornemex.ie.api.callbacks.login.LoginCallback;
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity;
-import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity$loginCallback$1;
 
 /**
  * Logout confirmation. Only the positive button reaches loginCallback; every other way out just
@@ -14,9 +14,9 @@ import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity$login
  */
 public class LogoutDialog extends AlertDialog {
 
-    public final AccountSettingsActivity$loginCallback$1 loginCallback;
+    public final LoginCallback loginCallback;
 
-    public LogoutDialog(AccountSettingsActivity accountSettingsActivity, AccountSettingsActivity$loginCallback$1 loginCallback) {
+    public LogoutDialog(AccountSettingsActivity accountSettingsActivity, LoginCallback loginCallback) {
         super(accountSettingsActivity, R.style.daft_alert_dialog_style);
 
         // Both buttons share this listener. The field is read when a button is pressed, not when

@@ -1,6 +1,13 @@
 package com.tornemex.ie.ui.settings.accountsettings.interfaces
 
+import com.tornemex.ie.network.models.auth.userinfo.Consent
+import com.tornemex.ie.network.models.auth.userinfo.UserInfo
+
 /**
- * Declares no members, so implementing it adds no contract beyond the type itself.
+ * Reads the signed-in user's details and saves their contact consents.
  */
-interface AccountSettingsInteractor
+interface AccountSettingsInteractor {
+    suspend fun getUserInfo(): UserInfo
+
+    suspend fun updateUserConsents(consent: Consent)
+}
