@@ -5,7 +5,7 @@ import com.tornemex.ie.api.singleplatform.SPRepository
 /**
  * Implements an empty interface; the repository is held but not used here.
  */
-class SPSavedAdsInteractorImpl(private val repository: SPRepository):SPSavedAdsInteractor{
+class SPSavedAdsInteractorImpl(val repository: SPRepository):SPSavedAdsInteractor{
 
 
 }

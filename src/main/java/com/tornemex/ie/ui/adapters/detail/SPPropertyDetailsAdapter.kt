@@ -22,7 +22,7 @@ import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
  * the constructor rather than by position.
  */
 class SPPropertyDetailsAdapter(
-    private val daftAd: DaftAd,
+    val daftAd: DaftAd,
     private val viewType: Int,
     private val adPosition: Int,
     private val clickHandler: SPPropertyDetailsClickHandler,

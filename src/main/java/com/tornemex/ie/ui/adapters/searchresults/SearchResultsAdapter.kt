@@ -67,7 +67,7 @@ class SearchResultsAdapter(
   var savedAdToggled: Boolean = false
   var highlightedPosition: Int = -1
 
-  private val publisherAdViews = WeakHashMap<AdManagerAdView?, String>()
+  val publisherAdViews = WeakHashMap<AdManagerAdView?, String>()
   private val nativeAdViews = WeakHashMap<InlineAd?, String>()
 
   var savedAdPosition: Int = -1

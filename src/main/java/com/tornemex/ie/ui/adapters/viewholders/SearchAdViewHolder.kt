@@ -41,15 +41,15 @@ abstract class SearchAdViewHolder(
      * Views typed non-null must exist in every subclass layout, or construction throws a
      * NullPointerException. Nullable ones may be absent and are handled with safe calls.
      */
-    private val brandingHeaderHolder: ViewGroup = view.findViewById(R.id.search_results_agent_branding_header_holder)
+    val brandingHeaderHolder: ViewGroup = view.findViewById(R.id.search_results_agent_branding_header_holder)
     private val brandingHeaderImage: ImageView = view.findViewById(R.id.search_results_agent_branding_header_image)
-    private val brandingHeaderText: TextView = view.findViewById(R.id.search_results_agent_branding_header_text)
+    val brandingHeaderText: TextView = view.findViewById(R.id.search_results_agent_branding_header_text)
     val profileImage: ImageView? = view.findViewById(R.id.search_results_profile_image)
     protected val propertyAddress: TextView? = view.findViewById(R.id.property_address_layout)
     protected val propertyPrice: TextView? = view.findViewById(R.id.search_results_property_price)
     protected val longPropertyPrice: TextView? = view.findViewById(R.id.search_results_long_property_price)
     val thumbnail: ImageView = view.findViewById(R.id.search_results_thumbnail)
-    private val agentSquareLogo: ImageView = view.findViewById(R.id.search_results_agent_square_logo)
+    val agentSquareLogo: ImageView = view.findViewById(R.id.search_results_agent_square_logo)
     protected val smallThumbnailsHolder: ViewGroup = view.findViewById(R.id.search_results_small_thumbnails_holder)
     protected val smallThumbnailOne: ImageView = view.findViewById(R.id.search_results_small_thumbnail_one)
     protected val smallThumbnailTwo: ImageView = view.findViewById(R.id.search_results_small_thumbnail_two)
@@ -57,12 +57,12 @@ abstract class SearchAdViewHolder(
     protected val berIcon: ImageView = view.findViewById(R.id.search_results_ber_icon)
     val saveButton: ImageButton = view.findViewById(R.id.search_results_save_button)
     protected val infoLineGradient: View = view.findViewById(R.id.search_results_info_line_gradient)
-    private val bottomInfo1: TextView? = view.findViewById(R.id.bottom_info_1)
-    private val bottomInfo2: TextView? = view.findViewById(R.id.bottom_info_2)
-    private val bottomInfo3: TextView? = view.findViewById(R.id.bottom_info_3)
+    val bottomInfo1: TextView? = view.findViewById(R.id.bottom_info_1)
+    val bottomInfo2: TextView? = view.findViewById(R.id.bottom_info_2)
+    val bottomInfo3: TextView? = view.findViewById(R.id.bottom_info_3)
 
-    private val bulletOne: ImageView? = view.findViewById(R.id.bullet_one)
-    private val bulletTwo: ImageView? = view.findViewById(R.id.bullet_two)
+    val bulletOne: ImageView? = view.findViewById(R.id.bullet_one)
+    val bulletTwo: ImageView? = view.findViewById(R.id.bullet_two)
     protected val inactiveView: View = view.findViewById(R.id.inactive_view)
     protected val savedAdNotificationIcon: ImageView = view.findViewById(R.id.saved_ad_notification_icon)
     protected val advantageIcon: ImageView? = view.findViewById(R.id.advantage_icon_iv)
@@ -158,7 +158,7 @@ abstract class SearchAdViewHolder(
     /**
      * Either field counts as a floor area for choosing the bottom-line layout.
      */
-    private fun hasFloorArea(): Boolean =
+    fun hasFloorArea(): Boolean =
         ad.floorArea != null || ad.propertySize != null
 
     protected fun View?.hide() {
@@ -195,7 +195,7 @@ abstract class SearchAdViewHolder(
      * Layout is "distance • size", or the size alone when there is no distance. A null size is
      * shown as empty text.
      */
-    private fun bindLocationInfo() {
+    fun bindLocationInfo() {
         val hasDistance = hasDistance()
         if (hasDistance) {
             bottomInfo1.setTextAndShow(ad.distanceFrom)
@@ -221,7 +221,7 @@ abstract class SearchAdViewHolder(
      * Layout is "distance • type • extra", dropping the distance or the extra when absent. Each
      * bullet shows only when both neighbours have text.
      */
-    private fun bindPropertyTypeInfo() {
+    fun bindPropertyTypeInfo() {
         val hasDistance = hasDistance()
         if (hasDistance) {
             bottomInfo1.setTextAndShow(ad.distanceFrom)
@@ -253,7 +253,7 @@ abstract class SearchAdViewHolder(
      * The first matching branch wins, so the order sets priority. With bedrooms, bathrooms and
      * distance the floor area is dropped. Without distance it takes the third slot.
      */
-    private fun bindBedroomBathroomInfo() {
+    fun bindBedroomBathroomInfo() {
         val hasFloorArea = hasFloorArea()
         val hasDistance = hasDistance()
         val hasBedrooms = ad.numberOfBedrooms != null

@@ -76,18 +76,18 @@ class SearchResultsActivity :
   @Inject
   lateinit var singleSignOnManager: SingleSignOnManager
 
-  private lateinit var viewModel: SearchResultsViewModel
+  lateinit var viewModel: SearchResultsViewModel
 
   @Inject
   lateinit var viewModelFactory: ViewModelFactory
 
   lateinit var adapter: SearchResultsAdapter
-  private lateinit var binding: ActivitySpSearchResultsBinding
+  lateinit var binding: ActivitySpSearchResultsBinding
   private lateinit var toolbar: Toolbar
   private var menu: Menu? = null
   private var layoutManager: ExtraContentLinearLayoutManager? = null
   private val disposables = CompositeDisposable()
-  private var authorizationService: AuthorizationService? = null
+  var authorizationService: AuthorizationService? = null
   private lateinit var filterLauncher: ActivityResultLauncher<Intent>
 
   private var mapIconRes = R.drawable.ic_map_search

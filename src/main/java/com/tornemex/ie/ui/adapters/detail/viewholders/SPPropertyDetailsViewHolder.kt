@@ -70,8 +70,8 @@ abstract class SPPropertyDetailsViewHolder(
     view: View,
     protected val daftAd: DaftAd,
     private val viewCount: Int,
-    private val listener: SPPropertyDetailsClickHandler,
-    private val context: Context,
+    val listener: SPPropertyDetailsClickHandler,
+    val context: Context,
     private val dfpTargetingValues: Map<String, String>,
     private val canonicalUrl: String
 ) : RecyclerView.ViewHolder(view) {
@@ -90,11 +90,11 @@ abstract class SPPropertyDetailsViewHolder(
     var dfpTextLink: TextLinkAd? = null
     var spacerView: View? = null
     private val advantageBadge = view.findViewById<ImageView>(R.id.sp_advantage_badge)
-    private val bulletOne = view.findViewById<ImageView>(R.id.bullet_one)
-    private val bulletTwo = view.findViewById<ImageView>(R.id.bullet_two)
-    private val infoPointOne = view.findViewById<TextView>(R.id.info_point_one)
-    private val infoPointTwo = view.findViewById<TextView>(R.id.info_point_two)
-    private val infoPointThree = view.findViewById<TextView>(R.id.info_point_three)
+    val bulletOne = view.findViewById<ImageView>(R.id.bullet_one)
+    val bulletTwo = view.findViewById<ImageView>(R.id.bullet_two)
+    val infoPointOne = view.findViewById<TextView>(R.id.info_point_one)
+    val infoPointTwo = view.findViewById<TextView>(R.id.info_point_two)
+    val infoPointThree = view.findViewById<TextView>(R.id.info_point_three)
     private val dfpTextLayout = view.findViewById<ConstraintLayout>(R.id.sp_property_details_dfp_text_layout)
     private val priceView = view.findViewById<TextView>(R.id.property_price)
     private val addressView = view.findViewById<TextView>(R.id.property_address)
@@ -856,7 +856,7 @@ abstract class SPPropertyDetailsViewHolder(
         visibility = View.GONE
     }
 
-    private var facilitiesLayout: ConstraintLayout? = null
+    var facilitiesLayout: ConstraintLayout? = null
 
     companion object {
         const val DEFAULT_OFFSET = 0

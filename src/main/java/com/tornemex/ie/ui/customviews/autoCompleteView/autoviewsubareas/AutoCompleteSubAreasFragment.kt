@@ -44,8 +44,8 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
     internal lateinit var presenter: AutoCompleteSubAreasPresenter
 
     private val disposables = CompositeDisposable()
-    private var binding: FragmentSubAreasLayoutBinding? = null
-    private var adapter: AutoCompleteSubAreasAdapter? = null
+    var binding: FragmentSubAreasLayoutBinding? = null
+    var adapter: AutoCompleteSubAreasAdapter? = null
     /**
      * True while the confirm button is at half width. animateWidth(true) shrinks it only when this
      * is false, and animateWidth(false) acts only when it is true.
@@ -55,7 +55,7 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
     private val animationDuration = 250
     private val interpolator = OvershootInterpolator()
     private var rootView: RelativeLayout? = null
-    private var locationActivity: LocationFilterActivity? = null
+    var locationActivity: LocationFilterActivity? = null
 
 
     /**----------------------------------------------------------------------------------

@@ -22,19 +22,19 @@ import io.reactivex.rxjava3.disposables.Disposable
 class AutoCompleteSubAreasPresenterImpl(
     context: Context,
     private val interactor: AutoCompleteSubAreasInteractor,
-    private val view: AutoCompleteSubAreasView,
+    val view: AutoCompleteSubAreasView,
     private val mainThread: Scheduler,
     private val ioThread: Scheduler,
     searchManager: SearchManager
 ) : AutoCompleteSubAreasPresenter {
 
-    private val searchManager: SearchManager =
+    val searchManager: SearchManager =
         searchManager
     private val disposables: CompositeDisposable =
         CompositeDisposable()
 
     override fun fetchSubAreas() {
-        (view as AutoCompleteSubAreasFragment).binding!!.loadingView.setVisible(2, true)
+        (view as AutoCompleteSubAreasFragment).binding!!.loadingView.setVisible(true)
         // With no selected area, no request is made. `showError` hides the loader shown just above
         // and offers a retry.
         val selectedId = searchManager.selectedArea?.id ?: return showError()
@@ -45,7 +45,7 @@ class AutoCompleteSubAreasPresenterImpl(
 
     private fun onSubAreasFetched(subAreaList: List<Area>) {
         val fragment = view as AutoCompleteSubAreasFragment
-        fragment.binding!!.loadingView.setVisible(2, false)
+        fragment.binding!!.loadingView.setVisible(false)
         // This is a process-wide shared list. It is cleared and rebuilt on each fetch, so it
         // always holds only the latest result. Rows are: index 0 is the "All … Areas" row
         // (viewType 3), index 1 has viewType 1 and no area, then one viewType 0 row per sub-area.
@@ -157,7 +157,7 @@ class AutoCompleteSubAreasPresenterImpl(
 
     fun showError() {
         val fragment = view as AutoCompleteSubAreasFragment
-        fragment.binding!!.loadingView.setVisible(2, false)
+        fragment.binding!!.loadingView.setVisible(false)
         val binding: FragmentSubAreasLayoutBinding = fragment.binding!!
         val snackbar = Snackbar.make(
             binding.container, binding.container

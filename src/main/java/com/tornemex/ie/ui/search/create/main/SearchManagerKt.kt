@@ -28,3 +28,9 @@ fun SearchManager.getCreateSearchLocationLabel(context: Context): String {
         }
     }
 }
+
+/**
+ * The location as sent with analytics events (the "area" value): the same text the create-search
+ * location row shows.
+ */
+fun SearchManager.getLocationText(context: Context): String = getCreateSearchLocationLabel(context)

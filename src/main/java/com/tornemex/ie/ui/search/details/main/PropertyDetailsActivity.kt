@@ -58,7 +58,7 @@ import com.tornemex.ie.util.wootric.WootricManager
  */
 open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     FragmentCallbackActivity, CustomViewPager.CustomViewPagerActivity, SplitScreenAnimationListener {
-    private lateinit var viewPager: CustomViewPager
+    lateinit var viewPager: CustomViewPager
     private var pagerAdapter: PropertyDetailsPagerAdapter? = null
     private lateinit var stickyFooter: View
     private var buttonsFragment: AdDetailButtonsFragment? = null
@@ -68,7 +68,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      */
     private var animating = false
     private var footerEnabled = true
-    private var intentExtras: Bundle? = null
+    var intentExtras: Bundle? = null
     private var displayAdsPosition = 0
     private lateinit var loadingTextView: View
     private lateinit var errorStateView: View
@@ -77,7 +77,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     /**
      * The status of the current page (details, loading, map view etc).
      */
-    private var currentStatus = 0
+    var currentStatus = 0
 
     /**
      * The thumbnail view used for the thumbnail share transition.
@@ -99,7 +99,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     /**
      * Stays -1 until the gallery returns a position.
      */
-    private var imagePagerPosition = -1
+    var imagePagerPosition = -1
 
     private val hideFooterAndActionBarListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
         // The footer is made invisible at the end only once a tag is set.
@@ -598,7 +598,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     /**
      * Opens the gallery over the content when the map is shown in landscape mode.
      */
-    private fun openGalleryFragment() {
+    fun openGalleryFragment() {
         if (currentStatus == 2) {
             val configuration = resources.configuration
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -942,7 +942,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      * resets currentStatus to its steady value (0, 2, 4 or 10) before animating, so a repeat call
      * only performs the steady action.
      */
-    private fun applyStatus() {
+    fun applyStatus() {
         when (currentStatus) {
             0 -> fadeInFooter()
             1 -> {

@@ -14,10 +14,10 @@ class PropertyDetailsViewModel(
 		private val featuresEventsUseCase: LogAdFeaturesEventsUseCase,
 		private val mapEventsUseCase: LogMapEventsUseCase,
 		private val mapEventParamsMapper: MapEventParamsMapper,
-		private val adEventParamsMapper: AdEventParamsMapper,
-		private val propertyDetailsManager: PropertyDetailsManager,
+		val adEventParamsMapper: AdEventParamsMapper,
+		val propertyDetailsManager: PropertyDetailsManager,
 		private val screenViewEventsUseCase: LogScreenViewEventsUseCase,
-		private val screenViewEventParamsMapper: ScreenViewEventParamsMapper
+		val screenViewEventParamsMapper: ScreenViewEventParamsMapper
 ) : ViewModel() {
 
 	/**

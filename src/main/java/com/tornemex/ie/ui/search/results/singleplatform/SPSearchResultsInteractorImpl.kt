@@ -9,11 +9,11 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsInteractor
 
 class SPSearchResultsInteractorImpl(
-    private val context: Context,
-    private val spRepository: SPRepository,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val context: Context,
+    val spRepository: SPRepository,
+    val analyticsInteractor: AnalyticsInteractor,
     private val searchManager: SearchManager,
-    private val loginManager: DaftLoginManager
+    val loginManager: DaftLoginManager
 ) : SPSearchResultsInteractor {
     override suspend fun saveSearchWithContactMethods(
         saveNameSearchName: String,

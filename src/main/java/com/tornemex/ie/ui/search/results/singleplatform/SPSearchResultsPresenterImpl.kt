@@ -53,11 +53,11 @@ class SPSearchResultsPresenterImpl(
     private val dbThread: Scheduler,
     private val mainDispatcher: CoroutineContext,
     private val interactorBtwAdListAndAdDetails: InteractorBetweenListOfAdsAndAdDetails,
-    private val interactor: SPSearchResultsInteractor,
-    private val searchManager: SearchManager,
+    val interactor: SPSearchResultsInteractor,
+    val searchManager: SearchManager,
     private val daftLoginManager: DaftLoginManager,
-    private val context: Context,
-    private val view: SPSearchResultsView,
+    val context: Context,
+    val view: SPSearchResultsView,
     private val singleSignOnManager: SingleSignOnManager
 ) : SPSearchResultsPresenter, DaftUtilsLocationListener, TokenRequestListener {
     private lateinit var daftAdSourceDataFactory: DaftSearchAdDataSourceFactory
@@ -85,17 +85,17 @@ class SPSearchResultsPresenterImpl(
     private var searchJob: Job? = null
     private var saveAdJob: Job? = null
     private var unsaveAdJob: Job? = null
-    private var adDataSource: DaftAdDataSource? = null
+    var adDataSource: DaftAdDataSource? = null
     private var enablePushJob: Job? = null
     private var displayLastSearchJob: Job? = null
 
     private lateinit var locationsUtil: DaftLocationsUtil
-    private var fromSavedSearch = false
-    private var loginPending = false
-    private var channelChanged = false
+    var fromSavedSearch = false
+    var loginPending = false
+    var channelChanged = false
 
-    private var pendingAdPosition = -1
-    private var pendingAdIndex = -1
+    var pendingAdPosition = -1
+    var pendingAdIndex = -1
 
     private val showNotificationPrompt: Boolean
 

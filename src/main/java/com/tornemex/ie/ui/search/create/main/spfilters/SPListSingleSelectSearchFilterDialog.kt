@@ -86,7 +86,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                 15002 -> label?.let { trackFilterSelection(presenter, "filters_sort_filter_used", "filter_sort_event_label", it) }
                 708 -> label?.let {
                     val section = searchManager.section.stringValue
-                    val location = getLocationText(searchManager, presenter.context)
+                    val location = searchManager.getLocationText(presenter.context)
                     val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("filters_suitability_used", section, location, "suitability_label", it)
                     val bundle = FirebaseAnalyticsInteractorImpl.createBaseBundle(section, location)
@@ -108,7 +108,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
     private fun trackFilterSelection(presenter: SPSearchFilterPresenterImpl, eventName: String, labelKey: String, label: String) {
         val searchManager = presenter.searchManager
         val section = searchManager.section.stringValue
-        val location = getLocationText(searchManager, presenter.context)
+        val location = searchManager.getLocationText(presenter.context)
         // presenter.analyticsInteractor must be an AnalyticsInteractorImpl holding a
         // FirebaseAnalyticsInteractorImpl. Otherwise these casts throw ClassCastException.
         val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
 
 abstract class SPSearchFilterDialog : DialogFragment() {
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     lateinit var titleTextView: TextView
 
     /**

@@ -16,7 +16,7 @@ class SPTextInputFilterView(
     /**
      * Null until setFilterViewListener is called after construction.
      */
-    private var filterViewListener: SPFilterViewListener? = null
+    var filterViewListener: SPFilterViewListener? = null
     private val valueTextView: TextView
 
     init {

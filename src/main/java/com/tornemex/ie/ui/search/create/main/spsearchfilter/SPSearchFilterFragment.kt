@@ -702,7 +702,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     }
 
     private fun setHeader(title: Int, icon: Int, visible: Boolean) {
-        binding.hiddenFilterContainer.setVisible(2, visible)
+        binding.hiddenFilterContainer.setVisible(visible)
         binding.moreFiltersLabel.text = getString(title)
         binding.moreFiterChevron.setImageResource(icon)
     }

@@ -100,15 +100,15 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     @Inject
     @Suppress("LateinitUsage")
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: PropertyDetailsViewModel
+    lateinit var viewModel: PropertyDetailsViewModel
 
     @Inject
     @Suppress("LateinitUsage")
     lateinit var firebaseInAppMessageClickListener: FirebaseInAppMessageClickListener
 
-    private lateinit var binding: ActivitySpPropertyDetailsBinding
-    private var adapter: SPPropertyDetailsAdapter? = null
-    private var fragmentController: PropertyDetailsFragmentControllerImpl? = null
+    lateinit var binding: ActivitySpPropertyDetailsBinding
+    var adapter: SPPropertyDetailsAdapter? = null
+    var fragmentController: PropertyDetailsFragmentControllerImpl? = null
     private var choosingNumberDialog: AlertDialog? = null
     private var settingsDialog: AlertDialog? = null
     /**

@@ -76,13 +76,13 @@ class SpContactModalFragment :
     /**
      * Valid only after onCreateView has set _binding. Earlier access throws NullPointerException.
      */
-    private val binding: ContactModalLayoutBinding
+    val binding: ContactModalLayoutBinding
         get() = _binding!!
     private var rootLayout: CoordinatorLayout? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     // Closes the dialog once a shown snackbar goes away, if the fragment is still attached
-    private val snackbarCallback = object : Snackbar.Callback() {
+    val snackbarCallback = object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             if (isAdded && activity != null) {
                 // Allowing state loss avoids an IllegalStateException when the snackbar ends after
@@ -107,11 +107,11 @@ class SpContactModalFragment :
      * These are set in onViewCreated. The show and clear error methods throw
      * UninitializedPropertyAccessException if they are called before it.
      */
-    private lateinit var firstNameInput: EditText
-    private lateinit var lastNameInput: EditText
-    private lateinit var emailInput: EditText
-    private lateinit var phoneInput: EditText
-    private lateinit var medicalNumberInput: EditText
+    lateinit var firstNameInput: EditText
+    lateinit var lastNameInput: EditText
+    lateinit var emailInput: EditText
+    lateinit var phoneInput: EditText
+    lateinit var medicalNumberInput: EditText
     private lateinit var medicalNumberInfo: TextView
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -477,7 +477,7 @@ class SpContactModalFragment :
     /**
      * Returns null when logged out. Missing preferences become empty strings, not null.
      */
-    private fun getUserInfo(): UserInfo? {
+    fun getUserInfo(): UserInfo? {
         return if (!SharedDaftPreferencesUtils.isUserLoggedIn(context)) null
         else UserInfo().apply {
             name = PreferencesManager.getStringPreference(context, "first_name", "")

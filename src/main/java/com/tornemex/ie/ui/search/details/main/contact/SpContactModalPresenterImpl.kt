@@ -56,8 +56,8 @@ import kotlin.coroutines.CoroutineContext
 @Deprecated("")
 class SpContactModalPresenterImpl(
     private val propertyDetailsManager: PropertyDetailsManager,
-    private val interactor: ContactModalInteractor,
-    private val view: ContactModalView,
+    val interactor: ContactModalInteractor,
+    val view: ContactModalView,
     private val ioThread: Scheduler,
     private val mainThread: Scheduler,
     private val ioDispatcher: CoroutineContext,
@@ -67,7 +67,7 @@ class SpContactModalPresenterImpl(
 
     private var isMedicalNumberRequired = false
     var isLettingAgent: Boolean = false
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     var fetchJob: Job? = null
 
     override fun onViewCreated() {
@@ -185,7 +185,7 @@ class SpContactModalPresenterImpl(
         else -> null
     }
 
-    private fun getPhoneLabelConfig(): InputFieldRemoteConfigData {
+    fun getPhoneLabelConfig(): InputFieldRemoteConfigData {
         // An ad without a category, or a category with no entry in the map, gets a default
         // InputFieldRemoteConfigData.
         val config = propertyDetailsManager.ad?.category ?: ""

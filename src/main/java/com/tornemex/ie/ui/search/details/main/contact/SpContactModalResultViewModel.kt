@@ -41,7 +41,7 @@ class SpContactModalResultViewModel(
     // true when sign in was requested, false when the result was closed.
     val resultLiveData = MutableLiveData<Boolean>()
 
-    private val remoteConfig = FirebaseRemoteConfig.e()
+    val remoteConfig = FirebaseRemoteConfig.e()
 
     /**
      * Built once when the view model is created, so its titles stay fixed for its lifetime. The

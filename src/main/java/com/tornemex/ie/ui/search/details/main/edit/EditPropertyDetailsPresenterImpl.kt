@@ -29,9 +29,9 @@ class EditPropertyDetailsPresenterImpl(
     private val mainDispatcher: CoroutineContext
 ) : EditPropertyDetailsPresenter {
 
-    private var deactivateJob: Job? = null
-    private var renewJob: Job? = null
-    private var relistJob: Job? = null
+    var deactivateJob: Job? = null
+    var renewJob: Job? = null
+    var relistJob: Job? = null
 
     override fun deactivateAd(adId: Int, adType: AdType) {
         view.showWaitDialog(R.string.deactivating_ad)

@@ -78,20 +78,20 @@ import kotlinx.coroutines.withContext
  */
 @Deprecated("")
 class SPPropertyDetailsPresenterImpl(
-    private val view: SPPropertyDetailsView,
-    private val interactor: SPPropertyDetailsInteractor,
-    private val loginInteractor: LoginInteractor,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val view: SPPropertyDetailsView,
+    val interactor: SPPropertyDetailsInteractor,
+    val loginInteractor: LoginInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val savedAdsInteractor: SPSavedAdsInteractor,
     private val interactorBetweenListOfAdsAndAdDetails: InteractorBetweenListOfAdsAndAdDetails,
-    private val propertyDetailsManager: PropertyDetailsManager,
+    val propertyDetailsManager: PropertyDetailsManager,
     private val context: Context,
     private val permissionController: PermissionController,
     private val ioThread: Scheduler,
     private val mainThread: Scheduler,
     private val mainDispatcher: CoroutineContext,
-    private val singleSignOnManager: SingleSignOnManager,
-    private val logPushNotificationsEventsUseCase: LogPushNotificationsEventsUseCase,
+    val singleSignOnManager: SingleSignOnManager,
+    val logPushNotificationsEventsUseCase: LogPushNotificationsEventsUseCase,
     private val pushNotificationEventParamsMapper: PushNotificationEventParamsMapper,
 ) : SPPropertyDetailsPresenter, TokenRequestListener {
 
@@ -104,7 +104,7 @@ class SPPropertyDetailsPresenterImpl(
 
     private var offers: AdOffers? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var imageUrls = ArrayList<String>()
 

@@ -1,3 +1,5 @@
+@file:JvmName("GalteVanGalleryKt")
+
 package com.tornemex.ie.ui.search.results.card.gallery
 
 import androidx.compose.foundation.BorderStroke

@@ -23,7 +23,7 @@ class DaftMapMarker(
      * call throws.
      */
     lateinit var daftMarker: Marker
-    private val markerFactory = MapMarkerFactory(context)
+    val markerFactory = MapMarkerFactory(context)
     /**
      * Throws a NullPointerException if the ad has no point or either coordinate is null.
      */

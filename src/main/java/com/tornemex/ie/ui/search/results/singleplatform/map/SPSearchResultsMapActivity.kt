@@ -76,16 +76,16 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
 
     private lateinit var viewModel: SearchResultsMapViewModel
 
-    private var selectedPosition = DEFAULT_INDEX
-    private var selectedMarker: DaftMapMarker? = null
+    var selectedPosition = DEFAULT_INDEX
+    var selectedMarker: DaftMapMarker? = null
 
-    private lateinit var binding: ActivitySpsearchResultsMapBinding
+    lateinit var binding: ActivitySpsearchResultsMapBinding
 
-    private var authorizationService: AuthorizationService? = null
+    var authorizationService: AuthorizationService? = null
 
-    private var mapMovesEnabled = false
-    private lateinit var googleMap: GoogleMap
-    private lateinit var adCardPagerAdapter: MapSearchAdPagerAdapter
+    var mapMovesEnabled = false
+    lateinit var googleMap: GoogleMap
+    lateinit var adCardPagerAdapter: MapSearchAdPagerAdapter
     private val disposables = CompositeDisposable()
     private val markersByPosition = SparseArray<DaftMapMarker>()
 

@@ -18,7 +18,7 @@ class SPSearchResultsMapActivityInteractorImpl(
     internal val spRepository: SPRepository,
     private val loginManager: DaftLoginManager,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val searchManager: SearchManager
+    val searchManager: SearchManager
 ) : SPSearchResultsMapActivityInteractor {
 
 

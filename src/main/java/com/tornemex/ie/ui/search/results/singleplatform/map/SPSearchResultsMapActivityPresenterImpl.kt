@@ -43,22 +43,22 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class SPSearchResultsMapActivityPresenterImpl(
-    private val context: Context,
-    private val view: SPSearchResultMapView,
-    private val searchManager: SearchManager,
-    private val interactor: SPSearchResultsMapActivityInteractor,
-    private val loginInteractor: LoginInteractor,
+    val context: Context,
+    val view: SPSearchResultMapView,
+    val searchManager: SearchManager,
+    val interactor: SPSearchResultsMapActivityInteractor,
+    val loginInteractor: LoginInteractor,
     private val savedAdsInteractor: SPSavedAdsInteractor,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val ioThread: Scheduler,
     private val mainThread: Scheduler,
-    private val mainDispatcher: CoroutineContext,
+    val mainDispatcher: CoroutineContext,
     private val singleSignOnManager: SingleSignOnManager,
 ) :
     SPSearchResultsMapActivityPresenter, TokenRequestListener {
 
-    private var deleteJob: Job? = null
-    private var saveAdJob: Job? = null
+    var deleteJob: Job? = null
+    var saveAdJob: Job? = null
 
     override fun onTokenError() {
         view.showToast(R.string.single_sign_on_error)

@@ -44,10 +44,7 @@ internal class SPSearchResultsMapSaveClickHandler(
                         searchManager.section.stringValue
 
                     val locationText =
-                        getLocationText(
-                            searchManager,
-                            context
-                        )
+                        searchManager.getLocationText(context)
                     with(
                         (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                     ) {

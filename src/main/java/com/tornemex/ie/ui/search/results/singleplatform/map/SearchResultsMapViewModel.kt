@@ -12,5 +12,5 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
 class SearchResultsMapViewModel(
     private val logMapEventsUseCase: LogMapEventsUseCase,
     private val mapEventParamsMapper: MapEventParamsMapper,
-    private val searchManager: SearchManager
+    val searchManager: SearchManager
 ) : ViewModel()
