@@ -3,19 +3,17 @@ package com.tornemex.ie.core
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.content.res.Resources
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 
-import app.callbacks.ConfigSetupCallable
 import app.listeners.ConfigCompleteListener
 
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
-import com.tornemex.ie.core.didomi.DidomiEventListener
+import com.tornemex.ie.core.didomi.DidomiConsentListener
 import com.tornemex.ie.core.didomi.DidomiManager
 import com.tornemex.ie.di.app.AppComponent
 import com.tornemex.ie.di.app.DaggerAppComponent
@@ -23,33 +21,22 @@ import com.tornemex.ie.util.getBuildInfo
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
-import com.google.firebase.concurrent.FirebaseExecutors
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
-import daft.app.config.MultiModeCallbacks
-
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 import java.io.File
-import java.io.IOException
 
 import javax.inject.Inject
 
-import org.json.JSONException
-import org.json.JSONObject
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
 
 /**
  * Application entry point. It builds the Dagger graph and sets up consent, the security provider,
@@ -70,11 +57,12 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
         // Set first so code run later in onCreate can reach it. Because it is lateinit, reading it
         // before onCreate throws.
         instance = this
-        FirebaseApp.f(this)
+        appContext = applicationContext
+        FirebaseApp.initializeApp(this)
         appComponent = DaggerAppComponent.builder().application(this).build()
         // didomiManager is lateinit and usable only after this injection, so the consent block
         // below must follow it.
-        appComponent?.injectDaftApp(this)
+        appComponent?.inject(this)
         //config didomi so we can request consent from the user.
         didomiManager.also {
             // Consent SDK failures are logged and swallowed, so startup carries on. Readiness then
@@ -86,8 +74,8 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
                         noticeId = "YOUR_DIDOMI_NOTICE_ID"
                     )
                     initialize(this@DaftApp, parameters)
-                    onReady(it::setReadyState)
-                    addEventListener(DidomiEventListener(it))
+                    onReady(it::syncVendorConsents)
+                    addEventListener(DidomiConsentListener(it))
                 }
             } catch (e: Exception) {
                 Log.e("App", "Error while initializing the Didomi SDK", e)
@@ -111,87 +99,16 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
         }
         AuthenticatorForDapiCalls.init(getString(R.string.app_user_agent, getBuildInfo(this)))
         val config = FirebaseRemoteConfig.getInstance()
-        Tasks.call(config.c, ConfigSetupCallable(2, config, FirebaseRemoteConfigSettings.Builder().a(
-            3600L).build()))
-        // Read the default remote config values from the XML resource
-        val context: Context = config.a
-        // Builds a defaults map from entries of the form entry/key/value in the XML resource.
-        val defaults = HashMap<String, String>()
-        try {
-            val resources: Resources? = context.resources
-            if (resources == null) {
-                Log.e(
-                    "FirebaseRemoteConfig",
-                    "Could not find the resources of the current context while trying to set defaults from an XML."
-                )
-            } else {
-                val xml: XmlPullParser = resources.getXml(R.xml.remote_config_defaults)
-                var eventType = xml.eventType
-                var tagName: String? = null
-                var key: String? = null
-                var value: String? = null
-                // START_TAG records the tag, TEXT fills key or value, and the end of an entry
-                // commits the pair. Incomplete entries are dropped with a warning, and a repeated
-                // key overwrites the earlier one.
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tagName = xml.name
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (xml.name == "entry") {
-                            if (key != null && value != null) {
-                                defaults[key] = value
-                            } else {
-                                Log.w(
-                                    "FirebaseRemoteConfig",
-                                    "An entry in the defaults XML has an invalid key and/or value tag."
-                                )
-                            }
-                            // Reset for each entry so one entry's key never pairs with the next
-                            // entry's value.
-                            key = null
-                            value = null
-                        }
-                        // Cleared at every end tag so whitespace between tags is never taken as a
-                        // key or value.
-                        tagName = null
-                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
-                        when (tagName) {
-                            "key" -> key = xml.text
-                            "value" -> value = xml.text
-                            else -> Log.w(
-                                "FirebaseRemoteConfig",
-                                "Encountered an unexpected tag while parsing the defaults XML."
-                            )
-                        }
-                    }
-                    eventType = xml.next()
-                }
-            }
-        } catch (e: XmlPullParserException) {
-            // A parse error stops reading, but entries collected before it are still used below.
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
-        } catch (e: IOException) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
-        }
-        val container: ConfigContainer? = try {
-            val containerBuilder = ConfigContainer.c()
-            containerBuilder.a = JSONObject(defaults as Map<*, *>)
-            containerBuilder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void>(null)
-            null
-        }
-        // container is null only when the JSON step failed, and then no defaults are applied.
-        container?.let {
-            config.f.e(it).onSuccessTask(FirebaseExecutors.a(), MultiModeCallbacks(18))
-        }
-        config.a().addOnCompleteListener(ConfigCompleteListener(config))
-            .addOnFailureListener(MultiModeCallbacks(24))
+        config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(
+            3600L).build())
+        // Default remote config values come from the XML resource
+        config.setDefaultsAsync(R.xml.remote_config_defaults)
+        config.fetchAndActivate().addOnCompleteListener(ConfigCompleteListener(config))
+            .addOnFailureListener { Log.d("DaftApp", "Fetch failed$it") }
         /**
          * Sends [OnErrorNotImplementedException] to the current thread's uncaught exception handler.
          */
-        RxJavaPlugins.a = Consumer<Throwable> { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             if (throwable is OnErrorNotImplementedException) {
                 // Forwards to the thread's handler if one exists; otherwise the error is dropped.
                 val handler: Thread.UncaughtExceptionHandler? =
@@ -201,9 +118,9 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
         }
         // setting the drawables automatically.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        RxJavaPlugins.a = Consumer<Throwable?> { throwable -> CrashlyticsUtil.recordException(throwable!!) }
+        RxJavaPlugins.setErrorHandler { throwable -> CrashlyticsUtil.recordException(throwable!!) }
 
-        appComponent?.injectDaftApp(this)
+        appComponent?.inject(this)
 
 
         try {
@@ -239,11 +156,14 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
     /**
      * Null until onCreate builds it.
      */
+    @JvmField
     var appComponent : AppComponent? = null
 
 
     companion object {
         lateinit var instance: DaftApp
-            private set
+
+        /** The application context, set first in onCreate. */
+        lateinit var appContext: Context
     }
 }

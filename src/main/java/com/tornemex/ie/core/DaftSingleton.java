@@ -49,9 +49,9 @@ public class DaftSingleton {
     public static boolean isUserLoggedIn(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // Counts as logged in only when the flag is true and the stored user name passes
-        // StringUtils.c. If either value is missing, the result is false.
+        // StringUtils.isNotEmpty. If either value is missing, the result is false.
         return sp.getBoolean("mydaft_user_logged_OK_V2", false) &&
-                StringUtils.c(sp.getString("mydaft_user_name", ""));
+                StringUtils.isNotEmpty(sp.getString("mydaft_user_name", ""));
     }
 
     /**

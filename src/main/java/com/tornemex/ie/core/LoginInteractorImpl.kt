@@ -8,5 +8,5 @@ class LoginInteractorImpl(private val context: Context) : LoginInteractor {
    * Read from DaftSingleton on every access, never cached.
    */
   val isLoggedIn: Boolean
-    get() = DaftSingleton.getInstance().isUserLoggedIn(context)
+    get() = DaftSingleton.isUserLoggedIn(context)
 }

@@ -9,9 +9,9 @@ import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
  * as the app or a fragment.
  */
 interface AppComponent {
-    fun injectDaftApp(app: DaftApp?)
-    fun injectDaftPermissionController(daftPermissionController: DaftPermissionController?)
-    fun injectPropertyDetailsMapFragment(fragment: PropertyDetailsMapFragment?)
+    fun inject(app: DaftApp?)
+    fun inject(daftPermissionController: DaftPermissionController?)
+    fun inject(fragment: PropertyDetailsMapFragment?)
 
     interface Builder {
         fun application(application: DaftApp?): Builder?

@@ -275,7 +275,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 }.toString()
                 // The user id is added only when logged in; otherwise the body ends with an empty
                 // line.
-                val userId = if (DaftSingleton.getInstance().isUserLoggedIn(viewModel.appContext)) {
+                val userId = if (DaftSingleton.isUserLoggedIn(viewModel.appContext)) {
                     "UserId: " + AuthenticatorForDapiCalls.getInstance().getUserId(viewModel.appContext)
                 } else {
                     ""

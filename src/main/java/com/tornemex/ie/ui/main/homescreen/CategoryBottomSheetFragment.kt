@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
-import com.tornemex.ie.ui.main.NavCallbackNearbySearchClicked
+import com.tornemex.ie.ui.main.NearbySearchNavCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class CategoryBottomSheetFragment : BottomSheetDialogFragment() {
@@ -17,7 +17,7 @@ class CategoryBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private val categoryPresenter =
         CategoryPresenterImpl(this)
-    lateinit var navCallback: NavCallbackNearbySearchClicked
+    lateinit var navCallback: NearbySearchNavCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -87,7 +87,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      * Non-null only from onCreateView until onDestroyView. Every binding!! in this class throws if
      * it runs outside that window.
      */
-    private var binding: FragmentHomeScreenLayoutBinding? = null
+    var binding: FragmentHomeScreenLayoutBinding? = null
 
     lateinit var viewModel: HomeViewModel
 
@@ -185,7 +185,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
     }
 
     fun openPlaceAd() {
-        val url = "https://www.listings.example" + remoteConfig.firebaseRemoteConfig.getString("place_ad_url_path")
+        val url = "https://www.listings.example" + remoteConfig.remoteConfig.getString("place_ad_url_path")
         DaftCustomTabsIntent.launchUrl(requireContext(), url)
     }
 
@@ -198,20 +198,20 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      * background and title. If all three are false, both keep their previous values. The selectors
      * below are set from each flag on its own, so several can show at once.
      */
-    fun updateWelcomeTexts(isPropertyListZeroCase: Boolean, isAnyRentalsCase: Boolean, isShareForRentCase: Boolean) {
-        if (isPropertyListZeroCase) {
+    fun updateWelcomeTexts(buy: Boolean, rent: Boolean, share: Boolean) {
+        if (buy) {
             binding!!.background.setImageResource(2131231222)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome)
-        } else if (isAnyRentalsCase) {
+        } else if (rent) {
             binding!!.background.setImageResource(2131231223)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome_rent_title)
-        } else if (isShareForRentCase) {
+        } else if (share) {
             binding!!.background.setImageResource(2131231224)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome_share_title)
         }
-        binding!!.categories.buyCategorySelector.setVisible(isPropertyListZeroCase)
-        binding!!.categories.rentCategorySelector.setVisible(isAnyRentalsCase)
-        binding!!.categories.shareCategorySelector.setVisible(isShareForRentCase)
+        binding!!.categories.buyCategorySelector.setVisible(buy)
+        binding!!.categories.rentCategorySelector.setVisible(rent)
+        binding!!.categories.shareCategorySelector.setVisible(share)
     }
 
     /**
@@ -235,7 +235,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      * receives null.
      */
     override fun startSignIn(callingActivity: Int) {
-        singleSignOnManager.signIn(this, requireActivity(), callingActivity, authorizationService, HomeLoginHandler(this, 0))
+        singleSignOnManager.loginWithRecaptcha(this, requireActivity(), callingActivity, authorizationService, HomeLoginHandler(this, 0))
     }
 
     /**
@@ -390,7 +390,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
         authorizationService?.dispose()
         val presenterImpl = presenter as HomeScreenPresenterImpl
         presenterImpl.disposables.dispose()
-        presenterImpl.job?.cancel(null)
+        presenterImpl.lastSearchJob?.cancel(null)
     }
 
     override fun onDestroyView() {
@@ -414,8 +414,8 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      */
     override fun onResume() {
         super.onResume()
-        val params: ScreenViewEventParams = viewModel.screenViewEventParamsProvider.get()
-        viewModel.logScreenViewEventsUseCase.log(
+        val params: ScreenViewEventParams = viewModel.screenViewEventParamsMapper.createParams()
+        viewModel.logScreenViewEventsUseCase.logScreenView(
             params,
             "HomeScreenFragment",
             LogScreenViewEventsUseCase.ScreenViewEventType.HomeScreen,
@@ -424,27 +424,27 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
         val interactor = presenterImpl.interactor as HomeScreenInteractorImpl
         // Restores the last chosen category. If nothing is stored yet, it falls back to
         // RESIDENTIAL_FOR_SALE.
-        val lastSelectedCategory: String = PreferencesManager.getString(
-            interactor.preferences,
+        val lastSelectedCategory: String = PreferencesManager.getStringPreference(
+            interactor.context,
             "LAST_SELECTED_CATEGORY",
             Section.RESIDENTIAL_FOR_SALE.stringValue,
         )
-        presenterImpl.setSelectedCategory(lastSelectedCategory)
+        presenterImpl.showSection(lastSelectedCategory)
         // A place-ad request left pending by sign-in is resumed once the user is logged in
-        if (presenterImpl.pendingPlaceAd) {
+        if (presenterImpl.isSearchPending) {
             // The flag is cleared before the login check, so a pending place-ad request is tried
             // at most once, whether or not the user turns out to be logged in.
-            presenterImpl.pendingPlaceAd = false
+            presenterImpl.isSearchPending = false
             // Still logged out after sign-in: fall back to the normal refresh path.
             if (interactor.isUserLoggedIn()) {
                 (presenterImpl.view as HomeScreenFragment).openPlaceAd()
             } else {
-                presenterImpl.refreshHomeScreen()
-                presenterImpl.loadLastSearch()
+                presenterImpl.updateLoginView()
+                presenterImpl.getLastSearch()
             }
         } else {
-            presenterImpl.refreshHomeScreen()
-            presenterImpl.loadLastSearch()
+            presenterImpl.updateLoginView()
+            presenterImpl.getLastSearch()
         }
     }
 
@@ -514,7 +514,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            (presenter as HomeScreenPresenterImpl).loadLastSearch()
+            (presenter as HomeScreenPresenterImpl).getLastSearch()
         }
     }
 }

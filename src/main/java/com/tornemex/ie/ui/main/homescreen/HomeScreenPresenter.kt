@@ -1,3 +1,8 @@
 package com.tornemex.ie.ui.main.homescreen
 
-interface HomeScreenPresenter
+interface HomeScreenPresenter {
+    fun getLastSearch()
+    fun showCategoryPicker()
+    fun updateLoginView()
+    fun showSection(sectionName: String)
+}

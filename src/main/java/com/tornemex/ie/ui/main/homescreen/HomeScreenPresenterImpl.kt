@@ -18,7 +18,7 @@ import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.MainActivityPresenterImpl
-import com.tornemex.ie.ui.main.NavCallbackNearbySearchClicked
+import com.tornemex.ie.ui.main.NearbySearchNavCallback
 import com.tornemex.ie.ui.main.homescreen.interfaces.LastSearchInteractor
 import com.tornemex.ie.ui.main.homescreen.interfaces.NavigationCallback
 import dispatch.ActionDispatcher
@@ -72,7 +72,7 @@ class HomeScreenPresenterImpl(
         // The login state goes out twice: as an event through trackEventWithParam and as a user
         // property on the Firebase instance. The value is "true" or "false".
         trackEventWithParam("setUserProperty", "is_logged_in", isLoggedIn)
-        firebaseAnalyticsInteractor.firebaseAnalytics.a.zzb("is_logged_in", isLoggedIn)
+        firebaseAnalyticsInteractor.firebaseAnalytics.setUserProperty("is_logged_in", isLoggedIn)
     }
 
     /**
@@ -123,13 +123,13 @@ class HomeScreenPresenterImpl(
 
     /**
      * Builds the category bottom sheet from R.array.categories and sends the pick to the main
-     * presenter through NavCallbackNearbySearchClicked. Requires navigationCallback to be a
+     * presenter through NearbySearchNavCallback. Requires navigationCallback to be a
      * MainActivity.
      */
     override fun showCategoryPicker() {
         val mainPresenter = (navigationCallback as MainActivity).getMainPresenter() as MainActivityPresenterImpl
-        val navCallbackNearbySearchClicked = NavCallbackNearbySearchClicked(mainPresenter)
-        (mainPresenter.view as MainActivity).also { mainActivity ->
+        val navCallbackNearbySearchClicked = NearbySearchNavCallback(mainPresenter)
+        (mainPresenter.homeScreenView as MainActivity).also { mainActivity ->
             val categoriesArray = mainActivity.resources.getStringArray(R.array.categories)
 
             CategoryBottomSheetFragment().also {

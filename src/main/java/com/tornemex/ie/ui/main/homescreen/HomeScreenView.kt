@@ -1,3 +1,9 @@
 package com.tornemex.ie.ui.main.homescreen
 
-interface HomeScreenView
+import android.text.SpannableStringBuilder
+
+interface HomeScreenView {
+    fun showLastSearchEmpty()
+    fun showLastSearch(lastSearchTitle: String, builder: SpannableStringBuilder?)
+    fun startSignIn(callingActivity: Int)
+}
