@@ -1,0 +1,123 @@
+package com.tornemex.ie.ui.widget.photoview;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+/**
+ * Pinch to zoom (1x to 3x), drag while zoomed and double tap to toggle 2x on a PhotoView. The
+ * image is fitted to the view on every layout; the user's zoom is kept in a second matrix.
+ */
+public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
+
+    static final float MIN_SCALE = 1f;
+    static final float MID_SCALE = 2f;
+    static final float MAX_SCALE = 3f;
+
+    private final PhotoView imageView;
+    private final Matrix baseMatrix = new Matrix();
+    private final Matrix suppMatrix = new Matrix();
+    private final Matrix drawMatrix = new Matrix();
+    private final ScaleGestureDetector scaleDetector;
+    private final GestureDetector gestureDetector;
+    private ImageView.ScaleType baseScaleType = ImageView.ScaleType.FIT_CENTER;
+
+    public PhotoViewAttacher(PhotoView imageView) {
+        this.imageView = imageView;
+        imageView.setOnTouchListener(this);
+        imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float factor = detector.getScaleFactor();
+                float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, getScale() * factor));
+                factor = target / getScale();
+                suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                apply();
+                return true;
+            }
+        });
+        gestureDetector = new GestureDetector(imageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                if (getScale() <= MIN_SCALE || scaleDetector.isInProgress()) {
+                    return false;
+                }
+                suppMatrix.postTranslate(-dx, -dy);
+                apply();
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                float target = getScale() < MID_SCALE ? MID_SCALE : MIN_SCALE;
+                float factor = target / getScale();
+                suppMatrix.postScale(factor, factor, e.getX(), e.getY());
+                apply();
+                return true;
+            }
+        });
+    }
+
+    /** Current zoom, 1 when the image is just fitted. */
+    public float getScale() {
+        float[] values = new float[9];
+        suppMatrix.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    void setBaseScaleType(ImageView.ScaleType scaleType) {
+        if (scaleType != ImageView.ScaleType.MATRIX) {
+            baseScaleType = scaleType;
+            onGlobalLayout();
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+        // While zoomed the pager must not take the drag.
+        ViewParent parent = v.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(getScale() > MIN_SCALE);
+        }
+        return true;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Drawable d = imageView.getDrawable();
+        int w = imageView.getWidth(), h = imageView.getHeight();
+        if (d == null || w == 0 || h == 0 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+            return;
+        }
+        RectF src = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        RectF dst = new RectF(0, 0, w, h);
+        baseMatrix.reset();
+        if (baseScaleType == ImageView.ScaleType.CENTER_CROP) {
+            float scale = Math.max(w / src.width(), h / src.height());
+            baseMatrix.postScale(scale, scale);
+            baseMatrix.postTranslate((w - src.width() * scale) / 2f, (h - src.height() * scale) / 2f);
+        } else {
+            baseMatrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
+        }
+        apply();
+    }
+
+    private void apply() {
+        if (getScale() <= MIN_SCALE) {
+            suppMatrix.reset();
+        }
+        drawMatrix.set(baseMatrix);
+        drawMatrix.postConcat(suppMatrix);
+        imageView.setImageMatrix(drawMatrix);
+    }
+}
