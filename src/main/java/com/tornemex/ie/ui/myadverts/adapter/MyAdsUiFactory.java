@@ -37,19 +37,19 @@ public abstract class MyAdsUiFactory{
         structure.badgeResId = R.drawable.badge_rental;
         // A null end date is passed as 0, which getDaysUntil reports as "0" without computing a
         // span.
-        structure.daysLeft =  getDaysUntil(rentalModel.getEndDate() == null ? 0 : rentalModel.getEndDate());
+        structure.daysRemainingText =  getDaysUntil(rentalModel.getEndDate() == null ? 0 : rentalModel.getEndDate());
         structure.viewsText = getViewsText(stats, resources);
-        structure.addressLine = getAddressLine(rentalModel);
-        structure.areaAndLocation = getAreaAndLocation(rentalModel);
+        structure.addressLineOne = getAddressLine(rentalModel);
+        structure.addressLineTwo = getAreaAndLocation(rentalModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(rentalModel.getMedia());
 
        structure.priceText = ModelUtils.formatPrice(rentalModel.getRent(),
                 rentalModel.getCurrencySymbol(),
                 false);
 
-        structure.rentPeriodVisibility = View.VISIBLE;
+        structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
         rentalModel.getCurrencySymbol();
     }
     public static void populateSaleStructure(Resources resources, MyAdsUiStructure structure, DaftAd saleModelAd) {
@@ -58,17 +58,17 @@ public abstract class MyAdsUiFactory{
         
         structure.badgeResId = R.drawable.badge_for_sale;
         saleModel.getAddress();
-        structure.addressLine = getAddressLine(saleModel);
-        structure.areaAndLocation = getAreaAndLocation(saleModel);
+        structure.addressLineOne = getAddressLine(saleModel);
+        structure.addressLineTwo = getAreaAndLocation(saleModel);
         
         saleModel.getCurrencySymbol();
-        structure.daysLeft = getDaysUntil(saleModel.getEndDate() == null ? 0 : saleModel.getEndDate());
+        structure.daysRemainingText = getDaysUntil(saleModel.getEndDate() == null ? 0 : saleModel.getEndDate());
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(saleModel.getMedia());
         
         structure.viewsText =  getViewsText(stats, resources);
         
         structure.priceText = PriceUtils.formatSalePrice(saleModel);
-        structure.rentPeriodVisibility = View.GONE;
+        structure.priceDetailVisibility = View.GONE;
     }
 
     /**

@@ -65,7 +65,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
 
         holder.categoryBadge.setImageResource(uiStructure.categoryBadgeResId)
 
-        val imageUrl = uiStructure.imageUrl
+        val imageUrl = uiStructure.thumbnailUrl
 
         // A null URL loads the no-image placeholder. Otherwise a loading image shows until the
         // request completes.

@@ -99,16 +99,16 @@ public abstract class ArchivedInactiveAdsUiFactory{
         // The rent period is shown only for a positive rent. Otherwise visibility and suffix keep
         // whatever the structure already holds.
         if (commercialModel.getRent() > 0) {
-            structure.rentPeriodVisibility = View.VISIBLE;
-            structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, commercialModel.getRentCollectionPeriod());
+            structure.priceDetailVisibility = View.VISIBLE;
+            structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, commercialModel.getRentCollectionPeriod());
         }
 
         structure.viewsText = getViewsText(stats);
-        structure.addressLine = getAddressLine(commercialModel);
-        structure.areaAndLocation = getAreaAndLocation(commercialModel);
+        structure.addressLineOne = getAddressLine(commercialModel);
+        structure.addressLineTwo = getAreaAndLocation(commercialModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(commercialModel.getMedia());
         structure.badgeResId = R.drawable.badge_commercial;
-        structure.daysLeft = getDaysLeft(resources, commercialModel);
+        structure.daysRemainingText = getDaysLeft(resources, commercialModel);
         commercialModel.getCurrencySymbol();
     }
 
@@ -116,8 +116,8 @@ public abstract class ArchivedInactiveAdsUiFactory{
         MDParkingAdModel parkingModel = (MDParkingAdModel) parkingModelAd;
         Stats stats = parkingModel.getStats();
 
-        structure.addressLine = getAddressLine(parkingModel);
-        structure.areaAndLocation = getAreaAndLocation(parkingModel);
+        structure.addressLineOne = getAddressLine(parkingModel);
+        structure.addressLineTwo = getAreaAndLocation(parkingModel);
         // A rent of exactly 0 means the sale price is shown instead.
         structure.priceText = ModelUtils.formatPrice(parkingModel.getRent() == 0 ?
                         parkingModel.getPrice() :
@@ -125,7 +125,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
                 parkingModel.getCurrencySymbol(),
                 false);
         structure.viewsText = getViewsText(stats);
-        structure.daysLeft = getDaysLeft(resources, parkingModel);
+        structure.daysRemainingText = getDaysLeft(resources, parkingModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(parkingModel.getMedia());
         structure.badgeResId = R.drawable.badge_parking;
 
@@ -133,8 +133,8 @@ public abstract class ArchivedInactiveAdsUiFactory{
         // Null-safe check: only parking ads whose property type is "rental" show the rent period
         // suffix.
         if (parkingModel.getPropertyType() != null && parkingModel.getPropertyType().equals("rental")){
-            structure.rentPeriodVisibility = View.VISIBLE;
-            structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, parkingModel.getRentCollectionPeriod());
+            structure.priceDetailVisibility = View.VISIBLE;
+            structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, parkingModel.getRentCollectionPeriod());
         }
     }
 
@@ -142,14 +142,14 @@ public abstract class ArchivedInactiveAdsUiFactory{
         MDSharingAdModel sharingModel = (MDSharingAdModel) sharingModelAd;
         Stats stats = sharingModel.getStats();
         structure.badgeResId = R.drawable.badge_sharing;
-        structure.addressLine = getAddressLine(sharingModel);
-        structure.areaAndLocation = getAreaAndLocation(sharingModel);
+        structure.addressLineOne = getAddressLine(sharingModel);
+        structure.addressLineTwo = getAreaAndLocation(sharingModel);
         structure.priceText =  PriceUtils.formatSharingPrice(resources, sharingModel);
-        structure.rentPeriodVisibility = View.VISIBLE;
-        structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, sharingModel.getRentCollectionPeriod());
+        structure.priceDetailVisibility = View.VISIBLE;
+        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, sharingModel.getRentCollectionPeriod());
         sharingModel.getCurrencySymbol();
         structure.viewsText = getViewsText(stats);
-        structure.daysLeft = getDaysLeft(resources, sharingModel);
+        structure.daysRemainingText = getDaysLeft(resources, sharingModel);
 
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(sharingModel.getMedia());
     }
@@ -157,21 +157,21 @@ public abstract class ArchivedInactiveAdsUiFactory{
     private static void populateShortStayRentalStructure(Resources resources, ArchivedInactiveAdsUiStructure structure, MDAdModel shortStayRentalModelAd) {
         MDShortTermAdModel shortTermAdModel = (MDShortTermAdModel) shortStayRentalModelAd;
         Stats stats = shortTermAdModel.getStats();
-        structure.daysLeft = getDaysLeft(resources, shortTermAdModel);
+        structure.daysRemainingText = getDaysLeft(resources, shortTermAdModel);
 
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(shortTermAdModel.getMedia());
 
-        structure.addressLine = getAddressLine(shortTermAdModel);
-        structure.areaAndLocation = getAreaAndLocation(shortTermAdModel);
+        structure.addressLineOne = getAddressLine(shortTermAdModel);
+        structure.addressLineTwo = getAreaAndLocation(shortTermAdModel);
         structure.viewsText = getViewsText(stats);
 
         structure.priceText = ModelUtils.formatPrice(shortTermAdModel.getRent(),
                 shortTermAdModel.getCurrencySymbol(),
                 false);
 
-        structure.rentPeriodVisibility = View.VISIBLE;
+        structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, shortTermAdModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, shortTermAdModel.getRentCollectionPeriod());
         structure.badgeResId = R.drawable.badge_holiday_homes;
         shortTermAdModel.getCurrencySymbol();
     }
@@ -184,9 +184,9 @@ public abstract class ArchivedInactiveAdsUiFactory{
         Stats stats = newHomeModel.getStats();
         structure.badgeResId = R.drawable.badge_new_homes;
         structure.priceText =  PriceUtils.formatNewHomePrice(resources, newHomeModel);
-        structure.addressLine = getAddressLine(newHomeModel);
-        structure.areaAndLocation = getAreaAndLocation(newHomeModel);
-        structure.daysLeft = getDaysLeft(resources, newHomeModel);
+        structure.addressLineOne = getAddressLine(newHomeModel);
+        structure.addressLineTwo = getAreaAndLocation(newHomeModel);
+        structure.daysRemainingText = getDaysLeft(resources, newHomeModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(newHomeModel.getMedia());
 
         structure.viewsText = getViewsText(stats);
@@ -198,18 +198,18 @@ public abstract class ArchivedInactiveAdsUiFactory{
         Stats stats = rentalModel.getStats();
 
         structure.badgeResId = R.drawable.badge_rental;
-        structure.daysLeft = getDaysLeft(resources, rentalModel);
+        structure.daysRemainingText = getDaysLeft(resources, rentalModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(rentalModel.getMedia());
         structure.viewsText = getViewsText(stats);
-        structure.addressLine = getAddressLine(rentalModel);
-        structure.areaAndLocation = getAreaAndLocation(rentalModel);
+        structure.addressLineOne = getAddressLine(rentalModel);
+        structure.addressLineTwo = getAreaAndLocation(rentalModel);
         structure.priceText = ModelUtils.formatPrice(rentalModel.getRent(),
                 rentalModel.getCurrencySymbol(),
                 false);
 
-        structure.rentPeriodVisibility = View.VISIBLE;
+        structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.rentPeriodText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
         rentalModel.getCurrencySymbol();
     }
 
@@ -219,17 +219,17 @@ public abstract class ArchivedInactiveAdsUiFactory{
 
         structure.badgeResId = R.drawable.badge_for_sale;
         saleModel.getAddress();
-        structure.addressLine = getAddressLine(saleModel);
-        structure.areaAndLocation = getAreaAndLocation(saleModel);
+        structure.addressLineOne = getAddressLine(saleModel);
+        structure.addressLineTwo = getAreaAndLocation(saleModel);
 
         saleModel.getCurrencySymbol();
-        structure.daysLeft = getDaysLeft(resources, saleModel);
+        structure.daysRemainingText = getDaysLeft(resources, saleModel);
         structure.thumbnailUrl = MyAdsThumbNailUtils.Companion.getThumbnailUrl(saleModel.getMedia());
 
         structure.viewsText =  getViewsText(stats);
 
         structure.priceText = PriceUtils.formatSalePrice(saleModel);
-        structure.rentPeriodVisibility = View.GONE;
+        structure.priceDetailVisibility = View.GONE;
     }
 
     /**

@@ -68,7 +68,7 @@ class InactiveAdsAdapter(
 
 
         viewHolder.categoryBadge.setImageResource(uiStructure.badgeResId)
-        val imageUrl = uiStructure.imageUrl
+        val imageUrl = uiStructure.thumbnailUrl
         // Both branches load into the thumbnail, so a reused row gets a fresh image request either
         // way.
         if (imageUrl == null) {
@@ -80,7 +80,7 @@ class InactiveAdsAdapter(
         viewHolder.daysRemainingText.text = uiStructure.daysRemainingText
         viewHolder.priceText.text = uiStructure.priceText
         viewHolder.priceDetailText.visibility = uiStructure.priceDetailVisibility
-        viewHolder.priceDetailText.text = uiStructure.priceDetailLabel
+        viewHolder.priceDetailText.text = uiStructure.priceDetailText
         viewHolder.viewsText.text = uiStructure.viewsText
         viewHolder.addressLineOne.text = uiStructure.addressLineOne
         viewHolder.addressLineTwo.text = uiStructure.addressLineTwo

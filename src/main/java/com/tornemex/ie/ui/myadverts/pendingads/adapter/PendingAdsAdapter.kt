@@ -107,7 +107,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     image
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(adRental)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(adRental)
                 priceText = ModelUtils.formatPrice(
@@ -138,7 +138,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     imageModel
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 currencySymbol = adNewHome.currencySymbol
                 PendingAdsUiFactory.applyPaymentVisibility(adNewHome, uiStructure)
                 PendingAdsUiFactory.applyPaymentState(mode, adNewHome, uiStructure)
@@ -154,7 +154,7 @@ class PendingAdsAdapter(
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(adSharing)
                 uiStructure.priceDetailVisibility = View.VISIBLE
                 currencySymbol = adSharing.currencySymbol
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 priceText = PriceUtils.formatSharingPrice(res, adSharing)
                 uiStructure.priceText = priceText
@@ -175,7 +175,7 @@ class PendingAdsAdapter(
                 )
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(shortTermAd)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(shortTermAd)
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 priceText = ModelUtils.formatPrice(
                     shortTermAd.rent,
                     shortTermAd.currencySymbol,
@@ -219,7 +219,7 @@ class PendingAdsAdapter(
                     priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(res, commercialAdModel.rentCollectionPeriod)
                     uiStructure.priceDetailText = priceDetailText
                 }
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(commercialAdModel)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(commercialAdModel)
                 val image = commercialAdModel.getMedia()
@@ -252,7 +252,7 @@ class PendingAdsAdapter(
                     false
                 )
                 uiStructure.priceText = priceText
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 val thumbnailRes = R.drawable.badge_parking
                 uiStructure.badgeResId = thumbnailRes
@@ -284,7 +284,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     image
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 priceText = PriceUtils.formatSalePrice(adSale)
                 uiStructure.priceText = priceText
                 // Sale ads never show a price period suffix.
@@ -320,7 +320,7 @@ class PendingAdsAdapter(
             setText(uiStructure.priceDetailText)
         }
 
-        holder.viewsText.setText(uiStructure.viewedText)
+        holder.viewsText.setText(uiStructure.viewsText)
 
         holder.addressLineOne.setText(uiStructure.addressLineOne)
 
