@@ -63,7 +63,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
         // onto the recycled views.
         val uiStructure = ArchivedInactiveAdsUiFactory.createStructure(resources, model)
 
-        holder.categoryBadge.setImageResource(uiStructure.categoryBadgeResId)
+        holder.categoryBadge.setImageResource(uiStructure.badgeResId)
 
         val imageUrl = uiStructure.thumbnailUrl
 

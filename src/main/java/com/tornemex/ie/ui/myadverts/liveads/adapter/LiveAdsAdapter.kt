@@ -120,7 +120,7 @@ class LiveAdsAdapter(
                     // With no positive rent, visibility and detail text keep whatever
                     // MyAdsUiStructure starts with.
                     if (commercialAdModel.rent > 0) {
-                        uiStructure.visibility = View.VISIBLE
+                        uiStructure.priceDetailVisibility = View.VISIBLE
                         uiStructure.priceDetailText =
                             DetailAdapterUtils.getRentPeriodSuffix(
                                 resources,
@@ -189,7 +189,7 @@ class LiveAdsAdapter(
                         ad.currencySymbol,
                         false
                     )
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
                         resources, (ad as MDShortTermAdModel).rentCollectionPeriod
                     )
@@ -221,7 +221,7 @@ class LiveAdsAdapter(
                     // Exact, case-sensitive match; any other property type gets no rent-period
                     // suffix.
                     if ((ad as MDParkingAdModel).propertyType == "rental") {
-                        uiStructure.visibility = View.VISIBLE
+                        uiStructure.priceDetailVisibility = View.VISIBLE
                         uiStructure.priceDetailText =
                             DetailAdapterUtils.getRentPeriodSuffix(
                                 resources,
@@ -236,7 +236,7 @@ class LiveAdsAdapter(
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     @Suppress("UNUSED_VARIABLE") val currencySymbol4 =
                         ad.currencySymbol
                     uiStructure.viewsText = MyAdsUiFactory.getViewsText(
@@ -252,7 +252,7 @@ class LiveAdsAdapter(
                         resources,
                         ad
                     )
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
                         resources, (ad as MDSharingAdModel).rentCollectionPeriod
                     )
@@ -280,7 +280,7 @@ class LiveAdsAdapter(
 
             daysRemainingText.setText(uiStructure.daysRemainingText)
             priceText.setText(uiStructure.priceText)
-            priceDetailText.setVisibility(uiStructure.visibility)
+            priceDetailText.setVisibility(uiStructure.priceDetailVisibility)
             priceDetailText.setText(uiStructure.priceDetailText)
             viewsText.setText(uiStructure.viewsText)
             addressLineOne.setText(uiStructure.addressLineOne)
