@@ -152,7 +152,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             }
             binding!!.spSavedAdsRecyclerview.layoutManager = layoutManager
             binding!!.spSavedAdsRecyclerview.adapter = adapter
-            adapter.savedAdsView = this
+            adapter.fragment = this
 
             // Guards the resources and activity lookups needed for the scroll offset.
             if (isAdded) {

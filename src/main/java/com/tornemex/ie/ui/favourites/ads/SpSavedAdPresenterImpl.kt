@@ -63,11 +63,11 @@ class SpSavedAdPresenterImpl constructor(
                     }
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     val adapter = fragment.adapter
-                    // The diff runs while adapter.savedAds still holds the old rows; clearing
+                    // The diff runs while adapter.listings still holds the old rows; clearing
                     // first would leave nothing to compare against.
-                    val result = DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, savedAds))
-                    adapter.savedAds.clear()
-                    adapter.savedAds.addAll(savedAds)
+                    val result = DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.listings, savedAds))
+                    adapter.listings.clear()
+                    adapter.listings.addAll(savedAds)
                     result.dispatchUpdatesTo(adapter)
                     fragment.binding!!.stateLayout.setState(ScreenState.Success)
                     fragment.adapter.setScreenState(ScreenState.Success)
@@ -95,9 +95,9 @@ class SpSavedAdPresenterImpl constructor(
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     fragment.adapter.setScreenState(ScreenState.Success)
                     val adapter = fragment.adapter
-                    val size = adapter.savedAds.size
+                    val size = adapter.listings.size
                     val end = savedAds.size + size
-                    adapter.savedAds.addAll(savedAds)
+                    adapter.listings.addAll(savedAds)
                     adapter.notifyItemRangeChanged(size, end)
                 }
             }
@@ -163,12 +163,12 @@ class SpSavedAdPresenterImpl constructor(
                 // Put the removed listing back where it was
                 val adapter = fragment.adapter
                 val list = ArrayList<SavedAdListing>()
-                list.addAll(adapter.savedAds)
-                // The adapter must have set removedPosition and removedListing before dismissal.
+                list.addAll(adapter.listings)
+                // The adapter must have set selectedAdId (the position) and selectedListing before dismissal.
                 // Otherwise !! throws.
-                list.add(adapter.removedPosition!!, adapter.removedListing!!)
-                DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, list)).dispatchUpdatesTo(adapter)
-                adapter.savedAds = list
+                list.add(adapter.selectedAdId!!, adapter.selectedListing!!)
+                DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.listings, list)).dispatchUpdatesTo(adapter)
+                adapter.listings = list
             }
         }
     }

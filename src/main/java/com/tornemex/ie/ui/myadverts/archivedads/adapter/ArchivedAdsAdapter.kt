@@ -171,7 +171,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                     dialog.showDialog()
                 } else if (!fragment.requireActivity().isFinishing) {
                     AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                            .showError(R.string.archived_ad_error_dialog_title, R.string.archived_ad_error_dialog_message)
+                            .showUpdateError(R.string.archived_ad_error_dialog_title, R.string.archived_ad_error_dialog_message)
                 }
             }
         }

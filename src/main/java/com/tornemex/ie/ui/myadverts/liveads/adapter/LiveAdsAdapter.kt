@@ -337,7 +337,7 @@ class LiveAdsAdapter(
                     val parentFragment = fragment.parentFragment as MyAdsMasterFragment?
                     if (parentFragment != null) {
                         val adId = mdAdModel.adId
-                        parentFragment.openEditAd(adId.toInt())
+                        parentFragment.openEditAdPage(adId.toInt())
                     }
                 } else {
                     val fragment = liveAdsView as LiveAdsFragment
@@ -345,7 +345,7 @@ class LiveAdsAdapter(
                     // throws if the fragment is detached.
                     if (!fragment.requireActivity().isFinishing) {
                         AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                            .showError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
+                            .showUpdateError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
                     }
                 }
             } else if (id == bumpAdButton.id) {

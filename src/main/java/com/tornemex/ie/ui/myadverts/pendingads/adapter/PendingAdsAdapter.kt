@@ -431,7 +431,7 @@ class PendingAdsAdapter(
                         val parentFragment = fragment.parentFragment as MyAdsMasterFragment?
                         if (parentFragment != null) {
                             val adId = ad.adId
-                            parentFragment.openEditAd(adId.toInt())
+                            parentFragment.openEditAdPage(adId.toInt())
                         }
                     } else {
                         val fragment: Fragment = pendingAdsView as PendingAdsFragment
@@ -439,7 +439,7 @@ class PendingAdsAdapter(
                         // error, so the dialog is skipped then.
                         if (!fragment.requireActivity().isFinishing) {
                             AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                                .showError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
+                                .showUpdateError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
                         }
                     }
                 }
