@@ -87,16 +87,16 @@ class ArchivedAdsFragment :
         // Casting to the implementation gives access to its view, login interactor and context;
         // any other presenter type throws ClassCastException here.
         val presenterImpl = presenter!! as ArchivedAdsPresenterImpl
-        val fragment = presenterImpl.view as ArchivedAdsFragment
-        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
+        val fragment = presenterImpl.archivedAdsView as ArchivedAdsFragment
+        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
             fragment.swipeRefresh!!.isEnabled = true
             val isMyAdStateChanged = PreferencesManager.getBooleanPreference(
-                presenterImpl.context, "my_ads_state_changed", false
+                presenterImpl.activity, "my_ads_state_changed", false
             )
             // Reload when nothing is shown yet or an ad changed state elsewhere
             if (adapter == null || isMyAdStateChanged) {
                 fragment.progressView!!.visibility = View.VISIBLE
-                presenterImpl.loadArchivedAds()
+                presenterImpl.getArchivedAds()
             }
         } else {
             // A logged-out user gets no pull-to-refresh and sees the empty state without a load
@@ -115,7 +115,7 @@ class ArchivedAdsFragment :
      * property is initialised.
      */
     val refreshListener =
-        SwipeRefreshLayout.OnRefreshListener { (presenter!! as ArchivedAdsPresenterImpl).loadArchivedAds() }
+        SwipeRefreshLayout.OnRefreshListener { (presenter!! as ArchivedAdsPresenterImpl).getArchivedAds() }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -128,13 +128,13 @@ class ArchivedAdsFragment :
         val presenterImpl = presenter!! as ArchivedAdsPresenterImpl
         // The safe calls skip jobs that were never started; both are cancelled before
         // super.onDestroy.
-        presenterImpl.relistJob?.cancel()
-        presenterImpl.loadJob?.cancel()
+        presenterImpl.relistAdJob?.cancel()
+        presenterImpl.getArchivedAdsJob?.cancel()
         super.onDestroy()
     }
 
     override fun onScrollToTop() {
-        val fragment = (presenter!! as ArchivedAdsPresenterImpl).view as ArchivedAdsFragment
+        val fragment = (presenter!! as ArchivedAdsPresenterImpl).archivedAdsView as ArchivedAdsFragment
         fragment.swipeRefresh!!.isEnabled = true
 
         // Only the fragment the user can see updates the parent's app bar and its "ARCHIVED_ADS"
@@ -150,13 +150,13 @@ class ArchivedAdsFragment :
     override fun onNearBottom() {}
 
     override fun onScrollStarted() {
-        val fragment = (presenter!! as ArchivedAdsPresenterImpl).view as ArchivedAdsFragment
+        val fragment = (presenter!! as ArchivedAdsPresenterImpl).archivedAdsView as ArchivedAdsFragment
         // Refresh stays off while the list scrolls and comes back on in onScrollToTop.
         fragment.swipeRefresh!!.isEnabled = false
     }
 
     override fun onScrollUp() {
-        val fragment = (presenter!! as ArchivedAdsPresenterImpl).view as ArchivedAdsFragment
+        val fragment = (presenter!! as ArchivedAdsPresenterImpl).archivedAdsView as ArchivedAdsFragment
         if (fragment.userVisibleHint) {
             (fragment.parentFragment as MyAdsMasterFragment?)!!.apply {
                 visibilities["ARCHIVED_ADS"] = true
@@ -166,7 +166,7 @@ class ArchivedAdsFragment :
     }
 
     override fun onScrollDown() {
-        val fragment = (presenter!! as ArchivedAdsPresenterImpl).view as ArchivedAdsFragment
+        val fragment = (presenter!! as ArchivedAdsPresenterImpl).archivedAdsView as ArchivedAdsFragment
         if (fragment.userVisibleHint) {
             (fragment.parentFragment as MyAdsMasterFragment?)!!.apply {
                 visibilities["ARCHIVED_ADS"] = false

@@ -32,17 +32,17 @@ import kotlinx.coroutines.launch
  * implementation fails with ClassCastException.
  */
 class ArchivedAdsPresenterImpl(
-    private val archivedAdsView: ArchivedAdsView,
+    val archivedAdsView: ArchivedAdsView,
     private val archivedAdsInteractor: ArchivedAdsInteractor,
     val loginInteractor: LoginInteractor,
     val analyticsInteractor: AnalyticsInteractor,
     private val mainDispatcher: CoroutineContext,
-    private val activity: Context
+    val activity: Context
 ) : ArchivedAdsPresenter {
 
     private var adModel: MDAdModel? = null
-    private var getArchivedAdsJob: Job? = null
-    private var relistAdJob: Job? = null
+    var getArchivedAdsJob: Job? = null
+    var relistAdJob: Job? = null
 
     /**
      * A null or empty list shows the empty state. A new adapter is built only when no
@@ -51,20 +51,21 @@ class ArchivedAdsPresenterImpl(
     private fun showArchivedAds(adsArrayList: ArrayList<out DaftAd?>?) {
         val fragment = archivedAdsView as ArchivedAdsFragment
         if (CollectionUtils.isNotEmpty(adsArrayList)) {
-            // Copied into a mutable list because the adapter takes a MutableList.
-            val mutableAdArrayList: MutableList<DaftAd?> = ArrayList()
-            mutableAdArrayList.addAll(adsArrayList!!)
+            // Copied into a new list of the dapi models the adapter takes; my-ads rows are
+            // always MDAdModel subclasses.
+            val mutableAdArrayList = ArrayList<MDAdModel>()
+            adsArrayList!!.forEach { mutableAdArrayList.add(it as MDAdModel) }
             fragment.swipeRefresh!!.apply {
                 if (this.isRefreshing) {
                     this.isRefreshing = false
                 } else {
                     fragment.adapter = ArchivedAdsAdapter(
-                        fragment.context,
-                        fragment.archivedAdsListener,
+                        fragment.requireContext(),
+                        this@ArchivedAdsPresenterImpl,
                         mutableAdArrayList,
                         Glide.with(fragment.requireContext())
                     )
-                    fragment.getRecyclerView().adapter =
+                    fragment.recyclerView.adapter =
                         fragment.adapter
                 }
             }

@@ -113,7 +113,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
 
         // Logged-in users get pull-to-refresh and a reload when needed. Logged-out users get the
         // empty state with no request.
-        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
+        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
             val fragment = presenterImpl.view as InactiveAdsFragment
             fragment.swipeRefreshLayout!!.setEnabled(true)
 

@@ -166,7 +166,7 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
         presenter?.let {
             var liveAdsAdapter = adapter
             val livePresenter = it as LiveAdsPresenterImpl
-            val isLoggedIn = (livePresenter.loginInteractor as LoginInteractorImpl).isLoggedIn()
+            val isLoggedIn = (livePresenter.loginInteractor as LoginInteractorImpl).isLoggedIn
             val liveAdView = livePresenter.view as LiveAdsFragment
 
             if (isLoggedIn) {

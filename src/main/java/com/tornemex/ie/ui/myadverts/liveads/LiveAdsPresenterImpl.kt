@@ -9,6 +9,7 @@ import com.tornemex.ie.core.LoginInteractor
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.pushnotifications.MyAds.MyAdsPredicate
+import com.tornemex.ie.model.ad.DaftAd
 import com.tornemex.ie.model.dapi.MDAdModel
 import com.tornemex.ie.ui.myadverts.liveads.adapter.LiveAdsAdapter
 import com.tornemex.ie.ui.myadverts.liveads.interfaces.LiveAdsInteractor
@@ -161,7 +162,7 @@ class LiveAdsPresenterImpl(
             }
     }
 
-    override fun showLiveAds(adModels: ArrayList<MDAdModel>) {
+    override fun showLiveAds(adModels: ArrayList<DaftAd?>) {
         // An empty result shows the empty state and leaves any existing adapter items untouched.
         if (adModels.isEmpty()) {
             (view as LiveAdsFragment).showEmptyState()
@@ -176,7 +177,7 @@ class LiveAdsPresenterImpl(
                 adapter.notifyDataSetChanged()
             } else {
                 fragment.adapter =
-                    LiveAdsAdapter(fragment.activity, fragment.presenter, adModels, Glide.with(fragment.requireContext()))
+                    LiveAdsAdapter(fragment.requireActivity(), fragment.presenter!!, adModels, Glide.with(fragment.requireContext()))
                 fragment.recyclerView.adapter = fragment.adapter
             }
             fragment.loadingStateView?.visibility = View.GONE

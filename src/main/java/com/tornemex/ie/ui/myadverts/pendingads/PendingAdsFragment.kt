@@ -107,7 +107,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
             val temp = adapter
 
             (presenter as PendingAdsPresenterImpl).let { presenterImpl ->
-                if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
+                if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
                     (presenterImpl.view as PendingAdsFragment).let { fragment ->
                         fragment.swipeRefreshLayout.isEnabled = true
                         // Shared flag that another screen can set to force a reload; defaults to
