@@ -17,12 +17,12 @@ class InactiveAdsActivateDialog(context: Context, themeResId: Int) : TwoButtonDi
         this.setDialogMessage(R.string.archived_ad_activate_dialog_message)
 
         this.setNegativeAction(R.string.archived_ad_dialog_cancel, {
-            this.dismiss()
+            this.dismissDialog()
         })
 
         this.setPositiveAction(R.string.archived_ad_dialog_ok, {
             // presenter must be set before OK is pressed, or the !! throws NullPointerException.
-            presenter!!.markAdAsActive()
+            presenter!!.activateNowConfirmed()
         })
 
         this.showDialog()

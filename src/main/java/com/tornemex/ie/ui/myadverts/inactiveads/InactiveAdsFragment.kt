@@ -40,7 +40,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
 
     var barLayout: CoordinatorLayout? = null
 
-    val refreshListener = SwipeRefreshLayout.OnRefreshListener { presenter!!.onReloadRequested() }
+    val refreshListener = SwipeRefreshLayout.OnRefreshListener { presenter!!.requestAds() }
 
     @JvmField
     @Inject
@@ -61,7 +61,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
         val layout = inflater.inflate(R.layout.inactive_ads_fragment_layout, container, false)
         progressView = layout.findViewById(R.id.inactive_ads_progress)
         swipeRefreshLayout = layout.findViewById<View>(R.id.inactive_ads_pull_to_refresh) as DaftSwipeRefreshLayout
-        swipeRefreshLayout!!.setUp()
+        swipeRefreshLayout!!.configure()
         swipeRefreshLayout!!.setOnRefreshListener(refreshListener)
         initRecyclerView(layout, R.id.inactive_ads_list)
         errorStub = layout.findViewById<View>(R.id.inactive_ads_error_stub) as ViewStub
@@ -114,11 +114,11 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
         // Logged-in users get pull-to-refresh and a reload when needed. Logged-out users get the
         // empty state with no request.
         if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
-            val fragment = presenterImpl.view as InactiveAdsFragment
+            val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
             fragment.swipeRefreshLayout!!.setEnabled(true)
 
             val stateChanged = PreferencesManager.getBooleanPreference(
-                    (presenterImpl.interactor as InactiveAdsInteractorImpl).context, "my_ads_state_changed", false)
+                    (presenterImpl.inactiveAdsInteractor as InactiveAdsInteractorImpl).activity, "my_ads_state_changed", false)
 
             // Ads reload when no adapter exists yet or the "my_ads_state_changed" flag is true. An
             // unset flag counts as false.
@@ -127,12 +127,12 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
                 presenterImpl.requestAds()
             }
         } else {
-            val fragment = presenterImpl.view as InactiveAdsFragment
+            val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
             fragment.swipeRefreshLayout!!.setEnabled(false)
             fragment.showEmptyState()
         }
 
-        requireContext().trackScreen("My Ads : Inactive Ads")
+        trackScreen(requireContext(), "My Ads : Inactive Ads")
     }
 
     fun showEmptyState() {
@@ -168,7 +168,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
     }
 
     override fun onScrollUp() {
-        ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).markInactiveTabVisible()
+        ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).markInactiveTabVisible()
     }
 
     /**
@@ -176,7 +176,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
      * user-visible.
      */
     override fun onScrollDown() {
-        val view = (presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment
+        val view = (presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment
 
         if (view.userVisibleHint) {
             val parent = view.parentFragment as MyAdsMasterFragment
@@ -192,11 +192,11 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
      * onScrollToTop turns it back on.
      */
     override fun onScrollStarted() {
-        ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).swipeRefreshLayout!!.setEnabled(false)
+        ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).swipeRefreshLayout!!.setEnabled(false)
     }
 
     override fun onScrollToTop() {
-        val view = (presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment
+        val view = (presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment
         view.swipeRefreshLayout!!.setEnabled(true)
         view.markInactiveTabVisible()
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class InactiveAdsInteractorImpl(
-        private val activity: Context,
+        val activity: Context,
         private val ioDispatcher: CoroutineContext,
         private val migratedMDRetrofitApiService: MigratedMDRetrofitApiService
 ): InactiveAdsInteractor {

@@ -24,8 +24,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class InactiveAdsPresenterImpl(
-    private val inactiveAdsView: InactiveAdsView,
-    private val inactiveAdsInteractor: InactiveAdsInteractor,
+    val inactiveAdsView: InactiveAdsView,
+    val inactiveAdsInteractor: InactiveAdsInteractor,
     val loginInteractor: LoginInteractor,
     private val activity: Context,
     val analyticsInteractor: AnalyticsInteractor,
@@ -36,7 +36,7 @@ class InactiveAdsPresenterImpl(
     var selectedAd: MDAdModel? = null
     var selectedRow: InactiveAdRowModel? = null
 
-    fun requestAds() {
+    override fun requestAds() {
         requestJob = CoroutineScope(mainDispatcher).launch {
             try {
                 val result = (inactiveAdsInteractor as InactiveAdsInteractorImpl).requestInactiveAds()
@@ -68,7 +68,7 @@ class InactiveAdsPresenterImpl(
         }
     }
 
-    fun activateNowConfirmed() {
+    override fun activateNowConfirmed() {
         // selectedAd and selectedRow must be set before confirming. The !! sits inside the try, so
         // a null ends in the error snackbar.
         activateJob = CoroutineScope(mainDispatcher).launch {
@@ -122,7 +122,7 @@ class InactiveAdsPresenterImpl(
                     adapter.notifyDataSetChanged()
                 }
                 else {
-                    this.adapter = InactiveAdsAdapter(context, presenter, adsArrayList, Glide.with(requireContext()))
+                    this.adapter = InactiveAdsAdapter(context, presenter!!, adsArrayList, Glide.with(requireContext()))
                     recyclerView.adapter = this.adapter
                 }
                 emptyStateView?.visibility = View.GONE

@@ -39,7 +39,7 @@ import com.tornemex.ie.util.loadWithNoImage
 class InactiveAdsAdapter(
         context: Context?,
         val presenter: InactiveAdsPresenter,
-        val ads: ArrayList<Any>, //model
+        val ads: ArrayList<DaftAd>, //model
         val requestManager: RequestManager) : RecyclerView.Adapter<InactiveAdsAdapter.InactiveAdsViewHolder>() {
 
     val inflater: LayoutInflater = context

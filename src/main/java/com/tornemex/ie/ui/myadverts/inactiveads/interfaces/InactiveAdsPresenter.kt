@@ -1,8 +1,9 @@
 package com.tornemex.ie.ui.myadverts.inactiveads.interfaces
 
 /**
- * Declares no members; callers cast to InactiveAdsPresenterImpl to reach its state.
+ * Loads the user's inactive ads and re-activates the one chosen in the dialog.
  */
 interface InactiveAdsPresenter {
-
+    fun requestAds()
+    fun activateNowConfirmed()
 }
