@@ -122,7 +122,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
                         // ads changed elsewhere. Otherwise the current list is kept.
                         if (temp == null || adsStateChanged) {
                             fragment.progressView?.visibility = View.VISIBLE
-                            presenterImpl.loadPendingAds()
+                            presenterImpl.getPendingAds()
                         }
                     }
                 } else {

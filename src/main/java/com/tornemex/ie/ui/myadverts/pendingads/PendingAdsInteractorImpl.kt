@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * Implements the PendingAdsInteractor interface.
  */
 class PendingAdsInteractorImpl (
-    private val activity: Context,
+    override val activity: Context,
     private val ioDispatcher: CoroutineContext,
     private val migratedMDRetrofitApiService: MigratedMDRetrofitApiService,
     private val placeAdApi: PlaceAdApi
@@ -28,7 +28,7 @@ class PendingAdsInteractorImpl (
      *
      * @return a list of DaftAd objects.
      */
-    suspend fun requestPendingAds(): List<DaftAd> {
+    override suspend fun requestPendingAds(): List<DaftAd> {
         // Runs on ioDispatcher, so callers may suspend from the main thread. Exceptions from the
         // call are rethrown to the caller.
         return withContext(ioDispatcher) {
@@ -44,7 +44,7 @@ class PendingAdsInteractorImpl (
      *
      * @return an AdConvertResponse object.
      */
-    suspend fun convertAdId(pendingAdId: String): AdConvertResponse {
+    override suspend fun convertAdId(pendingAdId: String): AdConvertResponse {
         return withContext(ioDispatcher) {
             // Runs on ioDispatcher. Any exception thrown by convertAdId is rethrown by withContext
             // to the caller.

@@ -7,6 +7,8 @@ import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.LoginInteractor
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
+import com.tornemex.ie.model.ad.DaftAd
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.pushnotifications.MyAds.MyAdsPredicate
 import com.tornemex.ie.model.dapi.MDAdModel
@@ -59,7 +61,7 @@ internal class PendingAdsPresenterImpl(
     }
 
     override fun openWebPayment(adModel: MDAdModel) {
-        analyticsInteractor.trackEvent("tap_pay_now_payment_pending_ads")
+        (analyticsInteractor as AnalyticsInteractorImpl).trackEvent("tap_pay_now_payment_pending_ads")
         openWebPaymentJob = CoroutineScope(coroutineContext).launch {
             try {
                 // The type identifier is joined directly to the ad id, with no separator.
@@ -82,24 +84,24 @@ internal class PendingAdsPresenterImpl(
         }
     }
 
-    private fun showPendingAds(pendingAds: ArrayList<MDAdModel>) {
+    private fun showPendingAds(pendingAds: ArrayList<DaftAd>) {
         if (CollectionUtils.isNotEmpty(pendingAds)) {
             // -1 is the value used when no pending ad id is stored.
-            val mode = PreferencesManager.getIntPreference(interactor.context, -1, "PREFERENCE_KEY_PENDING_AD_ID")
+            val mode = PreferencesManager.getIntPreference(interactor.activity, -1, "PREFERENCE_KEY_PENDING_AD_ID")
 
             // If no adapter exists yet during a refresh, the list is left unchanged.
             if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing) {
                 // Reuse the existing adapter while a pull-to-refresh is in progress
                 view.adapter?.let {
-                    it.pendingAdId = mode
-                    it.pendingAds.clear()
-                    it.pendingAds.addAll(pendingAds)
+                    it.mode = mode
+                    it.ads?.clear()
+                    it.ads?.addAll(pendingAds)
                     it.notifyDataSetChanged()
                 }
             } else {
                 view.adapter = PendingAdsAdapter(
                     (view as PendingAdsFragment).requireActivity(),
-                    (view as PendingAdsFragment).presenter,
+                    (view as PendingAdsFragment).presenter!!,
                     pendingAds,
                     mode,
                     Glide.with((view as PendingAdsFragment).requireContext())
