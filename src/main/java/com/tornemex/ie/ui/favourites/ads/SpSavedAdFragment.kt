@@ -111,7 +111,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             SavedAdDiffCallback(adapter.listings, listingsCopy),
         )
         diffResult.dispatchUpdatesTo(adapter)
-        adapter.listings = listingsCopy
+        adapter.listings = ArrayList(listingsCopy)
         // If removing the selected ad leaves the adapter empty, show the empty state view
         if (adapter.listings.size == 0) {
             (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView
@@ -125,9 +125,9 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         val resourceId: Int = SharedDaftPreferencesUtils.getUserId(requireContext())!!
         val loadFromCache = adapter.itemCount > 0
         // Start again from the first page of saved ads
-        presenter.isFirstPage = true
+        presenter.hasMorePages = true
         // Page 0 with 25 items, the same paging onRefresh resets to.
-        presenter.searchManager.paging = Paging(0, 25)
+        presenter.searchManager.defaultPaging = Paging(0, 25)
 
         with(presenter.view as SpSavedAdFragment) {
             layoutManager = ExtraContentLinearLayoutManager(requireContext()).apply {
@@ -135,9 +135,9 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             }
             // Top offset below the toolbar and tabs, followed by the standard margin
             val headerOffsets = intArrayOf(
-                Utils.getActionBarHeight(activity) +
+                Utils.getActionBarHeight(activity, resources) +
                     resources.getDimensionPixelSize(R.dimen.tab_layout_default_height) +
-                    Utils.getStatusBarHeight(activity, resources),
+                    Utils.getStatusBarHeight(activity),
                 resources.getDimensionPixelSize(R.dimen.daft_standard_margin),
             )
             val itemDecoration = SavedAdsDecoratorItem(
@@ -157,9 +157,9 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             // Guards the resources and activity lookups needed for the scroll offset.
             if (isAdded) {
                 val scrollOffsets = intArrayOf(
-                    Utils.getActionBarHeight(activity) +
+                    Utils.getActionBarHeight(activity, resources) +
                         resources.getDimensionPixelSize(R.dimen.tab_layout_default_height) +
-                        Utils.getStatusBarHeight(activity, resources),
+                        Utils.getStatusBarHeight(activity),
                     resources.getDimensionPixelSize(R.dimen.daft_standard_margin),
                 )
                 scrollListener = SavedAdsScrollListener(this, scrollOffsets[0])
@@ -190,7 +190,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
     // Method to show confirmation snack bar when user removes a saved ad from the SP tab
     override fun removeSavedAd(position: Int, savedAdId: Int) {
         val savedAdPageContext = AdEventParamsMapper.AdEventType.AdEventSavedAds
-        viewModel.logAdFeaturesEventUseCase.logEventWithExposureData(
+        viewModel.logAdFeatureEventUseCase.logEventWithExposureData(
             viewModel.adEventParamsMapper.createParams(
                 savedAdPageContext,
                 false,
@@ -258,7 +258,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
                             SavedAdDiffCallback(this@run, copy),
                         )
                         diffResult.dispatchUpdatesTo(adapter)
-                        adapter.listings = copy
+                        adapter.listings = ArrayList(copy)
                         binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
                     }
                 }
@@ -326,8 +326,8 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         binding!!.spSavedAdsRefresh.isRefreshing = true
         val resourceId: Int = SharedDaftPreferencesUtils.getUserId(requireContext())!!
         // Resets to the first page so the fetch replaces rather than appends.
-        presenter.isFirstPage = true
-        presenter.searchManager.paging = Paging(0, 25)
+        presenter.hasMorePages = true
+        presenter.searchManager.defaultPaging = Paging(0, 25)
         presenter.fetchSavedAds(resourceId)
     }
 }

@@ -41,7 +41,7 @@ class SpSavedAdPresenterImpl constructor(
         when {
             response.savedAds.isEmpty() -> {
                 val fragment = view as SpSavedAdFragment
-                fragment.binding!!.stateLayout.setState(ScreenState.EmptyResults)
+                fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.EmptyResults)
             }
             else -> {
                 // True only if more than one page exists and rows remain past displayingTo.
@@ -58,8 +58,8 @@ class SpSavedAdPresenterImpl constructor(
                     // First page replaces the whole list
                     val savedAds = response.savedAds
                     val fragment = view as SpSavedAdFragment
-                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
-                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    if (fragment.binding!!.spSavedAdsRefresh.isRefreshing) {
+                        fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
                     }
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     val adapter = fragment.adapter
@@ -69,7 +69,7 @@ class SpSavedAdPresenterImpl constructor(
                     adapter.listings.clear()
                     adapter.listings.addAll(savedAds)
                     result.dispatchUpdatesTo(adapter)
-                    fragment.binding!!.stateLayout.setState(ScreenState.Success)
+                    fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
                     fragment.adapter.setScreenState(ScreenState.Success)
 
                     // The next request starts at nextFrom, in pages of 25, matching the size
@@ -89,8 +89,8 @@ class SpSavedAdPresenterImpl constructor(
                     // Later pages are appended to the list
                     val savedAds = response.savedAds
                     val fragment = view as SpSavedAdFragment
-                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
-                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    if (fragment.binding!!.spSavedAdsRefresh.isRefreshing) {
+                        fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
                     }
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     fragment.adapter.setScreenState(ScreenState.Success)
@@ -118,10 +118,10 @@ class SpSavedAdPresenterImpl constructor(
 
         // The full-screen loading state appears only on a first load that swipe-to-refresh did not
         // start.
-        if (!fragment.binding!!.swipeRefresh.isRefreshing
+        if (!fragment.binding!!.spSavedAdsRefresh.isRefreshing
             && fragment.presenter.searchManager.defaultPaging.from == 0
         )
-            fragment.binding!!.stateLayout.setState(ScreenState.Loading)
+            fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Loading)
 
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
@@ -142,7 +142,7 @@ class SpSavedAdPresenterImpl constructor(
                 CrashlyticsUtil.recordException(e)
                 val failedFragment = view as SpSavedAdFragment
                 failedFragment.adapter.setScreenState(ScreenState.Error)
-                failedFragment.binding!!.stateLayout.setState(ScreenState.Error)
+                failedFragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Error)
             }
         }
     }
@@ -158,7 +158,7 @@ class SpSavedAdPresenterImpl constructor(
                 CrashlyticsUtil.recordException(e)
                 val fragment = view as SpSavedAdFragment
                 val context = fragment.requireContext()
-                context.showLongToast(R.string.delete_saved_ads_fail)
+                showLongToast(context, R.string.delete_saved_ads_fail)
 
                 // Put the removed listing back where it was
                 val adapter = fragment.adapter
