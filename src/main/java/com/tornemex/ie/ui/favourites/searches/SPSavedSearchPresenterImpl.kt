@@ -32,7 +32,7 @@ class SPSavedSearchPresenterImpl(
     private val context: Context,
     val interactor: SPSavedSearchesInteractor,
     val searchManager: SearchManager,
-    private val mainDispatcher: CoroutineContext
+    val mainDispatcher: CoroutineContext
 ) : SPSavedSearchPresenter {
     var fetchJob: Job? = null
     var refreshJob: Job? = null

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.iteratorClassCastError
 import com.tornemex.ie.R
+import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
@@ -260,8 +261,8 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                                 as AnalyticsInteractorImpl).trackSavedSearchDeleted()
                         // Stored in fetchJob so onDestroyView cancels it. This overwrites the
                         // reference to any earlier fetch job.
-                        presenter.fetchJob = CoroutineScope(presenter.dispatcher).launch {
-                            presenter.interactor.deleteSavedSearch(searchId)
+                        presenter.fetchJob = CoroutineScope(presenter.mainDispatcher).launch {
+                            presenter.interactor.deleteSavedSearch(DaftSingleton.getInstance().userInfo.userId, searchId)
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteracto
 import com.tornemex.ie.db.interfaces.LastSearchDao
 import com.tornemex.ie.model.LastSavedSearch
 import com.tornemex.ie.network.models.myaccount.SavedSearchListing
+import com.tornemex.ie.network.models.myaccount.SavedSearchResponse
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchesInteractor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class SPSavedSearchesInteractorImpl(
     val ioDispatcher: CoroutineContext,
 ) : SPSavedSearchesInteractor {
 
-    suspend fun saveLastSearch(item: SavedSearchListing) {
+    override suspend fun saveLastSearch(item: SavedSearchListing) {
         // The DAO insert runs on ioDispatcher, not on the caller's dispatcher.
         withContext(ioDispatcher) {
             // The mobile flag is true only when the channels include "mobile", and null when the
@@ -40,6 +41,13 @@ class SPSavedSearchesInteractorImpl(
 
             lastSearchDao.insertLastSavedSearch(lastSearch)
         }
+    }
+
+    override suspend fun fetchSavedSearches(userId: Int): SavedSearchResponse =
+        spRepository.fetchSavedSearches(userId)
+
+    override suspend fun deleteSavedSearch(userId: Int, searchId: Int) {
+        spRepository.deleteSavedSearch(userId, searchId)
     }
 
 }

@@ -1,6 +1,15 @@
 package com.tornemex.ie.ui.favourites.searches.interfaces
 
+import com.tornemex.ie.network.models.myaccount.SavedSearchListing
+import com.tornemex.ie.network.models.myaccount.SavedSearchResponse
+
 /**
- * Declares no members, so implementations add their own behaviour.
+ * Saved searches of the signed-in user on the server, and the last one run kept on the device.
  */
-internal interface SPSavedSearchesInteractor
+interface SPSavedSearchesInteractor {
+    suspend fun saveLastSearch(item: SavedSearchListing)
+
+    suspend fun fetchSavedSearches(userId: Int): SavedSearchResponse
+
+    suspend fun deleteSavedSearch(userId: Int, searchId: Int)
+}
