@@ -110,15 +110,15 @@ public abstract class MyAdsUiFactory{
         String city = daftAd.getCity();
         String county = daftAd.getCounty();
 
-        if (StringUtils.c(postcode)){
+        if (StringUtils.isNotEmpty(postcode)){
             return postcode;
         }
 
-        if (StringUtils.c(city)){
+        if (StringUtils.isNotEmpty(city)){
             return city;
         }
 
-        if (StringUtils.c(county)){
+        if (StringUtils.isNotEmpty(county)){
             return county;
         }
 
@@ -133,7 +133,7 @@ public abstract class MyAdsUiFactory{
     public static String getAreaAndLocation(DaftAd daftAd) {
         // With an area this yields "area, location", e.g. "A" and "B" give "A, B". Otherwise it is
         // just the location name, which may be null.
-        if (StringUtils.c(daftAd.getArea())){
+        if (StringUtils.isNotEmpty(daftAd.getArea())){
             return daftAd.getArea() + SEPARATOR + " " + getLocationName(daftAd);
         }else{
             return getLocationName(daftAd);

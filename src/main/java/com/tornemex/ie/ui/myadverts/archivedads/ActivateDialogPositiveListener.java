@@ -3,8 +3,6 @@ package com.tornemex.ie.ui.myadverts.archivedads;
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl;
 import com.tornemex.ie.ui.dialogs.BaseDialogs.OneButtonDialog;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Handles the activate dialog's positive button. dialog.presenter must be set and be an
@@ -23,11 +21,10 @@ public final class ActivateDialogPositiveListener implements OneButtonDialog.Pos
         ArchivedAdsPresenterImpl presenter = (ArchivedAdsPresenterImpl) this.dialog.presenter;
         ((AnalyticsInteractorImpl) presenter.analyticsInteractor).trackEvent("tap_activate_archived_ads");
         // Tracking runs before this check, so a tap is recorded even with no ad selected. A new
-        // job replaces any earlier relistJob reference.
+        // job replaces any earlier relistAdJob reference.
         if (presenter.selectedAd != null) {
             // Relist the selected ad through the web flow on the presenter's scope.
-            presenter.relistJob = BuildersKt.c(CoroutineScopeKt.CoroutineScope(presenter.coroutineContext), null, null,
-                    new ArchivedAdsPresenterImpl$relistAdViaWeb$1(presenter, null), 3);
+            presenter.relistAdViaWeb();
         }
     }
 }

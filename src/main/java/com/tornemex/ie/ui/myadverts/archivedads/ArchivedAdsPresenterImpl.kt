@@ -40,7 +40,7 @@ class ArchivedAdsPresenterImpl(
     val activity: Context
 ) : ArchivedAdsPresenter {
 
-    private var adModel: MDAdModel? = null
+    var selectedAd: MDAdModel? = null
     var getArchivedAdsJob: Job? = null
     var relistAdJob: Job? = null
 
@@ -124,9 +124,9 @@ class ArchivedAdsPresenterImpl(
     fun relistAdViaWeb() {
         relistAdJob = CoroutineScope(mainDispatcher).launch {
             try {
-                // Type identifier followed by ad id with no separator. A null adModel throws here
+                // Type identifier followed by ad id with no separator. A null selectedAd throws here
                 // and ends in the catch block.
-                val platformAdId = "${adModel!!.adType.adTypeIdentifier}${adModel!!.adId}"
+                val platformAdId = "${selectedAd!!.adType.adTypeIdentifier}${selectedAd!!.adId}"
                 val adConvertResponse: AdConvertResponse = archivedAdsInteractor.convertAdId(platformAdId)
                 // With no converted id, nothing is relisted and no error is shown.
                 adConvertResponse.id?.let { ibapId ->

@@ -5,8 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tornemex.ie.ui.dialogs.BaseDialogs.OneButtonDialog;
 import com.tornemex.ie.ui.myadverts.liveads.interfaces.LiveAdsPresenter;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * One class serves two roles; each method casts target to the type named in the field comment and
@@ -25,16 +23,12 @@ public final class LiveAdsActionListener implements SwipeRefreshLayout.OnRefresh
     LiveAdsPresenter liveAdsPresenter = ((LiveAdsFragment) this.target).presenter;
     // A refresh that arrives before the presenter is set is ignored.
     if (liveAdsPresenter != null) {
-      LiveAdsPresenterImpl liveAdsPresenterImpl = (LiveAdsPresenterImpl) liveAdsPresenter;
-      liveAdsPresenterImpl.pauseJob = BuildersKt.c(CoroutineScopeKt.a(liveAdsPresenterImpl.mainDispatcher), null, null, new LiveAdsPresenterImpl$getLiveAds$1(liveAdsPresenterImpl, null), 3);
+      liveAdsPresenter.getLiveAds();
     }
   }
 
   @Override
   public void onPositiveClick() {
-    LiveAdsPresenterImpl liveAdsPresenterImpl = (LiveAdsPresenterImpl) ((LiveAdsPauseDialog) this.target).presenter;
-    // Throws NullPointerException if the presenter's view is null, before any job is launched.
-    liveAdsPresenterImpl.view.getClass();
-    liveAdsPresenterImpl.loadJob = BuildersKt.c(CoroutineScopeKt.a(liveAdsPresenterImpl.mainDispatcher), null, null, new LiveAdsPresenterImpl$pauseAdvertConfirmed$1(liveAdsPresenterImpl, null), 3);
+    ((LiveAdsPauseDialog) this.target).presenter.pauseAdvertConfirmed();
   }
 }

@@ -10,7 +10,7 @@ import com.tornemex.ie.ui.myadverts.liveads.interfaces.LiveAdsPresenter
  */
 class LiveAdsPauseDialog(
     context: Context,
-    private val presenter: LiveAdsPresenter,
+    val presenter: LiveAdsPresenter,
 ) : TwoButtonDialog(
     context,
     R.style.daft_alert_dialog_style,

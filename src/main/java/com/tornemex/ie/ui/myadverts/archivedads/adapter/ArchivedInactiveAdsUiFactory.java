@@ -272,15 +272,15 @@ public abstract class ArchivedInactiveAdsUiFactory{
         String city = daftAd.getCity();
         String county = daftAd.getCounty();
 
-        if (StringUtils.c(postcode)){
+        if (StringUtils.isNotEmpty(postcode)){
             return postcode;
         }
 
-        if (StringUtils.c(city)){
+        if (StringUtils.isNotEmpty(city)){
             return city;
         }
 
-        if (StringUtils.c(county)){
+        if (StringUtils.isNotEmpty(county)){
             return county;
         }
 
@@ -295,7 +295,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
     public static String getAreaAndLocation(DaftAd daftAd) {
         // Gives "A, B" when an area is present, otherwise the location name alone, which may be
         // null.
-        if (StringUtils.c(daftAd.getArea())){
+        if (StringUtils.isNotEmpty(daftAd.getArea())){
             return daftAd.getArea() + ", " + getLocationName(daftAd);
         }else{
             return getLocationName(daftAd);

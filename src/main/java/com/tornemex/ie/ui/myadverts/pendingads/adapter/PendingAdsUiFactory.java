@@ -20,11 +20,11 @@ public abstract class PendingAdsUiFactory {
         String city = ad.getCity();
         String county = ad.getCounty();
 
-        return StringUtils.c(postCode)
+        return StringUtils.isNotEmpty(postCode)
                        ? postCode
-                       : StringUtils.c(city)
+                       : StringUtils.isNotEmpty(city)
                              ? city
-                             : StringUtils.c(county)
+                             : StringUtils.isNotEmpty(county)
                                    ? county
                                    : null;
     }
@@ -40,7 +40,7 @@ public abstract class PendingAdsUiFactory {
 
     public static String getFullLocation(DaftAd daftAd) {
         String area = daftAd.getArea();
-        if (StringUtils.c(area)) {
+        if (StringUtils.isNotEmpty(area)) {
             return area + ", " + getLocation(daftAd);
         }
         return getLocation(daftAd);
