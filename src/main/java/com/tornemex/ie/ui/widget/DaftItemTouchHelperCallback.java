@@ -38,19 +38,19 @@ public abstract class DaftItemTouchHelperCallback extends ItemTouchHelper.Simple
 		// The tag makes this block run once per drag, and the stored value is the one read on that
 		// first call.
 		if (isCurrentlyActive && itemView2.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-			Float originalElevation = Float.valueOf(ViewCompat.k(itemView2));
+			Float originalElevation = Float.valueOf(ViewCompat.getElevation(itemView2));
 			float newElevation = 0.0f;
 			for (int i = 0; i < recyclerView.getChildCount(); i++) {
 				View child = recyclerView.getChildAt(i);
 				if (child != itemView2) {
-					float currentElevation = ViewCompat.k(child);
+					float currentElevation = ViewCompat.getElevation(child);
 					if (currentElevation > newElevation) {
 						newElevation = currentElevation;
 					}
 				}
 			}
 			// The value set is one more than the largest value read from any other child.
-			ViewCompat.D(itemView2, 1.0f + newElevation);
+			ViewCompat.setElevation(itemView2, 1.0f + newElevation);
 			itemView2.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
 		}
 		itemView2.setTranslationX(dX);

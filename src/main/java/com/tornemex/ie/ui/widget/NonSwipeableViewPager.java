@@ -17,9 +17,9 @@ public class NonSwipeableViewPager extends HackyViewPager {
 
         // Swap the pager's internal scroller via reflection; failures are ignored.
         try {
-            Field scroller = ViewPager.class.getDeclaredField("j");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("l0");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
             // get(null) reads a static field.
             FixedSpeedScroller mScroller = new FixedSpeedScroller(getContext(), (Interpolator) interpolator.get(null));
