@@ -24,15 +24,15 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class SpSavedAdPresenterImpl constructor(
-    private val view: SPSavedAdsView,
+    val view: SPSavedAdsView,
     private val interactor: SpSavedAdsInteractor,
     val searchManager: SearchManager,
     private val mainDispatcher: CoroutineContext
 ) {
 
-    private val disposables = CompositeDisposable()
-    private var fetchJob: Job? = null
-    private var deleteJob: Job? = null
+    val disposables = CompositeDisposable()
+    var fetchJob: Job? = null
+    var deleteJob: Job? = null
 
     var hasMorePages = true
     var refreshPending = false
@@ -41,7 +41,7 @@ class SpSavedAdPresenterImpl constructor(
         when {
             response.savedAds.isEmpty() -> {
                 val fragment = view as SpSavedAdFragment
-                fragment.binding!!.stateLayout.setState(ScreenState.EmptyResults)
+                fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.EmptyResults)
             }
             else -> {
                 // True only if more than one page exists and rows remain past displayingTo.
@@ -58,18 +58,18 @@ class SpSavedAdPresenterImpl constructor(
                     // First page replaces the whole list
                     val savedAds = response.savedAds
                     val fragment = view as SpSavedAdFragment
-                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
-                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    if (fragment.binding!!.spSavedAdsRefresh.isRefreshing) {
+                        fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
                     }
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     val adapter = fragment.adapter
-                    // The diff runs while adapter.savedAds still holds the old rows; clearing
+                    // The diff runs while adapter.listings still holds the old rows; clearing
                     // first would leave nothing to compare against.
-                    val result = DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, savedAds))
-                    adapter.savedAds.clear()
-                    adapter.savedAds.addAll(savedAds)
+                    val result = DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.listings, savedAds))
+                    adapter.listings.clear()
+                    adapter.listings.addAll(savedAds)
                     result.dispatchUpdatesTo(adapter)
-                    fragment.binding!!.stateLayout.setState(ScreenState.Success)
+                    fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
                     fragment.adapter.setScreenState(ScreenState.Success)
 
                     // The next request starts at nextFrom, in pages of 25, matching the size
@@ -89,15 +89,15 @@ class SpSavedAdPresenterImpl constructor(
                     // Later pages are appended to the list
                     val savedAds = response.savedAds
                     val fragment = view as SpSavedAdFragment
-                    if (fragment.binding!!.swipeRefresh.isRefreshing) {
-                        fragment.binding!!.swipeRefresh.isRefreshing = false
+                    if (fragment.binding!!.spSavedAdsRefresh.isRefreshing) {
+                        fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
                     }
                     fragment.adapter.paging = fragment.presenter.searchManager.defaultPaging
                     fragment.adapter.setScreenState(ScreenState.Success)
                     val adapter = fragment.adapter
-                    val size = adapter.savedAds.size
+                    val size = adapter.listings.size
                     val end = savedAds.size + size
-                    adapter.savedAds.addAll(savedAds)
+                    adapter.listings.addAll(savedAds)
                     adapter.notifyItemRangeChanged(size, end)
                 }
             }
@@ -118,10 +118,10 @@ class SpSavedAdPresenterImpl constructor(
 
         // The full-screen loading state appears only on a first load that swipe-to-refresh did not
         // start.
-        if (!fragment.binding!!.swipeRefresh.isRefreshing
+        if (!fragment.binding!!.spSavedAdsRefresh.isRefreshing
             && fragment.presenter.searchManager.defaultPaging.from == 0
         )
-            fragment.binding!!.stateLayout.setState(ScreenState.Loading)
+            fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Loading)
 
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
@@ -142,7 +142,7 @@ class SpSavedAdPresenterImpl constructor(
                 CrashlyticsUtil.recordException(e)
                 val failedFragment = view as SpSavedAdFragment
                 failedFragment.adapter.setScreenState(ScreenState.Error)
-                failedFragment.binding!!.stateLayout.setState(ScreenState.Error)
+                failedFragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Error)
             }
         }
     }
@@ -158,17 +158,17 @@ class SpSavedAdPresenterImpl constructor(
                 CrashlyticsUtil.recordException(e)
                 val fragment = view as SpSavedAdFragment
                 val context = fragment.requireContext()
-                context.showLongToast(R.string.delete_saved_ads_fail)
+                showLongToast(context, R.string.delete_saved_ads_fail)
 
                 // Put the removed listing back where it was
                 val adapter = fragment.adapter
                 val list = ArrayList<SavedAdListing>()
-                list.addAll(adapter.savedAds)
-                // The adapter must have set removedPosition and removedListing before dismissal.
+                list.addAll(adapter.listings)
+                // The adapter must have set selectedAdId (the position) and selectedListing before dismissal.
                 // Otherwise !! throws.
-                list.add(adapter.removedPosition!!, adapter.removedListing!!)
-                DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.savedAds, list)).dispatchUpdatesTo(adapter)
-                adapter.savedAds = list
+                list.add(adapter.selectedAdId!!, adapter.selectedListing!!)
+                DiffUtil.calculateDiff(SavedAdDiffCallback(adapter.listings, list)).dispatchUpdatesTo(adapter)
+                adapter.listings = list
             }
         }
     }

@@ -24,19 +24,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class InactiveAdsPresenterImpl(
-    private val inactiveAdsView: InactiveAdsView,
-    private val inactiveAdsInteractor: InactiveAdsInteractor,
-    private val loginInteractor: LoginInteractor,
+    val inactiveAdsView: InactiveAdsView,
+    val inactiveAdsInteractor: InactiveAdsInteractor,
+    val loginInteractor: LoginInteractor,
     private val activity: Context,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val analyticsInteractor: AnalyticsInteractor,
     private val mainDispatcher: CoroutineContext
 ) : InactiveAdsPresenter {
-    private var requestJob: Job? = null
-    private var activateJob: Job? = null
+    var requestJob: Job? = null
+    var activateJob: Job? = null
     var selectedAd: MDAdModel? = null
     var selectedRow: InactiveAdRowModel? = null
 
-    fun requestAds() {
+    override fun requestAds() {
         requestJob = CoroutineScope(mainDispatcher).launch {
             try {
                 val result = (inactiveAdsInteractor as InactiveAdsInteractorImpl).requestInactiveAds()
@@ -68,7 +68,7 @@ class InactiveAdsPresenterImpl(
         }
     }
 
-    fun activateNowConfirmed() {
+    override fun activateNowConfirmed() {
         // selectedAd and selectedRow must be set before confirming. The !! sits inside the try, so
         // a null ends in the error snackbar.
         activateJob = CoroutineScope(mainDispatcher).launch {
@@ -122,7 +122,7 @@ class InactiveAdsPresenterImpl(
                     adapter.notifyDataSetChanged()
                 }
                 else {
-                    this.adapter = InactiveAdsAdapter(context, presenter, adsArrayList, Glide.with(requireContext()))
+                    this.adapter = InactiveAdsAdapter(context, presenter!!, adsArrayList, Glide.with(requireContext()))
                     recyclerView.adapter = this.adapter
                 }
                 emptyStateView?.visibility = View.GONE
