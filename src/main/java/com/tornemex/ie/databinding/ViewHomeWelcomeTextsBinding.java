@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewHomeWelcomeTextsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final TextView welcomeText;
+    public final TextView homeWelcomeTitle;
 
-    public ViewHomeWelcomeTextsBinding(LinearLayout rootView, TextView welcomeText) {
+    public ViewHomeWelcomeTextsBinding(LinearLayout rootView, TextView homeWelcomeTitle) {
         this.rootView = rootView;
-        this.welcomeText = welcomeText;
+        this.homeWelcomeTitle = homeWelcomeTitle;
     }
 
     @Override

@@ -4,16 +4,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatchersModule_ProvideIODispatcherFactory implements Provider {
   @Override
   public final Object get() {
-    DefaultScheduler defaultScheduler = Dispatchers.a;
     // Creates no dispatcher; every call returns the same object read from a static field.
-    DefaultIoScheduler ioDispatcher = DefaultIoScheduler.c;
-    Preconditions.c(ioDispatcher);
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    Preconditions.checkNotNullFromProvides(ioDispatcher);
     return ioDispatcher;
   }
 }

@@ -5,17 +5,14 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class CoroutineDispatchersModule_ProvideMainDispatcherFactory implements Provider {
   @Override
   public final Object get() {
-    DefaultScheduler defaultScheduler = Dispatchers.a;
     // Every call hands back the object held in this static field; no dispatcher is built here, so
     // all injections share it.
-    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.a;
-    Preconditions.c(mainDispatcher);
+    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+    Preconditions.checkNotNullFromProvides(mainDispatcher);
     return mainDispatcher;
   }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 public final class RxModule_ProvideMainThreadFactory implements Provider {
   @Override
   public final Object get() {
-    Scheduler mainThreadScheduler = AndroidSchedulers.a;
+    Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
     // A null scheduler ends in an exception, so callers never receive null.
     if (mainThreadScheduler != null) {
       return mainThreadScheduler;

@@ -23,24 +23,24 @@ class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSou
         val latch = CountDownLatch(1)
         try {
             val authState = AuthStateManager.getAuthState(context)
-            // When the stored state's a is null, nativeRefreshCall runs synchronously inside
+            // When the stored state has no refresh token, nativeRefreshCall runs synchronously inside
             // runBlocking and its result fills atRef.
-            if (authState.a == null) {
+            if (authState.refreshToken == null) {
                 runBlocking {
                     val nativeRefresh = nativeRefreshCall.invoke()
                     atRef.element = AccessTokenWithType(
                         accessTokenType = nativeRefresh.accessTokenType,
                         accessToken = nativeRefresh.accessToken,
-                        refreshToken = nativeRefresh.refreshToken,
-                        refreshTokenExpiresIn = nativeRefresh.refreshTokenExpiresIn
+                        newNativeRefreshToken = nativeRefresh.refreshToken,
+                        newNativeRefreshTokenExpireTime = nativeRefresh.refreshTokenExpiresIn
                     )
                     latch.countDown()
                 }
             } else {
-                authService.c(
+                authService.performTokenRequest(
                     AuthStateManager
                         .getAuthState(context)
-                        .a(),
+                        .createTokenRefreshRequest(),
                     { tokenResponse, authException ->
                         AuthStateManager.updateAfterTokenResponse(tokenResponse, authException, context)
                         latch.countDown()
@@ -53,7 +53,7 @@ class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSou
             CrashlyticsUtil.recordException(t)
         }
         latch.await()
-        authService.b()
+        authService.dispose()
         return atRef.element
     }
 }

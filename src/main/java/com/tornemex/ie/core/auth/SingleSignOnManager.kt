@@ -28,7 +28,7 @@ import app.auth.sso.SsoTokenResponseHandler
 class SingleSignOnManager(
     val recaptchaManager: RecaptchaManager,
 ) {
-    fun handleAuthResult(
+    internal fun handleAuthResult(
         authIntent: Intent?,
         listener: TokenRequestListener?,
         identityManager: Int?,
@@ -139,7 +139,7 @@ class SingleSignOnManager(
                 recaptchaManager.initializeRecaptchaClient(
                     action,
                     loginAction,
-                    forwardingCallback = ForwardingCallback(2, callback)
+                    onFailureGetToken = ForwardingCallback(2, callback)
                 )
             } catch (e: Exception) {
                 // IllegalStateException is swallowed without being recorded, while any other

@@ -20,8 +20,8 @@ class RecaptchaManager constructor(
    private val siteKey: String
 ) {
    private var recaptchaClient: RecaptchaClient? = null
-   private var initAttempts: Int = 0
-   private var getTokenAttempts: Int = 0
+   internal var initAttempts: Int = 0
+   internal var getTokenAttempts: Int = 0
 
    /**
     * Retries by recursion. With MAX_ATTEMPTS = 3, failures 1 and 2 retry and a third calls
@@ -80,7 +80,7 @@ class RecaptchaManager constructor(
     * Nothing here resets initAttempts, so it counts setups over the instance's life. Once it
     * reaches MAX_ATTEMPTS, any later setup failure goes straight to onFailureGetToken.
     */
-   private suspend fun initializeRecaptchaClient(
+   internal suspend fun initializeRecaptchaClient(
       action: RecaptchaAction?,
       onSuccessGetToken: ((String) -> Unit)?,
       onFailureGetToken: ((Throwable) -> Unit)?

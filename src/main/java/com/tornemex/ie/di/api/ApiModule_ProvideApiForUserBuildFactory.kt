@@ -27,9 +27,9 @@ class ApiModule_ProvideApiForUserBuildFactory(
     val api = Api(Brand.DAFT, buildType(context), newAccessTokenSource, context)
     // The debug server flag picks the environment the API talks to
     if (PreferencesManager.getBooleanPreference(context, "DEBUG_SERVER_ON", false)) {
-      api.setEnvironment(DebugEnvironment())
+      api.environment = DebugEnvironment()
     } else {
-      api.setEnvironment(ProductionEnvironment())
+      api.environment = ProductionEnvironment()
     }
     return api
   }

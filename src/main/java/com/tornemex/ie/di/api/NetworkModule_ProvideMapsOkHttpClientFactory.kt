@@ -21,7 +21,7 @@ class NetworkModule_ProvideMapsOkHttpClientFactory(
         .readTimeout(1L, unit)
         .addInterceptor(httpLoggingInterceptor)
         .build()
-    Preconditions.c(client)
+    Preconditions.checkNotNullFromProvides(client)
     return client
   }
 }

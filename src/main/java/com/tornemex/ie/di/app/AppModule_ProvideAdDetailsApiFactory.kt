@@ -13,8 +13,8 @@ class AppModule_ProvideAdDetailsApiFactory(
   override fun get(): AdDetailsApi {
     val api: Api = apiProvider.get()
     // The Api is resolved first; its accessor supplies the ad-details endpoint instance.
-    val adDetailsApi = api.getAdDetailsApi()
-    Preconditions.c(adDetailsApi)
+    val adDetailsApi = api.adDetailsApi
+    Preconditions.checkNotNullFromProvides(adDetailsApi)
     return adDetailsApi
   }
 }

@@ -15,7 +15,7 @@ class AppModule_ProvideCustomLocationDaoFactory(
     // The DAO is obtained from the bound database, so its queries run against that same database
     // instance.
     val dao = roomDatabase.customLocationDao()
-    Preconditions.c(dao)
+    Preconditions.checkNotNullFromProvides(dao)
     return dao
   }
 }

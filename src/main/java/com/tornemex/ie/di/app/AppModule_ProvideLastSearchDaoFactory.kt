@@ -16,7 +16,7 @@ class AppModule_ProvideLastSearchDaoFactory(
      */
     override fun get(): LastSearchDao {
         val dao = roomDatabaseProvider.get().lastSearchDao()
-        Preconditions.c(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 }

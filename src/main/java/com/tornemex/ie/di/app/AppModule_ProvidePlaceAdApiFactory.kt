@@ -16,7 +16,7 @@ class AppModule_ProvidePlaceAdApiFactory(
      */
     override fun get(): PlaceAdApi {
         val placeAdApi = apiProvider.get().placeAdApi
-        Preconditions.c(placeAdApi)
+        Preconditions.checkNotNullFromProvides(placeAdApi)
         return placeAdApi
     }
 }

@@ -16,7 +16,7 @@ class AppModule_ProvideSavedSearchDaoFactory(
      */
     override fun get(): SavedSearchDao {
         val dao = roomDatabaseProvider.get().savedSearchDao()
-        Preconditions.c(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 }

@@ -68,6 +68,12 @@ import com.tornemex.ie.ui.widget.termsofuse.UserConsentPresenterImpl
 import com.tornemex.ie.ui.widget.termsofuse.UserConsentPresenterImpl_Factory
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentPresenterImpl_Factory
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.domain.mapper.PushNotificationEventParamsMapper
+import com.tornemex.ie.domain.usecase.analytics.permissions.LogPermissionsEventsUseCase
+import com.tornemex.ie.ui.main.homescreen.HomeViewModel
+import com.tornemex.ie.ui.myaccount.MyAccountViewModel
+import com.tornemex.ie.ui.search.create.main.SearchViewModel
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -102,21 +108,20 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val homeScreenFragmentModule = HomeScreenFragmentModule()
     private val permissionControllerModule = DaftPermissionControllerModule()
 
-    @Suppress("UNCHECKED_CAST")
-    private val applicationInstance = InstanceFactory.create(application) as InstanceFactory<DaftApp>
+    private val applicationInstance = of<DaftApp>(InstanceFactory.create(application)) as InstanceFactory<DaftApp>
     private val contextProvider: Provider<Context> =
-        DoubleCheck.provider(AppModule_ProvideApplicationContextFactory(appModule, applicationInstance))
+        single(AppModule_ProvideApplicationContextFactory(appModule, applicationInstance))
 
-    private val mainThreadProvider = RxModule_ProvideMainThreadFactory() as Provider<Scheduler>
+    private val mainThreadProvider = of<Scheduler>(RxModule_ProvideMainThreadFactory())
     private val ioThreadProvider = RxModule_ProvideIoThreadFactory(rxModule)
     private val dbThreadProvider = RxModule_ProvideDbThreadFactory(rxModule)
-    private val mainDispatcherProvider = CoroutineDispatchersModule_ProvideMainDispatcherFactory() as Provider<CoroutineContext>
-    private val ioDispatcherProvider = CoroutineDispatchersModule_ProvideIODispatcherFactory() as Provider<CoroutineContext>
+    private val mainDispatcherProvider = of<CoroutineContext>(CoroutineDispatchersModule_ProvideMainDispatcherFactory())
+    private val ioDispatcherProvider = of<CoroutineContext>(CoroutineDispatchersModule_ProvideIODispatcherFactory())
 
-    private val apiProvider: Provider<Api> = DoubleCheck.provider(
-        ApiModule_ProvideApiForUserBuildFactory(apiModule, contextProvider, AppModule_ProvideNewTokenSourceFactory(appModule, contextProvider))
+    private val apiProvider = single<Api>(
+        ApiModule_ProvideApiForUserBuildFactory(apiModule, contextProvider, of(AppModule_ProvideNewTokenSourceFactory(appModule, contextProvider)))
     )
-    private val dbProvider = DoubleCheck.provider(AppModule_ProvideDBFactory(appModule, contextProvider))
+    private val dbProvider = single<com.tornemex.ie.db.SPRoomDatabase>(AppModule_ProvideDBFactory(appModule, contextProvider))
     private val lastSearchDaoProvider = AppModule_ProvideLastSearchDaoFactory(appModule, dbProvider)
     private val spRepositoryFactory = SPRepository_Factory(
         apiProvider, ioDispatcherProvider, lastSearchDaoProvider,
@@ -126,57 +131,60 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
 
     private val firebaseAnalyticsFactory = FirebaseAnalyticsInteractorImpl_Factory(contextProvider)
     private val logEventUseCaseFactory = LogEventUseCase_Factory(firebaseAnalyticsFactory)
-    private val analyticsProvider = DoubleCheck.provider(
+    private val analyticsProvider = single<AnalyticsInteractor>(
         AppModule_BindAnalyticsInteractorFactory(
             appModule,
-            AppModule_BindTableauAnalyticsFactory(appModule, AppModule_ProvideAdDetailsApiFactory(appModule, apiProvider)),
-            DoubleCheck.provider(AppModule_BindFirebaseAnalyticsInteractorFactory(appModule, contextProvider))
+            of(AppModule_BindTableauAnalyticsFactory(appModule, AppModule_ProvideAdDetailsApiFactory(appModule, apiProvider))),
+            single(AppModule_BindFirebaseAnalyticsInteractorFactory(appModule, contextProvider))
         )
     )
     private val screenViewMapperFactory = ScreenViewEventParamsMapper_Factory(contextProvider)
     private val logScreenViewFactory = LogScreenViewEventsUseCase_Factory(contextProvider)
     private val logUserEventsFactory = LogUserEventsUseCase_Factory(contextProvider, SharedPreferencesRepository_Factory(contextProvider))
 
-    private val successfulLoginUtilsProvider: Provider<SuccessfulLoginUtils> =
-        AppModule_BindSuccessfulLoginUtilsFactory(appModule, contextProvider, spRepositoryFactory) as Provider<SuccessfulLoginUtils>
-    private val loginManagerProvider: Provider<DaftLoginManager> = DoubleCheck.provider(
+    private val successfulLoginUtilsProvider =
+        of<SuccessfulLoginUtils>(AppModule_BindSuccessfulLoginUtilsFactory(appModule, contextProvider, spRepositoryFactory))
+    private val loginManagerProvider = single<DaftLoginManager>(
         AppModule_BindLoginManagerFactory(
-            appModule, contextProvider, successfulLoginUtilsProvider, apiProvider, AppModule_BindJsonWebTokenAdapterFactory(),
+            appModule, contextProvider, successfulLoginUtilsProvider, apiProvider, of(AppModule_BindJsonWebTokenAdapterFactory()),
             spRepositoryFactory, ioDispatcherProvider,
-            AppModule_BindDaftLoginPresenterFactory(appModule, successfulLoginUtilsProvider, AppModule_BindFirebaseMessagingFactory(appModule), ioDispatcherProvider),
+            of(AppModule_BindDaftLoginPresenterFactory(appModule, successfulLoginUtilsProvider, AppModule_BindFirebaseMessagingFactory(appModule), ioDispatcherProvider)),
             logUserEventsFactory
         )
-    ) as Provider<DaftLoginManager>
+    )
 
-    private val searchManagerProvider: Provider<SearchManager> = DoubleCheck.provider(SearchManager_Factory())
-    private val recaptchaProvider: Provider<RecaptchaManager> =
-        DoubleCheck.provider(AppModule_ProvideDaftRecaptchaFactory(appModule, applicationInstance, logEventUseCaseFactory))
-    private val singleSignOnProvider: Provider<SingleSignOnManager> =
-        DoubleCheck.provider(SingleSignOnManager_Factory(recaptchaProvider) as Provider<SingleSignOnManager>)
-    private val remoteConfigFactory = RemoteConfigHelper_Factory.getInstance() as Provider<RemoteConfigHelper>
+    private val searchManagerProvider = single<SearchManager>(SearchManager_Factory())
+    private val recaptchaProvider = single<RecaptchaManager>(
+        AppModule_ProvideDaftRecaptchaFactory(appModule, of<Application>(applicationInstance) as InstanceFactory<Application>, logEventUseCaseFactory)
+    )
+    private val singleSignOnProvider = single<SingleSignOnManager>(SingleSignOnManager_Factory(recaptchaProvider))
+    private val remoteConfigFactory = of<RemoteConfigHelper>(RemoteConfigHelper_Factory.getInstance())
 
     /** The view models that [ViewModelFactory] creates, by class. */
+    private val logPermissionsEventsFactory =
+        DaftPermissionControllerModule_ProvideLogPermissionsEventsUseCaseFactory(permissionControllerModule, logEventUseCaseFactory)
+    private val permissionsEventParamsMapperFactory =
+        DaftPermissionControllerModule_ProvidePermissionsEventParamsMapperFactory(permissionControllerModule, contextProvider)
+
     private val viewModelProviders = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(4)
         .put(MainActivityViewModel::class.java, Provider {
             MainActivityViewModel(
-                DaftPermissionControllerModule_ProvideLogPermissionsEventsUseCaseFactory(permissionControllerModule, logEventUseCaseFactory).get() as com.tornemex.ie.domain.usecase.analytics.permissions.LogPermissionsEventsUseCase,
-                DaftPermissionControllerModule_ProvidePermissionsEventParamsMapperFactory(permissionControllerModule, contextProvider).get(),
+                logPermissionsEventsFactory.get() as LogPermissionsEventsUseCase, permissionsEventParamsMapperFactory.get(),
                 loginManagerProvider.get(), logUserEventsFactory.get()
             )
         })
-        .put(com.tornemex.ie.ui.main.homescreen.HomeViewModel::class.java, HomeViewModel_Factory(
+        .put(HomeViewModel::class.java, of(HomeViewModel_Factory(
             LogHomeSearchbarEventsUseCase_Factory(logEventUseCaseFactory), logScreenViewFactory,
             HomeSearchbarEventParamsMapper_Factory(contextProvider), screenViewMapperFactory
-        ) as Provider<ViewModel>)
-        .put(com.tornemex.ie.ui.search.create.main.SearchViewModel::class.java,
-            SearchViewModel_Factory(logScreenViewFactory, screenViewMapperFactory) as Provider<ViewModel>)
-        .put(com.tornemex.ie.ui.myaccount.MyAccountViewModel::class.java, MyAccountViewModel_Factory(
+        )))
+        .put(SearchViewModel::class.java, of(SearchViewModel_Factory(logScreenViewFactory, screenViewMapperFactory)))
+        .put(MyAccountViewModel::class.java, of(MyAccountViewModel_Factory(
             contextProvider, AppModule_BindMyAccountUserInteractorFactory(appModule, contextProvider, spRepositoryFactory, RemoteConfigHelper_Factory.getInstance()),
             loginManagerProvider, analyticsProvider, AppModule_BindApiPreferencesFactory(appModule), ioThreadProvider, mainThreadProvider,
             logScreenViewFactory, screenViewMapperFactory
-        ) as Provider<ViewModel>)
+        )))
         .build()
-    private val viewModelFactoryProvider = ViewModelFactory_Factory(viewModelProviders) as Provider<ViewModelFactory>
+    private val viewModelFactoryProvider = of<ViewModelFactory>(ViewModelFactory_Factory(viewModelProviders))
 
     /** Members injection of each class that injects itself through dagger.android: one line each. */
     private val androidInjectors: Map<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> = mapOf(
@@ -198,10 +206,8 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     override fun inject(daftPermissionController: DaftPermissionController?) {
-        daftPermissionController!!.logPermissionsEventsUseCase =
-            DaftPermissionControllerModule_ProvideLogPermissionsEventsUseCaseFactory(permissionControllerModule, logEventUseCaseFactory).get() as com.tornemex.ie.domain.usecase.analytics.permissions.LogPermissionsEventsUseCase
-        daftPermissionController.permissionsEventParamsMapper =
-            DaftPermissionControllerModule_ProvidePermissionsEventParamsMapperFactory(permissionControllerModule, contextProvider).get()
+        daftPermissionController!!.logPermissionsEventsUseCase = logPermissionsEventsFactory.get() as LogPermissionsEventsUseCase
+        daftPermissionController.permissionsEventParamsMapper = permissionsEventParamsMapperFactory.get()
     }
 
     override fun inject(fragment: PropertyDetailsMapFragment?) {
@@ -232,13 +238,13 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         fragment.singleSignOnManager = singleSignOnProvider.get()
         fragment.remoteConfig = remoteConfigFactory.get()
         fragment.presenter = HomeScreenFragmentModule_BindPresenterFactory(
-            homeScreenFragmentModule, instance,
-            HomeScreenFragmentModule_BindHomeScreenInteractorFactory(
+            homeScreenFragmentModule, of(instance),
+            of(HomeScreenFragmentModule_BindHomeScreenInteractorFactory(
                 homeScreenFragmentModule, contextProvider, spRepositoryFactory, loginManagerProvider, analyticsProvider
-            ),
-            HomeScreenFragmentModule_BindLastSearchInteractorFactory(homeScreenFragmentModule, lastSearchRepositoryFactory) as Provider<com.tornemex.ie.ui.main.homescreen.interfaces.LastSearchInteractor>,
+            )),
+            of(HomeScreenFragmentModule_BindLastSearchInteractorFactory(homeScreenFragmentModule, lastSearchRepositoryFactory)),
             HomeScreenFragmentModule_BindNavigationFactory(homeScreenFragmentModule, instance),
-            HomeScreenFragmentModule_BindPermissionControllerFactory(homeScreenFragmentModule, instance) as Provider<com.tornemex.ie.core.permissions.interfaces.PermissionController>,
+            of(HomeScreenFragmentModule_BindPermissionControllerFactory(homeScreenFragmentModule, instance)),
             analyticsProvider, mainDispatcherProvider, mainThreadProvider, dbThreadProvider, contextProvider
         ).get()
     }
@@ -251,9 +257,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
 
     @Suppress("UNCHECKED_CAST")
     private fun injectSavedContentFragment(fragment: SavedContentFragment) {
-        fragment.presenter = SavedContentPresenterImpl_Factory(
-            InstanceFactory.create(fragment) as Provider<com.tornemex.ie.ui.favourites.savedcontent.SavedContentView>, analyticsProvider
-        ).get()
+        fragment.presenter = SavedContentPresenterImpl_Factory(of(InstanceFactory.create(fragment)), analyticsProvider).get()
     }
 
     private fun injectMyAccountFragment(fragment: MyAccountFragment) {
@@ -269,7 +273,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     private fun injectDaftMessagingService(service: DaftMessagingService) {
-        service.pushNotificationEventParamsMapper = PushNotificationEventParamsMapper_Factory(contextProvider).get()
+        service.pushNotificationEventParamsMapper = PushNotificationEventParamsMapper_Factory(contextProvider).get() as PushNotificationEventParamsMapper
         service.logPushNotificationsEventsUseCase = LogPushNotificationsEventsUseCase_Factory(logEventUseCaseFactory).get()
         service.api = apiProvider.get()
     }
@@ -277,6 +281,13 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
+
+        /** A factory seen as the provider of the type it is bound to. */
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> of(factory: javax.inject.Provider<*>): Provider<T> = factory as Provider<T>
+
+        /** A provider that creates its object once and then returns it on every call. */
+        private fun <T> single(factory: javax.inject.Provider<*>): Provider<T> = DoubleCheck.provider<T>(of(factory))
 
         /** One injector-map entry: members injection of [T] by [inject]. */
         private inline fun <reified T : Any> entry(noinline inject: (T) -> Unit):

@@ -87,7 +87,7 @@ class MainActivityPresenterImpl(
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
         val daftLoginManager = interactor.daftLoginManager as DaftLoginManagerImpl
         daftLoginManager.handleTokenReceived(accessToken, idToken)
-        daftLoginManager.fetchUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.context))
+        daftLoginManager.fetchUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.appContext))
 
         val mainActivity = homeScreenView as MainActivity
         // requestCode must be non-null or the !! throws. Other codes get only the token handling
@@ -123,7 +123,7 @@ class MainActivityPresenterImpl(
      */
     internal fun syncSavedSearches() {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
-        val username: String = SharedDaftPreferencesUtils.getUsername(interactor.context)
+        val username: String = SharedDaftPreferencesUtils.getUsername(interactor.appContext)
         val daftLogin = interactor.daftLoginManager as DaftLoginManagerImpl
         if (SharedDaftPreferencesUtils.isUserLoggedIn(daftLogin.context)) {
             compositeDisposable.add(
@@ -141,7 +141,7 @@ class MainActivityPresenterImpl(
     internal suspend fun refreshUserInfo() {
         try {
             val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
-            val userId = SharedDaftPreferencesUtils.getUserId(interactor.context)
+            val userId = SharedDaftPreferencesUtils.getUserId(interactor.appContext)
 
             val userDetails = interactor.spRepository.getUserDetails(userId)
             (successfulLoginUtils as SuccessfulLoginUtilsImpl).saveUserInfo(userDetails)
@@ -158,7 +158,7 @@ class MainActivityPresenterImpl(
     internal fun handleUserInfo(userInfoResponse: UserInfo) {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
         DaftSingleton.getInstance().userInfo = userInfoResponse
-        AuthenticatorForDapiCalls.getInstance().setUserInfo(interactor.context, userInfoResponse)
+        AuthenticatorForDapiCalls.getInstance().setUserInfo(interactor.appContext, userInfoResponse)
         if (userInfoResponse.consent?.termsOfUseAccepted != true) {
             val mainActivity = homeScreenView as MainActivity
             val consentDialog = mainActivity.consentDialog
@@ -184,7 +184,7 @@ class MainActivityPresenterImpl(
         try {
             val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
             val userInfoResponse: UserInfo =
-                interactor.spRepository.getUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.context))
+                interactor.spRepository.getUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.appContext))
             coroutineScope.ensureActive()
 
             handleUserInfo(userInfoResponse)
@@ -206,13 +206,13 @@ class MainActivityPresenterImpl(
             try {
 
                 PreferencesManager.savePreferenceAsync(
-                    interactor.context,
+                    interactor.appContext,
                     "PUSH_TOKEN_SYNCED_USER_ID",
-                    SharedDaftPreferencesUtils.getUserId(interactor.context)
+                    SharedDaftPreferencesUtils.getUserId(interactor.appContext)
                 )
 
                 PreferencesManager.savePreferenceAsync(
-                    interactor.context,
+                    interactor.appContext,
                     "PUSH_TOKEN_SYNC_TIME",
                     time
                 )

@@ -53,7 +53,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
      */
     final override fun onDestroy() {
         super.onDestroy()
-        authorizationService?.b()
+        authorizationService?.dispose()
         if (authorizationService != null) {
             authorizationService = null
         }
@@ -139,7 +139,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), url)
         }
 
-        requireView().findViewById<View>(R.id.signup_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.signup_btn).throttleClicks().subscribe {
             // These casts assume the view model holds the concrete analytics implementations; any
             // other implementation throws ClassCastException on click.
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
@@ -153,24 +153,24 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             // label.
             val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "my account")
             val firebaseAnalytics = firebaseInteractor.firebaseAnalytics
-            firebaseAnalytics.a(bundle, "login_form_opened")
+            firebaseAnalytics.logEvent("login_form_opened", bundle)
             trackEvent("my_account_login_clicked")
-            logFirebaseEvent(firebaseAnalytics, "my_account_login_clicked", Bundle(), firebaseInteractor.eventLogger)
-            viewModel.navigationEvent.l(6)
+            logFirebaseEvent(firebaseAnalytics, "my_account_login_clicked", Bundle(), firebaseInteractor.context)
+            viewModel.navigationEvent.value = 6
         }.apply { disposables.plus(this) }
 
-        requireView().findViewById<View>(R.id.my_ads_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.my_ads_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_my_ads_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_my_ads_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_my_ads_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, SPMyAdsActivity::class.java)
-            viewModel.errorEvent.l(loggedInIntent)
+            viewModel.errorEvent.value = loggedInIntent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.place_ad_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.place_ad_btn).throttleClicks().subscribe {
             val analyticsInteractor = viewModel.analyticsInteractor as AnalyticsInteractorImpl
             analyticsInteractor.logEvent("click_place_ad_open_web")
             // The comparison with true makes a null login state take the login branch.
@@ -179,7 +179,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 val url = "https://www.listings.example" +
                     (viewModel.myAccountInteractor as MyAccountInteractorImpl).remoteConfigRepository.remoteConfig
                         .getString("place_ad_url_path")
-                viewModel.buyingBudgetTextEvent.l(url)
+                viewModel.buyingBudgetTextEvent.value = url
             } else {
                 val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithParam(
@@ -188,65 +188,65 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                     labelPropertyValue = "place ad"
                 )
                 val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "place ad")
-                firebaseInteractor.firebaseAnalytics.a(bundle, "login_form_opened")
+                firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                 // The logged-out branch records the same form-opened event as the sign-up button,
                 // but with the "place ad" label.
-                viewModel.navigationEvent.l(1378)
+                viewModel.navigationEvent.value = 1378
             }
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.account_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.account_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_account_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_account_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_account_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, AccountSettingsActivity::class.java)
             // The extra is keyed by a plain string; the receiving screen must read the same key.
             loggedInIntent.putExtra("EXTRA_FROM_MY_ACCOUNT", true)
-            viewModel.errorEvent.l(loggedInIntent)
+            viewModel.errorEvent.value = loggedInIntent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.notifications_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.notifications_btn).throttleClicks().subscribe {
             val notificationsActivityIntent = Intent(viewModel.appContext, NotificationActivity::class.java)
-            viewModel.errorEvent.l(notificationsActivityIntent)
+            viewModel.errorEvent.value = notificationsActivityIntent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.instant_valuation_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.instant_valuation_btn).throttleClicks().subscribe {
             // If the fragment has no context at click time, the click does nothing.
             context?.getString(R.string.instant_valuation_url)?.let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.agent_valuation_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.agent_valuation_btn).throttleClicks().subscribe {
             context?.getString(R.string.agent_valuation_url)?.let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.advantage_ads_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.advantage_ads_btn).throttleClicks().subscribe {
             context?.getString(R.string.advantage_ads_url)?.let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.send_feedback_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.send_feedback_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_send_feedback_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_send_feedback_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_send_feedback_clicked", Bundle(), firebaseInteractor.context)
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse(viewModel.appContext.getString(R.string.mail_to_data))
                 putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(viewModel.appContext.getString(R.string.mail_to_email)))
@@ -295,82 +295,82 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                         userId+ "\n"
                 )
             }
-            viewModel.navigateToLoginEvent.l(intent)
+            viewModel.navigateToLoginEvent.value = intent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.recommend_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.recommend_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_recommend_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_recommend_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_recommend_clicked", Bundle(), firebaseInteractor.context)
 
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
             intent.type = viewModel.appContext.getString(R.string.intent_type)
             intent.putExtra(Intent.EXTRA_TEXT, viewModel.appContext.getString(R.string.download_url))
             // Wrapped in a chooser, so the user picks the target app on every share.
-            viewModel.navigateToLoginEvent.l(Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command)))
+            viewModel.navigateToLoginEvent.value = Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command))
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.about_terms_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.about_terms_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_about_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_about_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_about_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, AboutTermsAndPrivacyActivity::class.java)
-            viewModel.errorEvent.l(loggedInIntent)
+            viewModel.errorEvent.value = loggedInIntent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.data_request_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.data_request_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_data_requested")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_data_requested", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_data_requested", Bundle(), firebaseInteractor.context)
             val appContext = viewModel.appContext
             val url = appContext.getString(R.string.data_request_url)
             val title = appContext.getString(R.string.data_request)
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.l(intent)
+            viewModel.errorEvent.value = intent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
         // A non-empty stored auth state sends logout down the single sign-on path; an empty or
         // absent one (default "") takes the native path below.
-        requireView().findViewById<View>(R.id.logout_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.logout_btn).throttleClicks().subscribe {
             val interactor = viewModel.myAccountInteractor as MyAccountInteractorImpl
-            val authState = PreferencesManager.getString(interactor.context, "PREFERENCE_KEY_AUTH_STATE", "")
+            val authState = PreferencesManager.getStringPreference(interactor.context, "PREFERENCE_KEY_AUTH_STATE", "")
             if (authState.length > 0) {
                 // A stored auth state means the user signed in through single sign-on
                 viewModel.isSingleSignOnLogout = true
-                viewModel.toastEvent.l(true)
+                viewModel.toastEvent.value = true
                 viewModel.logoutSingleSignOn()
             } else {
                 // The stored first name, or "" if none, is passed to the remote logout.
-                val name = PreferencesManager.getString(interactor.context, "first_name", "")
+                val name = PreferencesManager.getStringPreference(interactor.context, "first_name", "")
                 val loginManager = viewModel.daftLoginManager as DaftLoginManagerImpl
                 // Local sign-out and the state call run before the remote logout, so the screen
                 // changes even when the remote request later fails.
-                logout(loginManager.context)
-                loginManager.loginState.i(false)
-                val single = loginManager.authClient.getNativeLoginManager().logout(name)
-                    .e(viewModel.backgroundScheduler)
-                    .b(viewModel.mainScheduler)
+                logout(interactor.context)
+                loginManager.isLoggedIn.value = false
+                val single = interactor.apiService.api.nativeLoginManager.logout(name)
+                    .subscribeOn(viewModel.backgroundScheduler)
+                    .observeOn(viewModel.mainScheduler)
                 // The first lambda runs on success; an error is only recorded with Crashlytics,
                 // and no retry or message follows.
                 val observer = ConsumerSingleObserver<Any>(
-                    { viewModel.loginStateLiveData.l(false) },
+                    { viewModel.loginStateLiveData.value = false },
                     { CrashlyticsUtil.recordException(it) }
                 )
-                single.c(observer)
+                single.subscribe(observer)
                 // This observer goes into the view model's disposables, not the fragment's, so
                 // onDetach here does not end it.
                 viewModel.disposables.plus(observer)
@@ -379,12 +379,12 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("my_account_logout_clicked")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_logout_clicked", Bundle(), firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_logout_clicked", Bundle(), firebaseInteractor.context)
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.buying_budget_calculator_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.buying_budget_calculator_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithParam(
@@ -393,29 +393,29 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyValue = "nav-mydaft"
             )
             val bundle = FirebaseAnalyticsInteractorImpl.createBundle("mortgage_account_entry_point_label", "nav-mydaft")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "mortgage_account_entry_used", bundle, firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "mortgage_account_entry_used", bundle, firebaseInteractor.context)
 
             // When the singleton is not ready, a fixed string resource goes out on the URL event
             // instead of a fetched budget URL.
             if ((viewModel.daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
                 viewModel.getBuyingBudgetUrlAndDisplay()
             } else {
-                viewModel.buyingBudgetTextEvent.l(viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget))
+                viewModel.buyingBudgetTextEvent.value = viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget)
             }
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.apply_online_mortgage_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.apply_online_mortgage_btn).throttleClicks().subscribe {
             requireContext().getString(R.string.apply_mortgage_url).let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
             (viewModel.analyticsInteractor as AnalyticsInteractorImpl).logEvent("clicked_apply_online")
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
-        requireView().findViewById<View>(R.id.daft_assist_btn).throttleClicks().b {
+        requireView().findViewById<View>(R.id.daft_assist_btn).throttleClicks().subscribe {
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)
                 .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithParam(
@@ -424,31 +424,31 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyValue = "nav-mydaft"
             )
             val bundle = FirebaseAnalyticsInteractorImpl.createBundle("daft_assist_entry_point_label", "nav-mydaft")
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "daft_assist_entry_point_used", bundle, firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "daft_assist_entry_point_used", bundle, firebaseInteractor.context)
             val appContext = viewModel.appContext
             val url = appContext.getString(R.string.daft_assist_url)
             val title = appContext.getString(R.string.daft_assist_tool_bar_title)
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.l(intent)
+            viewModel.errorEvent.value = intent
         }.apply {
-            disposables.b(this)
+            disposables.add(this)
         }
 
         // Created after all click handlers are wired and released in onDestroy.
         authorizationService = AuthorizationService(requireContext())
 
         // All sell-section views get the same call so they stay in step.
-        requireView().findViewById<View>(R.id.daft_sell_title).setVisible(2, true)
-        requireView().findViewById<View>(R.id.instant_valuation_btn).setVisible(2, true)
-        requireView().findViewById<View>(R.id.divider_of_instant_valuation).setVisible(2, true)
+        requireView().findViewById<View>(R.id.daft_sell_title).setVisible(true)
+        requireView().findViewById<View>(R.id.instant_valuation_btn).setVisible(true)
+        requireView().findViewById<View>(R.id.divider_of_instant_valuation).setVisible(true)
 
-        requireView().findViewById<View>(R.id.agent_valuation_btn).setVisible(2, true)
-        requireView().findViewById<View>(R.id.divider_after_agent_valuation).setVisible(2, true)
+        requireView().findViewById<View>(R.id.agent_valuation_btn).setVisible(true)
+        requireView().findViewById<View>(R.id.divider_after_agent_valuation).setVisible(true)
 
-        requireView().findViewById<View>(R.id.advantage_ads_btn).setVisible(2, true)
+        requireView().findViewById<View>(R.id.advantage_ads_btn).setVisible(true)
 
-        requireView().findViewById<View>(R.id.divider_after_sell_section).setVisible(2, true)
+        requireView().findViewById<View>(R.id.divider_after_sell_section).setVisible(true)
     }
 }

@@ -2,7 +2,7 @@ package com.tornemex.ie.ui.myaccount
 
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.Fragment
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftApiPreferences
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
@@ -30,13 +31,13 @@ import kotlinx.coroutines.launch
  * coroutines in viewModelScope.
  */
 class MyAccountViewModel(
-    private val appContext: Context,
-    private val myAccountInteractor: MyAccountInteractor,
-    private val daftLoginManager: DaftLoginManager,
-    private val analyticsInteractor: AnalyticsInteractor,
+    val appContext: Context,
+    val myAccountInteractor: MyAccountInteractor,
+    val daftLoginManager: DaftLoginManager,
+    val analyticsInteractor: AnalyticsInteractor,
     debugDapiPreferences: DaftApiPreferences,
-    private val mainThread: Scheduler,
-    private val ioThread: Scheduler,
+    val backgroundScheduler: Scheduler,
+    val mainScheduler: Scheduler,
     private val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
     private val screenViewEventParamsMapper: ScreenViewEventParamsMapper
 ) : ViewModel() {
@@ -45,7 +46,7 @@ class MyAccountViewModel(
      * Holds the logout subscription. It is cleared in onCleared, so a logout result arriving later
      * is not delivered to this ViewModel.
      */
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     var isScreenViewLogged: Boolean = false
 
@@ -54,22 +55,22 @@ class MyAccountViewModel(
      * throws ClassCastException when the ViewModel is constructed.
      */
     val loginStateLiveData =
-        (daftLoginManager as DaftLoginManagerImpl).isLoggedIn.map { it }
+        (daftLoginManager as DaftLoginManagerImpl).isLoggedIn
 
     val loggedInLiveData = loginStateLiveData.map { it }
 
     val loggedOutLiveData = loginStateLiveData.map { it }
 
     // Events
-    val navigateToLoginEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val navigateToLoginEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
 
-    val errorEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val errorEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
 
     val buyingBudgetTextEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
-    val navigationEvent: SingleLiveEvent<Fragment> = SingleLiveEvent()
+    val navigationEvent: SingleLiveEvent<Int> = SingleLiveEvent()
 
-    val toastEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val toastEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     val messageEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
@@ -109,12 +110,12 @@ class MyAccountViewModel(
     private val appCenterVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     fun handleNativeLogout() {
-        // subscribeOn applies wherever it sits in the chain, so logout runs on ioThread and the
-        // consumers get results on mainThread.
+        // subscribeOn applies wherever it sits in the chain, so logout runs on backgroundScheduler
+        // and the consumers get results on mainScheduler.
         disposables.add(
             myAccountInteractor.logout()
-                .observeOn(mainThread)
-                .subscribeOn(ioThread)
+                .observeOn(mainScheduler)
+                .subscribeOn(backgroundScheduler)
                 .subscribe(
                     LogoutSuccessConsumer(this),
                     LogoutErrorConsumer(this)
@@ -189,6 +190,17 @@ class MyAccountViewModel(
                 messageEvent.value = appContext.getString(R.string.daft_mortgages_display_error_message)
             }
         }
+    }
+
+    /** Set when the logout in progress goes through single sign-on rather than the native session. */
+    var isSingleSignOnLogout: Boolean = false
+
+    /** Ends the single sign-on session: drops the stored auth state and signs out locally. */
+    fun logoutSingleSignOn() {
+        PreferencesManager.savePreferenceAsync(appContext, "PREFERENCE_KEY_AUTH_STATE", "")
+        logout(appContext)
+        loginStateLiveData.value = false
+        showLogoutSuccessMessage()
     }
 
     fun showLogoutSuccessMessage() {

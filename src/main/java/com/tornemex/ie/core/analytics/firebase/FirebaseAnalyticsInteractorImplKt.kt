@@ -109,7 +109,7 @@ internal fun logFirebaseEvent(
         bundle.putString("user_id", it.toString())
         bundle.putString("user_id_built_in", it.toString())
     }
-    firebaseAnalytics.a(bundle, eventName)
+    firebaseAnalytics.logEvent(eventName, bundle)
 }
 
 internal fun trackEventWithParam(

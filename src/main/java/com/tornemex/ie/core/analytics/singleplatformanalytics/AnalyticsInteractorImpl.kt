@@ -35,7 +35,7 @@ class AnalyticsInteractorImpl(
         )
         // Log to Firebase without parameters
         val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
-        firebaseImpl.firebaseAnalytics.a(null, eventName)
+        firebaseImpl.firebaseAnalytics.logEvent(eventName, null)
     }
 
     /**
@@ -48,7 +48,7 @@ class AnalyticsInteractorImpl(
         val bundle = Bundle().apply {
             putString("tag_label", label)
         }
-        firebaseImpl.firebaseAnalytics.a(bundle, eventName)
+        firebaseImpl.firebaseAnalytics.logEvent(eventName, bundle)
     }
 
     fun trackLoginFormOpened() {
@@ -59,7 +59,7 @@ class AnalyticsInteractorImpl(
         val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
         trackEventWithParam(eventName, propertyKey, propertyValue)
         val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(propertyKey, propertyValue)
-        firebaseImpl.firebaseAnalytics.a(bundle, eventName)
+        firebaseImpl.firebaseAnalytics.logEvent(eventName, bundle)
     }
 
     /**

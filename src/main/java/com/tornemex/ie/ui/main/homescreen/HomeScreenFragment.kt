@@ -38,6 +38,7 @@ import com.tornemex.ie.databinding.FragmentHomeScreenLayoutBinding
 import com.tornemex.ie.databinding.HomeScreenToolbarLayoutBinding
 import com.tornemex.ie.databinding.SpLastSearchLayoutBinding
 import com.tornemex.ie.databinding.ViewHomeCategoriesBinding
+import com.tornemex.ie.databinding.ViewHomeLoginBinding
 import com.tornemex.ie.databinding.ViewHomeWelcomeTextsBinding
 import com.tornemex.ie.databinding.ViewLastSearchCardEmptyBinding
 import com.tornemex.ie.databinding.ViewSearchNearbyCardBinding
@@ -363,6 +364,14 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
             ?: throw missingView(welcomeTextsLayout, R.id.homeWelcomeTitle)
         val welcomeTextsBinding = ViewHomeWelcomeTextsBinding(welcomeTextsLayout as LinearLayout, welcomeTitle)
 
+        val loginLayout = ViewBindings.findChildViewById<View>(layout, R.id.login_layout)
+            ?: throw missingView(layout, R.id.login_layout)
+        val loggedOutView = ViewBindings.findChildViewById<View>(loginLayout, R.id.logged_out_view)
+            ?: throw missingView(loginLayout, R.id.logged_out_view)
+        val loggedInView = ViewBindings.findChildViewById<View>(loginLayout, R.id.logged_in_view)
+            ?: throw missingView(loginLayout, R.id.logged_in_view)
+        val loginLayoutBinding = ViewHomeLoginBinding(loginLayout as FrameLayout, loggedOutView, loggedInView)
+
         // The arguments are positional and must follow the binding constructor's parameter order.
         binding = FragmentHomeScreenLayoutBinding(
             layout as CoordinatorLayout,
@@ -377,6 +386,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
             viewSearchNearbyCardBinding,
             rootPropertyTools,
             welcomeTextsBinding,
+            loginLayoutBinding,
         )
         return layout
     }

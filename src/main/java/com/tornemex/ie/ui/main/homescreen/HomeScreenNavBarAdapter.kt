@@ -15,7 +15,7 @@ open class HomeScreenNavBarAdapter(manager: FragmentManager) : FragmentPagerAdap
      * Fragments currently attached, keyed by page position; filled in instantiateItem and emptied
      * in destroyItem.
      */
-    private var registeredFragments: SparseArray<Fragment>
+    var registeredFragments: SparseArray<Fragment>
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         registeredFragments.remove(position)
