@@ -102,7 +102,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
     fun hideToolbar() {
         val t = toolbar
         when {
-            t == null -> supportActionBar?.f()
+            t == null -> supportActionBar?.hide()
             toolBarAnimating || t.translationY != 0f -> return
             else -> {
                 // A 56px toolbar animates translationY from 0 to -56, ending fully above the
@@ -174,8 +174,8 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
         // Makes sure the toolbar is bound before the title is set.
         setUpToolbar()
         supportActionBar?.apply {
-            o(true)
-            t(title)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(title)
         }
     }
 
@@ -186,7 +186,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
     protected fun showToolbar(force: Boolean) {
         val t = toolbar
         when {
-            t == null -> supportActionBar?.v()
+            t == null -> supportActionBar?.show()
             toolBarAnimating && !force -> return
             t.translationY != -t.height.toFloat() -> return
             else -> {
@@ -216,7 +216,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyEdgeToEdge(this)
+        applyEdgeToEdge()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // statusBarColor is open and is read before super.onCreate, so overrides must not rely on
         // state set up later.

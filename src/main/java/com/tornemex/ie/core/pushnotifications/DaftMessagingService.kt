@@ -99,7 +99,7 @@ class DaftMessagingService : FirebaseMessagingService() {
             logPushNotificationsEventsUseCase.logPushNotificationEvent(
                 PushNotificationEventParams(
                     notificationId.toString(),
-                    SharedDaftPreferencesUtils.isUserLoggedIn(pushNotificationEventParamsMapper.context)
+                    SharedDaftPreferencesUtils.isUserLoggedIn(applicationContext)
                 ),
                 LogPushNotificationsEventsUseCase.LogPushNotificationsEventsType.LogNotificationReceived,
                 notificationType

@@ -17,7 +17,7 @@ class CategoryBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private val categoryPresenter =
         CategoryPresenterImpl(this)
-    lateinit var navCallback: NearbySearchNavCallback
+    internal lateinit var navCallback: NearbySearchNavCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -187,11 +187,11 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
 
     fun openPlaceAd() {
         val url = "https://www.listings.example" + remoteConfig.remoteConfig.getString("place_ad_url_path")
-        DaftCustomTabsIntent.launchUrl(requireContext(), url)
+        DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), url)
     }
 
     fun openUrl(url: String?) {
-        DaftCustomTabsIntent.launchUrl(requireContext(), url)
+        DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), url)
     }
 
     /**
