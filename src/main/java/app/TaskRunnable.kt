@@ -1,14 +1,8 @@
 package app
 
-import android.content.Intent
-import android.content.IntentSender
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.profileinstaller.DeviceProfileWriter
 import com.tornemex.ie.ui.search.details.gallery.GalleryGridFragment
 import com.tornemex.ie.ui.widget.DaftListViewScrollListener
 import com.tornemex.ie.ui.widget.DaftScrollManager
-import java.io.Serializable
 
 /**
  * Runs one of several deferred actions, selected by [callerType].
@@ -16,8 +10,8 @@ import java.io.Serializable
 class TaskRunnable : Runnable {
 
     /**
-     * Any value other than 0, 1 or 2 takes the gallery branch, so caller and argument must then be
-     * a GalleryGridFragment and an IntArray.
+     * Every value takes the gallery branch, so caller and argument must be a GalleryGridFragment
+     * and an IntArray.
      */
     val callerType: Int
     val caller: Any?
@@ -44,25 +38,6 @@ class TaskRunnable : Runnable {
 
     override fun run() {
         when (callerType) {
-            0 -> {
-                val localClass = this.caller as ActivityResultRegistry
-                localClass.dispatchResult(this.requestCode, (this.argument as ActivityResultContract.SynchronousResult<*>).value)
-            }
-            1 -> {
-                val localClass = this.caller as ActivityResultRegistry
-                val sendIntentException = this.argument as IntentSender.SendIntentException
-                val fillInIntent = Intent()
-                // The send failure is reported as a cancelled result (code 0,
-                // Activity.RESULT_CANCELED), with the exception carried as an extra on an intent
-                // with this action.
-                fillInIntent.action = "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST"
-                fillInIntent.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException)
-                localClass.dispatchResult(this.requestCode, 0, fillInIntent)
-            }
-            2 -> {
-                val localClass = this.caller as DeviceProfileWriter
-                localClass.b.a(this.requestCode, this.argument as Serializable?)
-            }
             else -> {
                 val caller = this.caller as GalleryGridFragment
                 val pos = argument as IntArray

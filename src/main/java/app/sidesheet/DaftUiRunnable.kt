@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.content.res.Resources
 import android.os.Handler
 import android.view.View
-import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import app.CallbackRunnable
 import app.TaskRunnable
@@ -18,12 +17,6 @@ import com.tornemex.ie.ui.main.MainActivityPresenterImpl
 import com.tornemex.ie.ui.main.homescreen.HomeScreenNavBarAdapter
 import com.tornemex.ie.ui.search.details.gallery.GalleryGridFragment
 import com.tornemex.ie.util.Utils
-import com.google.android.material.sidesheet.SideSheetBehavior
-import io.didomi.sdk.C8
-import io.didomi.sdk.J6
-import io.didomi.sdk.M6
-import io.didomi.sdk.e8
-import io.didomi.sdk.u7_2
 import java.util.function.IntConsumer
 
 /**
@@ -39,28 +32,10 @@ class DaftUiRunnable(
 
     /**
      * Each mode casts target to its own type, so a target that does not match its mode throws
-     * ClassCastException. Modes above 11 all take the FontCallback branch.
+     * ClassCastException.
      */
     override fun run() {
         when (mode) {
-            0 -> (target as SideSheetBehavior<View>).run {
-                val view = this.p_3.get()
-                // Nothing happens when the reference yields null.
-                if (view != null) {
-                    z(view, value, false)
-                }
-            }
-
-            1 -> C8.f.b(target as C8, value)
-
-            2 -> J6.b.b(target as J6, value)
-
-            3 -> M6.e.b(target as M6, value)
-
-            4 -> e8.d.b(target as e8, value)
-
-            5 -> u7_2.f.b(target as u7_2, value)
-
             6 -> (target as GalleryGridFragment).run {
                 val r = IntArray(2)
                 val resources: Resources = activity!!.resources
@@ -120,7 +95,6 @@ class DaftUiRunnable(
                 }
             }
 
-            else -> (target as ResourcesCompat.FontCallback).b(value)
         }
     }
 }
