@@ -18,7 +18,7 @@ import com.tornemex.ie.ui.interfaces.FragmentCallbackActivity
 import com.tornemex.ie.ui.login.LoginFailedDialogBuilder
 import com.tornemex.ie.util.ActionBarMenuUtil
 import com.tornemex.ie.util.FragmentUtil
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 
 open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentCallbackActivity {
 
@@ -54,7 +54,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         }
 
         FragmentUtil.replaceFragment(
-            R.id.container, supportFragmentManager.d(),
+            R.id.container, supportFragmentManager.beginTransaction(),
             currentFragment, null
         )
 
@@ -99,7 +99,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         return when (item.itemId) {
             android.R.id.home ->
                 if (fromShortcut) {
-                    ActionBarMenuUtil.navigateUpWithTaskStack(this, NavUtils.a(this))
+                    ActionBarMenuUtil.navigateUpWithTaskStack(this, NavUtils.getParentActivityIntent(this))
                     // Returning true marks the up press as handled.
                     true
                 } else {
@@ -109,12 +109,12 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         }
     }
 
-    override fun stubView(): ViewStub? {
+    override fun getStubView(): ViewStub? {
         return null
     }
 
     override fun returnAfterLogin() {
-        showSnackbarSimple(
+        showSnackbar(
             toolbar as View,
             getString(R.string.login_success),
             R.string.undo
@@ -129,7 +129,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
         // currentFragment is updated so later activity results reach the new fragment.
         currentFragment = SavedSearchesFragment().also {
             FragmentUtil.replaceFragment(
-                R.id.container, supportFragmentManager.d(),
+                R.id.container, supportFragmentManager.beginTransaction(),
                 it, null
             )
         }

@@ -28,14 +28,14 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class SPSavedSearchPresenterImpl(
-    private val view: SPSavedSearchView,
+    val view: SPSavedSearchView,
     private val context: Context,
-    private val interactor: SPSavedSearchesInteractor,
-    private val searchManager: SearchManager,
-    private val mainDispatcher: CoroutineContext
+    val interactor: SPSavedSearchesInteractor,
+    val searchManager: SearchManager,
+    val mainDispatcher: CoroutineContext
 ) : SPSavedSearchPresenter {
-    private var fetchJob: Job? = null
-    private var refreshJob: Job? = null
+    var fetchJob: Job? = null
+    var refreshJob: Job? = null
     private val savedSearches = ArrayList<SavedSearchListing>()
     private val pendingSearches = ArrayList<String>()
 
@@ -62,7 +62,7 @@ class SPSavedSearchPresenterImpl(
             })
             itemAnimator = DefaultItemAnimator()
         }
-        binding!!.swipeRefresh.setup()
+        binding!!.swipeRefresh.configure()
         // Offset the list below the status bar, the action bar and the tab layout
         searchCount = resources.run {
             Utils.getStatusBarHeight(activity) +
