@@ -36,7 +36,7 @@ fun renderLabelForInputs(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // The main label takes its styling from the inputLabel extra properties, unlike the
+            // The main label takes its styling from the labelProperties extra properties, unlike the
             // secondary labels, which use the font theme.
             val properties = currentExtraProperties().labelProperties
             Text(

@@ -52,7 +52,7 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                 Box(
                     contentAlignment = Alignment.Center
                 ) {
-                    // The end padding is innerPadding rather than contentPadding, so the close
+                    // The end padding is S8 rather than M16, so the close
                     // icon sits nearer the card's right edge than the text does to the left edge.
                     // fillMaxSize makes the card take all height left after the screen padding.
                     Column(
@@ -88,7 +88,7 @@ fun InfoDialogComponent(modifier: Modifier, state: InfoDialogState, cancelAction
                             LazyColumn(
                                 content = {
                                     item {
-                                        // Horizontal contentPadding here is added on top of the
+                                        // Horizontal padding here is added on top of the
                                         // outer column's padding.
                                         Text(
                                             text = state.title,

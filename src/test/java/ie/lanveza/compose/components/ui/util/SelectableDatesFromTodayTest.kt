@@ -1,0 +1,26 @@
+package ie.lanveza.compose.components.ui.util
+
+import android.app.Application
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SelectableDatesFromTodayTest {
+    private fun millisAt(date: LocalDate) = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    @Test
+    fun onlyTodayAndLaterCanBePicked() {
+        val dates = SelectableDatesFromToday()
+        val today = LocalDate.now(ZoneOffset.UTC)
+        assertTrue(dates.isSelectableDate(millisAt(today)))
+        assertTrue(dates.isSelectableDate(millisAt(today.plusDays(1))))
+        assertFalse(dates.isSelectableDate(millisAt(today.minusDays(1))))
+    }
+}
