@@ -238,8 +238,8 @@ fun SecondaryButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     val secondaryProperties: SecondaryButtonProperties = currentExtraProperties().secondaryButtonProperties
-    // Pressed wins over the disabling flag. With the ripple removed, this colour swap is the only press
-    // feedback.
+    // Pressed wins over the disabling flag. With the ripple removed, this colour swap is the only
+    // press feedback.
     val buttonColor: ButtonColor = when {
         isPressed -> secondaryProperties.pressedButtonColor
         enabled -> secondaryProperties.disabledButtonColor
