@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.iteratorClassCastError
 import com.tornemex.ie.R
+import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
@@ -49,16 +50,16 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
 
     @Inject
     lateinit var presenter: SPSavedSearchPresenter
-    private var adapter: SavedSearchesAdapter? = null
-    private var binding: SpSavedSearchesLayoutBinding? = null
+    var adapter: SavedSearchesAdapter? = null
+    var binding: SpSavedSearchesLayoutBinding? = null
     private var lastSelectedSearch: SavedSearchListing? = null
     /**
      * Keyed by listing id. Holds the adapter position and the listing so undoDelete can put the
      * row back where it was. Entries are removed only by undoDelete.
      */
-    private val pendingDeletions = hashMapOf<Int, SavedSearchToDelete>()
-    private var searchCount: Int = 0
-    private var scrollListener: LinearRecyclerViewScrollListener? = null
+    val pendingDeletions = hashMapOf<Int, SavedSearchToDelete>()
+    var searchCount: Int = 0
+    var scrollListener: LinearRecyclerViewScrollListener? = null
 
     fun setScreenState(screenState: ScreenState) {
         binding!!.savedSearchesLoadingStateView.setState(screenState)
@@ -87,7 +88,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     }
 
     fun setLoadingVisible(visible: Boolean) {
-        binding!!.noSavedSearchesLayout.root.setVisible(2, visible)
+        binding!!.noSavedSearchesLayout.root.setVisible(visible)
     }
 
     override fun onScrollDown() {
@@ -260,8 +261,8 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                                 as AnalyticsInteractorImpl).trackSavedSearchDeleted()
                         // Stored in fetchJob so onDestroyView cancels it. This overwrites the
                         // reference to any earlier fetch job.
-                        presenter.fetchJob = CoroutineScope(presenter.dispatcher).launch {
-                            presenter.interactor.deleteSavedSearch(searchId)
+                        presenter.fetchJob = CoroutineScope(presenter.mainDispatcher).launch {
+                            presenter.interactor.deleteSavedSearch(DaftSingleton.getInstance().userInfo.userId, searchId)
                         }
                     }
                 }
@@ -289,7 +290,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     override fun onDismiss() {
         ((presenter as SPSavedSearchPresenterImpl).view as SPSavedSearchesFragment).apply {
             setLoadingVisible(true)
-            binding!!.savedSearchesList.setVisible(2, false)
+            binding!!.savedSearchesList.setVisible(false)
         }
     }
 

@@ -21,7 +21,7 @@ import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsPresenter
 import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsView
 import com.tornemex.ie.ui.widget.DaftScrollManager
 import com.tornemex.ie.ui.widget.DaftSwipeRefreshLayout
-import com.tornemex.ie.util.showSnackbarSimple
+import com.tornemex.ie.util.showSnackbar
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
 
     var barLayout: CoordinatorLayout? = null
 
-    val refreshListener = SwipeRefreshLayout.OnRefreshListener { presenter!!.onReloadRequested() }
+    val refreshListener = SwipeRefreshLayout.OnRefreshListener { presenter!!.requestAds() }
 
     @JvmField
     @Inject
@@ -61,7 +61,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
         val layout = inflater.inflate(R.layout.inactive_ads_fragment_layout, container, false)
         progressView = layout.findViewById(R.id.inactive_ads_progress)
         swipeRefreshLayout = layout.findViewById<View>(R.id.inactive_ads_pull_to_refresh) as DaftSwipeRefreshLayout
-        swipeRefreshLayout!!.setUp()
+        swipeRefreshLayout!!.configure()
         swipeRefreshLayout!!.setOnRefreshListener(refreshListener)
         initRecyclerView(layout, R.id.inactive_ads_list)
         errorStub = layout.findViewById<View>(R.id.inactive_ads_error_stub) as ViewStub
@@ -113,12 +113,12 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
 
         // Logged-in users get pull-to-refresh and a reload when needed. Logged-out users get the
         // empty state with no request.
-        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
-            val fragment = presenterImpl.view as InactiveAdsFragment
+        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
+            val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
             fragment.swipeRefreshLayout!!.setEnabled(true)
 
             val stateChanged = PreferencesManager.getBooleanPreference(
-                    (presenterImpl.interactor as InactiveAdsInteractorImpl).context, "my_ads_state_changed", false)
+                    (presenterImpl.inactiveAdsInteractor as InactiveAdsInteractorImpl).activity, "my_ads_state_changed", false)
 
             // Ads reload when no adapter exists yet or the "my_ads_state_changed" flag is true. An
             // unset flag counts as false.
@@ -127,12 +127,12 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
                 presenterImpl.requestAds()
             }
         } else {
-            val fragment = presenterImpl.view as InactiveAdsFragment
+            val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
             fragment.swipeRefreshLayout!!.setEnabled(false)
             fragment.showEmptyState()
         }
 
-        requireContext().trackScreen("My Ads : Inactive Ads")
+        trackScreen(requireContext(), "My Ads : Inactive Ads")
     }
 
     fun showEmptyState() {
@@ -164,14 +164,11 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
             barLayout = stub.inflate() as CoordinatorLayout
         }
 
-        (barLayout as View).showSnackbarSimple(
-                getString(stringResId),
-                R.string.undo,
-                16)
+        showSnackbar(barLayout as View, getString(stringResId), R.string.undo)
     }
 
     override fun onScrollUp() {
-        ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).markInactiveTabVisible()
+        ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).markInactiveTabVisible()
     }
 
     /**
@@ -179,7 +176,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
      * user-visible.
      */
     override fun onScrollDown() {
-        val view = (presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment
+        val view = (presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment
 
         if (view.userVisibleHint) {
             val parent = view.parentFragment as MyAdsMasterFragment
@@ -195,11 +192,11 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
      * onScrollToTop turns it back on.
      */
     override fun onScrollStarted() {
-        ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).swipeRefreshLayout!!.setEnabled(false)
+        ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).swipeRefreshLayout!!.setEnabled(false)
     }
 
     override fun onScrollToTop() {
-        val view = (presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment
+        val view = (presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment
         view.swipeRefreshLayout!!.setEnabled(true)
         view.markInactiveTabVisible()
     }

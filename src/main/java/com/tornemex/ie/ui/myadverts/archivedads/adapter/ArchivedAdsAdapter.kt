@@ -63,9 +63,9 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
         // onto the recycled views.
         val uiStructure = ArchivedInactiveAdsUiFactory.createStructure(resources, model)
 
-        holder.categoryBadge.setImageResource(uiStructure.categoryBadgeResId)
+        holder.categoryBadge.setImageResource(uiStructure.badgeResId)
 
-        val imageUrl = uiStructure.imageUrl
+        val imageUrl = uiStructure.thumbnailUrl
 
         // A null URL loads the no-image placeholder. Otherwise a loading image shows until the
         // request completes.
@@ -171,7 +171,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                     dialog.showDialog()
                 } else if (!fragment.requireActivity().isFinishing) {
                     AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                            .showError(R.string.archived_ad_error_dialog_title, R.string.archived_ad_error_dialog_message)
+                            .showUpdateError(R.string.archived_ad_error_dialog_title, R.string.archived_ad_error_dialog_message)
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.state.mortgage.MortgageSummaryState
 import ie.lanveza.compose.components.ui.theme.currentColors
@@ -35,8 +36,8 @@ fun MortgageSummary(
     Column (
         modifier = Modifier
             .border(
-                width = Constants.borderWidth,
-                brush = SolidColor(currentColors().neutral.subtle),
+                width = Constants.borderWidth.dp,
+                brush = SolidColor(currentColors().secondary.lighter),
                 shape = shape
             ),
         verticalArrangement = Arrangement.Top,
@@ -47,10 +48,10 @@ fun MortgageSummary(
         Column(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingMedium
+                    top = currentDimensions().M16
                 )
                 .padding(
-                    horizontal = currentDimensions().spacingMedium
+                    horizontal = currentDimensions().M16
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -63,7 +64,7 @@ fun MortgageSummary(
                 text = state.textExplanation,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions().spacingSmall
+                        top = currentDimensions().S8
                     ),
                 style = currentFont().title.smallStrong
             )
@@ -74,12 +75,12 @@ fun MortgageSummary(
                 text = state.textWithAction,
                 modifier = Modifier
                     .padding(
-                        top = currentDimensions().spacingSmall
+                        top = currentDimensions().S8
                     )
                     .clickable(
                         onClick = { onTextClickedAction() }
                     ),
-                color = currentColors().accent.primary,
+                color = currentColors().primary.base,
                 style = currentFont().title.smallStrong
             )
         }
@@ -90,16 +91,16 @@ fun MortgageSummary(
         HorizontalDivider(
             modifier = Modifier
                 .padding(
-                    top = currentDimensions().spacingLarge
+                    top = currentDimensions().M24
                 )
                 .padding(
-                    bottom = Constants.borderWidth
+                    bottom = Constants.borderWidth.dp
                 )
                 .padding(
-                    horizontal = Constants.borderWidth
+                    horizontal = Constants.borderWidth.dp
                 ),
-            thickness = Constants.dividerHeight,
-            color = currentColors().accent.primary
+            thickness = Constants.dividerHeight.dp,
+            color = currentColors().primary.base
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
@@ -34,11 +35,12 @@ val rippleAlpha = RippleAlpha(
     pressedAlpha = 0.5f,
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LinkButton(
     state: LinkButtonState,
     modifier: Modifier = Modifier,
-    action: () -> Unit,
+    onClick: () -> Unit,
 ) {
     val activityName = state.text
 
@@ -54,8 +56,8 @@ fun LinkButton(
         // One disabled flag drives the text colour, both icon tints and whether the row is
         // clickable.
         val textColor = when (state.disabled) {
-            true -> currentColors().disabledText
-            false -> currentColors().link
+            true -> currentColors().disabled
+            false -> currentColors().primary.base
         }
 
         // Bottom alignment plus the icons' bottom padding keeps icons level with the text. The
@@ -65,7 +67,7 @@ fun LinkButton(
                 .defaultMinSize(minHeight = minHeight)
                 .clickable(
                     enabled = !state.disabled,
-                    onClick = action
+                    onClick = onClick
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Bottom
@@ -80,7 +82,7 @@ fun LinkButton(
                 )
                 // Each spacer sits between an icon and the text, so no gap appears when the icon
                 // is absent.
-                Spacer(modifier = Modifier.width(currentDimensions().spacing))
+                Spacer(modifier = Modifier.width(currentDimensions().S4))
             }
 
             // This when is used as a value, so it must cover every LinkButtonType. Any new type
@@ -97,7 +99,7 @@ fun LinkButton(
             )
 
             state.trailingIcon?.let {
-                Spacer(modifier = Modifier.width(currentDimensions().spacing))
+                Spacer(modifier = Modifier.width(currentDimensions().S4))
 
                 Icon(
                     painter = painterResource(id = it),
