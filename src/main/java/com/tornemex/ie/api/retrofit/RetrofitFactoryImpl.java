@@ -6,7 +6,7 @@ import android.util.Log;
 import com.tornemex.ie.R;
 import com.tornemex.ie.api.AuthenticatorForDapiCalls;
 import com.tornemex.ie.api.DaftRetrofitLoggingBuilder;
-import com.tornemex.ie.api.retrofit.converters.DaftConverterFactory;
+import com.tornemex.ie.api.retrofit.converters.DaftGsonConverterFactory;
 import com.tornemex.ie.core.ApiPreferences;
 
 import java.util.concurrent.TimeUnit;
@@ -53,7 +53,7 @@ public class RetrofitFactoryImpl implements RetrofitFactory {
     private Retrofit.Builder getRetrofitBuilder(){
         Log.v(TAG, " BaseUrl: " + getServerUrl());
         return new Retrofit.Builder()
-                .addConverterFactory(new DaftConverterFactory())
+                .addConverterFactory(DaftGsonConverterFactory.create())
                 .addCallAdapterFactory(new RxJava3CallAdapterFactory())
                 .baseUrl(getServerUrl())
                 .client(buildOkHttpClient());
