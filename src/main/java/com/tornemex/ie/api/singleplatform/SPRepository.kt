@@ -105,7 +105,7 @@ open class SPRepository(
                 // With the default of 11, a Sharing search holding 9 filters triggers the fill-in,
                 // and one holding 11 or more is returned as loaded.
                 if (missingFilterForSectionDetected(
-                        section,
+                        section.orEmpty(),
                         modifiedSearch,
                         filtersAmountInSharingSection,
                     )

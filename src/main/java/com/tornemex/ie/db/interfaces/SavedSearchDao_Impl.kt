@@ -7,7 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.db.SPRoomDatabase_Impl
@@ -155,15 +155,15 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
         try {
             // Columns are located by name because SELECT * does not fix their positions in this
             // code.
-            val _cursorIndexOfSavedSearchId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSearchId")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfSearchFilters: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "searchFilters")
-            val _cursorIndexOfSearchParamsBody: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "searchParamsBody")
-            val _cursorIndexOfSavedSearchLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSearchLocation")
-            val _cursorIndexOfSort: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sort")
-            val _cursorIndexOfRadius: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "radius")
-            val _cursorIndexOfHiddenFilterMapping: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenFilterMapping")
-            val _cursorIndexOfIsCheckedMapping: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheckedMapping")
+            val _cursorIndexOfSavedSearchId: Int = getColumnIndexOrThrow(_cursor, "savedSearchId")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfSearchFilters: Int = getColumnIndexOrThrow(_cursor, "searchFilters")
+            val _cursorIndexOfSearchParamsBody: Int = getColumnIndexOrThrow(_cursor, "searchParamsBody")
+            val _cursorIndexOfSavedSearchLocation: Int = getColumnIndexOrThrow(_cursor, "savedSearchLocation")
+            val _cursorIndexOfSort: Int = getColumnIndexOrThrow(_cursor, "sort")
+            val _cursorIndexOfRadius: Int = getColumnIndexOrThrow(_cursor, "radius")
+            val _cursorIndexOfHiddenFilterMapping: Int = getColumnIndexOrThrow(_cursor, "hiddenFilterMapping")
+            val _cursorIndexOfIsCheckedMapping: Int = getColumnIndexOrThrow(_cursor, "isCheckedMapping")
             // Presized to the row count; an empty table yields an empty list.
             val _result: ArrayList<SPSavedSearch> = ArrayList<SPSavedSearch>(_cursor.count)
             while (_cursor.moveToNext()) {

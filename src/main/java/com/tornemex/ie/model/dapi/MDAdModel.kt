@@ -605,7 +605,7 @@ abstract class MDAdModel : DaftAd {
     }
 
     override fun getPriceHistory(): List<PriceHistoryModel> {
-        return CollectionUtils.safeList(priceHistory)
+        return priceHistory.orEmpty()
     }
 
     /**

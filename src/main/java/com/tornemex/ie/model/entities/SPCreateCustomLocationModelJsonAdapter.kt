@@ -20,14 +20,14 @@ class SPCreateCustomLocationModelJsonAdapter(moshi: Moshi) :
         "id", "name", "streetName", "latitude", "longitude",
         "county", "city", "area", "postcode"
     )
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "streetName")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "streetName")
     /**
      * The boxed Double type lets a JSON null read as null. Latitude and longitude share this
      * adapter.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "latitude")
 
     @Volatile private var constructorRef: Constructor<SPCreateCustomLocationModel>? = null
 

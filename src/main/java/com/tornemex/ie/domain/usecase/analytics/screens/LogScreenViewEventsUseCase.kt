@@ -54,13 +54,13 @@ class LogScreenViewEventsUseCase(private val context: Context) {
         // Map addition lets an entry from toScreenViewMap replace screen_name or screen_class if
         // it uses the same key.
         EventTracker.events += AnalyticsEvent(
-            name = "screen_view",
+            eventName = "screen_view",
             properties = mapOf(
                 "screen_name" to screenName,
                 "screen_class" to screenClass,
             ) + params.toScreenViewMap(),
             category = EventCategory.FIREBASE,
-            time = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
 
         // The Bundle is filled in the same order, so a clashing param key also overwrites the
