@@ -3,8 +3,6 @@ package com.tornemex.ie.model;
 import com.tornemex.ie.R;
 import com.tornemex.ie.core.DaftApp;
 
-import strings.StringBuilderHelpers;
-
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -43,9 +41,7 @@ public final class ModelUtils {
   }
 
   public static String getBathroomsShort(String bathrooms) {
-    return StringBuilderHelpers.concatToBuilder(bathrooms, " ")
-        .append(DaftApp.instance.getString(R.string.baths))
-        .toString();
+    return bathrooms + " " + DaftApp.instance.getString(R.string.baths);
   }
 
   public static String getBedroomsShort(int bedrooms) {
@@ -53,9 +49,7 @@ public final class ModelUtils {
   }
 
   public static String getBedroomsShort(String bedrooms) {
-    return StringBuilderHelpers.concatToBuilder(bedrooms, " ")
-        .append(DaftApp.instance.getString(R.string.beds))
-        .toString();
+    return bedrooms + " " + DaftApp.instance.getString(R.string.beds);
   }
 
   /**

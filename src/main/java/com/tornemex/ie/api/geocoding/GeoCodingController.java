@@ -4,12 +4,12 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
-import localization.AppLocales;
+import com.tornemex.ie.constants.Constants;
 
 import java.io.IOException;
 import java.util.List;
 
-import logging.ErrorReporter;
+import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 
 public class GeoCodingController {
 
@@ -24,7 +24,7 @@ public class GeoCodingController {
     public Address getAddress(Context context, String addressString) {
         Address address = null;
         try {
-            Geocoder fwdGeocoder = new Geocoder(context, AppLocales.DEFAULT);
+            Geocoder fwdGeocoder = new Geocoder(context, Constants.locale);
             // Asks for at most one result.
             List<Address> addressSearch = fwdGeocoder.getFromLocationName(addressString, 1);
 
@@ -32,7 +32,7 @@ public class GeoCodingController {
                 address = addressSearch.get(0);
             }
         } catch (IOException e) {
-           ErrorReporter.report(e);
+           CrashlyticsUtil.recordException(e);
         }
 
         return address;

@@ -5,25 +5,26 @@ import com.tornemex.ie.api.dapi.response.MDDapiErrorResponseModel;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import logging.ErrorReporter;
+import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 
-import http.BodyConverter;
-import http.ServerResponse;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 public class ErrorUtils {
 
     /**
      * Never returns a fresh model on IOException; the caller then sees the default message.
      */
-    public static MDDapiErrorResponseModel parseError(ServerResponse<?> response) {
-        BodyConverter converter =
+    public static MDDapiErrorResponseModel parseError(Response<?> response) {
+        Converter<ResponseBody, MDDapiErrorResponseModel> converter =
                 RetrofitService.retrofit
                         .responseBodyConverter(MDDapiErrorResponseModel.class, new Annotation[0]);
         MDDapiErrorResponseModel error;
         try {
-            error = (MDDapiErrorResponseModel) converter.convert(response.errorBody);
+            error = converter.convert(response.errorBody());
         } catch (IOException e) {
-            ErrorReporter.report(e);
+            CrashlyticsUtil.recordException(e);
             // Falls back to a model holding the default error text.
             return new MDDapiErrorResponseModel();
         }

@@ -2,11 +2,10 @@ package com.tornemex.ie.api.retrofit;
 
 import android.util.Log;
 
-import errorlog.ExceptionLogger;
 
 import java.io.IOException;
 
-import logging.LogWriter;
+import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -31,9 +30,9 @@ public class RetrofitResponseUtils {
             try {
                 // string() consumes the error body, so it can be read only once. An IOException
                 // while reading is logged, not rethrown.
-                LogWriter.log(Log.ERROR, tag, response.errorBody().string());
+                CrashlyticsUtil.log(Log.ERROR, tag, response.errorBody().string());
             } catch (IOException e) {
-                ExceptionLogger.log("DaftLog", e.getLocalizedMessage(), e);
+                Log.e("DaftLog", e.getLocalizedMessage(), e);
             }
         }
     }
@@ -41,7 +40,7 @@ public class RetrofitResponseUtils {
     public static void logRetrofitError(String tag, String message) {
         // A null message is ignored.
         if(message != null) {
-            LogWriter.log(Log.ERROR, tag, message);
+            CrashlyticsUtil.log(Log.ERROR, tag, message);
         }
     }
 }

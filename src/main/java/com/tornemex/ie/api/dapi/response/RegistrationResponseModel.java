@@ -3,7 +3,7 @@ package com.tornemex.ie.api.dapi.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonnaming.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only message travels through the parcel layout below.
@@ -12,7 +12,7 @@ public class RegistrationResponseModel implements Parcelable {
 
     private String message;
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     private Integer userId;
 
     public RegistrationResponseModel() {

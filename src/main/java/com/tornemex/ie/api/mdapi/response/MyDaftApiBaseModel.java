@@ -4,7 +4,7 @@ import com.tornemex.ie.api.dapi.response.MDResponseModel;
 
 import java.util.Map;
 
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * status and response are public and set from outside. The string constants are keys into the
@@ -36,7 +36,7 @@ public abstract class MyDaftApiBaseModel implements MDResponseModel {
      * authentication failure.
      */
     public boolean hasAuthenticationFailed() {
-        return StringChecks.isNotEmpty(getMessage()) && getMessage().contains("Invalid login credentials");
+        return StringUtils.isNotEmpty(getMessage()) && getMessage().contains("Invalid login credentials");
     }
 
 }

@@ -3,7 +3,7 @@ package com.tornemex.ie.api.searchapi.response;
 import com.tornemex.ie.api.ResponseValidate;
 import com.tornemex.ie.model.searchapi.MediaImage;
 
-import util.CollectionUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.tornemex.ie.api.searchapi.request.model;
 
 import com.tornemex.ie.model.adtypes.AdType;
 
-import collection.CollectionChecks;
+import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,10 +25,10 @@ public final class AreasRequestModel extends BaseRequestModel {
     @Override
     public String getCacheKey() {
         // Missing values become -1 in the key.
-        Integer county = CollectionChecks.isNotEmpty(this.county)
+        Integer county = CollectionUtils.isNotEmpty(this.county)
                 ? this.county.iterator().next()
                 : null;
-        Integer city = CollectionChecks.isNotEmpty(this.city)
+        Integer city = CollectionUtils.isNotEmpty(this.city)
                 ? this.city.iterator().next()
                 : null;
         String areaType = this.areaType;

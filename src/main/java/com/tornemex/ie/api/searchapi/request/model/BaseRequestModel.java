@@ -5,7 +5,7 @@ import com.tornemex.ie.api.gson.DaftGsonSerialiser;
 import com.tornemex.ie.api.gson.DaftSerialiser;
 import com.tornemex.ie.core.DaftApp;
 
-import text.TextChecks;
+import android.text.TextUtils;
 
 public class BaseRequestModel {
 
@@ -24,7 +24,7 @@ public class BaseRequestModel {
     @Override
     public String toString() {
         // JSON is built once per instance; later field changes do not show in toString().
-        if (TextChecks.isEmpty(cachedJson))
+        if (TextUtils.isEmpty(cachedJson))
             cachedJson = requestSerialiser.toJson(this);
         return cachedJson;
     }

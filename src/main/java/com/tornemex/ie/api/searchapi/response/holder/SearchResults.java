@@ -2,7 +2,7 @@ package com.tornemex.ie.api.searchapi.response.holder;
 
 import com.tornemex.ie.model.searchapi.Pagination;
 
-import util.CollectionUtils;
+import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public class SearchResults<T> {
     private T topSpot;
 
     /**
-     * Only ads goes through CollectionUtils.nullToEmpty. Pagination, searchSentence and topSpot
+     * Only ads goes through CollectionUtils.nullToEmptyList. Pagination, searchSentence and topSpot
      * are returned as stored and may be null.
      */
     public List<T> getAds() {
-        return CollectionUtils.nullToEmpty(ads);
+        return CollectionUtils.nullToEmptyList(ads);
     }
 
     public Pagination getPagination() {
