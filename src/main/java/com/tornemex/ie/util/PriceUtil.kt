@@ -6,10 +6,10 @@ fun String.formatPriceRange(): String {
     val formattedPrices = stripNonDigits().toIntOrNull()
     if (formattedPrices != null) {
 
-        // Ranges start every 50000 and span 10000: 0-10000, 50000-60000, up to 5000000-5010000.
+        // Ranges start every 50000 and span 50000: 0-50000, 50000-100000, up to 5000000-5050000.
         val priceRanges = generateSequence(seed = 0) { it + 5 }
             .takeWhile { it <= 500 }
-            .map { it * 10000 to (it * 10000) + 10000 }
+            .map { it * 10000 to (it * 10000) + 50000 }
             .toList()
 
         priceRanges.forEachIndexed { index, rangeElements ->

@@ -56,6 +56,7 @@ fun showSnackbar(
 /**
  * A long snackbar with the message; a given action label shows a button that only dismisses it.
  */
+@JvmName("showSnackbarSimpleOn")
 fun View.showSnackbarSimple(message: String?, @StringRes action: Int = -1) =
     showSnackbar(this, message, action, if (action != -1) View.OnClickListener { } else null)
 
