@@ -41,6 +41,14 @@ public class Auction implements Parcelable {
     return auctionAddress;
   }
 
+  public void setAuctionAddress(String auctionAddress) {
+    this.auctionAddress = auctionAddress;
+  }
+
+  public void setAuctionDate(Long auctionDate) {
+    this.auctionDate = auctionDate;
+  }
+
   /**
    * A null date is passed to toDate as 0L, so callers should check isAuctionDateSet first.
    */
@@ -49,7 +57,7 @@ public class Auction implements Parcelable {
   }
 
   /**
-   * True only when StringUtils.a accepts sellingType together with AUCTION_API_NAME.
+   * True only when sellingType equals AUCTION_API_NAME.
    */
   public boolean hasAuction() {
     return StringUtils.equals(sellingType, AUCTION_API_NAME);

@@ -131,8 +131,8 @@ public class BerModel implements Parcelable {
         // berIcon.
         icons =
             new int[] {
-              index >= 0 && index <= 122 ? BerUtils.srpIcons[index] : -1,
-              index >= 0 && index <= 122 ? BerUtils.icons[index] : -1
+              index >= 0 && index <= 122 ? BerUtils.smallValues[index] : -1,
+              index >= 0 && index <= 122 ? BerUtils.largeValues[index] : -1
             };
       }
 

@@ -25,7 +25,7 @@ public class DaftGsonDeserializer implements DaftDeserialiser {
         // Java field fooBar maps to the JSON key foo_bar.
         FieldNamingPolicy policy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(policy);
-        builder.fieldNamingPolicy = policy;
+        builder.setFieldNamingPolicy(policy);
         builder.registerTypeAdapter(LabelsListModel.class, new LabelsDeserializer());
         // These match primitive fields only; boxed Double, Integer and Long fields use Gson's
         // default parsing.

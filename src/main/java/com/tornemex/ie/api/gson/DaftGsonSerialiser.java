@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.Excluder;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -29,18 +28,11 @@ public class DaftGsonSerialiser implements DaftSerialiser {
         // Java field fooBar is written as the JSON key foo_bar.
         FieldNamingPolicy policy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(policy);
-        builder.fieldNamingPolicy = policy;
+        builder.setFieldNamingPolicy(policy);
         // skip transient and static fields
         int[] excludedModifiers = {Modifier.TRANSIENT, Modifier.STATIC};
-        // The clone keeps the builder's other exclusion settings; only the modifier mask is
-        // rebuilt.
-        Excluder excluder = builder.excluder.clone();
-        // Cleared before OR-ing so the mask holds exactly transient and static.
-        excluder.modifiers = 0;
-        for (int modifier : excludedModifiers) {
-            excluder.modifiers = modifier | excluder.modifiers;
-        }
-        builder.excluder = excluder;
+        // The mask then holds exactly transient and static.
+        builder.excludeFieldsWithModifiers(excludedModifiers);
         // Hierarchy adapters also cover subclasses such as SaleAdType and every Collection
         // implementation.
         builder.registerTypeHierarchyAdapter(AdType.class, new UseAdTypeAsStringInQuery());
@@ -88,7 +80,7 @@ public class DaftGsonSerialiser implements DaftSerialiser {
                 if (element == null) {
                     element = JsonNull.INSTANCE;
                 }
-                array.elements.add(element);
+                array.add(element);
             }
             return array;
         }

@@ -54,7 +54,7 @@ public class RetrofitFactoryImpl implements RetrofitFactory {
         Log.v(TAG, " BaseUrl: " + getServerUrl());
         return new Retrofit.Builder()
                 .addConverterFactory(DaftGsonConverterFactory.create())
-                .addCallAdapterFactory(new RxJava3CallAdapterFactory())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .baseUrl(getServerUrl())
                 .client(buildOkHttpClient());
     }

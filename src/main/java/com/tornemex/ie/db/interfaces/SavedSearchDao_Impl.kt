@@ -259,12 +259,12 @@ class SavedSearchDao_Impl(private val __db: SPRoomDatabase_Impl) : SavedSearchDa
 
     override fun insert(savedSearch: SPSavedSearch) {
         __db.assertNotSuspendingTransaction()
-        __db.runInTransaction { __insertionAdapterOfSPSavedSearch.insert(savedSearch) }
+        __db.runInTransaction(Runnable { __insertionAdapterOfSPSavedSearch.insert(savedSearch) })
     }
 
     override fun update(savedSearch: SPSavedSearch) {
         __db.assertNotSuspendingTransaction()
-        __db.runInTransaction { __updateAdapterOfSPSavedSearch.handle(savedSearch) }
+        __db.runInTransaction(Runnable { __updateAdapterOfSPSavedSearch.handle(savedSearch) })
     }
 
     override fun deleteSavedSearchById(savedSearchId: Long): Int {

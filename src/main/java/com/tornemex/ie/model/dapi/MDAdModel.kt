@@ -592,11 +592,11 @@ abstract class MDAdModel : DaftAd {
         this.stats = stats
     }
 
-    fun getStreetName(): String? {
+    open fun getStreetName(): String? {
         return streetName
     }
 
-    fun setStreetName(streetName: String?) {
+    open fun setStreetName(streetName: String?) {
         this.streetName = streetName
     }
 

@@ -331,7 +331,6 @@ public abstract class DaftAdModel implements DaftAd {
     /**
      * Any id of 0 or below, including the default 0, is invalid.
      */
-    @Override
     public boolean hasValidId() {
         return adId > 0;
     }
@@ -365,7 +364,6 @@ public abstract class DaftAdModel implements DaftAd {
         return getAdType().isAdType(1);
     }
 
-    @Override
     public boolean isSharingAd() {
         return getAdType().isAdType(3);
     }
@@ -414,7 +412,6 @@ public abstract class DaftAdModel implements DaftAd {
         this.agent = agent;
     }
 
-    @Override
     public void setAgentBranding(AgentBrandingModel brandingModel) {
         this.agentBranding = brandingModel;
     }
@@ -439,7 +436,6 @@ public abstract class DaftAdModel implements DaftAd {
         this.county = county;
     }
 
-    @Override
     public void setDaftUrl(String daftUrl) {
         this.daftUrl = daftUrl;
     }
@@ -505,7 +501,6 @@ public abstract class DaftAdModel implements DaftAd {
      * A null list leaves any cached media untouched. The list is copied so later changes by the
      * caller do not reach the cache; set adId first, since the entry is keyed by it.
      */
-    @Override
     public void setDaftMedia(List<? extends DaftMediaImage> daftMedia) {
         if (daftMedia != null) {
             AdMediaCache cache = AdMediaCache.getInstance();
@@ -525,7 +520,6 @@ public abstract class DaftAdModel implements DaftAd {
         return 0;
     }
 
-    @Override
     public boolean supportsTextLinkAd() {
         return false;
     }

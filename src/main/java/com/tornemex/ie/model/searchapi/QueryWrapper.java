@@ -165,8 +165,8 @@ public class QueryWrapper implements Cloneable, Parcelable {
     private void clearStandardValues() {
         resetPage();
         query.perPage = 25;
-        query.propertyTypes = new ArrayList<Integer>();
-        query.houseTypes = new ArrayList<Integer>();
+        query.propertyTypes = new ArrayList<>();
+        query.houseTypes = new ArrayList<>();
         query.features = new ArrayList<Integer>();
         query.adIds = new ArrayList<Integer>();
         query.address = null;
@@ -190,7 +190,7 @@ public class QueryWrapper implements Cloneable, Parcelable {
         gender = Gender.EITHER;
         query.availableFor = null;
         query.availableDate = null;
-        query.houseTypes = new ArrayList<Integer>();
+        query.houseTypes = new ArrayList<>();
         query.agentId = null;
         query.negotiatorId = null;
         query.keywords = null;

@@ -26,7 +26,7 @@ public class LabelsDeserializer implements JsonDeserializer<LabelsListModel> {
         LabelsListModel labelsListModel = new LabelsListModel();
 
         // Expects an object keyed by label name; any other JSON shape throws ClassCastException.
-        Set<Entry<String, JsonElement>> entrySet = ((JsonObject) json).members.entrySet();
+        Set<Entry<String, JsonElement>> entrySet = ((JsonObject) json).entrySet();
         addLabelsFromJSON(labelsListModel, entrySet);
 
         return labelsListModel;
@@ -47,8 +47,8 @@ public class LabelsDeserializer implements JsonDeserializer<LabelsListModel> {
 
     private Label buildLabelObject(String name, JsonObject labelDetailsObject) {
         // Both "image" and "label" are required; a missing key throws NullPointerException.
-        String image = labelDetailsObject.members.get("image").getAsString();
-        String labelString = labelDetailsObject.members.get("label").getAsString();
+        String image = labelDetailsObject.get("image").getAsString();
+        String labelString = labelDetailsObject.get("label").getAsString();
 
         return new Label(name, image, labelString);
     }
