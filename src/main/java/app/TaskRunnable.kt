@@ -46,7 +46,7 @@ class TaskRunnable : Runnable {
                 // 120 and 8 elsewhere. pos needs at least two elements.
                 caller.gridView!!.setPadding(pos[1], pos[0], pos[1], pos[1])
                 caller.gridView!!.setOnScrollListener(DaftListViewScrollListener().apply {
-                    scrollManager = DaftScrollManager(caller, pos[0])
+                    daftScrollManager = DaftScrollManager(caller, pos[0])
                 })
                 // In this branch requestCode is the grid position to select, not a request code.
                 caller.gridView!!.setSelection(requestCode)

@@ -21,7 +21,7 @@ class HomeLoginHandler(
                 // requireContext throws IllegalStateException if the fragment is detached when the
                 // failure arrives.
                 val context = fragment.requireContext()
-                context.showRecaptchaError(throwable)
+                showRecaptchaError(context, throwable)
             }
             else -> {
                 // Presenter, its view and the analytics chain must be these concrete types, or a
@@ -34,8 +34,8 @@ class HomeLoginHandler(
                 // login_form_opened is reported twice, once via trackEventWithParam and once
                 // through the Firebase logger, both labelled home.
                 trackEventWithParam("login_form_opened", "form_load_label", "home")
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "home")
-                firebaseInteractor.eventLogger.log(bundle, "login_form_opened")
+                val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "home")
+                firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import com.tornemex.ie.R
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
-import com.tornemex.ie.core.analytics.firebase.recordEvent
+import com.tornemex.ie.core.analytics.firebase.trackEvent
 import com.tornemex.ie.core.analytics.firebase.trackEventWithParam
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.permissions.DaftPermissionController
@@ -60,7 +60,7 @@ class HomeScreenClickListener(private val fragment: HomeScreenFragment, private 
                 // Firebase.
                 EventTracker.events.add(AnalyticsEvent("search_box_clicked", emptyMap(), EventCategory.FIREBASE,
                         System.currentTimeMillis()))
-                logFirebaseEvent(firebaseInteractor.eventLogger, "search_box_clicked", Bundle(), firebaseInteractor.loggingOptions)
+                logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "search_box_clicked", Bundle(), firebaseInteractor.context)
                 (mainActivityPresenter.homeScreenView as MainActivity).showPage(1)
             }
             1 -> {
@@ -85,17 +85,17 @@ class HomeScreenClickListener(private val fragment: HomeScreenFragment, private 
                 }
             }
             // Without permissions the click does nothing.
-            2 -> if ((presenter.permissionController as DaftPermissionController).hasPermissions()) {
-                presenter.addItemClicked()
+            2 -> if ((presenter.permissionController as DaftPermissionController).requestMissingPermissions()) {
+                presenter.showCategoryPicker()
             }
             3 -> {
                 val analyticsInteractor = presenter.analyticsInteractor as AnalyticsInteractorImpl
                 val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
-                // The place-ad click is recorded three ways: recordEvent, the Firebase logger and
+                // The place-ad click is recorded three ways: the event tracker, the Firebase logger and
                 // trackEvent.
-                recordEvent("navigation_home_screen_place_ad_clicked")
-                logFirebaseEvent(firebaseInteractor.eventLogger, "navigation_home_screen_place_ad_clicked", Bundle(),
-                        firebaseInteractor.loggingOptions)
+                trackEvent("navigation_home_screen_place_ad_clicked")
+                logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "navigation_home_screen_place_ad_clicked", Bundle(),
+                        firebaseInteractor.context)
                 analyticsInteractor.trackEvent("click_place_ad_open_web")
                 // Logged-out users get sign-in with code 1378; isSearchPending is set before it
                 // starts.
@@ -104,8 +104,8 @@ class HomeScreenClickListener(private val fragment: HomeScreenFragment, private 
                     (presenter.view as HomeScreenFragment).openPlaceAd()
                 } else {
                     trackEventWithParam("login_form_opened", "form_load_label", "place ad")
-                    val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "place ad")
-                    firebaseInteractor.eventLogger.log(bundle, "login_form_opened")
+                    val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "place ad")
+                    firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                     presenter.isSearchPending = true
                     (presenter.view as HomeScreenFragment).startSignIn(1378)
                 }

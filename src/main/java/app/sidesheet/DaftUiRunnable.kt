@@ -85,7 +85,7 @@ class DaftUiRunnable(
             11 -> (target as HomeScreenNavBarAdapter).apply {
                 // Acts only once all four tabs are registered. value indexes the saved-content
                 // tab; the cast throws if that slot holds another fragment type.
-                if (registeredFragments.size == 4) {
+                if (registeredFragments.size() == 4) {
                     val fragment = registeredFragments[value] as SavedContentFragment
                     val presenter = fragment.presenter
                     val adapter = fragment.pagerAdapter!!

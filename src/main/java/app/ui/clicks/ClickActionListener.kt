@@ -70,7 +70,7 @@ class ClickActionListener(
                     // The same event name and section, area and agent values go to both tracking
                     // calls.
                     trackEventWithCategoryAreaAgent("pdp_gallery_open", section, areaName, agentId)
-                    val bundle: Bundle = FirebaseAnalyticsInteractorImpl.createBundle(section, areaName, agentId)
+                    val bundle: Bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(section, areaName, agentId)
                     logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "pdp_gallery_open", bundle, firebaseInteractor.logger)
                     if (presenter.galleryAdId != null) {
                         // Gallery images belong to another ad: hand them to the manager

@@ -200,7 +200,7 @@ class DispatchingClickListener(
                 // and through a direct Firebase log with the interactor's config. Dropping either
                 // changes what that sink receives.
                 trackEventWithParam("mortgage_pdp_entry_used", "mortgage_pdp_entry_point_label", entryPointLabel)
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle(
+                val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(
                     "mortgage_pdp_entry_point_label",
                     entryPointLabel
                 )

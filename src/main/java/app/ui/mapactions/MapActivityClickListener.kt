@@ -35,7 +35,7 @@ class MapActivityClickListener(val activity: SPSearchResultsMapActivity, val mod
             // once directly to Firebase with a bundle built from the same section and location.
             trackEventWithCategoryArea("map_search_filter_used", section, locationText)
             val bundle = FirebaseAnalyticsInteractorImpl.categoryAreaBundle(section, locationText)
-            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_filter_used", bundle, firebaseInteractor.eventLogger)
+            logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_filter_used", bundle, firebaseInteractor.context)
             val mapView = presenterImpl.view as SPSearchResultsMapActivity
             // Started for a result with request code 1, so the filter screen's result returns to
             // this map activity.
