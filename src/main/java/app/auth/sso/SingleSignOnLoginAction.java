@@ -13,7 +13,6 @@ import kotlin.Unit;
 
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
 /**
  * Takes a captcha token and starts the single sign-on login for the captured activity and request
@@ -41,21 +40,19 @@ public final class SingleSignOnLoginAction implements kotlin.jvm.functions.Funct
         // Records which screen started login before any configuration work, so the log exists even
         // if the flow fails.
         CrashlyticsUtil.logMessage("login_screen", activity.getClass().getSimpleName());
-        WeakReference weakReference = AuthConfiguration.instance;
-        AuthConfiguration authConfiguration = (AuthConfiguration) AuthConfiguration.instance.get();
+        AuthConfiguration authConfiguration = AuthConfiguration.Companion.getInstance().get();
         // The cached configuration is only weakly held and may have been cleared. A new one is
         // then built from this activity and cached again.
         if (authConfiguration == null) {
             authConfiguration = new AuthConfiguration(activity);
-            AuthConfiguration.instance = new WeakReference(authConfiguration);
+            AuthConfiguration.Companion.setInstance(new WeakReference<>(authConfiguration));
         }
         try {
-            Uri discoveryUri = authConfiguration.discoveryUri;
+            Uri discoveryUri = authConfiguration.getMDiscoveryUri();
             // Without a discovery URI nothing is started, and the call returns silently.
             if (discoveryUri != null) {
                 SsoAuthRequestStarter ssoAuthRequestStarter = new SsoAuthRequestStarter(this.manager, authConfiguration, activity, authorizationService, i, captchaToken);
-                DefaultConnectionBuilder defaultConnectionBuilder = DefaultConnectionBuilder.INSTANCE;
-                AuthorizationServiceConfiguration.a(discoveryUri, ssoAuthRequestStarter);
+                AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, ssoAuthRequestStarter);
             }
         } catch (Exception e) {
             // IllegalStateException is dropped without a report. Every other exception goes to

@@ -5,12 +5,11 @@ import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.auth.AuthConfiguration
 import com.tornemex.ie.core.auth.SingleSignOnManager
-import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
-import java.util.Collections
-import java.util.HashMap
+import net.openid.appauth.ResponseTypeValues
 
 /**
  * Starts the authorization request once the service configuration has been retrieved, sending the
@@ -25,8 +24,8 @@ class SsoAuthRequestStarter(
     private val captchaToken: String
 ) : AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
 
-    override fun a(serviceConfiguration: AuthorizationServiceConfiguration?) {
-        val captchaKey = ssoManager.recaptchaManager.captchaKey
+    override fun onFetchConfigurationCompleted(serviceConfiguration: AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
+        val captchaKey = ssoManager.recaptchaManager.siteKey
         // A null configuration starts nothing and records no error.
         if (serviceConfiguration != null) {
 
@@ -39,43 +38,20 @@ class SsoAuthRequestStarter(
             // value throws here, outside the try below.
             val authRequestBuilder = AuthorizationRequest.Builder(
                 serviceConfiguration,
-                authConfig.clientId!!,
-                authConfig.redirectUri!!
+                authConfig.mClientId!!,
+                ResponseTypeValues.CODE,
+                authConfig.mRedirectUri!!
             )
-            authRequestBuilder.b(authConfig.authorizationScope!!)
+            authRequestBuilder.setScope(authConfig.mAuthorizationScope!!)
             authRequestBuilder.setAdditionalParameters(additionalParams)
 
             // Build the request from the values held by the builder
-            val authRequest = AuthorizationRequest(
-                authRequestBuilder.a,
-                authRequestBuilder.b,
-                authRequestBuilder.c,
-                authRequestBuilder.d,
-                null,
-                null,
-                null,
-                null,
-                authRequestBuilder.e,
-                authRequestBuilder.f,
-                authRequestBuilder.g,
-                authRequestBuilder.h,
-                authRequestBuilder.i,
-                authRequestBuilder.j,
-                null,
-                null,
-                null,
-                Collections.unmodifiableMap(HashMap(authRequestBuilder.k))
-            )
+            val authRequest = authRequestBuilder.build()
 
             // Any exception while building the intent or starting the activity is recorded to
             // Crashlytics instead of being propagated.
             try {
-                val authIntent = if (authService != null) {
-                    val requestIntent = authService.d(authRequest, authService.a().a())
-                    AuthorizationManagementActivity.K(authService.a, authRequest, requestIntent)
-                } else {
-                    null
-                }
+                val authIntent = authService?.getAuthorizationRequestIntent(authRequest)
                 // The transition is applied only if starting the activity did not throw.
                 activity.startActivityForResult(authIntent, requestCode)
                 // override the transition animation

@@ -9,11 +9,11 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.TokenResponse
 
-class SsoTokenResponseHandler(
+internal class SsoTokenResponseHandler(
     private val context: Context,
     private val listener: TokenRequestListener,
-    private val requestId: Int?, /* Can be null */
-    private val ssoManager: SingleSignOnManager
+    private val identityManager: Int?, /* Can be null */
+    private val singleSignOnManager: SingleSignOnManager
 ) : AuthorizationService.TokenResponseCallback {
 
     override fun onTokenRequestCompleted(
@@ -24,23 +24,23 @@ class SsoTokenResponseHandler(
         // well as successful ones.
         AuthStateManager.updateAfterTokenResponse(response, exception, context)
 
-        val tokenType = response?.b
-        val accessToken = response?.c
+        val tokenType = response?.tokenType
+        val accessToken = response?.accessToken
 
         // Success needs the token type, access token and id token. If any one is missing, the
         // error path runs even when exception is null.
         if (tokenType != null && accessToken != null) {
-            val idToken = response?.e
+            val idToken = response?.idToken
             if (idToken != null) {
                 listener.onTokenReceived(
                     AccessTokenWithType(tokenType, accessToken),
                     idToken,
-                    requestId
+                    identityManager
                 )
                 return
             }
         }
-        ssoManager.logAuthException(exception)
+        SingleSignOnManager.logAuthException(exception)
         listener.onTokenError()
     }
 }

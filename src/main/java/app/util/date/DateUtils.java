@@ -33,7 +33,7 @@ public abstract class DateUtils {
         return LocalDate.of(i, i2, 1);
     }
 
-    public static ZoneId utcZoneId() {
+    public static ZoneId utcZone() {
         return ZoneId.of("UTC");
     }
 
