@@ -1,7 +1,6 @@
 package b5
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import com.tornemex.ie.core.Event
@@ -24,20 +23,6 @@ import ie.lanveza.compose.components.ui.state.common.MultiSelectTabItemState
 import ie.lanveza.compose.components.ui.state.common.button.SwitchButtonItemState
 import ie.lanveza.compose.components.ui.state.leadgeneration.PremierePartnerLeadState
 
-import java.util.Locale
-
-import kotlinx.coroutines.MainCoroutineDispatcher
-import kotlinx.coroutines.internal.MainDispatcherFactory
-import kotlinx.coroutines.internal.MainDispatchersKt
-import kotlinx.coroutines.test.internal.TestMainDispatcherFactory
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonNamesMapKt
-
-import app.transport.upload.DispatchProbe
-
 /**
  * Shared no-argument action; [opcode] selects which behaviour runs on [target] and [payload].
  */
@@ -49,18 +34,8 @@ class ActionInvoker(
 ) : Function0<Any?> {
 
     /**
-     * Always selects opcode 5, with the main dispatcher factory as target and the factory list as
-     * payload.
-     */
-    constructor(
-        factory: MainDispatcherFactory,
-        factories: ArrayList<*>,
-        testFactory: TestMainDispatcherFactory,
-    ) : this(5, factory, factories)
-
-    /**
      * Each branch casts target and payload to the types its opcode expects, so a mismatched pair
-     * throws ClassCastException. Any opcode outside 0..9 runs the serial-name branch.
+     * throws ClassCastException. Any opcode above 8 runs the dropdown branch.
      */
     override fun invoke(): Any? {
         when (opcode) {
@@ -71,10 +46,10 @@ class ActionInvoker(
             1 -> {
                 val ctaAction = payload as Function0<Any?>
                 // A null controller skips the keyboard step, but the action still runs. A non-null
-                // controller must be a DelegatingSoftwareKeyboardController.
+                // controller hides the keyboard first.
                 val keyboardController = target as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as DelegatingSoftwareKeyboardController).a()
+                    keyboardController.hide()
                 }
                 ctaAction.invoke()
                 return Unit
@@ -87,7 +62,7 @@ class ActionInvoker(
                 if (bidder == null) {
                     val presenter = (holder.detailsView as SPPropertyDetailsActivity)
                         .presenter as SPPropertyDetailsPresenterImpl
-                    ((presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalytics as FirebaseAnalyticsInteractorImpl)
+                    ((presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
                         .logEvent("click_make_an_offer")
                     val loggedIn = (presenter.loginInteractor as LoginInteractorImpl).isLoggedIn()
                     val view: SPPropertyDetailsView = presenter.view
@@ -116,50 +91,19 @@ class ActionInvoker(
             4 -> {
                 val onAction = target as Function1<Any?, Any?>
                 val state = payload as PremierePartnerLeadState
-                onAction.invoke(state.action)
+                onAction.invoke(state.ctaActionURL)
                 return Unit
-            }
-            5 -> {
-                val factory = target as MainDispatcherFactory
-                val factories = payload as ArrayList<*>
-                val dispatcher: MainCoroutineDispatcher
-                try {
-                    // If creation throws, factory.a() runs and the original error is rethrown. The
-                    // cause of the IllegalStateException is then either that error or a failure
-                    // from factory.a().
-                    dispatcher = factory.createDispatcher(factories as List<MainDispatcherFactory>)
-                } catch (e: Throwable) {
-                    try {
-                        factory.a()
-                        throw e
-                    } catch (e1: Throwable) {
-                        throw IllegalStateException(
-                            "Dispatchers.Main was accessed when the platform dispatcher was absent and the test dispatcher was unset. Please make sure that Dispatchers.setMain() is called before accessing Dispatchers.Main and that Dispatchers.Main is not accessed after Dispatchers.resetMain().",
-                            e1,
-                        )
-                    }
-                }
-                // A dispatcher for which MainDispatchersKt.a returns false is returned as is.
-                if (!MainDispatchersKt.a(dispatcher)) {
-                    return dispatcher
-                }
-                // A missing dispatcher fails on dispatch; its failure becomes the cause.
-                val failure = runCatching { dispatcher.j(dispatcher, DispatchProbe(1)) }.exceptionOrNull()
-                throw IllegalStateException(
-                    "Dispatchers.Main was accessed when the platform dispatcher was absent and the test dispatcher was unset. Please make sure that Dispatchers.setMain() is called before accessing Dispatchers.Main and that Dispatchers.Main is not accessed after Dispatchers.resetMain().",
-                    failure,
-                )
             }
             6 -> {
                 val action = target as Function1<Any?, Any?>
                 val button = payload as MultiSelectTabItemState
-                action.invoke(button.key)
+                action.invoke(button.tag)
                 return Unit
             }
             7 -> {
                 val action = target as Function1<Any?, Any?>
                 val button = payload as SwitchButtonItemState
-                action.invoke(button.key)
+                action.invoke(button.tag)
                 return Unit
             }
             8 -> {
@@ -171,52 +115,11 @@ class ActionInvoker(
                 dismissRequestFired.value = true
                 return Unit
             }
-            9 -> {
+            else -> {
                 val onOptionSelected = target as Function1<Any?, Any?>
                 val item = payload as DropdownItemPair
                 onOptionSelected.invoke(item)
                 return Unit
-            }
-            else -> {
-                // Builds a map from accepted JSON names to element indexes. For a lowercased enum
-                // with elements "A" and "B" and no aliases, the result is {"a"=0, "b"=1}.
-                val descriptor = target as SerialDescriptor
-                val json = payload as Json
-                val map = LinkedHashMap<String, Int>()
-                // Keys are lowercased only for enum descriptors when json.a.m is set. Locale.ROOT
-                // keeps the casing the same whatever the device locale.
-                val lowercase = json.a.m && descriptor.kind == SerialKind.ENUM
-                JsonNamesMapKt.c(descriptor, json)
-                val count = descriptor.elementsCount
-                for (index in 0 until count) {
-                    // singleOrNull yields null when an element carries more than one JsonNames
-                    // annotation, so none of its aliases are added.
-                    val names = descriptor.getElementAnnotations(index)
-                        .filterIsInstance<JsonNames>()
-                        .singleOrNull()
-                    if (names != null) {
-                        val aliases = names.names
-                        if (aliases != null) {
-                            for (alias in aliases) {
-                                val key = if (lowercase) alias.lowercase(Locale.ROOT) else alias
-                                JsonNamesMapKt.a(map, descriptor, key, index)
-                            }
-                        }
-                    }
-                    // The element's own name is added only in lowercase mode. Otherwise only
-                    // aliases go into the map.
-                    val elementName = if (lowercase) {
-                        descriptor.getElementName(index).lowercase(Locale.ROOT)
-                    } else {
-                        null
-                    }
-                    if (elementName != null) {
-                        JsonNamesMapKt.a(map, descriptor, elementName, index)
-                    }
-                }
-                // An empty result is returned as the shared empty map, not the empty
-                // LinkedHashMap.
-                return if (map.isEmpty()) emptyMap<String, Int>() else map
             }
         }
     }
