@@ -3,22 +3,25 @@ package com.tornemex.ie.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 
-/** Views of home_screen_toolbar_layout: sign-in and place-ad buttons. */
+/**
+ * The home screen toolbar: sign-in and place-ad buttons.
+ */
 public final class HomeScreenToolbarLayoutBinding implements ViewBinding {
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
     public final TextView homeSignInButton;
     public final TextView placeAd;
 
-    public HomeScreenToolbarLayoutBinding(RelativeLayout rootView, TextView homeSignInButton, TextView placeAd) {
-        this.rootView = rootView;
-        this.homeSignInButton = homeSignInButton;
-        this.placeAd = placeAd;
+    public HomeScreenToolbarLayoutBinding(RelativeLayout rootLayout2, TextView homeSignInButton2, TextView placeAd2) {
+        this.rootLayout = rootLayout2;
+        this.homeSignInButton = homeSignInButton2;
+        this.placeAd = placeAd2;
     }
 
     @Override
-    public RelativeLayout getRoot() {
-        return rootView;
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

@@ -2,25 +2,28 @@ package com.tornemex.ie.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of sp_last_search_layout, the card showing the last search. */
+/**
+ * The home screen card of the last search: its title and description.
+ */
 public final class SpLastSearchLayoutBinding implements ViewBinding {
-    public final CardView rootView;
+    public final CardView rootLayout;
     public final TextView savedSearchDescriptionTextView;
     public final TextView savedSearchTitleTextView;
     public final View titleDivider;
 
-    public SpLastSearchLayoutBinding(CardView rootView, TextView savedSearchDescriptionTextView, TextView savedSearchTitleTextView, View titleDivider) {
-        this.rootView = rootView;
-        this.savedSearchDescriptionTextView = savedSearchDescriptionTextView;
-        this.savedSearchTitleTextView = savedSearchTitleTextView;
-        this.titleDivider = titleDivider;
+    public SpLastSearchLayoutBinding(CardView rootLayout2, TextView savedSearchDescriptionTextView2, TextView savedSearchTitleTextView2, View titleDivider2) {
+        this.rootLayout = rootLayout2;
+        this.savedSearchDescriptionTextView = savedSearchDescriptionTextView2;
+        this.savedSearchTitleTextView = savedSearchTitleTextView2;
+        this.titleDivider = titleDivider2;
     }
 
     @Override
-    public CardView getRoot() {
-        return rootView;
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

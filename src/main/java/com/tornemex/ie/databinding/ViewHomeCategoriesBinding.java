@@ -2,12 +2,15 @@ package com.tornemex.ie.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of view_home_categories: the category tabs and their selection bars. */
+/**
+ * The home screen category tabs (buy, rent, sell, share) and their selection markers.
+ */
 public final class ViewHomeCategoriesBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final TextView buyCategory;
     public final View buyCategorySelector;
     public final TextView rentCategory;
@@ -16,19 +19,19 @@ public final class ViewHomeCategoriesBinding implements ViewBinding {
     public final TextView shareCategory;
     public final View shareCategorySelector;
 
-    public ViewHomeCategoriesBinding(ConstraintLayout rootView, TextView buyCategory, View buyCategorySelector, TextView rentCategory, View rentCategorySelector, TextView sellCategory, TextView shareCategory, View shareCategorySelector) {
-        this.rootView = rootView;
-        this.buyCategory = buyCategory;
-        this.buyCategorySelector = buyCategorySelector;
-        this.rentCategory = rentCategory;
-        this.rentCategorySelector = rentCategorySelector;
-        this.sellCategory = sellCategory;
-        this.shareCategory = shareCategory;
-        this.shareCategorySelector = shareCategorySelector;
+    public ViewHomeCategoriesBinding(ConstraintLayout rootLayout2, TextView buyCategory2, View buyCategorySelector2, TextView rentCategory2, View rentCategorySelector2, TextView sellCategory2, TextView shareCategory2, View shareCategorySelector2) {
+        this.rootLayout = rootLayout2;
+        this.buyCategory = buyCategory2;
+        this.buyCategorySelector = buyCategorySelector2;
+        this.rentCategory = rentCategory2;
+        this.rentCategorySelector = rentCategorySelector2;
+        this.sellCategory = sellCategory2;
+        this.shareCategory = shareCategory2;
+        this.shareCategorySelector = shareCategorySelector2;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
+    public View getRoot() {
+        return this.rootLayout;
     }
 }
