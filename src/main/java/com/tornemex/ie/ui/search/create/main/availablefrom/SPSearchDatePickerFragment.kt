@@ -35,7 +35,7 @@ class SPSearchDatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetL
         // CLEAR and onDateSet both cast clickListener to DatePickerRangeFilterView, so any other
         // implementation throws ClassCastException.
         dialog.setButton(DatePickerDialog.BUTTON_NEUTRAL, "CLEAR") { _, _ ->
-            clickListener?.let { (it as DatePickerRangeFilterView).onClickClear() }
+            clickListener?.let { (it as DatePickerRangeFilterView).onDateSelected(null) }
         }
 
         datePicker = dialog.datePicker
@@ -50,7 +50,9 @@ class SPSearchDatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetL
         return dialog
     }
 
-    interface SPSearchDatePickerFragmentClickListener
+    interface SPSearchDatePickerFragmentClickListener {
+        fun onDateSelected(date: String?)
+    }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         if (year > 0 && month >= 0 && day > 0) {

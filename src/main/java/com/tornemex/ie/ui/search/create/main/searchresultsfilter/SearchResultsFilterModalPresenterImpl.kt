@@ -23,8 +23,8 @@ public class SearchResultsFilterModalPresenterImpl constructor(
         val searchFilterFragment = (view as SearchResultsFilterModalActivity).supportFragmentManager.findFragmentById(
             R.id.search_filter_container
         ) as SPSearchFilterFragment
-        val presenter = searchFilterFragment.getPresenter() as SPSearchFilterPresenterImpl
-        val parentSearchManager = presenter.parentSearchManager
+        val presenter = searchFilterFragment.presenter as SPSearchFilterPresenterImpl
+        val parentSearchManager = presenter.searchManagerBackup
         // With no parent manager, the fragment's current state is kept and the screen still
         // closes.
         if (parentSearchManager != null)

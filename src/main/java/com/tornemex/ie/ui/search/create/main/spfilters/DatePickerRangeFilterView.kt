@@ -54,18 +54,18 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
         this.updateValueText()
 
         val fragment = listener as SPSearchFilterFragment
-        val filterPresenter = fragment.getPresenter() as SPSearchFilterPresenterImpl
+        val filterPresenter = fragment.presenter as SPSearchFilterPresenterImpl
         // A null date becomes an empty string, so the search manager is still updated when the
         // date is cleared.
         val rangeFilter = DaftRangeFilter(date.orEmpty(), filter)
         val searchManager = filterPresenter.searchManager
-        searchManager.updateFilter(rangeFilter)
+        searchManager.addOrReplaceFilter(rangeFilter)
         // A non-empty date marks the filter as selected. A null or empty date removes it from the
         // selected filters.
         if (!date.isNullOrEmpty()) {
-            filterPresenter.addSelectedFilter(filter)
+            filterPresenter.addActiveFilter(filter)
         } else {
-            filterPresenter.selectedFilters.remove(filter)
+            filterPresenter.activeFilters.remove(filter)
         }
         // Listeners are told only after both the search manager and the selected filters agree.
         filterPresenter.onFiltersChanged()
@@ -74,7 +74,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
         if (listOf(107, 1106, 209, 406, 506).contains(filter.id)) {
             // Both analytics branches send the same category and area pair, once through
             // trackEventWithCategoryArea and once straight to Firebase.
-            val category = searchManager.searchType.stringValue
+            val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
             val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_open_viewings_used", category, area)
@@ -84,7 +84,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
 
         // Available from filters
         if (filter.id == 206 || filter.id == 706) {
-            val category = searchManager.searchType.stringValue
+            val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
             val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_available_from_used", category, area)

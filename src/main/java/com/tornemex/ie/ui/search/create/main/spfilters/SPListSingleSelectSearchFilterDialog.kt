@@ -41,7 +41,6 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
             findViewById<TextView>(R.id.sp_search_filter_value_textview).text = labelPrefix?.let { it + selectedValue } ?: selectedValue
             val presenter = (filterViewListener as SPSearchFilterFragment).presenter as SPSearchFilterPresenterImpl
             val option = filter.values[position]
-            (presenter.view as SPSearchFilterFragment).pendingFilterSelection = null
             val searchManager = presenter.searchManager
             when (filter.id) {
                 // This branch updates the category and saves the section. Unlike the other
@@ -60,7 +59,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                 15002 -> {
                     // option.value must be a SortBy constant name, or valueOf throws
                     // IllegalArgumentException.
-                    searchManager.updateSortBy(SortBy.valueOf(option.value))
+                    searchManager.sortBy = SortBy.valueOf(option.value)
                     presenter.updateFilterSelection(position, filter)
                     presenter.performSearch()
                 }
@@ -68,13 +67,13 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                     // Choosing the ZERO option leaves the radius in searchManager unchanged. The
                     // selection is still recorded and the search still runs.
                     if (option.value != SPRadius.ZERO.stringValue) {
-                        searchManager.updateRadius(SPRadius.valueOf(option.value))
+                        searchManager.radius = SPRadius.valueOf(option.value)
                     }
                     presenter.updateFilterSelection(position, filter)
                     presenter.performSearch()
                 }
                 else -> {
-                    searchManager.addFilter(DaftFilter(position, filter))
+                    searchManager.addOrReplaceFilter(DaftFilter(position, filter))
                     presenter.updateFilterSelection(position, filter)
                     presenter.performSearch()
                 }

@@ -50,7 +50,7 @@ open class SPSingleSelectRangeSearchFilterDialog :
             // The filter is stored in the search manager before the presenter updates the changed
             // filter and the reset visibility.
             presenter.searchManager.addOrReplaceFilter(daftFilter)
-            presenter.updateChangedFilter(position, filter)
+            presenter.updateFilterSelection(position, filter)
             presenter.updateResetVisibility()
         }
         dismiss()

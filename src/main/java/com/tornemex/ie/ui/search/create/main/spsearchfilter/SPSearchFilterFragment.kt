@@ -71,7 +71,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
      * Valid only after onCreateView assigns _binding; reading it earlier throws
      * NullPointerException.
      */
-    private val binding: FragmentSearchFilterBinding
+    val binding: FragmentSearchFilterBinding
         get() = _binding!!
 
     private val animationDuration2 = 250L
@@ -191,8 +191,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         val searchManager = presenterImpl.searchManager
         // The list is refilled in place from the form's areas on every resume, keeping the same
         // list instance.
-        searchManager.locationNames.clear()
-        searchManager.locationNames.addAll(searchManager.searchForm.locationFilter.areas.map { it.displayName })
+        searchManager.areaTitles.clear()
+        searchManager.areaTitles.addAll(searchManager.searchForm.locationFilterItem.items.map { it.displayName })
 
         // Restore the last selected category once, then clear the flag
         if (PreferencesManager.getBoolean(
@@ -218,13 +218,13 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             // The stored string must equal some Section stringValue. A value that matches none
             // gives null here, and section!! throws.
             val section = Section.values().find { it.stringValue == lastCategory }
-            searchManager.updateSection(section!!)
+            searchManager.section = section!!
             presenterImpl.reselectCategory()
         }
         // This branch requires a non-empty filters list whose element 0 is a
         // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
         // or the cast throws.
-        if (searchManager.searchFilters.isEmpty() && !presenterImpl.categoryInitialised) {
+        if (searchManager.filters.isEmpty() && !presenterImpl.categoryInitialised) {
             presenterImpl.onCategoryFilterSelected(
                 presenterImpl.filters[0] as ListSingleSelectFilter,
                 presenterImpl.categoryValue()
@@ -242,7 +242,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // leftover radius.
         val radiusEnabled = presenterImpl.isSearchWithinEnabled()
         val currentManager = presenterImpl.searchManager
-        currentManager.updateRadius(if (radiusEnabled) currentManager.radius else SPRadius.ZERO)
+        currentManager.radius = if (radiusEnabled) currentManager.radius else SPRadius.ZERO
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,11 +259,11 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         presenterImpl.initialSection = searchManager.section
         // Evaluated before the else branch adds the category filter, so it reflects the state on
         // arrival.
-        val hasNoFilters = presenterImpl.filters.isEmpty() && searchManager.searchFilters.isEmpty()
+        val hasNoFilters = presenterImpl.filters.isEmpty() && searchManager.filters.isEmpty()
         // In saved-search mode the saved search, its request and its section must all be non-null,
         // or the !! operators throw.
         if (presenterImpl.savedSearchMode) {
-            searchManager.updateSection(
+            searchManager.section = (
                 SPSavedSearchFactory.sectionFromValue(searchManager.savedSearch!!.request!!.section!!)
             )
         }
@@ -276,7 +276,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             fragment.binding.createSearchSubmit.setText(R.string.filter)
         } else {
             // The call below and onResume both read filters[0] as this category filter.
-            val categoryFilter = FilterBuilder.createCategoryFilter(presenterImpl.context)
+            val categoryFilter = FilterBuilder.buildCategoryFilter(presenterImpl.context)
             presenterImpl.addFilter(categoryFilter)
             val fragment = presenterImpl.view as SPSearchFilterFragment
             val fragmentContext = fragment.context
@@ -297,44 +297,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             )
         }
         // Refining keeps a backup SearchManager so the edits made on this screen can be set apart
-        // from the manager's state on entry. The form's filter, andFilter and range lists are
-        // rebuilt from copy() of each element, so editing those entries leaves the original
-        // untouched.
+        // from the manager's state on entry (a shallow copy, see SearchManager.copyFrom).
         if (presenterImpl.filterLabelMode) {
-            val searchForm = searchManager.searchForm
-            val formCopy = SearchForm()
-            formCopy.geoFilter = searchForm.geoFilter
-            formCopy.filters = searchForm.filters.map { it.copy() }.toMutableList()
-            formCopy.andFilters = searchForm.andFilters.map { it.copy() }.toMutableList()
-            formCopy.ranges = searchForm.ranges.map { it.copy() }.toMutableList()
-            formCopy.section = searchForm.section
-            formCopy.sort = searchForm.sort
-            val managerCopy = SearchManager(formCopy)
-            managerCopy.searchType = searchManager.searchType
-            managerCopy.locationIds = searchManager.locationIds?.clone() as ArrayList<String>?
-            managerCopy.locationText = "${searchManager.locationText}"
-            managerCopy.currentLocation = searchManager.currentLocation
-            managerCopy.customLocation = SPCreateCustomLocationModel.copy(searchManager.customLocation)
-            managerCopy.userLocation = searchManager.userLocation
-            // This is a new list holding the same filter objects, so a change made to one of those
-            // objects shows through both managers.
-            managerCopy.searchFilters = searchManager.searchFilters.map { it }.toMutableList()
-            managerCopy.locationSelected = searchManager.locationSelected
-            // The cloned list lets names be added to or removed from either manager without
-            // touching the other.
-            managerCopy.locationNames = searchManager.locationNames.clone() as ArrayList<String>
-            managerCopy.keywords = searchManager.keywords
-            managerCopy.paging = searchManager.paging.copy()
-            managerCopy.mapZoom = searchManager.mapZoom
-            managerCopy.mapCenter = searchManager.mapCenter
-            managerCopy.updateSection(searchManager.section)
-            managerCopy.updateSortBy(searchManager.sortBy)
-            managerCopy.locationCoords = searchManager.locationCoords?.copy()
-            managerCopy.nearbySearch = searchManager.nearbySearch
-            managerCopy.mapMode = searchManager.mapMode
-            managerCopy.nearbySearch = searchManager.nearbySearch
-            managerCopy.savedSearch = searchManager.savedSearch
-            managerCopy.originScreen = searchManager.originScreen
+            val managerCopy = SearchManager(SearchForm())
+            managerCopy.copyFrom(searchManager)
             presenterImpl.searchManagerBackup = managerCopy
         }
 
@@ -355,9 +321,9 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 val filterPresenter = presenter as SPSearchFilterPresenterImpl
                 filterPresenter.view.hideResetButton()
                 val manager = filterPresenter.searchManager
-                manager.clearFilters()
+                manager.filters.clear()
+                filterPresenter.activeFilters.clear()
                 filterPresenter.loadFilters()
-                SearchManager.onFiltersCleared(manager.section)
             })
 
         disposables.add(binding.createSearchSubmit
@@ -377,37 +343,37 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         val presenterContext = filterPresenter.context
         // A submit from this screen marks the last search as not coming from a saved search.
         PreferencesManager.setBoolean(presenterContext, "SAVED_SEARCH_WAS_LAST", false)
-        val requestBody = searchManager.searchForm.buildRequestBody(
+        val requestBody = searchManager.searchForm.buildSearchParameters(
             searchManager.userLocation,
             searchManager.customLocation,
-            searchManager.locationCoords,
-            searchManager.searchFilters,
+            searchManager.mapSearchCoords,
+            searchManager.filters,
             searchManager.paging,
             searchManager.radius
         )
         // The label defaults to the all-locations string. With names [A, B, C] it becomes "A"
         // followed by location_plus formatted with 2.
         var locationLabel: String = presenterContext.resources.getString(R.string.all_locations)
-        if (searchManager.locationNames.isNotEmpty()) {
-            locationLabel = searchManager.selectedLocationNames()[0]
-            if (searchManager.locationNames.size > 1) {
+        if (searchManager.getAreaNames().isNotEmpty()) {
+            locationLabel = searchManager.getAreaNames()[0]
+            if (searchManager.getAreaNames().size > 1) {
                 val plusFormat = presenterContext.resources.getString(R.string.location_plus)
-                locationLabel += String.format(plusFormat, searchManager.selectedLocationNames().size - 1)
+                locationLabel += String.format(plusFormat, searchManager.getAreaNames().size - 1)
             }
         } else {
             // With no named locations, a custom location's name replaces the default label.
             searchManager.customLocation?.let { locationLabel = it.name }
         }
-        val searchFilters = searchManager.searchFilters
-        val savedSearchLocation = searchManager.savedSearchLocation()
+        val searchFilters = searchManager.filters
+        val savedSearchLocation = searchManager.toSavedSearchLocation()
         // Both maps are keyed by the filter id as an Int. Filters with a null id are left out, and
         // for a repeated id the last filter wins.
-        val hiddenStates = HashMap<Int, Boolean>(searchManager.searchFilters.size)
-        for (filter in searchManager.searchFilters) {
+        val hiddenStates = HashMap<Int, Boolean>(searchManager.filters.size)
+        for (filter in searchManager.filters) {
             filter.filter.id?.let { hiddenStates[it.toInt()] = filter.isHidden }
         }
-        val checkedStates = HashMap<Int, Boolean>(searchManager.searchFilters.size)
-        for (filter in searchManager.searchFilters) {
+        val checkedStates = HashMap<Int, Boolean>(searchManager.filters.size)
+        for (filter in searchManager.filters) {
             filter.filter.id?.let { checkedStates[it.toInt()] = filter.isChecked }
         }
         val lastSearch = LastSearch(
@@ -483,7 +449,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             if (keyword != null && keywordFilter != null) {
                 val textFilter = DaftTextInputFilter(keyword, keywordFilter, false)
                 val searchManager = presenterImpl.searchManager
-                searchManager.addFilter(textFilter)
+                searchManager.addOrReplaceFilter(textFilter)
                 presenterImpl.view.addTextInputFilter(presenterImpl.keywordFilter!!, keyword, false)
                 if (keyword.isNotEmpty()) {
                     presenterImpl.addActiveFilter(presenterImpl.keywordFilter!!)
@@ -493,7 +459,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 // Only the "terms" filter updates the search terms and logs filter_keyword_used,
                 // both through trackEventWithCategoryArea and directly to Firebase.
                 if (presenterImpl.keywordFilter!!.name == "terms") {
-                    searchManager.updateTerms(keyword)
+                    searchManager.setTerms(keyword)
                     val category = searchManager.section.stringValue
                     val area = searchManager.getLocationText(presenterImpl.context)
                     val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
@@ -565,7 +531,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             searchFilter = searchFilter
         ).apply {
             // A null value leaves the view's own default in place.
-            displayValue?.let { value = displayValue }
+            displayValue?.let { setValue(it) }
             filterViewListener = this@SPSearchFilterFragment
         }
         addFilterView(

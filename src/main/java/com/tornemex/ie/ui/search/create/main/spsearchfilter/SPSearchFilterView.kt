@@ -1,0 +1,19 @@
+package com.tornemex.ie.ui.search.create.main.spsearchfilter
+
+import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
+import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
+import com.tornemex.ie.network.models.search.filters.TextInputFilter
+
+/** The create-search filter screen. "instant" filters go to the hidden (more filters) container. */
+interface SPSearchFilterView {
+    fun addListSingleSelectFilter(filter: ListSingleSelectFilter, shapeToCheck: Int?, instant: Boolean)
+    fun addTagInputFilter(filter: TagInputTextBoxFilter, displayValue: String?)
+    fun addTextInputFilter(filter: TextInputFilter, valueEntered: String, instant: Boolean)
+    fun addSingleSelectFilter(filter: ListSingleSelectFilter)
+    fun hideResetButton()
+    fun showResetButton()
+    fun setSearchWithinVisible(visible: Boolean)
+    fun moveSortFilter(instant: Boolean)
+    fun setScreenState(state: ScreenState)
+}
