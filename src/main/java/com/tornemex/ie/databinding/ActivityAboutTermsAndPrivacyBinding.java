@@ -27,7 +27,7 @@ public final class ActivityAboutTermsAndPrivacyBinding implements ViewBinding {
     @NonNull
     public final TextView appVersion;
 
-    private ActivityAboutTermsAndPrivacyBinding(@NonNull LinearLayout rootLayout, @NonNull Toolbar toolbarActionbar, @NonNull TextView termsOfUseBtn, @NonNull TextView privacyPolicyBtn, @NonNull TextView cookiePolicyBtn, @NonNull TextView appVersion) {
+    public ActivityAboutTermsAndPrivacyBinding(@NonNull LinearLayout rootLayout, @NonNull Toolbar toolbarActionbar, @NonNull TextView termsOfUseBtn, @NonNull TextView privacyPolicyBtn, @NonNull TextView cookiePolicyBtn, @NonNull TextView appVersion) {
         this.rootLayout = rootLayout;
         this.toolbarActionbar = toolbarActionbar;
         this.termsOfUseBtn = termsOfUseBtn;

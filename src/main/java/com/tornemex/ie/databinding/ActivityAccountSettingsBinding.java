@@ -32,7 +32,7 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
     @NonNull
     public final LoadingProgressLayoutBinding progress;
 
-    private ActivityAccountSettingsBinding(@NonNull CoordinatorLayout coordinator, @NonNull Toolbar toolbarActionbar, @NonNull ContactPermissionsCustomView contactPermissions, @NonNull Button savePrefButton, @NonNull ProgressBar saveProgress, @NonNull Button logoutBtn, @NonNull LoadingProgressLayoutBinding progress) {
+    public ActivityAccountSettingsBinding(@NonNull CoordinatorLayout coordinator, @NonNull Toolbar toolbarActionbar, @NonNull ContactPermissionsCustomView contactPermissions, @NonNull Button savePrefButton, @NonNull ProgressBar saveProgress, @NonNull Button logoutBtn, @NonNull LoadingProgressLayoutBinding progress) {
         this.coordinator = coordinator;
         this.toolbarActionbar = toolbarActionbar;
         this.contactPermissions = contactPermissions;

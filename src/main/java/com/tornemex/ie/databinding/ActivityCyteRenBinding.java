@@ -35,7 +35,7 @@ public final class ActivityCyteRenBinding implements ViewBinding {
     @NonNull
     public final LinearLayout notificationContent;
 
-    private ActivityCyteRenBinding(@NonNull CoordinatorLayout rootLayout, @NonNull CoordinatorLayout parentLayout, @NonNull LinearLayout contentLayout, @NonNull TextView savedSearchSummaryTitle, @NonNull TextView savedSearchSummaryDetails, @NonNull NotificationToggleItemLayoutBinding pushNotificationRow, @NonNull NotificationToggleItemLayoutBinding emailNotificationRow, @NonNull NotificationToggleItemLayoutBinding savedContentNotification, @NonNull TextView pushDisabledMessage, @NonNull LinearLayout notificationContent) {
+    public ActivityCyteRenBinding(@NonNull CoordinatorLayout rootLayout, @NonNull CoordinatorLayout parentLayout, @NonNull LinearLayout contentLayout, @NonNull TextView savedSearchSummaryTitle, @NonNull TextView savedSearchSummaryDetails, @NonNull NotificationToggleItemLayoutBinding pushNotificationRow, @NonNull NotificationToggleItemLayoutBinding emailNotificationRow, @NonNull NotificationToggleItemLayoutBinding savedContentNotification, @NonNull TextView pushDisabledMessage, @NonNull LinearLayout notificationContent) {
         this.rootLayout = rootLayout;
         this.parentLayout = parentLayout;
         this.contentLayout = contentLayout;

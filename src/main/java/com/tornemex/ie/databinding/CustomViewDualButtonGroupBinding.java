@@ -21,7 +21,7 @@ public final class CustomViewDualButtonGroupBinding implements ViewBinding {
     @NonNull
     public final TextView doubleButonGroupTitle;
 
-    private CustomViewDualButtonGroupBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView doubleButonGroupFirst, @NonNull TextView doubleButonGroupSecond, @NonNull TextView doubleButonGroupTitle) {
+    public CustomViewDualButtonGroupBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView doubleButonGroupFirst, @NonNull TextView doubleButonGroupSecond, @NonNull TextView doubleButonGroupTitle) {
         this.rootLayout = rootLayout;
         this.doubleButonGroupFirst = doubleButonGroupFirst;
         this.doubleButonGroupSecond = doubleButonGroupSecond;

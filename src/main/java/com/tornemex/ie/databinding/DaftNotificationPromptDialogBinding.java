@@ -27,7 +27,7 @@ public final class DaftNotificationPromptDialogBinding implements ViewBinding {
     @NonNull
     public final Button notNowBtn;
 
-    private DaftNotificationPromptDialogBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView closeDialogBtn, @NonNull TextView savedSearchTitle, @NonNull TextView savedSearchDesc, @NonNull Button notifyMeBtn, @NonNull Button notNowBtn) {
+    public DaftNotificationPromptDialogBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView closeDialogBtn, @NonNull TextView savedSearchTitle, @NonNull TextView savedSearchDesc, @NonNull Button notifyMeBtn, @NonNull Button notNowBtn) {
         this.rootLayout = rootLayout;
         this.closeDialogBtn = closeDialogBtn;
         this.savedSearchTitle = savedSearchTitle;

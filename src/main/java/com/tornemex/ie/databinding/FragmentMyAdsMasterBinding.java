@@ -23,7 +23,7 @@ public final class FragmentMyAdsMasterBinding implements ViewBinding {
     @NonNull
     public final ViewPager myAdsViewpager;
 
-    private FragmentMyAdsMasterBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout myAdsAppbar, @NonNull TabLayout myAdsTabs, @NonNull ViewPager myAdsViewpager) {
+    public FragmentMyAdsMasterBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout myAdsAppbar, @NonNull TabLayout myAdsTabs, @NonNull ViewPager myAdsViewpager) {
         this.rootLayout = rootLayout;
         this.myAdsAppbar = myAdsAppbar;
         this.myAdsTabs = myAdsTabs;

@@ -23,7 +23,7 @@ public final class FragmentSavedContentBinding implements ViewBinding {
     @NonNull
     public final ViewPager savedContentViewpager;
 
-    private FragmentSavedContentBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout savedAppbar, @NonNull TabLayout savedTabs, @NonNull ViewPager savedContentViewpager) {
+    public FragmentSavedContentBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout savedAppbar, @NonNull TabLayout savedTabs, @NonNull ViewPager savedContentViewpager) {
         this.rootLayout = rootLayout;
         this.savedAppbar = savedAppbar;
         this.savedTabs = savedTabs;

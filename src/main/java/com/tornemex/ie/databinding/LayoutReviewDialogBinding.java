@@ -19,7 +19,7 @@ public final class LayoutReviewDialogBinding implements ViewBinding {
     @NonNull
     public final Button reviewDialogCancelButton;
 
-    private LayoutReviewDialogBinding(@NonNull LinearLayout rootLayout, @NonNull Button reviewDialogContinueButton, @NonNull Button reviewDialogCancelButton) {
+    public LayoutReviewDialogBinding(@NonNull LinearLayout rootLayout, @NonNull Button reviewDialogContinueButton, @NonNull Button reviewDialogCancelButton) {
         this.rootLayout = rootLayout;
         this.reviewDialogContinueButton = reviewDialogContinueButton;
         this.reviewDialogCancelButton = reviewDialogCancelButton;

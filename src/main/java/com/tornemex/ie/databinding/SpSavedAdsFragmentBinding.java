@@ -26,7 +26,7 @@ public final class SpSavedAdsFragmentBinding implements ViewBinding {
     @NonNull
     public final LoadingStateView savedAdsLoadingStateView;
 
-    private SpSavedAdsFragmentBinding(@NonNull FrameLayout rootLayout, @NonNull CoordinatorLayout snackBarLayout, @NonNull DaftSwipeRefreshLayout spSavedAdsRefresh, @NonNull RecyclerView spSavedAdsRecyclerview, @NonNull LoadingStateView savedAdsLoadingStateView) {
+    public SpSavedAdsFragmentBinding(@NonNull FrameLayout rootLayout, @NonNull CoordinatorLayout snackBarLayout, @NonNull DaftSwipeRefreshLayout spSavedAdsRefresh, @NonNull RecyclerView spSavedAdsRecyclerview, @NonNull LoadingStateView savedAdsLoadingStateView) {
         this.rootLayout = rootLayout;
         this.snackBarLayout = snackBarLayout;
         this.spSavedAdsRefresh = spSavedAdsRefresh;

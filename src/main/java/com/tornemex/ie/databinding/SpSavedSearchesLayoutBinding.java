@@ -25,7 +25,7 @@ public final class SpSavedSearchesLayoutBinding implements ViewBinding {
     @NonNull
     public final SavedSearchesEmptyBinding noSavedSearchesLayout;
 
-    private SpSavedSearchesLayoutBinding(@NonNull FrameLayout rootLayout, @NonNull DaftSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView savedSearchesList, @NonNull LoadingStateView savedSearchesLoadingStateView, @NonNull SavedSearchesEmptyBinding noSavedSearchesLayout) {
+    public SpSavedSearchesLayoutBinding(@NonNull FrameLayout rootLayout, @NonNull DaftSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView savedSearchesList, @NonNull LoadingStateView savedSearchesLoadingStateView, @NonNull SavedSearchesEmptyBinding noSavedSearchesLayout) {
         this.rootLayout = rootLayout;
         this.swipeRefresh = swipeRefresh;
         this.savedSearchesList = savedSearchesList;

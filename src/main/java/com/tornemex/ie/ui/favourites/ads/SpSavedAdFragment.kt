@@ -114,8 +114,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         adapter.listings = ArrayList(listingsCopy)
         // If removing the selected ad leaves the adapter empty, show the empty state view
         if (adapter.listings.size == 0) {
-            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView
-                .setState(ScreenState.EmptyResults)
+            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.state = ScreenState.EmptyResults
         }
     }
 
@@ -181,7 +180,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
 
         // Shows the cached rows directly instead of fetching.
         if (loadFromCache) {
-            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
+            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.state = ScreenState.Success
         } else {
             presenter.fetchSavedAds(resourceId)
         }
@@ -259,7 +258,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
                         )
                         diffResult.dispatchUpdatesTo(adapter)
                         adapter.listings = ArrayList(copy)
-                        binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
+                        binding!!.savedAdsLoadingStateView.state = ScreenState.Success
                     }
                 }
             }

@@ -41,7 +41,7 @@ class SpSavedAdPresenterImpl constructor(
         when {
             response.savedAds.isEmpty() -> {
                 val fragment = view as SpSavedAdFragment
-                fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.EmptyResults)
+                fragment.binding!!.savedAdsLoadingStateView.state = ScreenState.EmptyResults
             }
             else -> {
                 // True only if more than one page exists and rows remain past displayingTo.
@@ -69,7 +69,7 @@ class SpSavedAdPresenterImpl constructor(
                     adapter.listings.clear()
                     adapter.listings.addAll(savedAds)
                     result.dispatchUpdatesTo(adapter)
-                    fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
+                    fragment.binding!!.savedAdsLoadingStateView.state = ScreenState.Success
                     fragment.adapter.setScreenState(ScreenState.Success)
 
                     // The next request starts at nextFrom, in pages of 25, matching the size
@@ -121,7 +121,7 @@ class SpSavedAdPresenterImpl constructor(
         if (!fragment.binding!!.spSavedAdsRefresh.isRefreshing
             && fragment.presenter.searchManager.defaultPaging.from == 0
         )
-            fragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Loading)
+            fragment.binding!!.savedAdsLoadingStateView.state = ScreenState.Loading
 
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
@@ -142,7 +142,7 @@ class SpSavedAdPresenterImpl constructor(
                 CrashlyticsUtil.recordException(e)
                 val failedFragment = view as SpSavedAdFragment
                 failedFragment.adapter.setScreenState(ScreenState.Error)
-                failedFragment.binding!!.savedAdsLoadingStateView.setState(ScreenState.Error)
+                failedFragment.binding!!.savedAdsLoadingStateView.state = ScreenState.Error
             }
         }
     }

@@ -62,7 +62,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     var scrollListener: LinearRecyclerViewScrollListener? = null
 
     fun setScreenState(screenState: ScreenState) {
-        binding!!.savedSearchesLoadingStateView.setState(screenState)
+        binding!!.savedSearchesLoadingStateView.state = screenState
     }
 
     override fun onScrollUp() {

@@ -68,7 +68,7 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
     }
 
     override fun savedPreferencesClicked(contactPermissions: ContactPermissionsCustomView) {
-        val validation = contactPermissions.validation
+        val validation = contactPermissions.getValidation()
         val contactPermissionsPresenter = contactPermissions.presenter
         // With no presenter, this block is skipped. Invalid input still shows the error through
         // the binding below.

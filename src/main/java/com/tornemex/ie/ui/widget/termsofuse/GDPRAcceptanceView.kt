@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.widget.contactPermissions.ContactPermissionsCustomView
 import com.tornemex.ie.ui.widget.termsofuse.interfaces.TermsOfUsePresenter
-import filterlisteners.TermsOfUseCheckedListener
 
 /**
  * Custom view for the terms of use acceptance and the contact permission settings
@@ -28,7 +27,10 @@ open class GDPRAcceptanceView @JvmOverloads constructor(context: Context, attrib
         val rootView = View.inflate(context, R.layout.gdpr_permission_layout, this)
         // If the layout has no gdpr_layout, the permissions view is left out of the hierarchy.
         rootView.findViewById<LinearLayout>(R.id.gdpr_layout)?.addView(contactPermissionsView)
-        rootView.findViewById<AppCompatCheckBox>(R.id.terms_of_use_checkbox).setOnCheckedChangeListener(TermsOfUseCheckedListener(this, 1))
+        rootView.findViewById<AppCompatCheckBox>(R.id.terms_of_use_checkbox).setOnCheckedChangeListener { _, isChecked ->
+            // Ticking the terms box clears the error shown by a save without it.
+            if (isChecked) findViewById<View>(R.id.terms_acceptance_error)?.visibility = View.GONE
+        }
     }
 
     companion object {
