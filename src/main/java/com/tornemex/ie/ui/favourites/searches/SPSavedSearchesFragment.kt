@@ -14,7 +14,7 @@ import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
-import com.tornemex.ie.core.analytics.firebase.validateEventName
+import com.tornemex.ie.core.analytics.firebase.trackEvent
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.databinding.SpSavedSearchesLayoutBinding
@@ -120,9 +120,9 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             // Log the run of a saved search
             val firebase = ((this.interactor as SPSavedSearchesInteractorImpl).analyticsInteractor
                     as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
-            validateEventName("saved_search_run")
+            trackEvent("saved_search_run")
             val bundle = Bundle()
-            logFirebaseEvent(firebase.firebaseAnalytics, "saved_search_run", bundle, firebase.config)
+            logFirebaseEvent(firebase.firebaseAnalytics, "saved_search_run", bundle, firebase.context)
 
             val fragment = this.view as SPSavedSearchesFragment
             val layoutManager = fragment.binding!!.savedSearchesList.layoutManager as LinearLayoutManager

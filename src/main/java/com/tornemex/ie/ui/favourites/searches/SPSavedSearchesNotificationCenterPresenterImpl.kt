@@ -141,26 +141,26 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         // update later fails.
         val analyticsInteractor =
             (interactor as SPSavedSearchNotificationCenterInteractorImpl).analyticsInteractor as AnalyticsInteractorImpl
-        val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = analyticsInteractor.firebaseInteractor as FirebaseAnalyticsInteractorImpl
         // Each email toggle is tracked twice under the same event name and label: once through
         // trackEventWithParam and once directly to Firebase.
         if (email) {
             trackEventWithParam("saved_search_notification_on", "notification_on_label", "email")
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("notification_on_label", "email")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("notification_on_label", "email")
             logFirebaseEvent(
                 firebaseInteractor.firebaseAnalytics,
                 "saved_search_notification_on",
                 bundle,
-                firebaseInteractor.appContext
+                firebaseInteractor.context
             )
         } else {
             trackEventWithParam("saved_search_notification_off", "notification_off_label", "email")
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("notification_off_label", "email")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("notification_off_label", "email")
             logFirebaseEvent(
                 firebaseInteractor.firebaseAnalytics,
                 "saved_search_notification_off",
                 bundle,
-                firebaseInteractor.appContext
+                firebaseInteractor.context
             )
         }
         toggleJob?.cancel()

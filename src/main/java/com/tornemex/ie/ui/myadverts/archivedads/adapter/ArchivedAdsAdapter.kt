@@ -49,7 +49,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
      */
     init {
         if (models.isEmpty()) {
-           ((presenter as ArchivedAdsPresenterImpl).view as ArchivedAdsFragment).showEmptyState()
+           ((presenter as ArchivedAdsPresenterImpl).archivedAdsView as ArchivedAdsFragment).showEmptyState()
         }
     }
 
@@ -124,7 +124,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                 val presenterImpl = presenter as ArchivedAdsPresenterImpl
                 val myDaftApiName = model.adType.myDaftApiName
                 val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategory("my_ads_archived_click", myDaftApiName)
                 val bundle = Bundle()
                 bundle.putString("category", myDaftApiName)
@@ -137,14 +137,14 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                 ads.add(model)
                 DaftResultsHolder.getInstance().setLastSearchResultModels(ads)
 
-                val placedAds = PlacedAdsFactory.create(presenterImpl.context.resources, model)
-                val fragment = presenterImpl.view as ArchivedAdsFragment
-                EditPropertyDetailsActivity.start(placedAds, fragment.activity)
+                val placedAds = PlacedAdsFactory.createPlacedAds(presenterImpl.activity.resources, model)
+                val fragment = presenterImpl.archivedAdsView as ArchivedAdsFragment
+                EditPropertyDetailsActivity.startEditActivity(placedAds, fragment.requireActivity())
             } else if (view.id == actionButton.id) {
                 val presenterImpl = presenter as ArchivedAdsPresenterImpl
                 val myDaftApiName = model.adType.myDaftApiName
                 val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategory("my_ads_activate_archived_ad_clicked", myDaftApiName)
                 val bundle = Bundle()
                 bundle.putString("category", myDaftApiName)
@@ -155,7 +155,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                 presenterImpl.selectedAd = model
 
                 val adTypeIdentifier = model.adType.adTypeIdentifier
-                val fragment = presenterImpl.view as ArchivedAdsFragment
+                val fragment = presenterImpl.archivedAdsView as ArchivedAdsFragment
 
                 // ad types 4, 5 and 6 get an error dialog instead of the activate dialog
                 if (adTypeIdentifier != 4 && adTypeIdentifier != 5 && adTypeIdentifier != 6) {
@@ -165,7 +165,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                     dialog.setDialogMessage(R.string.archived_ad_activate_dialog_message)
                     // Cancel only dismisses the dialog and leaves the ad archived.
                     dialog.setNegativeAction(R.string.archived_ad_dialog_cancel, {
-                        dialog.dismiss()
+                        dialog.dismissDialog()
                     })
                     dialog.setPositiveAction(R.string.archived_ad_dialog_ok, ActivateDialogPositiveListener(dialog))
                     dialog.showDialog()

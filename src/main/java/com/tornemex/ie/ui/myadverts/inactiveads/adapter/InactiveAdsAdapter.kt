@@ -51,7 +51,7 @@ class InactiveAdsAdapter(
         // Checked only once, at construction; ads emptied later does not show the empty state from
         // here.
         if (ads.size == 0) {
-            ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).showEmptyState()
+            ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).showEmptyState()
         }
     }
 
@@ -131,9 +131,9 @@ class InactiveAdsAdapter(
                     results.add(adModel)
                     // This replaces the stored results with a single-ad list.
                     DaftResultsHolder.getInstance().setLastSearchResultModels(results)
-                    val placedAds: PlacedAds = PlacedAdsFactory.createPlacedAds(presenterImpl.context.resources, adModel)
-                    val fragment = presenterImpl.view as InactiveAdsFragment
-                    EditPropertyDetailsActivity.start(placedAds, fragment.activity)
+                    val placedAds: PlacedAds = PlacedAdsFactory.createPlacedAds(presenterImpl.activity.resources, adModel)
+                    val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
+                    EditPropertyDetailsActivity.startEditActivity(placedAds, fragment.requireActivity())
                 }
 
                 actionButton.id -> {
@@ -142,10 +142,10 @@ class InactiveAdsAdapter(
                     // activation from the dialog can find which ad and row it acts on.
                     presenterImpl.selectedAd = adModel
                     val rowModel = InactiveAdRowModel()
-                    rowModel.position = position
+                    rowModel.rowId = position
                     presenterImpl.selectedRow = rowModel
-                    val fragment = presenterImpl.view as InactiveAdsFragment
-                    val dialog = InactiveAdsActivateDialog(fragment.context, R.style.daft_alert_dialog_style)
+                    val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
+                    val dialog = InactiveAdsActivateDialog(fragment.requireContext(), R.style.daft_alert_dialog_style)
                     // The dialog is given the fragment's presenter, not the one this adapter
                     // holds.
                     dialog.presenter = fragment.presenter

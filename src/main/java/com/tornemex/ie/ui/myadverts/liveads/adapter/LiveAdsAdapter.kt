@@ -349,7 +349,7 @@ class LiveAdsAdapter(
                     }
                 }
             } else if (id == bumpAdButton.id) {
-                (presenter as LiveAdsPresenterImpl).bumpAdvert(mdAdModel, adapterPosition)
+                (presenter as LiveAdsPresenterImpl).bumpAdvertClicked(mdAdModel, adapterPosition)
             } else if (id == pauseAdButton.id) {
                 val presenterImpl = presenter as LiveAdsPresenterImpl
                 // The chosen ad is stored on the presenter before any dialog appears.
@@ -359,15 +359,15 @@ class LiveAdsAdapter(
                 // Without a presenter on the fragment, no dialog is built and the pause click has
                 // no effect.
                 val dialog = if (fragmentPresenter != null) {
-                    LiveAdsPauseDialog(liveAdsFragment.context, fragmentPresenter)
+                    LiveAdsPauseDialog(liveAdsFragment.requireContext(), fragmentPresenter)
                 } else {
                     null
                 }
                 if (dialog != null) {
                     dialog.setTitle(R.string.live_ad_pause_dialog_title)
                     dialog.setMessage(R.string.live_ad_pause_dialog_message)
-                    dialog.setPositiveButton(R.string.live_ad_dialog_ok) { _, _ -> dialog.onPauseConfirmed() }
-                    dialog.setNegativeButton(R.string.live_ad_dialog_cancel) { _, _ -> dialog.dismiss() }
+                    dialog.setPositiveButton(R.string.live_ad_dialog_ok) { _, _ -> dialog.presenter.pauseAdvertConfirmed() }
+                    dialog.setNegativeButton(R.string.live_ad_dialog_cancel) { _, _ -> dialog.dismissDialog() }
                     dialog.show()
                 }
             } else if (id == adDetailLayout.id) {
@@ -375,7 +375,7 @@ class LiveAdsAdapter(
                 val myDaftApiName = mdAdModel.adType!!.myDaftApiName
                 val firebaseInteractor =
                     (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 // The same event name goes to both trackers, with the ad type's API name as its
                 // category.
                 trackEventWithCategory("my_ads_live_ad_click", myDaftApiName)
@@ -385,7 +385,7 @@ class LiveAdsAdapter(
                     firebaseInteractor.firebaseAnalytics,
                     "my_ads_live_ad_click",
                     bundle,
-                    firebaseInteractor.config
+                    firebaseInteractor.context
                 )
                 val fragment = presenterImpl.view as LiveAdsFragment
                 // The fragment must be attached to an activity, or this throws.
