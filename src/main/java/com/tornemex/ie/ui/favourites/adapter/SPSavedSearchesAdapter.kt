@@ -22,7 +22,7 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchFactory
  */
 class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>() {
 
-    lateinit var listener: SPSavedSearchListener
+    lateinit var listener: SPSavedSearchListener<SPSavedSearch>
     var savedSearches: List<SPSavedSearch>? = null
 
     override fun getItemCount(): Int {

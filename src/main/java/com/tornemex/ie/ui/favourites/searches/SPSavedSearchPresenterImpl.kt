@@ -55,7 +55,7 @@ class SPSavedSearchPresenterImpl(
      * fails this cast.
      */
     override fun setupView(pageNumber: Int) = (view as SPSavedSearchesFragment).run fragment@{
-        binding!!.recyclerView.run {
+        binding!!.savedSearchesList.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(this@fragment.context, LinearLayoutManager.VERTICAL).apply {
                 setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.recyclerview_simple_divider)!!)
@@ -70,17 +70,17 @@ class SPSavedSearchPresenterImpl(
                 getDimensionPixelSize(R.dimen.tab_layout_default_height)
         }
         // Bottom padding is forced to 0.
-        binding!!.recyclerView.setPadding(
-            binding!!.recyclerView.paddingLeft,
-            searchCount + binding!!.recyclerView.paddingTop,
-            binding!!.recyclerView.paddingRight,
+        binding!!.savedSearchesList.setPadding(
+            binding!!.savedSearchesList.paddingLeft,
+            searchCount + binding!!.savedSearchesList.paddingTop,
+            binding!!.savedSearchesList.paddingRight,
             0
         )
 
         // This must run after setPadding, because the listener is given the already-offset top
         // padding.
-        scrollListener = LinearRecyclerViewScrollListener(this, binding!!.recyclerView.paddingTop)
-        binding!!.recyclerView.addOnScrollListener(scrollListener!!)
+        scrollListener = LinearRecyclerViewScrollListener(this, binding!!.savedSearchesList.paddingTop)
+        binding!!.savedSearchesList.addOnScrollListener(scrollListener!!)
         setScreenState(ScreenState.Loading)
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
@@ -97,12 +97,12 @@ class SPSavedSearchPresenterImpl(
                     // replaced each time.
                     savedSearches.addAll(response.savedSearches)
                     adapter?.run {
-                        items.clear()
-                        items.addAll(response.savedSearches)
+                        savedSearches.clear()
+                        savedSearches.addAll(response.savedSearches)
                         notifyDataSetChanged()
                     }
                 } else {
-                    binding!!.recyclerView.setVisible()
+                    binding!!.savedSearchesList.setVisible()
                     setLoadingVisible(true)
                 }
             } catch (e: Exception) {
@@ -128,7 +128,7 @@ class SPSavedSearchPresenterImpl(
                 val userId = DaftSingleton.getInstance().userInfo.userId
                 interactor.deleteSavedSearch(userId, searchId)
                 // Reached only after a successful delete. The id then leaves pendingDeletions.
-                searchManager.setSavedSearchLoaded(false)
+                searchManager.savedSearchLoaded = false
                 fragment.pendingDeletions.remove(searchId)
             } catch (e: Exception) {
                 ensureActive()
@@ -158,8 +158,8 @@ class SPSavedSearchPresenterImpl(
                 if (!refreshResponse.savedSearches.isNullOrEmpty()) {
                     fragment.adapter?.run {
                         refreshResponse.savedSearches.also {
-                            items.clear()
-                            items.addAll(it)
+                            savedSearches.clear()
+                            savedSearches.addAll(it)
                             notifyDataSetChanged()
                         }
                     }

@@ -9,9 +9,9 @@ import com.tornemex.ie.network.models.myaccount.SavedSearchListing
 
 class SPSavedSearchViewHolder(
     view: View,
-    val itemClickListener: ((Int, SavedSearchListing) -> Unit),
-    val deleteClickListener: ((Int) -> Unit),
-    val notificationClickListener: ((Int) -> Unit),
+    val deleteSearch: ((Int, SavedSearchListing) -> Unit),
+    val viewSearch: ((SavedSearchListing) -> Unit),
+    val notificationClick: ((SavedSearchListing) -> Unit),
 ) : RecyclerView.ViewHolder(view) {
     /**
      * Views are looked up once here. If the item layout lacks an id, construction fails because

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.text.iteratorClassCastError
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.api.ScreenState
@@ -94,7 +93,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     override fun onScrollDown() {
         val presenter = presenter
         // Throws if called before onViewCreated has created the adapter.
-        val count = adapter?.items?.size!!
+        val count = adapter?.savedSearches?.size!!
         // With zero or one row, scrolling down keeps the header visible instead of hiding it.
         val shouldShowHeader = (count <= 1)
         ((presenter as SPSavedSearchPresenterImpl).view as SPSavedSearchesFragment).updateParentSavedSearchesFlag(
@@ -109,10 +108,6 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             // The id, the saved-search flag and the listing are set before launching results. The
             // stored listing is read back with !! when request 2209 returns.
             searchManager.savedSearchId = item.id
-            val iterator = this.listeners.iterator()
-            if (iterator.hasNext()) {
-                throw iteratorClassCastError(iterator)
-            }
             searchManager.isSavedSearch = true
             searchManager.currentSearch = null
             searchManager.savedSearchListing = item
@@ -136,7 +131,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             fragment.startActivityForResult(intent, 112)
 
             // Kept in refreshJob so onDestroyView can cancel it.
-            this.refreshJob = CoroutineScope(this.dispatcher).launch {
+            this.refreshJob = CoroutineScope(this.mainDispatcher).launch {
                 (interactor as SPSavedSearchesInteractorImpl).saveLastSearch(item)
             }
         }
@@ -153,14 +148,14 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             ) {
                 val fragment = presenter.view as SPSavedSearchesFragment
                 fragment.lastSelectedSearch?.let { listing ->
-                    fragment.adapter?.updateListing(listing)
+                    fragment.adapter?.updateNotification(listing)
                 }
             }
         } else if (requestCode == 2209 && resultCode == Activity.RESULT_OK) {
             val presenter = presenter as SPSavedSearchPresenterImpl
             // Relies on onSuccess having stored the listing; throws if it is null.
             val searchListing = presenter.searchManager.savedSearchListing!!
-            (presenter.view as SPSavedSearchesFragment).adapter?.updateListing(searchListing)
+            (presenter.view as SPSavedSearchesFragment).adapter?.updateNotification(searchListing)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -217,7 +212,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             val search = pendingDeletions[searchId]
 
             search?.let { item ->
-                val list = adapter?.items
+                val list = adapter?.savedSearches
 
                 if (list != null) {
                     // A stale position is skipped, e.g. position 3 with three rows left. The
@@ -227,12 +222,12 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                         adapter?.notifyItemRemoved(item.position)
                         // Rows after the removed one shift up, so they are rebound from that
                         // position to the end.
-                        adapter?.notifyItemRangeChanged(item.position, adapter?.items?.size!!)
+                        adapter?.notifyItemRangeChanged(item.position, adapter?.savedSearches?.size!!)
 
                         // The last row being removed switches the screen to the empty layout via
                         // onDismiss.
                         if (list.size == 0) {
-                            adapter?.listener?.onDismiss()
+                            adapter?.fragment?.onDismiss()
                         }
                     }
                 }
@@ -248,7 +243,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             val textColor = ContextCompat.getColor(requireContext(), R.color.snack_bar_undo_text_color)
             // Assumes the snackbar's first child is a SnackbarContentLayout; the cast throws
             // otherwise.
-            val snackBarView = snackBar.view.getChildAt(0) as SnackbarContentLayout
+            val snackBarView = (snackBar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout
             snackBarView.actionView.setTextColor(textColor)
 
             snackBar.addCallback(object : Snackbar.Callback() {
@@ -274,14 +269,14 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
     fun undoDelete(searchId: Int) {
         pendingDeletions[searchId]?.let { lastSearch ->
             adapter?.let { adapter ->
-                val item = lastSearch.item
+                val item = lastSearch.savedSearch
                 // A position of -1 is restored at the top.
                 val position = if (lastSearch.position == -1) 0 else lastSearch.position
 
                 // Throws if position is greater than the current row count.
-                adapter.items.add(position, item)
+                adapter.savedSearches.add(position, item)
                 adapter.notifyItemInserted(position)
-                adapter.notifyItemRangeChanged(position, adapter.items.size)
+                adapter.notifyItemRangeChanged(position, adapter.savedSearches.size)
             }
         }
         pendingDeletions.remove(searchId)
@@ -325,8 +320,8 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
 
         // Starts empty. The fragment receives taps, delete requests and the empty-list callback.
         adapter = SavedSearchesAdapter().apply {
-            this.listener = this@SPSavedSearchesFragment
-            this.items = arrayListOf()
+            this.fragment = this@SPSavedSearchesFragment
+            this.savedSearches = arrayListOf()
         }
 
         binding!!.savedSearchesList.adapter = adapter

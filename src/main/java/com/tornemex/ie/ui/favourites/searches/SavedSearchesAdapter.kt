@@ -108,7 +108,7 @@ class SavedSearchesAdapter() :
         // The fragment's presenter must be an SPSavedSearchPresenterImpl. The selected listing is
         // stored before either branch runs.
         val presenter = girlfriendFragment.presenter as SPSavedSearchPresenterImpl
-        presenter.interactor.selectedSearch = savedSearchListing
+        presenter.searchManager.savedSearchListing = savedSearchListing
         val savedSearchesView = presenter.view as SPSavedSearchesFragment
 
         // Throws on a null fromLegacy, whereas onBindViewHolder treats null as false.
@@ -122,7 +122,7 @@ class SavedSearchesAdapter() :
                     setTitle(R.string.legacy_notification_title)
                     setMessage(R.string.legacy_notification_message)
                     setPositiveAction(R.string.legacy_notification_ok) {
-                        dismiss()
+                        dismissDialog()
                     }
                     showDialog()
                 }
