@@ -23,7 +23,7 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchFactory
 class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>() {
 
     lateinit var listener: SPSavedSearchListener<SPSavedSearch>
-    var savedSearches: List<SPSavedSearch>? = null
+    var savedSearches: MutableList<SPSavedSearch>? = null
 
     override fun getItemCount(): Int {
         return savedSearches?.size ?: 0

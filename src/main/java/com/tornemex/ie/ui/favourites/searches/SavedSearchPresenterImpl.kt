@@ -67,8 +67,8 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
             } else {
                 // On the first non-empty load, this creates the adapter, makes the fragment its
                 // listener and attaches it.
-                spSavedSearchesFragment.adapter = SPSavedSearchesAdapter(spSavedSearchesFragment.requireActivity()).apply {
-                    this.savedSearches = savedSearches
+                spSavedSearchesFragment.adapter = SPSavedSearchesAdapter().apply {
+                    this.savedSearches = savedSearches.toMutableList()
                 }
                 spSavedSearchesFragment.adapter?.listener = spSavedSearchesFragment
                 spSavedSearchesFragment.recyclerView.adapter = spSavedSearchesFragment.adapter

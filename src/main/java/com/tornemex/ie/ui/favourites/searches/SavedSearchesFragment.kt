@@ -88,18 +88,18 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
     var adapter: SPSavedSearchesAdapter? = null
 
     /**
-     * The position argument is not used; the row removed is the pendingPosition stored by
+     * The position argument is not used; the row removed is the selectedPosition stored by
      * onItemChanged. The search is only removed from the list here, and is deleted later, when the
      * snackbar closes without undo.
      */
     override fun onConfirmDelete(position: Int) {
         val impl = presenter as SavedSearchPresenterImpl
-        if (impl.pendingSearch != null) {
-            val removedAtPosition = impl.pendingPosition
+        if (impl.selectedSearch != null) {
+            val removedAtPosition = impl.selectedPosition
             val fragment = impl.view as SavedSearchesFragment
 
             val searchesAdapter = fragment.adapter!!
-            val searches = searchesAdapter.searches
+            val searches = searchesAdapter.savedSearches
             // Only 0..size-1 is removed (size 3 accepts 0, 1, 2). An out-of-range position still
             // marks the removal pending and shows the snackbar.
             if (searches != null && removedAtPosition > -1 && removedAtPosition <= searches.size - 1) {
@@ -114,7 +114,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             }
             // Pull-to-refresh skips reloading while this flag is set, so the removed row is not
             // brought back before undo or delete.
-            impl.isRemovalPending = true
+            impl.isDeleting = true
 
             // Once the view is destroyed there is nothing to host the snackbar, so it is not
             // shown.
@@ -165,7 +165,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         val rootView = inflater.inflate(R.layout.saved_searches_layout, container, false)
 
         refreshLayout = rootView.findViewById(R.id.mydaft_saved_pull_to_refresh)
-        refreshLayout.setupLayout()
+        refreshLayout.configure()
 
         setUserVisibleHint(false)
 
@@ -258,10 +258,10 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             fragment.emptyStateLayout.visibility = View.GONE
 
             val single = impl.interactor.repository.retrieveSavedSearches()
-                .subscribeOn(impl.subscribeScheduler)
-                .observeOn(impl.observeScheduler)
+                .subscribeOn(impl.ioScheduler)
+                .observeOn(impl.mainScheduler)
             val observer = ConsumerSingleObserver(
-                `SavedSearchPresenterImpl$1`(impl),
+                SavedSearchLoadConsumer(impl),
                 Functions.ON_ERROR_MISSING
             )
             single.subscribe(observer)
@@ -289,8 +289,8 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         val impl = presenter as SavedSearchPresenterImpl
         (impl.view as SavedSearchesFragment).refreshLayout.isRefreshing = true
         // A removal waiting on the undo snackbar keeps the list as it is
-        if (!impl.isRemovalPending) {
-            impl.loadSavedSearches()
+        if (!impl.isDeleting) {
+            impl.fetchSavedSearches()
         }
     }
 
@@ -302,7 +302,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         val fragment = (presenter as SavedSearchPresenterImpl).view as SavedSearchesFragment
         val masterFragment = (fragment.parentFragment as SavedSearchesMasterFragment).parentFragment
         val contentFragment = masterFragment as SavedContentFragment
-        contentFragment.headerVisibility.put("SAVED_SEARCHES", true)
+        contentFragment.visibilities.put("SAVED_SEARCHES", true)
         contentFragment.showHeader()
     }
 
@@ -314,7 +314,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             val fragment = impl.view as SavedSearchesFragment
             val masterFragment = (fragment.parentFragment as SavedSearchesMasterFragment).parentFragment
             val contentFragment = masterFragment as SavedContentFragment
-            contentFragment.headerVisibility.put("SAVED_SEARCHES", false)
+            contentFragment.visibilities.put("SAVED_SEARCHES", false)
             contentFragment.hideHeader()
         }
     }
@@ -323,7 +323,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         val fragment = (presenter as SavedSearchPresenterImpl).view as SavedSearchesFragment
         val masterFragment = (fragment.parentFragment as SavedSearchesMasterFragment).parentFragment
         val contentFragment = masterFragment as SavedContentFragment
-        contentFragment.headerVisibility.put("SAVED_SEARCHES", true)
+        contentFragment.visibilities.put("SAVED_SEARCHES", true)
         contentFragment.showHeader()
         // Refresh is turned off in onScrollStarted and turned back on only at the top, so the pull
         // gesture is not mixed with list scrolling.
@@ -344,11 +344,11 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
      */
     override fun onItemChanged(position: Int, search: SPSavedSearch) {
         val impl = presenter as SavedSearchPresenterImpl
-        impl.pendingPosition = position
-        impl.pendingSearch = search
+        impl.selectedPosition = position
+        impl.selectedSearch = search
         val viewFragment = impl.view as SavedSearchesFragment
 
-        DeleteConfirmationDialog(viewFragment.context, viewFragment, position).setTitleAndMessage(
+        DeleteConfirmationDialog(viewFragment.requireContext(), viewFragment, position).setTitleAndMessage(
             if (viewFragment.isAdded) {
                 viewFragment.getString(R.string.saved_searches_dialog_title)
             } else {
@@ -378,23 +378,23 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         // Searches with a custom location first check whether it is stored. All other searches
         // open directly by id.
         if (clickedItem.savedSearchLocation.customLocation != null) {
-            val customLocation = clickedItem.savedSearchLocation.customLocation
+            val customLocation = clickedItem.savedSearchLocation.customLocation!!
             val single = impl.interactor.repository.isCustomLocationStored(customLocation)
-                .subscribeOn(impl.subscribeScheduler)
-                .observeOn(impl.observeScheduler)
+                .subscribeOn(impl.ioScheduler)
+                .observeOn(impl.mainScheduler)
             val observer = ConsumerSingleObserver(
-                `SavedSearchPresenterImpl$3`(impl, clickedItem),
+                DeleteResultConsumer(impl, clickedItem),
                 Functions.ON_ERROR_MISSING
             )
             single.subscribe(observer)
             impl.disposables.add(observer)
         } else {
-            impl.openSavedSearch(clickedItem.savedSearchId)
+            impl.openSearchResults(clickedItem.savedSearchId)
         }
     }
 
     /**
-     * Undo puts the pending search back at pendingPosition, with -1 mapped to 0. The empty state
+     * Undo puts the pending search back at selectedPosition, with -1 mapped to 0. The empty state
      * is hidden because the list is no longer empty.
      */
     inner class SnackBarOnClickListener : View.OnClickListener {
@@ -407,11 +407,11 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
 
             fragment.emptyStateLayout.visibility = View.GONE
 
-            val removedSearch = impl.pendingSearch
+            val removedSearch = impl.selectedSearch
             if (removedSearch != null) {
-                var position = impl.pendingPosition
+                var position = impl.selectedPosition
                 val searchesAdapter = fragment.adapter!!
-                val searches = searchesAdapter.searches
+                val searches = searchesAdapter.savedSearches
                 if (searches != null) {
                     if (position == -1) {
                         position = 0
@@ -426,7 +426,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
 
     inner class SnackBarDismissedListener : Snackbar.Callback() {
         /**
-         * Needs a non-null pendingSearch when the event is not an action, and needs snackBar
+         * Needs a non-null selectedSearch when the event is not an action, and needs snackBar
          * already set by onShown; otherwise the !! throws. The pending flag and snackbar reference
          * are cleared in both cases.
          */
@@ -434,20 +434,20 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             val impl = presenter as SavedSearchPresenterImpl
             // Undo was tapped, so the list is reloaded instead of deleting the search
             if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
-                impl.loadSavedSearches()
+                impl.fetchSavedSearches()
             } else {
-                val savedSearchId = impl.pendingSearch!!.savedSearchId
+                val savedSearchId = impl.selectedSearch!!.savedSearchId
                 val single = impl.interactor.repository.deleteSavedSearch(savedSearchId)
-                    .subscribeOn(impl.subscribeScheduler)
-                    .observeOn(impl.observeScheduler)
+                    .subscribeOn(impl.ioScheduler)
+                    .observeOn(impl.mainScheduler)
                 val observer = ConsumerSingleObserver(
-                    `SavedSearchPresenterImpl$4`(impl),
+                    SavedSearchCountConsumer(impl),
                     Functions.ON_ERROR_MISSING
                 )
                 single.subscribe(observer)
                 impl.disposables.add(observer)
             }
-            impl.isRemovalPending = false
+            impl.isDeleting = false
             this@SavedSearchesFragment.snackBar!!.removeCallback(this)
             this@SavedSearchesFragment.snackBar = null
         }
