@@ -396,7 +396,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
             val presenter = fragment.presenter
             // The selected listing is placed on the presenter state before the notification centre
             // is started.
-            presenter.state.savedAdListing = savedAdListing
+            presenter.searchManager.savedAdListing = savedAdListing
             val view = presenter.view as SpSavedAdFragment
             // The result comes back to the fragment's onActivityResult under request code 2209.
             view.startActivityForResult(

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.favourites.ads
 
+import app.offers.ui.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -46,9 +47,8 @@ open class SavedAdsPromptFragment : RegisterPromptFragment() {
         val view = inflater.inflate(R.layout.saved_ads_login_prompt, container, false)
 
         val loginButton = view.findViewById<Button>(R.id.login_prompt_button)
-        loginButton.setOnClickListener {
-            presenter.onClickLogin()
-        }
+        // The same login action as the saved-searches prompt (click id 3).
+        loginButton.setOnClickListener(FragmentClickListener(this, 3))
         val startSaving = view.findViewById<TextView>(R.id.start_saving)
         startSaving.text = getString(R.string.start_saving_ads)
 

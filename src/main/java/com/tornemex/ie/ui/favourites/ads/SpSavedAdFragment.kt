@@ -189,7 +189,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
     // Method to show confirmation snack bar when user removes a saved ad from the SP tab
     override fun removeSavedAd(position: Int, savedAdId: Int) {
         val savedAdPageContext = AdEventParamsMapper.AdEventType.AdEventSavedAds
-        viewModel.logAdFeatureEventUseCase.logEventWithExposureData(
+        viewModel.logAdFeatureEventUseCase.logEvent(
             viewModel.adEventParamsMapper.createParams(
                 savedAdPageContext,
                 false,

@@ -63,7 +63,7 @@ class SavedSearchesMasterFragment : DaggerFragment() {
                         "SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", true
                     )
                 )
-        viewModel.singleLiveEvent.value = onboardingDisplayed
+        viewModel.singleLiveEvent.setValue(onboardingDisplayed)
 
         // A screen view is logged on every resume, not only the first.
         val screenParams = viewModel.screenViewEventParamsMapper.createParams()

@@ -20,7 +20,7 @@ abstract class RegisterPromptFragment : DaggerFragment() {
     var authorizationService: AuthorizationService? = null
 
     @LayoutRes
-    protected abstract fun getLayoutResId(): Int
+    abstract fun getLayoutResId(): Int
     abstract fun createPresenter(singleSignOnManager: SingleSignOnManager): RegisterPromptPresenterImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {

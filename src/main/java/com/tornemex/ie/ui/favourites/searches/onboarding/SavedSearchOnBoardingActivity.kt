@@ -53,7 +53,7 @@ internal class SavedSearchOnBoardingActivity : AppCompatActivity() {
                     }
                 }
 
-                binding.indicatorView.setCurrentIndicator(position)
+                binding.indicatorView.setSelectedIndicator(position)
 
                 // Kept only in memory, so a new activity instance starts from page 0.
                 currentPage = position
