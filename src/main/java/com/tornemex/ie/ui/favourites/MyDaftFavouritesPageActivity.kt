@@ -45,7 +45,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
             else -> {
                 // Login state is checked only at creation, and a later login does not swap this
                 // fragment.
-                if (DaftSingleton.getInstance().isUserLoggedIn(this)) {
+                if (DaftSingleton.isUserLoggedIn(this)) {
                     SavedSearchesFragment()
                 } else {
                     SavedSearchesPromptFragment()
@@ -58,7 +58,7 @@ open class MyDaftFavouritesPageActivity : DaftSaveFavouriteActivity(), FragmentC
             currentFragment, null
         )
 
-        initViews()
+        setUpToolbar()
     }
 
     override fun onFragmentCallback(requestCode: Int, info: Any?) {

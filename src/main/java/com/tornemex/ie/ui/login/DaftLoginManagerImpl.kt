@@ -41,7 +41,7 @@ class DaftLoginManagerImpl(
             isLoggedIn.postValue(false)
         }
 
-        val username: String = SharedDaftPreferencesUtils.getUsername(context)
+        val username: String = SharedDaftPreferencesUtils.getUserName(context)
         // The initial login state comes from stored preferences, so it survives process restarts.
         isLoggedIn.setValue(SharedDaftPreferencesUtils.isUserLoggedIn(context))
     }
@@ -82,7 +82,7 @@ class DaftLoginManagerImpl(
         val loginUtils = loginPresenter.successfulLoginUtils
         // Credentials are saved only when a preferred_username claim is present.
         authenticationResponse.username?.let { username ->
-            SharedDaftPreferencesUtils.saveUserCredentials(
+            SharedDaftPreferencesUtils.saveUser(
                 (loginUtils as SuccessfulLoginUtilsImpl).context,
                 username,
                 authenticationResponse.email,
@@ -102,8 +102,8 @@ class DaftLoginManagerImpl(
             // Stored in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
             val currentTime = System.currentTimeMillis() / 1000L
             val utilsContext = (loginUtils as SuccessfulLoginUtilsImpl).context
-            PreferencesManager.putInt(utilsContext, "PUSH_TOKEN_SYNCED_USER_ID", userIdInt)
-            PreferencesManager.putLong(utilsContext, "PUSH_TOKEN_SYNC_TIME", currentTime)
+            PreferencesManager.savePreferenceAsync(utilsContext, "PUSH_TOKEN_SYNCED_USER_ID", userIdInt)
+            PreferencesManager.savePreferenceAsync(utilsContext, "PUSH_TOKEN_SYNC_TIME", currentTime)
 
             loginPresenter.firebaseMessaging.token.addOnCompleteListener(PushTokenSyncListener(authenticationResponse, loginPresenter, userIdInt))
         }
@@ -115,5 +115,5 @@ class DaftLoginManagerImpl(
         logUserEventsUseCase.logUserEvent(LogUserEventsUseCase.LogUserEventsUseType.SetUserId)
     }
 
-    fun isDaftSingletonReady() = DaftSingleton.getInstance().isUserLoggedIn(context)
+    fun isDaftSingletonReady() = DaftSingleton.isUserLoggedIn(context)
 }
