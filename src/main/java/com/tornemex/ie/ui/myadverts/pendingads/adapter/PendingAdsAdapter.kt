@@ -39,6 +39,7 @@ import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
 import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsPresenterImpl
 import com.tornemex.ie.ui.myadverts.pendingads.interfaces.PendingAdsPresenter
 import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
+import com.tornemex.ie.util.loadWithLoadingImage
 import com.tornemex.ie.util.loadWithNoImage
 
 /**
@@ -300,15 +301,9 @@ class PendingAdsAdapter(
 
         holder.categoryBadge.setImageResource(badgeRes)
         if (thumbUrl != null) {
-            loadWithNoImage(
-                glideRequestManager,
-                holder.thumbnailImage
-            )
+            glideRequestManager.loadWithLoadingImage(thumbUrl, holder.propertyThumbnail)
         } else {
-            loadWithNoImage(
-                glideRequestManager,
-                holder.thumbnailImage
-            )
+            glideRequestManager.loadWithNoImage(holder.propertyThumbnail)
         }
 
         holder.daysRemainingText.setText(uiStructure.daysRemainingText)
