@@ -181,7 +181,7 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
                 // This needs the fragment's view binding to exist, because a null binding throws
                 // here.
                 val modalBinding: ContactModalLayoutBinding = fragment.binding!!
-                modalBinding.mortgageButtonGroup.setVisible(true)
+                modalBinding.dualBtnMortgageApproved.setVisible(true)
             } else {
                 val viewModel = fragment.viewModel
                 val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
@@ -196,9 +196,9 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
                 val modalBinding: ContactModalLayoutBinding = fragment.binding!!
                 // Choosing cash clears any mortgage choice before hiding that group, so a stale
                 // mortgage selection is not kept.
-                modalBinding.mortgageButtonGroup.updateSelection(null)
+                modalBinding.dualBtnMortgageApproved.updateSelection(null)
                 val modalBinding1: ContactModalLayoutBinding = fragment.binding!!
-                modalBinding1.mortgageButtonGroup.setVisible(false)
+                modalBinding1.dualBtnMortgageApproved.setVisible(false)
             }
         }
     }
