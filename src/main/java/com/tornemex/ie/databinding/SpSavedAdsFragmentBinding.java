@@ -4,44 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.tornemex.ie.R;
 import com.tornemex.ie.ui.customviews.LoadingStateView;
+import com.tornemex.ie.ui.widget.DaftSwipeRefreshLayout;
 
-/**
- * The saved ads list with pull-to-refresh, loading state and a snackbar anchor.
- */
 public final class SpSavedAdsFragmentBinding implements ViewBinding {
+    @NonNull
     public final FrameLayout rootLayout;
-    public final LoadingStateView savedAdsLoadingStateView;
+    @NonNull
     public final CoordinatorLayout snackBarLayout;
+    @NonNull
+    public final DaftSwipeRefreshLayout spSavedAdsRefresh;
+    @NonNull
     public final RecyclerView spSavedAdsRecyclerview;
-    public final SwipeRefreshLayout spSavedAdsRefresh;
+    @NonNull
+    public final LoadingStateView savedAdsLoadingStateView;
 
-    public SpSavedAdsFragmentBinding(FrameLayout rootLayout2, LoadingStateView savedAdsLoadingStateView2, CoordinatorLayout snackBarLayout2, RecyclerView spSavedAdsRecyclerview2, SwipeRefreshLayout spSavedAdsRefresh2) {
-        this.rootLayout = rootLayout2;
-        this.savedAdsLoadingStateView = savedAdsLoadingStateView2;
-        this.snackBarLayout = snackBarLayout2;
-        this.spSavedAdsRecyclerview = spSavedAdsRecyclerview2;
-        this.spSavedAdsRefresh = spSavedAdsRefresh2;
+    public SpSavedAdsFragmentBinding(@NonNull FrameLayout rootLayout, @NonNull CoordinatorLayout snackBarLayout, @NonNull DaftSwipeRefreshLayout spSavedAdsRefresh, @NonNull RecyclerView spSavedAdsRecyclerview, @NonNull LoadingStateView savedAdsLoadingStateView) {
+        this.rootLayout = rootLayout;
+        this.snackBarLayout = snackBarLayout;
+        this.spSavedAdsRefresh = spSavedAdsRefresh;
+        this.spSavedAdsRecyclerview = spSavedAdsRecyclerview;
+        this.savedAdsLoadingStateView = savedAdsLoadingStateView;
     }
 
     @Override
-    public View getRoot() {
-        return this.rootLayout;
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 
-    public static SpSavedAdsFragmentBinding inflate(LayoutInflater inflater) {
+    @NonNull
+    public static SpSavedAdsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static SpSavedAdsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SpSavedAdsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.sp_saved_ads_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -49,31 +54,33 @@ public final class SpSavedAdsFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static SpSavedAdsFragmentBinding bind(View rootView) {
+    @NonNull
+    public static SpSavedAdsFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.saved_ads_loading_state_view;
-            LoadingStateView savedAdsLoadingStateView2 = ViewBindings.findChildViewById(rootView, id);
-            if (savedAdsLoadingStateView2 == null) {
-                break missingId;
-            }
             id = R.id.snack_bar_layout;
-            CoordinatorLayout snackBarLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (snackBarLayout2 == null) {
-                break missingId;
-            }
-            id = R.id.sp_saved_ads_recyclerview;
-            RecyclerView spSavedAdsRecyclerview2 = ViewBindings.findChildViewById(rootView, id);
-            if (spSavedAdsRecyclerview2 == null) {
+            CoordinatorLayout snackBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (snackBarLayout == null) {
                 break missingId;
             }
             id = R.id.sp_saved_ads_refresh;
-            SwipeRefreshLayout spSavedAdsRefresh2 = ViewBindings.findChildViewById(rootView, id);
-            if (spSavedAdsRefresh2 == null) {
+            DaftSwipeRefreshLayout spSavedAdsRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (spSavedAdsRefresh == null) {
                 break missingId;
             }
-            return new SpSavedAdsFragmentBinding((FrameLayout) rootView, savedAdsLoadingStateView2, snackBarLayout2, spSavedAdsRecyclerview2, spSavedAdsRefresh2);
+            id = R.id.sp_saved_ads_recyclerview;
+            RecyclerView spSavedAdsRecyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (spSavedAdsRecyclerview == null) {
+                break missingId;
+            }
+            id = R.id.saved_ads_loading_state_view;
+            LoadingStateView savedAdsLoadingStateView = ViewBindings.findChildViewById(rootView, id);
+            if (savedAdsLoadingStateView == null) {
+                break missingId;
+            }
+            return new SpSavedAdsFragmentBinding((FrameLayout) rootView, snackBarLayout, spSavedAdsRefresh, spSavedAdsRecyclerview, savedAdsLoadingStateView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -38,12 +38,12 @@ class DaftLoginManagerImpl(
         // false.
         api.refreshTokenExpiredCallback.subscribe {
             logout(context)
-            isLoggedIn.i(false)
+            isLoggedIn.postValue(false)
         }
 
-        val username: String = SharedDaftPreferencesUtils.getUsername(context)
+        val username: String = SharedDaftPreferencesUtils.getUserName(context)
         // The initial login state comes from stored preferences, so it survives process restarts.
-        isLoggedIn.l(SharedDaftPreferencesUtils.isUserLoggedIn(context))
+        isLoggedIn.setValue(SharedDaftPreferencesUtils.isUserLoggedIn(context))
     }
 
     fun fetchUserInfo(userId: Int) {
@@ -82,7 +82,7 @@ class DaftLoginManagerImpl(
         val loginUtils = loginPresenter.successfulLoginUtils
         // Credentials are saved only when a preferred_username claim is present.
         authenticationResponse.username?.let { username ->
-            SharedDaftPreferencesUtils.saveUserCredentials(
+            SharedDaftPreferencesUtils.saveUser(
                 (loginUtils as SuccessfulLoginUtilsImpl).context,
                 username,
                 authenticationResponse.email,
@@ -102,18 +102,18 @@ class DaftLoginManagerImpl(
             // Stored in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
             val currentTime = System.currentTimeMillis() / 1000L
             val utilsContext = (loginUtils as SuccessfulLoginUtilsImpl).context
-            PreferencesManager.putInt(utilsContext, "PUSH_TOKEN_SYNCED_USER_ID", userIdInt)
-            PreferencesManager.putLong(utilsContext, "PUSH_TOKEN_SYNC_TIME", currentTime)
+            PreferencesManager.savePreferenceAsync(utilsContext, "PUSH_TOKEN_SYNCED_USER_ID", userIdInt)
+            PreferencesManager.savePreferenceAsync(utilsContext, "PUSH_TOKEN_SYNC_TIME", currentTime)
 
             loginPresenter.firebaseMessaging.token.addOnCompleteListener(PushTokenSyncListener(authenticationResponse, loginPresenter, userIdInt))
         }
 
         // Cancels an association job still running from an earlier login.
         loginPresenter.loginJob?.cancel()
-        isLoggedIn.l(true)
+        isLoggedIn.setValue(true)
         // The user id is logged to analytics only after the login state has been set.
         logUserEventsUseCase.logUserEvent(LogUserEventsUseCase.LogUserEventsUseType.SetUserId)
     }
 
-    fun isDaftSingletonReady() = DaftSingleton.getInstance().isUserLoggedIn(context)
+    fun isDaftSingletonReady() = DaftSingleton.isUserLoggedIn(context)
 }

@@ -20,7 +20,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
     @JvmField
     var emptyStateView: View? = null
 
-    protected lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     /**
      * Must run before recyclerView is read anywhere, because it is lateinit and only assigned
@@ -32,9 +32,9 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.i(
+        recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                Math.round(dpToPx(15f, requireContext()))
+                Math.round(15f.dpToPx(requireContext()))
             )
         )
         // Push the list below the status bar, action bar and tab bar
@@ -58,7 +58,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
             this,
             recyclerView.paddingTop
         )
-        recyclerView.j(listener)
+        recyclerView.addOnScrollListener(listener)
     }
 
     override fun onDestroyView() {
