@@ -80,7 +80,7 @@ class MainActivityPresenterImpl(
      * then refreshes the home tab's login view.
      */
     override fun onTokenReceived(
-        accessToken: AccessTokenWithType?,
+        accessToken: AccessTokenWithType,
         idToken: String,
         requestCode: Int?
     ) {
@@ -127,7 +127,7 @@ class MainActivityPresenterImpl(
         val daftLogin = interactor.daftLoginManager as DaftLoginManagerImpl
         if (SharedDaftPreferencesUtils.isUserLoggedIn(daftLogin.context)) {
             compositeDisposable.add(
-                interactor.spRepository.savedSearchCount
+                interactor.spRepository.getSavedSearchCount()
                     .subscribeOn(ioScheduler)
                     .observeOn(mainThreadScheduler)
                     .subscribe(SavedSearchesCountConsumer(this))
@@ -246,18 +246,18 @@ class MainActivityPresenterImpl(
                 if (!bypassSave)
                     (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.saveSearch(
                         SavedSearchParamsBody(
-                            searchParamsBody = spSavedSearch.searchParamsBody,
-                            searchName = spSavedSearch.name,
-                            alerts = emptyList()
+                            searchRequest = spSavedSearch.searchParamsBody,
+                            title = spSavedSearch.name,
+                            channels = emptyList()
                         )
                     )
-                (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(savedSearchId = spSavedSearch.savedSearchId)
+                (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(searchId = spSavedSearch.savedSearchId)
             } catch (e: Exception) {
                 CrashlyticsUtil.recordException(e)
 
                 if (e is HttpException && e.code() == 422) {
                     //saved search must have been deleted on backend
-                    (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(savedSearchId = spSavedSearch.savedSearchId)
+                    (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(searchId = spSavedSearch.savedSearchId)
                     bypassSave = true
                 }
 

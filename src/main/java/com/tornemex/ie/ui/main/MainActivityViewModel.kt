@@ -20,7 +20,7 @@ class MainActivityViewModel(
      */
     init {
         // Sets the analytics user id when the singleton is ready, otherwise clears it.
-        if ((loginManager as DaftLoginManagerImpl).isDaftSingletonReady) {
+        if ((loginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
             logUserEventsUseCase.logUserEvent(LogUserEventsUseCase.LogUserEventsUseType.SetUserId)
         } else {
             logUserEventsUseCase.logUserEvent(LogUserEventsUseCase.LogUserEventsUseType.DeleteUserId)

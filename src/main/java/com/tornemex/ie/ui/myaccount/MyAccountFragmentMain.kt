@@ -24,6 +24,7 @@ import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
 import com.tornemex.ie.ui.myadverts.SPMyAdsActivity
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
+import com.tornemex.ie.ui.settings.AboutTermsAndPrivacyActivity
 import com.tornemex.ie.ui.settings.WebContentDisplayActivity
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
 import com.tornemex.ie.util.getAppVersionName
@@ -151,7 +152,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             )
             // Built with the same key and value as the call above, so both records carry the same
             // label.
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "my account")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "my account")
             val firebaseAnalytics = firebaseInteractor.firebaseAnalytics
             firebaseAnalytics.logEvent("login_form_opened", bundle)
             trackEvent("my_account_login_clicked")
@@ -172,7 +173,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
 
         requireView().findViewById<View>(R.id.place_ad_btn).throttleClicks().subscribe {
             val analyticsInteractor = viewModel.analyticsInteractor as AnalyticsInteractorImpl
-            analyticsInteractor.logEvent("click_place_ad_open_web")
+            analyticsInteractor.trackEvent("click_place_ad_open_web")
             // The comparison with true makes a null login state take the login branch.
             if (viewModel.loginStateLiveData.value == true) {
                 // Logged in users go straight to the place ad page
@@ -187,7 +188,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                     labelPropertyKey = "form_load_label",
                     labelPropertyValue = "place ad"
                 )
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "place ad")
+                val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "place ad")
                 firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                 // The logged-out branch records the same form-opened event as the sign-up button,
                 // but with the "place ad" label.
@@ -392,7 +393,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyKey = "mortgage_account_entry_point_label",
                 labelPropertyValue = "nav-mydaft"
             )
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("mortgage_account_entry_point_label", "nav-mydaft")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("mortgage_account_entry_point_label", "nav-mydaft")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "mortgage_account_entry_used", bundle, firebaseInteractor.context)
 
             // When the singleton is not ready, a fixed string resource goes out on the URL event
@@ -410,7 +411,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             requireContext().getString(R.string.apply_mortgage_url).let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
-            (viewModel.analyticsInteractor as AnalyticsInteractorImpl).logEvent("clicked_apply_online")
+            (viewModel.analyticsInteractor as AnalyticsInteractorImpl).trackEvent("clicked_apply_online")
         }.apply {
             disposables.add(this)
         }
@@ -423,7 +424,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyKey = "daft_assist_entry_point_label",
                 labelPropertyValue = "nav-mydaft"
             )
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("daft_assist_entry_point_label", "nav-mydaft")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("daft_assist_entry_point_label", "nav-mydaft")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "daft_assist_entry_point_used", bundle, firebaseInteractor.context)
             val appContext = viewModel.appContext
             val url = appContext.getString(R.string.daft_assist_url)

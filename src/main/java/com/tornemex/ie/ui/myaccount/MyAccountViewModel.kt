@@ -5,7 +5,6 @@ import android.util.Log
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -57,9 +56,18 @@ class MyAccountViewModel(
     val loginStateLiveData =
         (daftLoginManager as DaftLoginManagerImpl).isLoggedIn
 
-    val loggedInLiveData = loginStateLiveData.map { it }
+    val loggedInLiveData = MutableLiveData<Unit>()
 
-    val loggedOutLiveData = loginStateLiveData.map { it }
+    val loggedOutLiveData = MutableLiveData<Unit>()
+
+    /** Shows the logged-in buttons (log out instead of sign up). */
+    fun setLoggedInStateComponents() {
+        loggedInLiveData.value = Unit
+    }
+
+    fun setLoggedOutStateComponents() {
+        loggedOutLiveData.value = Unit
+    }
 
     // Events
     val navigateToLoginEvent: SingleLiveEvent<Intent> = SingleLiveEvent()

@@ -113,9 +113,9 @@ internal fun logFirebaseEvent(
 }
 
 internal fun trackEventWithParam(
-    eventName: String, paramName: String, paramValue: String
+    eventName: String, labelPropertyKey: String, labelPropertyValue: String
 ) {
-    val properties = mapOf(paramName to paramValue)
+    val properties = mapOf(labelPropertyKey to labelPropertyValue)
 
     val event = AnalyticsEvent(
         eventName = eventName,

@@ -11,12 +11,12 @@ import com.tornemex.ie.event.logger.data.EventCategory
 import com.tornemex.ie.event.logger.data.EventTracker
 
 /**
- * Every method casts firebaseInteractor to FirebaseAnalyticsInteractorImpl, so any other
+ * Every method casts firebaseAnalyticsInteractor to FirebaseAnalyticsInteractorImpl, so any other
  * implementation fails with ClassCastException on first use.
  */
 class AnalyticsInteractorImpl(
     private val tableauAnalytics: TableauAnalytics,
-    private val firebaseInteractor: FirebaseAnalyticsInteractor
+    val firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 ) : AnalyticsInteractor {
 
     /**
@@ -34,7 +34,7 @@ class AnalyticsInteractorImpl(
             )
         )
         // Log to Firebase without parameters
-        val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
+        val firebaseImpl = (firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
         firebaseImpl.firebaseAnalytics.logEvent(eventName, null)
     }
 
@@ -43,7 +43,7 @@ class AnalyticsInteractorImpl(
      * here, so no user id is added.
      */
     fun trackTagLabel(eventName: String, label: String) {
-        val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
+        val firebaseImpl = (firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
         trackEventWithParam(eventName, "tag_label", label)
         val bundle = Bundle().apply {
             putString("tag_label", label)
@@ -56,7 +56,7 @@ class AnalyticsInteractorImpl(
         val propertyKey = "form_load_label"
         val propertyValue = "app action"
 
-        val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
+        val firebaseImpl = (firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
         trackEventWithParam(eventName, propertyKey, propertyValue)
         val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(propertyKey, propertyValue)
         firebaseImpl.firebaseAnalytics.logEvent(eventName, bundle)
@@ -76,7 +76,7 @@ class AnalyticsInteractorImpl(
         val eventName = "saved_search_created"
         val propertyKey = "create_saved_search_label"
 
-        val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
+        val firebaseImpl = (firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
         trackEventWithParam(eventName, propertyKey, label)
         val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(propertyKey, label)
         // Goes through logFirebaseEvent, so the user id keys are added whenever a user id is
@@ -86,7 +86,7 @@ class AnalyticsInteractorImpl(
 
     fun trackSavedSearchDeleted() {
         val eventName = "saved_search_deleted"
-        val firebaseImpl = (firebaseInteractor as FirebaseAnalyticsInteractorImpl)
+        val firebaseImpl = (firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
         // Fully qualified because the bare name would resolve to this class's own trackEvent,
         // which also sends to Firebase.
         com.tornemex.ie.core.analytics.firebase.trackEvent(eventName) // Log to custom EventTracker
