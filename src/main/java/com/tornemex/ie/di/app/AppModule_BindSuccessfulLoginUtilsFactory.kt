@@ -6,7 +6,7 @@ import com.tornemex.ie.api.singleplatform.SPRepository_Factory
 import com.tornemex.ie.ui.login.SuccessfulLoginUtilsImpl
 import dagger.internal.Provider
 
-class AppModule_BindSuccessfulLoginUtilsFactory(
+internal class AppModule_BindSuccessfulLoginUtilsFactory(
   module: AppModule,
   @JvmField val contextProvider: javax.inject.Provider<Context>,
   @JvmField val spRepositoryProvider: SPRepository_Factory

@@ -173,12 +173,12 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
                 loginManagerProvider.get(), logUserEventsFactory.get()
             )
         })
-        .put(HomeViewModel::class.java, of(HomeViewModel_Factory(
+        .put(HomeViewModel::class.java, of<ViewModel>(HomeViewModel_Factory(
             LogHomeSearchbarEventsUseCase_Factory(logEventUseCaseFactory), logScreenViewFactory,
             HomeSearchbarEventParamsMapper_Factory(contextProvider), screenViewMapperFactory
         )))
-        .put(SearchViewModel::class.java, of(SearchViewModel_Factory(logScreenViewFactory, screenViewMapperFactory)))
-        .put(MyAccountViewModel::class.java, of(MyAccountViewModel_Factory(
+        .put(SearchViewModel::class.java, of<ViewModel>(SearchViewModel_Factory(logScreenViewFactory, screenViewMapperFactory)))
+        .put(MyAccountViewModel::class.java, of<ViewModel>(MyAccountViewModel_Factory(
             contextProvider, AppModule_BindMyAccountUserInteractorFactory(appModule, contextProvider, spRepositoryFactory, RemoteConfigHelper_Factory.getInstance()),
             loginManagerProvider, analyticsProvider, AppModule_BindApiPreferencesFactory(appModule), ioThreadProvider, mainThreadProvider,
             logScreenViewFactory, screenViewMapperFactory
@@ -292,6 +292,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         /** One injector-map entry: members injection of [T] by [inject]. */
         private inline fun <reified T : Any> entry(noinline inject: (T) -> Unit):
             Pair<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-            T::class.java to javax.inject.Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { inject(it) } } }
+            T::class.java to javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<T> { AndroidInjector<T> { inject(it) } } }
     }
 }

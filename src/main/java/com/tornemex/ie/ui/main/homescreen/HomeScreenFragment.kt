@@ -103,7 +103,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                 // Starts on "selling" and is kept across recompositions. The keys compared here
                 // must match the SwitchButtonItemState ids passed in onViewCreated ("selling" and
                 // "buying").
-                val selectedTab = remember { mutableStateOf("selling") }
+                val selectedTab = remember { mutableStateOf<Any?>("selling") }
                 Text(
                     text = stringResource(R.string.property_tools_title),
                     style = typography.heading.medium,
