@@ -3,42 +3,46 @@ package com.tornemex.ie.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.tornemex.ie.R;
 
-/**
- * The saved content screen: app bar, tabs and the pager of saved ads and searches.
- */
 public final class FragmentSavedContentBinding implements ViewBinding {
+    @NonNull
     public final CoordinatorLayout rootLayout;
+    @NonNull
     public final AppBarLayout savedAppbar;
+    @NonNull
     public final TabLayout savedTabs;
+    @NonNull
     public final ViewPager savedContentViewpager;
 
-    public FragmentSavedContentBinding(CoordinatorLayout rootLayout2, AppBarLayout savedAppbar2, TabLayout savedTabs2, ViewPager savedContentViewpager2) {
-        this.rootLayout = rootLayout2;
-        this.savedAppbar = savedAppbar2;
-        this.savedTabs = savedTabs2;
-        this.savedContentViewpager = savedContentViewpager2;
+    public FragmentSavedContentBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout savedAppbar, @NonNull TabLayout savedTabs, @NonNull ViewPager savedContentViewpager) {
+        this.rootLayout = rootLayout;
+        this.savedAppbar = savedAppbar;
+        this.savedTabs = savedTabs;
+        this.savedContentViewpager = savedContentViewpager;
     }
 
     @Override
-    public View getRoot() {
-        return this.rootLayout;
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
     }
 
-    public static FragmentSavedContentBinding inflate(LayoutInflater inflater) {
+    @NonNull
+    public static FragmentSavedContentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentSavedContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentSavedContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_saved_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,26 +50,28 @@ public final class FragmentSavedContentBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentSavedContentBinding bind(View rootView) {
+    @NonNull
+    public static FragmentSavedContentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.saved_appbar;
-            AppBarLayout savedAppbar2 = ViewBindings.findChildViewById(rootView, id);
-            if (savedAppbar2 == null) {
+            AppBarLayout savedAppbar = ViewBindings.findChildViewById(rootView, id);
+            if (savedAppbar == null) {
                 break missingId;
             }
             id = R.id.saved_tabs;
-            TabLayout savedTabs2 = ViewBindings.findChildViewById(rootView, id);
-            if (savedTabs2 == null) {
+            TabLayout savedTabs = ViewBindings.findChildViewById(rootView, id);
+            if (savedTabs == null) {
                 break missingId;
             }
             id = R.id.saved_content_viewpager;
-            ViewPager savedContentViewpager2 = ViewBindings.findChildViewById(rootView, id);
-            if (savedContentViewpager2 == null) {
+            ViewPager savedContentViewpager = ViewBindings.findChildViewById(rootView, id);
+            if (savedContentViewpager == null) {
                 break missingId;
             }
-            return new FragmentSavedContentBinding((CoordinatorLayout) rootView, savedAppbar2, savedTabs2, savedContentViewpager2);
+            return new FragmentSavedContentBinding((CoordinatorLayout) rootView, savedAppbar, savedTabs, savedContentViewpager);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

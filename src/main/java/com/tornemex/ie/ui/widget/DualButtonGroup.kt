@@ -19,7 +19,6 @@ import com.tornemex.ie.domain.model.AdEventParams
 import com.tornemex.ie.domain.usecase.analytics.ads.LogAdLeadsEventsUseCase
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import ie.bravaza.kotlinextensions.setVisible
-import listeners.RadiusButtonClickListener
 
 class DualButtonGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0, 0) {
@@ -100,12 +99,12 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
                         typedArray.recycle()
                     }
                     fun bind(button: TextView) {
-                        button.setOnClickListener(RadiusButtonClickListener(this, 0))
+                        button.setOnClickListener { selectFirst() }
                     }
 
                     bind(binding)
                     fun bind2(button: TextView) {
-                        button.setOnClickListener(RadiusButtonClickListener(this, 1))
+                        button.setOnClickListener { selectSecond() }
                     }
 
                     bind2(secondButton)
@@ -170,36 +169,36 @@ class DualButtonGroup(context: Context, attrs: AttributeSet?) :
             // The second button stands for a mortgage payment, the first for a cash payment
             if (selected == DualButtonSelection.SECOND) {
                 val viewModel = fragment.viewModel
-                val params: AdEventParams = viewModel.adEventParamsMapper.map(
+                val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
                     AdEventParamsMapper.AdEventType.AdEventDetails,
                     true,
                     null
                 )
-                viewModel.logAdLeadsEventsUseCase.log(
+                viewModel.logAdEventUseCase.logAdLeadsEvent(
                     params,
                     LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdMortgagePaymentClick
                 )
                 // This needs the fragment's view binding to exist, because a null binding throws
                 // here.
                 val modalBinding: ContactModalLayoutBinding = fragment.binding!!
-                modalBinding.mortgageButtonGroup.setVisible(true)
+                modalBinding.dualBtnMortgageApproved.setVisible(true)
             } else {
                 val viewModel = fragment.viewModel
-                val params: AdEventParams = viewModel.adEventParamsMapper.map(
+                val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
                     AdEventParamsMapper.AdEventType.AdEventDetails,
                     true,
                     null
                 )
-                viewModel.logAdLeadsEventsUseCase.log(
+                viewModel.logAdEventUseCase.logAdLeadsEvent(
                     params,
                     LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdCashPaymentClick
                 )
                 val modalBinding: ContactModalLayoutBinding = fragment.binding!!
                 // Choosing cash clears any mortgage choice before hiding that group, so a stale
                 // mortgage selection is not kept.
-                modalBinding.mortgageButtonGroup.updateSelection(null)
+                modalBinding.dualBtnMortgageApproved.updateSelection(null)
                 val modalBinding1: ContactModalLayoutBinding = fragment.binding!!
-                modalBinding1.mortgageButtonGroup.setVisible(false)
+                modalBinding1.dualBtnMortgageApproved.setVisible(false)
             }
         }
     }

@@ -45,8 +45,8 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
     private lateinit var context: Context
     private var screenState: ScreenState? = null
     var paging: Paging? = null
-    private var selectedListing: SavedAdListing? = null
-    private var selectedAdId: Int? = null
+    var selectedListing: SavedAdListing? = null
+    var selectedAdId: Int? = null
     /**
      * NO_POSITION means no row is marked expanded.
      */
@@ -254,7 +254,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                                         {
                                             viewHolder.applyRadius()
                                         },
-                                        DiskCacheStrategy.d
+                                        DiskCacheStrategy.RESOURCE
                                     )
                                 }
                             }
@@ -396,7 +396,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
             val presenter = fragment.presenter
             // The selected listing is placed on the presenter state before the notification centre
             // is started.
-            presenter.state.savedAdListing = savedAdListing
+            presenter.searchManager.savedAdListing = savedAdListing
             val view = presenter.view as SpSavedAdFragment
             // The result comes back to the fragment's onActivityResult under request code 2209.
             view.startActivityForResult(

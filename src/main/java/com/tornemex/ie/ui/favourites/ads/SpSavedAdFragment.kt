@@ -40,7 +40,7 @@ import javax.inject.Inject
 
 class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.OnRefreshListener {
 
-    private var binding: SpSavedAdsFragmentBinding? = null
+    var binding: SpSavedAdsFragmentBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -50,15 +50,15 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
     @Inject
     lateinit var presenter: SpSavedAdPresenterImpl
 
-    private var layoutManager: ExtraContentLinearLayoutManager? = null
-    private var smoothScroller: SmoothScroller? = null
+    var layoutManager: ExtraContentLinearLayoutManager? = null
+    var smoothScroller: SmoothScroller? = null
     private var scrollListener: SavedAdsScrollListener? = null
 
     lateinit var adapter: SpSavedAdsAdapter
 
     private val disposables = CompositeDisposable()
 
-    private var lastRemovedPosition: Int? = null
+    var lastRemovedPosition: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,11 +111,10 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             SavedAdDiffCallback(adapter.listings, listingsCopy),
         )
         diffResult.dispatchUpdatesTo(adapter)
-        adapter.listings = listingsCopy
+        adapter.listings = ArrayList(listingsCopy)
         // If removing the selected ad leaves the adapter empty, show the empty state view
         if (adapter.listings.size == 0) {
-            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView
-                .setState(ScreenState.EmptyResults)
+            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.state = ScreenState.EmptyResults
         }
     }
 
@@ -125,9 +124,9 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         val resourceId: Int = SharedDaftPreferencesUtils.getUserId(requireContext())!!
         val loadFromCache = adapter.itemCount > 0
         // Start again from the first page of saved ads
-        presenter.isFirstPage = true
+        presenter.hasMorePages = true
         // Page 0 with 25 items, the same paging onRefresh resets to.
-        presenter.searchManager.paging = Paging(0, 25)
+        presenter.searchManager.defaultPaging = Paging(0, 25)
 
         with(presenter.view as SpSavedAdFragment) {
             layoutManager = ExtraContentLinearLayoutManager(requireContext()).apply {
@@ -135,9 +134,9 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             }
             // Top offset below the toolbar and tabs, followed by the standard margin
             val headerOffsets = intArrayOf(
-                Utils.getActionBarHeight(activity) +
+                Utils.getActionBarHeight(activity, resources) +
                     resources.getDimensionPixelSize(R.dimen.tab_layout_default_height) +
-                    Utils.getStatusBarHeight(activity, resources),
+                    Utils.getStatusBarHeight(activity),
                 resources.getDimensionPixelSize(R.dimen.daft_standard_margin),
             )
             val itemDecoration = SavedAdsDecoratorItem(
@@ -152,14 +151,14 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             }
             binding!!.spSavedAdsRecyclerview.layoutManager = layoutManager
             binding!!.spSavedAdsRecyclerview.adapter = adapter
-            adapter.savedAdsView = this
+            adapter.fragment = this
 
             // Guards the resources and activity lookups needed for the scroll offset.
             if (isAdded) {
                 val scrollOffsets = intArrayOf(
-                    Utils.getActionBarHeight(activity) +
+                    Utils.getActionBarHeight(activity, resources) +
                         resources.getDimensionPixelSize(R.dimen.tab_layout_default_height) +
-                        Utils.getStatusBarHeight(activity, resources),
+                        Utils.getStatusBarHeight(activity),
                     resources.getDimensionPixelSize(R.dimen.daft_standard_margin),
                 )
                 scrollListener = SavedAdsScrollListener(this, scrollOffsets[0])
@@ -181,7 +180,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
 
         // Shows the cached rows directly instead of fetching.
         if (loadFromCache) {
-            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
+            (presenter.view as SpSavedAdFragment).binding!!.savedAdsLoadingStateView.state = ScreenState.Success
         } else {
             presenter.fetchSavedAds(resourceId)
         }
@@ -190,7 +189,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
     // Method to show confirmation snack bar when user removes a saved ad from the SP tab
     override fun removeSavedAd(position: Int, savedAdId: Int) {
         val savedAdPageContext = AdEventParamsMapper.AdEventType.AdEventSavedAds
-        viewModel.logAdFeaturesEventUseCase.logEventWithExposureData(
+        viewModel.logAdFeatureEventUseCase.logEvent(
             viewModel.adEventParamsMapper.createParams(
                 savedAdPageContext,
                 false,
@@ -258,8 +257,8 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
                             SavedAdDiffCallback(this@run, copy),
                         )
                         diffResult.dispatchUpdatesTo(adapter)
-                        adapter.listings = copy
-                        binding!!.savedAdsLoadingStateView.setState(ScreenState.Success)
+                        adapter.listings = ArrayList(copy)
+                        binding!!.savedAdsLoadingStateView.state = ScreenState.Success
                     }
                 }
             }
@@ -326,8 +325,8 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         binding!!.spSavedAdsRefresh.isRefreshing = true
         val resourceId: Int = SharedDaftPreferencesUtils.getUserId(requireContext())!!
         // Resets to the first page so the fetch replaces rather than appends.
-        presenter.isFirstPage = true
-        presenter.searchManager.paging = Paging(0, 25)
+        presenter.hasMorePages = true
+        presenter.searchManager.defaultPaging = Paging(0, 25)
         presenter.fetchSavedAds(resourceId)
     }
 }

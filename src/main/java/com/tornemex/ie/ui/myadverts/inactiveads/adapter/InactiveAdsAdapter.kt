@@ -39,7 +39,7 @@ import com.tornemex.ie.util.loadWithNoImage
 class InactiveAdsAdapter(
         context: Context?,
         val presenter: InactiveAdsPresenter,
-        val ads: ArrayList<Any>, //model
+        val ads: ArrayList<DaftAd>, //model
         val requestManager: RequestManager) : RecyclerView.Adapter<InactiveAdsAdapter.InactiveAdsViewHolder>() {
 
     val inflater: LayoutInflater = context
@@ -51,7 +51,7 @@ class InactiveAdsAdapter(
         // Checked only once, at construction; ads emptied later does not show the empty state from
         // here.
         if (ads.size == 0) {
-            ((presenter as InactiveAdsPresenterImpl).view as InactiveAdsFragment).showEmptyState()
+            ((presenter as InactiveAdsPresenterImpl).inactiveAdsView as InactiveAdsFragment).showEmptyState()
         }
     }
 
@@ -68,7 +68,7 @@ class InactiveAdsAdapter(
 
 
         viewHolder.categoryBadge.setImageResource(uiStructure.badgeResId)
-        val imageUrl = uiStructure.imageUrl
+        val imageUrl = uiStructure.thumbnailUrl
         // Both branches load into the thumbnail, so a reused row gets a fresh image request either
         // way.
         if (imageUrl == null) {
@@ -80,7 +80,7 @@ class InactiveAdsAdapter(
         viewHolder.daysRemainingText.text = uiStructure.daysRemainingText
         viewHolder.priceText.text = uiStructure.priceText
         viewHolder.priceDetailText.visibility = uiStructure.priceDetailVisibility
-        viewHolder.priceDetailText.text = uiStructure.priceDetailLabel
+        viewHolder.priceDetailText.text = uiStructure.priceDetailText
         viewHolder.viewsText.text = uiStructure.viewsText
         viewHolder.addressLineOne.text = uiStructure.addressLineOne
         viewHolder.addressLineTwo.text = uiStructure.addressLineTwo
@@ -131,9 +131,9 @@ class InactiveAdsAdapter(
                     results.add(adModel)
                     // This replaces the stored results with a single-ad list.
                     DaftResultsHolder.getInstance().setLastSearchResultModels(results)
-                    val placedAds: PlacedAds = PlacedAdsFactory.createPlacedAds(presenterImpl.context.resources, adModel)
-                    val fragment = presenterImpl.view as InactiveAdsFragment
-                    EditPropertyDetailsActivity.start(placedAds, fragment.activity)
+                    val placedAds: PlacedAds = PlacedAdsFactory.createPlacedAds(presenterImpl.activity.resources, adModel)
+                    val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
+                    EditPropertyDetailsActivity.startEditActivity(placedAds, fragment.requireActivity())
                 }
 
                 actionButton.id -> {
@@ -142,10 +142,10 @@ class InactiveAdsAdapter(
                     // activation from the dialog can find which ad and row it acts on.
                     presenterImpl.selectedAd = adModel
                     val rowModel = InactiveAdRowModel()
-                    rowModel.position = position
+                    rowModel.rowId = position
                     presenterImpl.selectedRow = rowModel
-                    val fragment = presenterImpl.view as InactiveAdsFragment
-                    val dialog = InactiveAdsActivateDialog(fragment.context, R.style.daft_alert_dialog_style)
+                    val fragment = presenterImpl.inactiveAdsView as InactiveAdsFragment
+                    val dialog = InactiveAdsActivateDialog(fragment.requireContext(), R.style.daft_alert_dialog_style)
                     // The dialog is given the fragment's presenter, not the one this adapter
                     // holds.
                     dialog.presenter = fragment.presenter

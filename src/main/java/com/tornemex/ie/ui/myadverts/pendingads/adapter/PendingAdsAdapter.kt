@@ -39,6 +39,7 @@ import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
 import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsPresenterImpl
 import com.tornemex.ie.ui.myadverts.pendingads.interfaces.PendingAdsPresenter
 import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
+import com.tornemex.ie.util.loadWithLoadingImage
 import com.tornemex.ie.util.loadWithNoImage
 
 /**
@@ -107,7 +108,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     image
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(adRental)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(adRental)
                 priceText = ModelUtils.formatPrice(
@@ -138,7 +139,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     imageModel
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 currencySymbol = adNewHome.currencySymbol
                 PendingAdsUiFactory.applyPaymentVisibility(adNewHome, uiStructure)
                 PendingAdsUiFactory.applyPaymentState(mode, adNewHome, uiStructure)
@@ -154,7 +155,7 @@ class PendingAdsAdapter(
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(adSharing)
                 uiStructure.priceDetailVisibility = View.VISIBLE
                 currencySymbol = adSharing.currencySymbol
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 priceText = PriceUtils.formatSharingPrice(res, adSharing)
                 uiStructure.priceText = priceText
@@ -175,7 +176,7 @@ class PendingAdsAdapter(
                 )
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(shortTermAd)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(shortTermAd)
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 priceText = ModelUtils.formatPrice(
                     shortTermAd.rent,
                     shortTermAd.currencySymbol,
@@ -219,7 +220,7 @@ class PendingAdsAdapter(
                     priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(res, commercialAdModel.rentCollectionPeriod)
                     uiStructure.priceDetailText = priceDetailText
                 }
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(commercialAdModel)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(commercialAdModel)
                 val image = commercialAdModel.getMedia()
@@ -252,7 +253,7 @@ class PendingAdsAdapter(
                     false
                 )
                 uiStructure.priceText = priceText
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 val thumbnailRes = R.drawable.badge_parking
                 uiStructure.badgeResId = thumbnailRes
@@ -284,7 +285,7 @@ class PendingAdsAdapter(
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     image
                 )
-                uiStructure.viewedText =  PendingAdsUiFactory.getViewedText(stats)
+                uiStructure.viewsText =  PendingAdsUiFactory.getViewedText(stats)
                 priceText = PriceUtils.formatSalePrice(adSale)
                 uiStructure.priceText = priceText
                 // Sale ads never show a price period suffix.
@@ -300,15 +301,9 @@ class PendingAdsAdapter(
 
         holder.categoryBadge.setImageResource(badgeRes)
         if (thumbUrl != null) {
-            loadWithNoImage(
-                glideRequestManager,
-                holder.thumbnailImage
-            )
+            glideRequestManager.loadWithLoadingImage(thumbUrl, holder.propertyThumbnail)
         } else {
-            loadWithNoImage(
-                glideRequestManager,
-                holder.thumbnailImage
-            )
+            glideRequestManager.loadWithNoImage(holder.propertyThumbnail)
         }
 
         holder.daysRemainingText.setText(uiStructure.daysRemainingText)
@@ -320,7 +315,7 @@ class PendingAdsAdapter(
             setText(uiStructure.priceDetailText)
         }
 
-        holder.viewsText.setText(uiStructure.viewedText)
+        holder.viewsText.setText(uiStructure.viewsText)
 
         holder.addressLineOne.setText(uiStructure.addressLineOne)
 
@@ -395,7 +390,7 @@ class PendingAdsAdapter(
                     // Requires the concrete analytics implementations; any other implementation
                     // fails the cast.
                     val firebaseInteractor =
-                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                     // The same event name and category are sent both through
                     // trackEventWithCategory and directly to Firebase with a "category" bundle.
                     trackEventWithCategory("my_ads_pending_ad_clicked", categoryName)
@@ -405,7 +400,7 @@ class PendingAdsAdapter(
                         firebaseInteractor.firebaseAnalytics,
                         "my_ads_pending_ad_clicked",
                         bundle,
-                        firebaseInteractor.analyticsSettings
+                        firebaseInteractor.context
                     )
                     val fragment: Fragment = impl.view as PendingAdsFragment
                     val hostActivity: Activity = fragment.requireActivity()
@@ -431,7 +426,7 @@ class PendingAdsAdapter(
                         val parentFragment = fragment.parentFragment as MyAdsMasterFragment?
                         if (parentFragment != null) {
                             val adId = ad.adId
-                            parentFragment.openEditAd(adId.toInt())
+                            parentFragment.openEditAdPage(adId.toInt())
                         }
                     } else {
                         val fragment: Fragment = pendingAdsView as PendingAdsFragment
@@ -439,7 +434,7 @@ class PendingAdsAdapter(
                         // error, so the dialog is skipped then.
                         if (!fragment.requireActivity().isFinishing) {
                             AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                                .showError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
+                                .showUpdateError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
                         }
                     }
                 }
