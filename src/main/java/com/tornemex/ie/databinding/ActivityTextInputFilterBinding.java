@@ -6,41 +6,38 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.tornemex.ie.R;
 
+/**
+ * The keyword filter screen: toolbar, keyword box and submit button.
+ */
 public final class ActivityTextInputFilterBinding implements ViewBinding {
-    @NonNull
     public final LinearLayout rootLayout;
-    @NonNull
     public final Button createSearchSubmit;
-    @NonNull
     public final EditText keywordsEditText;
-    @NonNull
     public final DaftToolbarBinding toolbar;
 
-    public ActivityTextInputFilterBinding(@NonNull LinearLayout rootLayout, @NonNull Button createSearchSubmit, @NonNull EditText keywordsEditText, @NonNull DaftToolbarBinding toolbar) {
-        this.rootLayout = rootLayout;
-        this.createSearchSubmit = createSearchSubmit;
-        this.keywordsEditText = keywordsEditText;
-        this.toolbar = toolbar;
+    public ActivityTextInputFilterBinding(LinearLayout rootLayout2, Button createSearchSubmit2, EditText keywordsEditText2, DaftToolbarBinding toolbar2) {
+        this.rootLayout = rootLayout2;
+        this.createSearchSubmit = createSearchSubmit2;
+        this.keywordsEditText = keywordsEditText2;
+        this.toolbar = toolbar2;
     }
 
     @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootLayout;
+    public View getRoot() {
+        return this.rootLayout;
     }
 
-    @NonNull
-    public static ActivityTextInputFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTextInputFilterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ActivityTextInputFilterBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityTextInputFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_text_input_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -48,29 +45,27 @@ public final class ActivityTextInputFilterBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ActivityTextInputFilterBinding bind(@NonNull View rootView) {
+    public static ActivityTextInputFilterBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.create_search_submit;
-            Button createSearchSubmit = ViewBindings.findChildViewById(rootView, id);
-            if (createSearchSubmit == null) {
+            Button createSearchSubmit2 = ViewBindings.findChildViewById(rootView, id);
+            if (createSearchSubmit2 == null) {
                 break missingId;
             }
             id = R.id.keywords_edit_text;
-            EditText keywordsEditText = ViewBindings.findChildViewById(rootView, id);
-            if (keywordsEditText == null) {
+            EditText keywordsEditText2 = ViewBindings.findChildViewById(rootView, id);
+            if (keywordsEditText2 == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            View toolbarView = ViewBindings.findChildViewById(rootView, id);
-            if (toolbarView == null) {
+            View toolbar2View = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar2View == null) {
                 break missingId;
             }
-            DaftToolbarBinding toolbar = DaftToolbarBinding.bind(toolbarView);
-            return new ActivityTextInputFilterBinding((LinearLayout) rootView, createSearchSubmit, keywordsEditText, toolbar);
+            DaftToolbarBinding toolbar2 = DaftToolbarBinding.bind(toolbar2View);
+            return new ActivityTextInputFilterBinding((LinearLayout) rootView, createSearchSubmit2, keywordsEditText2, toolbar2);
         }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
