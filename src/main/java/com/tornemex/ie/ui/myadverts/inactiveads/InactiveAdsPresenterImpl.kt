@@ -27,7 +27,7 @@ class InactiveAdsPresenterImpl(
     val inactiveAdsView: InactiveAdsView,
     val inactiveAdsInteractor: InactiveAdsInteractor,
     val loginInteractor: LoginInteractor,
-    private val activity: Context,
+    val activity: Context,
     val analyticsInteractor: AnalyticsInteractor,
     private val mainDispatcher: CoroutineContext
 ) : InactiveAdsPresenter {

@@ -23,7 +23,7 @@ class LiveAdsInteractorImpl(
     override suspend fun getAdForStateAfterBump(adModel: MDAdModel): MDAdModel {
         val adId = adModel.adId
         val adType = adModel.adType
-        val state = adModel.state
+        val state = adModel.getState()!!
         // Converted before switching to ioDispatcher, so a failing conversion is thrown in the
         // caller's context.
         val adIdAsInt = adId.toInt()

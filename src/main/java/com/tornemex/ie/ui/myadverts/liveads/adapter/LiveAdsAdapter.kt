@@ -89,7 +89,7 @@ class LiveAdsAdapter(
                     // For identifier 5 the ad must be an MDCommercialAdModel, or this cast throws;
                     // the same holds for the other casts in each branch.
                     val commercialAdModel = ad as MDCommercialAdModel
-                    val stats = commercialAdModel.stats
+                    val stats = commercialAdModel.getStats()
                     if (commercialAdModel.contractType == 3) {
                         val formattedPrice = PriceUtils.formatCommercialPrice(
                             resources,
@@ -136,17 +136,17 @@ class LiveAdsAdapter(
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.badgeResId = R.drawable.badge_commercial
                     // A missing end date is passed on as 0 rather than skipped.
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
                     )
                     val currencySymbol = ad.currencySymbol
                 }
                 9 -> {
                     val newHomeAdModel = ad as MDNewHomeAdModel
-                    val stats2 = newHomeAdModel.stats
+                    val stats2 = newHomeAdModel.getStats()
                     uiStructure.badgeResId = R.drawable.badge_new_homes
                     uiStructure.priceText =
                         PriceUtils.formatNewHomePrice(
@@ -158,10 +158,10 @@ class LiveAdsAdapter(
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.viewsText = MyAdsUiFactory.getViewsText(
                         stats2,
                         resources
@@ -170,12 +170,12 @@ class LiveAdsAdapter(
                 }
                 6 -> {
                     val shortTermAdModel = ad as MDShortTermAdModel
-                    val stats3 = shortTermAdModel.stats
+                    val stats3 = shortTermAdModel.getStats()
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.addressLineOne =
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
@@ -198,7 +198,7 @@ class LiveAdsAdapter(
                 }
                 4 -> {
                     val parkingAdModel = ad as MDParkingAdModel
-                    val stats4 = parkingAdModel.stats
+                    val stats4 = parkingAdModel.getStats()
                     uiStructure.addressLineOne =
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
@@ -212,9 +212,9 @@ class LiveAdsAdapter(
                     uiStructure.viewsText =
                         MyAdsUiFactory.getViewsText(stats4, resources)
                     uiStructure.daysRemainingText =
-                        MyAdsUiFactory.getDaysUntil(if (ad.endDate != null) ad.endDate.toLong() else 0L)
+                        MyAdsUiFactory.getDaysUntil(if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L)
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.badgeResId = R.drawable.badge_parking
                     val currencySymbol3 =
                         ad.currencySymbol
@@ -240,13 +240,13 @@ class LiveAdsAdapter(
                     @Suppress("UNUSED_VARIABLE") val currencySymbol4 =
                         ad.currencySymbol
                     uiStructure.viewsText = MyAdsUiFactory.getViewsText(
-                        sharingAdModel.stats,
+                        sharingAdModel.getStats(),
                         resources
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
                     )
                     uiStructure.priceText = PriceUtils.formatSharingPrice(
                         resources,

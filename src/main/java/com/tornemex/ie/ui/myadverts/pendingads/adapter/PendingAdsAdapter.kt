@@ -101,7 +101,7 @@ class PendingAdsAdapter(
         when (type) {
             2 -> {
                 val adRental = ad as MDRentalAdModel
-                val stats = adRental.stats
+                val stats = adRental.getStats()
                 uiStructure.badgeResId = R.drawable.badge_rental
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 val image = adRental.getMedia()
@@ -128,7 +128,7 @@ class PendingAdsAdapter(
             }
             9 -> {
                 val adNewHome = ad as MDNewHomeAdModel
-                val stats = adNewHome.stats
+                val stats = adNewHome.getStats()
                 uiStructure.badgeResId = R.drawable.badge_new_homes
                 priceText = PriceUtils.formatNewHomePrice(res, adNewHome)
                 uiStructure.priceText = priceText
@@ -146,7 +146,7 @@ class PendingAdsAdapter(
             }
             3 -> {
                 val adSharing = ad as MDSharingAdModel
-                val stats = adSharing.stats
+                val stats = adSharing.getStats()
                 uiStructure.badgeResId = R.drawable.badge_sharing
                 uiStructure.thumbnailUrl = MyAdsThumbNailUtils.getThumbnailUrl(
                     adSharing.getMedia()
@@ -167,7 +167,7 @@ class PendingAdsAdapter(
             }
             6 -> {
                 val shortTermAd = ad as MDShortTermAdModel
-                val stats = shortTermAd.stats
+                val stats = shortTermAd.getStats()
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 uiStructure.daysRemainingText = res.getString(R.string.my_ads_default_days_left)
                 val image = shortTermAd.getMedia()
@@ -194,7 +194,7 @@ class PendingAdsAdapter(
             }
             5 -> {
                 val commercialAdModel = ad as MDCommercialAdModel
-                val stats = commercialAdModel.stats
+                val stats = commercialAdModel.getStats()
                 // For contractType 3, only the text before the first ':' is shown. For example
                 // "A:B" shows "A". With no colon, or only trailing colons, the split leaves one
                 // element and the whole text is kept. For example "A:" stays "A:" because the
@@ -235,7 +235,7 @@ class PendingAdsAdapter(
             }
             4 -> {
                 val parking = ad as MDParkingAdModel
-                val stats = parking.stats
+                val stats = parking.getStats()
                 uiStructure.addressLineOne =  PendingAdsUiFactory.getAddressWithComma(parking)
                 uiStructure.addressLineTwo =  PendingAdsUiFactory.getFullLocation(parking)
                 val image = parking.getMedia()
@@ -273,7 +273,7 @@ class PendingAdsAdapter(
             }
             else -> {
                 val adSale = ad as MDSaleAdModel
-                val stats = adSale.stats
+                val stats = adSale.getStats()
                 uiStructure.badgeResId = R.drawable.badge_for_sale
                 adSale.address
                 val formattedAddress =  PendingAdsUiFactory.getAddressWithComma(adSale)
