@@ -140,7 +140,7 @@ class LiveAdsAdapter(
                     uiStructure.badgeResId = R.drawable.badge_commercial
                     // A missing end date is passed on as 0 rather than skipped.
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     val currencySymbol = ad.currencySymbol
                 }
@@ -158,7 +158,7 @@ class LiveAdsAdapter(
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.thumbnailUrl =
                         MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
@@ -172,7 +172,7 @@ class LiveAdsAdapter(
                     val shortTermAdModel = ad as MDShortTermAdModel
                     val stats3 = shortTermAdModel.getStats()
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.thumbnailUrl =
                         MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
@@ -212,7 +212,7 @@ class LiveAdsAdapter(
                     uiStructure.viewsText =
                         MyAdsUiFactory.getViewsText(stats4, resources)
                     uiStructure.daysRemainingText =
-                        MyAdsUiFactory.getDaysUntil(if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L)
+                        MyAdsUiFactory.getDaysUntil((ad.getEndDate() ?: 0L))
                     uiStructure.thumbnailUrl =
                         MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.badgeResId = R.drawable.badge_parking
@@ -246,7 +246,7 @@ class LiveAdsAdapter(
                     uiStructure.thumbnailUrl =
                         MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.getEndDate() != null) ad.getEndDate().toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.priceText = PriceUtils.formatSharingPrice(
                         resources,
