@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * The home screen: categories, last search cards, search button and property tools.
+ * The home screen: categories, last search cards, search button, login panes and property tools.
  */
 public final class FragmentHomeScreenLayoutBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
@@ -26,8 +26,9 @@ public final class FragmentHomeScreenLayoutBinding implements ViewBinding {
     public final ViewSearchNearbyCardBinding homeSearchNearby;
     public final ComposeView rootPropertyTools;
     public final ViewHomeWelcomeTextsBinding viewHomeWelcomeTextsLayout;
+    public final ViewHomeLoginBinding loginLayout;
 
-    public FragmentHomeScreenLayoutBinding(CoordinatorLayout rootLayout2, ImageView background2, ViewHomeCategoriesBinding categories2, ViewLastSearchCardEmptyBinding emptyLastSearch2, AppBarLayout homeAppBar2, SpLastSearchLayoutBinding homeLastSearch2, NestedScrollView homeNestedScrollView12, HomeScreenToolbarLayoutBinding homeScreenToolbarLayout2, View homeSearchButton2, ViewSearchNearbyCardBinding homeSearchNearby2, ComposeView rootPropertyTools2, ViewHomeWelcomeTextsBinding viewHomeWelcomeTextsLayout2) {
+    public FragmentHomeScreenLayoutBinding(CoordinatorLayout rootLayout2, ImageView background2, ViewHomeCategoriesBinding categories2, ViewLastSearchCardEmptyBinding emptyLastSearch2, AppBarLayout homeAppBar2, SpLastSearchLayoutBinding homeLastSearch2, NestedScrollView homeNestedScrollView12, HomeScreenToolbarLayoutBinding homeScreenToolbarLayout2, View homeSearchButton2, ViewSearchNearbyCardBinding homeSearchNearby2, ComposeView rootPropertyTools2, ViewHomeWelcomeTextsBinding viewHomeWelcomeTextsLayout2, ViewHomeLoginBinding loginLayout2) {
         this.rootLayout = rootLayout2;
         this.background = background2;
         this.categories = categories2;
@@ -40,6 +41,7 @@ public final class FragmentHomeScreenLayoutBinding implements ViewBinding {
         this.homeSearchNearby = homeSearchNearby2;
         this.rootPropertyTools = rootPropertyTools2;
         this.viewHomeWelcomeTextsLayout = viewHomeWelcomeTextsLayout2;
+        this.loginLayout = loginLayout2;
     }
 
     @Override

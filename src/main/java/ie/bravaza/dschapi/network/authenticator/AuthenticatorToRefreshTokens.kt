@@ -2,7 +2,7 @@ package ie.bravaza.dschapi.network.authenticator
 
 import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -80,9 +80,9 @@ class AuthenticatorToRefreshTokens(
             if (updatedToken != existingToken)
                 return updateResponseWithNewToken(response, updatedToken)
 
-            newAccessTokenSource.getNewAccessTokenWithType {
+            newAccessTokenSource.getNewAccessTokenWithType(suspend {
                 tokenManager.updateTokenNatively()
-            }?.let { newToken ->
+            } as Function1<*, *>)?.let { newToken ->
                 tokenManager.saveAccessToken(newToken.accessTokenType, newToken.accessToken)
                 newToken.newNativeRefreshToken?.let { refreshToken ->
                     tokenManager.updateRefreshToken(refreshToken, newToken.newNativeRefreshTokenExpireTime)

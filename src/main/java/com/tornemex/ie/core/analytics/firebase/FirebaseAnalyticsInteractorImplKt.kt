@@ -109,13 +109,13 @@ internal fun logFirebaseEvent(
         bundle.putString("user_id", it.toString())
         bundle.putString("user_id_built_in", it.toString())
     }
-    firebaseAnalytics.a(bundle, eventName)
+    firebaseAnalytics.logEvent(eventName, bundle)
 }
 
 internal fun trackEventWithParam(
-    eventName: String, paramName: String, paramValue: String
+    eventName: String, labelPropertyKey: String, labelPropertyValue: String
 ) {
-    val properties = mapOf(paramName to paramValue)
+    val properties = mapOf(labelPropertyKey to labelPropertyValue)
 
     val event = AnalyticsEvent(
         eventName = eventName,

@@ -32,11 +32,11 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
 
     lateinit var swipeRefreshLayout: DaftSwipeRefreshLayout
     private var emptyStateStub: ViewStub? = null
-    private var errorStub: ViewStub? = null
-    private var progressView: View? = null
+    var errorStub: ViewStub? = null
+    var progressView: View? = null
 
-    private var presenter: PendingAdsPresenter? = null
-    private var adapter: PendingAdsAdapter? = null
+    var presenter: PendingAdsPresenter? = null
+    var adapter: PendingAdsAdapter? = null
 
     val refreshListener =
         PendingAdsListener(
@@ -70,7 +70,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
         // The lateinit property is only set here, so reading it before the view is created throws.
         swipeRefreshLayout =
             root.findViewById<View>(R.id.pending_ads_pull_to_refresh) as DaftSwipeRefreshLayout
-        swipeRefreshLayout.setDefaults()
+        swipeRefreshLayout.configure()
         swipeRefreshLayout.setOnRefreshListener(refreshListener)
 
         initRecyclerView(root, R.id.pending_ads_list)
@@ -107,7 +107,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
             val temp = adapter
 
             (presenter as PendingAdsPresenterImpl).let { presenterImpl ->
-                if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
+                if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
                     (presenterImpl.view as PendingAdsFragment).let { fragment ->
                         fragment.swipeRefreshLayout.isEnabled = true
                         // Shared flag that another screen can set to force a reload; defaults to
@@ -122,7 +122,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
                         // ads changed elsewhere. Otherwise the current list is kept.
                         if (temp == null || adsStateChanged) {
                             fragment.progressView?.visibility = View.VISIBLE
-                            presenterImpl.loadPendingAds()
+                            presenterImpl.getPendingAds()
                         }
                     }
                 } else {
@@ -144,7 +144,7 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
     override fun showWaitDialog(messageResourceId: Int) {
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         // A ViewStub can be inflated only once, so the inflated view is cached and reused.
         if (emptyStateView == null) {
             emptyStateStub?.let { emptyStateView = it.inflate() }

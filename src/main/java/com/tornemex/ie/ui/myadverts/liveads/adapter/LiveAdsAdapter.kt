@@ -89,7 +89,7 @@ class LiveAdsAdapter(
                     // For identifier 5 the ad must be an MDCommercialAdModel, or this cast throws;
                     // the same holds for the other casts in each branch.
                     val commercialAdModel = ad as MDCommercialAdModel
-                    val stats = commercialAdModel.stats
+                    val stats = commercialAdModel.getStats()
                     if (commercialAdModel.contractType == 3) {
                         val formattedPrice = PriceUtils.formatCommercialPrice(
                             resources,
@@ -120,7 +120,7 @@ class LiveAdsAdapter(
                     // With no positive rent, visibility and detail text keep whatever
                     // MyAdsUiStructure starts with.
                     if (commercialAdModel.rent > 0) {
-                        uiStructure.visibility = View.VISIBLE
+                        uiStructure.priceDetailVisibility = View.VISIBLE
                         uiStructure.priceDetailText =
                             DetailAdapterUtils.getRentPeriodSuffix(
                                 resources,
@@ -136,17 +136,17 @@ class LiveAdsAdapter(
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.badgeResId = R.drawable.badge_commercial
                     // A missing end date is passed on as 0 rather than skipped.
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     val currencySymbol = ad.currencySymbol
                 }
                 9 -> {
                     val newHomeAdModel = ad as MDNewHomeAdModel
-                    val stats2 = newHomeAdModel.stats
+                    val stats2 = newHomeAdModel.getStats()
                     uiStructure.badgeResId = R.drawable.badge_new_homes
                     uiStructure.priceText =
                         PriceUtils.formatNewHomePrice(
@@ -158,10 +158,10 @@ class LiveAdsAdapter(
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.viewsText = MyAdsUiFactory.getViewsText(
                         stats2,
                         resources
@@ -170,12 +170,12 @@ class LiveAdsAdapter(
                 }
                 6 -> {
                     val shortTermAdModel = ad as MDShortTermAdModel
-                    val stats3 = shortTermAdModel.stats
+                    val stats3 = shortTermAdModel.getStats()
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.addressLineOne =
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
@@ -189,7 +189,7 @@ class LiveAdsAdapter(
                         ad.currencySymbol,
                         false
                     )
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
                         resources, (ad as MDShortTermAdModel).rentCollectionPeriod
                     )
@@ -198,7 +198,7 @@ class LiveAdsAdapter(
                 }
                 4 -> {
                     val parkingAdModel = ad as MDParkingAdModel
-                    val stats4 = parkingAdModel.stats
+                    val stats4 = parkingAdModel.getStats()
                     uiStructure.addressLineOne =
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
@@ -212,16 +212,16 @@ class LiveAdsAdapter(
                     uiStructure.viewsText =
                         MyAdsUiFactory.getViewsText(stats4, resources)
                     uiStructure.daysRemainingText =
-                        MyAdsUiFactory.getDaysUntil(if (ad.endDate != null) ad.endDate.toLong() else 0L)
+                        MyAdsUiFactory.getDaysUntil((ad.getEndDate() ?: 0L))
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.badgeResId = R.drawable.badge_parking
                     val currencySymbol3 =
                         ad.currencySymbol
                     // Exact, case-sensitive match; any other property type gets no rent-period
                     // suffix.
                     if ((ad as MDParkingAdModel).propertyType == "rental") {
-                        uiStructure.visibility = View.VISIBLE
+                        uiStructure.priceDetailVisibility = View.VISIBLE
                         uiStructure.priceDetailText =
                             DetailAdapterUtils.getRentPeriodSuffix(
                                 resources,
@@ -236,23 +236,23 @@ class LiveAdsAdapter(
                         MyAdsUiFactory.getAddressLine(ad)
                     uiStructure.addressLineTwo =
                         MyAdsUiFactory.getAreaAndLocation(ad)
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     @Suppress("UNUSED_VARIABLE") val currencySymbol4 =
                         ad.currencySymbol
                     uiStructure.viewsText = MyAdsUiFactory.getViewsText(
-                        sharingAdModel.stats,
+                        sharingAdModel.getStats(),
                         resources
                     )
                     uiStructure.thumbnailUrl =
-                        MyAdsThumbNailUtils.getThumbnailUrl(ad.media)
+                        MyAdsThumbNailUtils.getThumbnailUrl(ad.getMedia())
                     uiStructure.daysRemainingText = MyAdsUiFactory.getDaysUntil(
-                        if (ad.endDate != null) ad.endDate.toLong() else 0L
+                        (ad.getEndDate() ?: 0L)
                     )
                     uiStructure.priceText = PriceUtils.formatSharingPrice(
                         resources,
                         ad
                     )
-                    uiStructure.visibility = View.VISIBLE
+                    uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
                         resources, (ad as MDSharingAdModel).rentCollectionPeriod
                     )
@@ -280,7 +280,7 @@ class LiveAdsAdapter(
 
             daysRemainingText.setText(uiStructure.daysRemainingText)
             priceText.setText(uiStructure.priceText)
-            priceDetailText.setVisibility(uiStructure.visibility)
+            priceDetailText.setVisibility(uiStructure.priceDetailVisibility)
             priceDetailText.setText(uiStructure.priceDetailText)
             viewsText.setText(uiStructure.viewsText)
             addressLineOne.setText(uiStructure.addressLineOne)
@@ -337,7 +337,7 @@ class LiveAdsAdapter(
                     val parentFragment = fragment.parentFragment as MyAdsMasterFragment?
                     if (parentFragment != null) {
                         val adId = mdAdModel.adId
-                        parentFragment.openEditAd(adId.toInt())
+                        parentFragment.openEditAdPage(adId.toInt())
                     }
                 } else {
                     val fragment = liveAdsView as LiveAdsFragment
@@ -345,11 +345,11 @@ class LiveAdsAdapter(
                     // throws if the fragment is detached.
                     if (!fragment.requireActivity().isFinishing) {
                         AdUpdateErrorDialog(fragment.context, R.style.daft_alert_dialog_style)
-                            .showError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
+                            .showUpdateError(R.string.live_ad_edit_ad_error_title, R.string.live_ad_edit_ad_error_message)
                     }
                 }
             } else if (id == bumpAdButton.id) {
-                (presenter as LiveAdsPresenterImpl).bumpAdvert(mdAdModel, adapterPosition)
+                (presenter as LiveAdsPresenterImpl).bumpAdvertClicked(mdAdModel, adapterPosition)
             } else if (id == pauseAdButton.id) {
                 val presenterImpl = presenter as LiveAdsPresenterImpl
                 // The chosen ad is stored on the presenter before any dialog appears.
@@ -359,15 +359,15 @@ class LiveAdsAdapter(
                 // Without a presenter on the fragment, no dialog is built and the pause click has
                 // no effect.
                 val dialog = if (fragmentPresenter != null) {
-                    LiveAdsPauseDialog(liveAdsFragment.context, fragmentPresenter)
+                    LiveAdsPauseDialog(liveAdsFragment.requireContext(), fragmentPresenter)
                 } else {
                     null
                 }
                 if (dialog != null) {
                     dialog.setTitle(R.string.live_ad_pause_dialog_title)
                     dialog.setMessage(R.string.live_ad_pause_dialog_message)
-                    dialog.setPositiveButton(R.string.live_ad_dialog_ok) { _, _ -> dialog.onPauseConfirmed() }
-                    dialog.setNegativeButton(R.string.live_ad_dialog_cancel) { _, _ -> dialog.dismiss() }
+                    dialog.setPositiveButton(R.string.live_ad_dialog_ok) { _, _ -> dialog.presenter.pauseAdvertConfirmed() }
+                    dialog.setNegativeButton(R.string.live_ad_dialog_cancel) { _, _ -> dialog.dismissDialog() }
                     dialog.show()
                 }
             } else if (id == adDetailLayout.id) {
@@ -375,7 +375,7 @@ class LiveAdsAdapter(
                 val myDaftApiName = mdAdModel.adType!!.myDaftApiName
                 val firebaseInteractor =
                     (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 // The same event name goes to both trackers, with the ad type's API name as its
                 // category.
                 trackEventWithCategory("my_ads_live_ad_click", myDaftApiName)
@@ -385,7 +385,7 @@ class LiveAdsAdapter(
                     firebaseInteractor.firebaseAnalytics,
                     "my_ads_live_ad_click",
                     bundle,
-                    firebaseInteractor.config
+                    firebaseInteractor.context
                 )
                 val fragment = presenterImpl.view as LiveAdsFragment
                 // The fragment must be attached to an activity, or this throws.

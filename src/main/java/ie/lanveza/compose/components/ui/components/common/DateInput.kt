@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,6 +39,7 @@ import java.util.Locale
  * @see DateInputState
  * @param onDateSelected : (Long?) -> Unit : The callback function to be invoked when a new date is selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
     // The picker is opened by setting this to true; the same state object is handed to
@@ -66,7 +68,7 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
                 state.secondaryLabel?.let {
                     Text(
                         text = " $it",
-                        color = currentColors().text.secondary,
+                        color = currentColors().secondary.dark,
                         style = currentFont().body.largeLight,
                     )
                 }
@@ -86,7 +88,7 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
             // Needs no keys because it only captures showModal, which is itself remembered.
             val onClick: () -> Unit = remember { { showModal.value = true } }
             Row(
-                horizontalArrangement = Arrangement.spacedBy(currentDimensions().itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -120,22 +122,22 @@ fun renderDateInput(state: DateInputState, onDateSelected: (Long?) -> Unit) {
                     painter = painterResource(id = icon),
                     contentDescription = stringResource(R.string.date_input_placeholder),
                     modifier = Modifier
-                        .size(currentDimensions().iconSize)
+                        .size(currentDimensions().M24)
                         .clickable(interactionSource, null, onClick = onClickIcon),
-                    tint = currentColors().text.secondary
+                    tint = currentColors().secondary.dark
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(currentDimensions().spacerSize))
+        Spacer(modifier = Modifier.height(currentDimensions().S4))
     }
 
     // Placed outside the Column so the dialog does not take part in the row layout.
     ModalDatePicker(
-        showModal = showModal,
+        openDialog = showModal,
         confirmText = state.pickerConfirmText,
         dismissText = state.pickerDismissText,
         onDateSelected = onDateSelected,
-        selectableDates = state.selectableDates
+        dates = state.selectableDates
     )
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import b5.ActionInvoker
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.state.offers.OffersState
 import ie.lanveza.compose.components.ui.state.offers.SeeAllLinkState
@@ -24,7 +23,6 @@ import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
 import ie.lanveza.compose.components.ui.theme.shapes
-import app.details.listeners.PropertyDetailsOffersAction
 
 /**
  * Bordered card with the offers summary on top and the offers list below it.
@@ -37,7 +35,7 @@ fun OffersView(
     buttonAction: () -> Unit,
     learnMoreAction: () -> Unit
 ) = Column(
-    modifier = modifier.border(BorderStroke(currentDimensions.borderWidth, currentColors.outline.border), shapes.small),
+    modifier = modifier.border(BorderStroke(currentDimensions().borderStroke, currentColors().secondary.light), shapes.small),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
@@ -54,9 +52,9 @@ fun OffersView(
 fun OffersViewWithOptionalLink(
     modifier: Modifier,
     state: OffersState,
-    infoIconAction: PropertyDetailsOffersAction,
-    buttonAction: ActionInvoker,
-    learnMoreAction: PropertyDetailsOffersAction,
+    infoIconAction: () -> Unit,
+    buttonAction: () -> Unit,
+    learnMoreAction: () -> Unit,
     seeAllModifier: Modifier = Modifier,
     seeAllState: SeeAllLinkState? = null
 ) = Column(
@@ -65,7 +63,7 @@ fun OffersViewWithOptionalLink(
 ) {
     Column(
         modifier = Modifier
-            .border(BorderStroke(currentDimensions.borderWidth, currentColors.outline.border), shapes.small),
+            .border(BorderStroke(currentDimensions().borderStroke, currentColors().secondary.light), shapes.small),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -89,10 +87,10 @@ fun SeeAllLink(
         // the state changes.
         Row(
             modifier = modifier
-                .padding(horizontal = currentDimensions.horizontalPadding)
+                .padding(horizontal = currentDimensions().S8)
                 .clickable(
                     onClick = remember(it) {
-                        { state.onActionClick() }
+                        { it.action() }
                     }
                 ),
             horizontalArrangement = Arrangement.Start,
@@ -100,7 +98,7 @@ fun SeeAllLink(
         ) {
             Text(
                 text = it.title,
-                style = currentFont.title.smallLight
+                style = currentFont().title.smallLight
             )
 
             // A weight with fill set pushes the arrow icon to the far end of the row.
