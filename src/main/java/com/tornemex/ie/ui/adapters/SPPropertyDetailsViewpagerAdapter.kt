@@ -43,7 +43,7 @@ class SPPropertyDetailsViewpagerAdapter(
 
         val options = DrawableTransitionOptions().crossFade()
 
-        requestManager.load(imageUrl).u(DownsampleStrategy.c, CenterCrop()).transition(options).into(imageView)
+        requestManager.load(imageUrl).centerCrop().transition(options).into(imageView)
     }
 
     /**

@@ -149,7 +149,7 @@ class PropertyTableAdapter(
         val ber = unit.ber
         if (ber != null) {
             var ratingId = -1
-            if (!StringUtils.b(ber.rating)) {
+            if (!StringUtils.isBlank(ber.rating)) {
                 val rating = BerUtils.parseBerCode(ber.rating)
                 // Ratings outside 0..122 leave ratingId at -1, so no icon is set.
                 if (rating in 0..122) ratingId = BerUtils.smallIcons[rating]

@@ -240,7 +240,7 @@ class SearchResultsAdapter(
               if (agentLogoUrl.isNullOrEmpty()) {
                 thumbnail.isVisible = false
               } else {
-                glide.j(agentLogoUrl.buildGlideUrl())
+                glide.load(agentLogoUrl.buildGlideUrl())
                   .l(R.drawable.search_results_loading_gradient)
                   .g(R.drawable.search_results_loading_gradient)
                   .h(R.drawable.search_results_loading_gradient)

@@ -60,7 +60,7 @@ class SubUnitView(context: Context, val subUnit: SubUnit, showImage: Boolean, sh
         }
 
         // Separator placed between the bedroom, bathroom and type parts.
-        val numeralOneHtml = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) e.h() else Html.fromHtml("·")
+        val numeralOneHtml = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml("·", Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml("·")
         findViewById<TextView>(R.id.sub_unit_property_type).apply {
             // Category is compared with localized resource text. Rent and new homes add bathrooms
             // before the type; share shows bathroom type instead of property type.
@@ -83,7 +83,7 @@ class SubUnitView(context: Context, val subUnit: SubUnit, showImage: Boolean, sh
                 val drawableResId: Int
                 val rating = ber.rating
                 // -1 marks an unusable rating, leaving the layout's default image.
-                val ratingAsIndex = if (!StringUtils.b(rating)) {
+                val ratingAsIndex = if (!StringUtils.isBlank(rating)) {
                     BerUtils.parseBerCode(rating)
                 } else {
                     -1

@@ -201,7 +201,7 @@ class SavedAdViewHolder(
                 val rating = searchAd.getBer()!!.rating
 
                 // Get index of BER icon from its rating
-                val berIndex = if (!StringUtils.b(rating))
+                val berIndex = if (!StringUtils.isBlank(rating))
                     BerUtils.getBerIndex(rating)
                 else
                     -1

@@ -125,10 +125,10 @@ abstract class SearchAdViewHolder(
             // The decode is capped at 500x500 px and fitted to centre.
             ad.pageBranding?.standardLogo?.let { standardLogo ->
                 glide.load(standardLogo)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()
                     .override(500, 500)
-                    .D(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         // Falls back to the agent name text. Returning false lets Glide carry on
                         // with its own failure handling for the target.
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
@@ -177,7 +177,7 @@ abstract class SearchAdViewHolder(
                 agentSquareLogo,
                 { agentSquareLogo.show() },
                 { agentSquareLogo.hide() },
-                DiskCacheStrategy.a
+                DiskCacheStrategy.ALL
             )
         }
     }

@@ -358,12 +358,12 @@ abstract class SPPropertyDetailsViewHolder(
                         contactHeader.setBackgroundColor(Color.parseColor(it))
                     }
                     agentLogoUrl?.let {
-                        Glide.with(context).load(resolveImageUrl(it)).c().into(agentTheme)
+                        Glide.with(context).load(resolveImageUrl(it)).centerCrop().into(agentTheme)
                     }
                 }
 
                 Glide.with(context).load(resolveImageUrl(sellerImageUrl))
-                    .l(R.drawable.sp_property_details_avatar_place_holder)
+                    .placeholder(R.drawable.sp_property_details_avatar_place_holder)
                     .g(R.drawable.sp_property_details_avatar_place_holder)
                     .h(R.drawable.sp_property_details_avatar_place_holder)
                     .into(sellerProfileImg)
@@ -577,7 +577,7 @@ abstract class SPPropertyDetailsViewHolder(
         val berIcon = itemView.findViewById<ImageView>(R.id.icon_ber)
         val rating = daftAd.ber!!.rating
         // Pair of resources for the rating, -1 where there is none
-        val berResources = if (StringUtils.b(rating)) {
+        val berResources = if (StringUtils.isBlank(rating)) {
             intArrayOf(-1, -1)
         } else {
             // Indices outside 0..122 map to -1 instead of indexing the resource arrays.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornemex.ie.R
-import com.google.android.material.datepicker.a_2
+import android.widget.CompoundButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,8 +38,27 @@ class AutoCompleteSubAreasAdapter(
     private val searchLimit: Int =
         FirebaseRemoteConfig.getInstance().getString("search_location_limit").toInt()
 
-    val checkedChangeListener = CheckedChangeListener(this, 2)
-    val clickListener = a_2(this, 27)
+    /**
+     * A sub-area row: selects or drops that sub-area. Beyond the search limit the tick is undone and
+     * the limit dialog shows. Changes made by updateSelection already match selectedLocations and
+     * are ignored.
+     */
+    val checkedChangeListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
+        val position = button.tag as Int
+        if (isChecked == selectedLocations.contains(items[position])) return@OnCheckedChangeListener
+        if (isChecked && selectedLocations.size >= searchLimit) {
+            button.isChecked = false
+            fragment.showMaxLocationsDialog(searchLimit)
+        } else {
+            fragment.setItemSelected(position, isChecked)
+        }
+    }
+
+    /** The "all sub-areas" row drops every single selection, which leaves it ticked. */
+    val clickListener = View.OnClickListener { view ->
+        selectedLocations.toList().forEach { fragment.setItemSelected(items.indexOf(it), false) }
+        notifyItemChanged(view.tag as Int)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Set on first use and reused for later rows.

@@ -276,7 +276,7 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
         }
     }
 
-    private fun showMaxLocationsDialog(count: Int) {
+    fun showMaxLocationsDialog(count: Int) {
         val context = requireContext()
         MaxLocationDialog(context, R.style.daft_alert_dialog_style).run {
             val message = getString(R.string.max_locations_added_dialog_message)

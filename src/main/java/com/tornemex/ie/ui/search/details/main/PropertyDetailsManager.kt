@@ -31,6 +31,16 @@ open class PropertyDetailsManager(val context: Context) {
     var hasMedia = false
     var currentIndex = -1
     var title = ""
+    /** 1-based page of the image pager on the details screen. */
+    var currentImagePage = 1
+    var adId = 0
+    /** Leading digit of a short-code link; -1 when the screen was not opened from one. */
+    var adTypeShortCode = -1
+    var scrollPosition = 0
+    var pendingSaveAfterLogin = false
+    /** 1-based photo in view in the gallery, and the photo changes counted towards its next report. */
+    var currentPhotoPosition = 1
+    var photoChangeCount = 0
 
     fun populateImages(ad: DaftAd?) {
         // Collects the non-blank size600x600 urls of the ad's images

@@ -119,10 +119,10 @@ class PropertyDetailsMasterFragment :
 		// stack a second "DetailsFragment". Add on the first show.
 		if (CollectionUtils.isNotEmpty(fragmentManager.fragments)) {
 			transaction.replace(R.id.fragment_container, fragment, "DetailsFragment")
-			transaction.e()
+			transaction.commit()
 		} else {
 			transaction.add(R.id.fragment_container, fragment, "DetailsFragment")
-			transaction.d()
+			transaction.commit()
 		}
 	}
 

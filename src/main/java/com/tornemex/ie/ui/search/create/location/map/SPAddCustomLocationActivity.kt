@@ -21,7 +21,7 @@ import com.tornemex.ie.ui.search.create.location.map.interfaces.SPAddCustomLocat
 import com.tornemex.ie.ui.widget.WaitingDialog
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.material.datepicker.a_2
+import android.view.View
 import customlocation.CustomLocationDeleter
 import io.reactivex.rxjava3.core.Single
 
@@ -34,7 +34,8 @@ class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView
     var textEditDialog: TextEditDialog? = null
     var waitingDialog: WaitingDialog? = null
     var saveEnabled = true
-    val myLocationListener: a_2 = a_2(this, 1)
+    /** The my-location button locates the user again. */
+    val myLocationListener = View.OnClickListener { refreshLocation() }
     val cameraMoveListener: CustomLocationCameraListener = CustomLocationCameraListener(this)
     val cameraIdleListener: CustomLocationCameraListener = CustomLocationCameraListener(this)
 

@@ -41,7 +41,7 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
         transaction.d()
 
         // Keeps the content clear of the system bars
-        ViewCompat.G(window.decorView) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets

@@ -35,8 +35,8 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
 
         // Clicks are throttled. Each click opens a new picker seeded with the current date, so
         // fragmentManager must be non-null here or the !! throws.
-        disposables.b(
-            this.throttleClicks().b {
+        disposables.add(
+            this.throttleClicks().subscribe {
                 val dialog = SPSearchDatePickerFragment()
                 dialog.clickListener = this
                 dialog.selectedDate = this@DatePickerRangeFilterView.selectedDate

@@ -49,7 +49,7 @@ internal class SPListMultiSelectFilterView(context: Context?, var filter: ListMu
         this.dialog.selectedPositions = intList.toList()
 
         this.disposables.plus(
-                this@SPListMultiSelectFilterView.throttleClicks().b {
+                this@SPListMultiSelectFilterView.throttleClicks().subscribe {
                     // A new read-only copy is made on every click, so the dialog cannot alter this
                     // view's list directly.
                     val intList = ArrayList<Int>(this@SPListMultiSelectFilterView.selectedPositions.size)

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.search.filters.ToggleFilter
-import com.google.android.material.datepicker.a_2
 import filterlisteners.ToggleCheckedListener
 import filterlisteners.ToggleTouchListener
 import strings.StringConcat
@@ -39,8 +38,7 @@ class SpToggleFilterView(
         val toggleSwitch = findViewById<SwitchCompat>(R.id.toggle_switch)
 
         // Taps on the label are routed through the switch too, so the label toggles it as well.
-        val toggleLabelListener =
-            a_2(toggleSwitch, 23)
+        val toggleLabelListener = OnClickListener { toggleSwitch.toggle() }
         labelTextView.setOnClickListener(toggleLabelListener)
 
         // The starting state is set before the change listener is attached, so it does not report

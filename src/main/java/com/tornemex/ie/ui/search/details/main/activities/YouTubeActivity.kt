@@ -35,17 +35,13 @@ class YouTubeActivity : AppCompatActivity() {
     }
 
     private val playerOptions: IFramePlayerOptions =
-        IFramePlayerOptions.Builder().let { builder ->
-            builder.a(1, "controls")
-            builder.a(defaultFlag, "rel")
-            IFramePlayerOptions(builder.a)
-        }
+        IFramePlayerOptions.Builder().controls(1).rel(defaultFlag).build()
 
     private val fullscreenListener = object : FullscreenListener {
 
         // Swaps the inline player for the supplied fullscreen view, which is hosted in the
         // container.
-        override fun a(fullscreenView: View, exitFullscreen: () -> Unit) {
+        override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
             youTubePlayerView.visibility = View.GONE
             fullscreenViewContainer.visibility = View.VISIBLE
             fullscreenViewContainer.addView(fullscreenView)
@@ -53,7 +49,7 @@ class YouTubeActivity : AppCompatActivity() {
 
         // Restores the inline player. Removing the hosted views keeps the next fullscreen entry
         // from stacking a second view in the container.
-        override fun b() {
+        override fun onExitFullscreen() {
             youTubePlayerView.visibility = View.VISIBLE
             fullscreenViewContainer.visibility = View.GONE
             fullscreenViewContainer.removeAllViews()
@@ -62,12 +58,12 @@ class YouTubeActivity : AppCompatActivity() {
     }
 
     private val youTubePlayerListener = object : AbstractYouTubePlayerListener() {
-        override fun d(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.b(youTubeVideoId, 0f)
-            youTubePlayer.a()
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            youTubePlayer.loadVideo(youTubeVideoId, 0f)
+            youTubePlayer.play()
         }
 
-        override fun e(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+        override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
             // The player error value is not attached to the recorded exception.
             CrashlyticsUtil.recordException(IllegalStateException("Youtube initialization error"))
             finish()
@@ -95,11 +91,11 @@ class YouTubeActivity : AppCompatActivity() {
 
 
         youTubePlayerView.initialize(youTubePlayerListener, true, playerOptions)
-        lifecycle.a(youTubePlayerView)
+        lifecycle.addObserver(youTubePlayerView)
 
         val fullScreenViewContainer = findViewById<View>(R.id.full_screen_view_container)
         // Pads the fullscreen container by the navigation bar insets.
-        ViewCompat.G(fullScreenViewContainer) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(fullScreenViewContainer) { view, insets ->
             val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             view.setPadding(navigationBars.left, navigationBars.top, navigationBars.right, navigationBars.bottom)
             insets

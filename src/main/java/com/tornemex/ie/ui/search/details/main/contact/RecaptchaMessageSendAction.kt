@@ -20,7 +20,7 @@ internal class RecaptchaMessageSendAction(
             val interactor = presenter.interactor as ContactModalInteractorImpl
             // The send runs on the io scheduler and reports on the main scheduler. The
             // subscription is kept in presenter.disposables.
-            presenter.disposables.b(
+            presenter.disposables.add(
                 interactor.repository.sendMessageToSeller(
                     mappedMessage,
                     recaptchaToken,
