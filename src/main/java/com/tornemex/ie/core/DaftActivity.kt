@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,6 @@ import com.tornemex.ie.util.showLongToast
 import com.tornemex.ie.util.showSnackbar
 import com.tornemex.ie.util.showSnackbarSimple
 
-import com.google.android.material.datepicker.RadiusButtonClickListener
 
 /**
  * Base screen: draws behind the system bars, owns a toolbar that slides in and out, shows a
@@ -84,7 +84,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
     open fun returnAfterLogin() {
 
         // Needs a toolbar found by setUpToolbar, because the cast to View fails on null.
-        showSnackbarSimple(toolbar as View, getString(R.string.login_success), R.string.undo, 16)
+        showSnackbarSimple(toolbar as View, getString(R.string.login_success), R.string.undo)
 
         var intent = intent
         if (intent.extras?.containsKey("REQUEST_LOGIN") == true) {
@@ -136,14 +136,15 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
             if (stubView == null) {
                 stubView = stub.inflate()
             }
-            val view = stubView
+            val view = stubView!!
             val found = DaftConnectivity.isNetworkConnected(activity)
             if (!found) {
                 showSnackbar(
                     view,
                     activity.getString(R.string.user_offline),
                     R.string.action_settings,
-                    RadiusButtonClickListener(activity, 26), null
+                    // The action opens the device's network settings.
+                    View.OnClickListener { activity.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS)) }, null
                 )
             }
             found

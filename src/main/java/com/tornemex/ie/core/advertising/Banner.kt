@@ -105,11 +105,11 @@ class Banner(
           }
         }
 
-        override fun onAdLoaded(ad: InlineAd) {
+        override fun onAdLoaded(ad: InlineAd?) {
           // An impression is recorded as soon as the native ad arrives, if it has a cached ad.
           DfpLoadingState.RETRIEVED.also { loadingState = it }
           inlineAd = ad
-          val cachedAd = ad.cachedAd
+          val cachedAd = ad?.getCachedAd()
           cachedAd?.recordImpression()
         }
       }

@@ -30,7 +30,7 @@ class SingleSignOnManager(
 ) {
     internal fun handleAuthResult(
         authIntent: Intent?,
-        listener: TokenRequestListener?,
+        listener: TokenRequestListener,
         identityManager: Int?,
         authService: AuthorizationService?,
         context: Context,
@@ -95,8 +95,8 @@ class SingleSignOnManager(
                         SsoTokenResponseHandler(
                             context = context,
                             listener = listener,
-                            identityManager = identityManager,
-                            singleSignOnManager = this
+                            requestId = identityManager,
+                            ssoManager = this
                         )
                     )
                 }
@@ -119,19 +119,17 @@ class SingleSignOnManager(
         launchingActivity: Activity,
         logInAttempt: Int,
         service: AuthorizationService?,
-        callback: ((Any) -> Unit)?,
+        callback: ((Any?) -> Unit)?,
     ) {
         // The coroutine is tied to the owner's lifecycle and is cancelled when the owner is
         // destroyed.
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val action = RecaptchaAction.custom(RecaptchaActionsEnum.LOGIN.value)
+                @Suppress("UNCHECKED_CAST")
                 val loginAction = SingleSignOnLoginAction(
-                    singleSignOnManager = this@SingleSignOnManager,
-                    activityReference = launchingActivity,
-                    logInAttempt = logInAttempt,
-                    service = service
-                )
+                    this@SingleSignOnManager, launchingActivity, logInAttempt, service
+                ) as (String) -> Unit
                 // Both counters are reset before each login so counts from an earlier attempt do
                 // not carry over.
                 recaptchaManager.initAttempts = 0
@@ -158,17 +156,17 @@ class SingleSignOnManager(
                 val errorCode: String = authorizationException.code.toString()
                 val errorMessage: String? = authorizationException.message
                 val customKeys = CustomKeysAndValues.Builder()
-                    .putString("error_desc", authorizationException.errorDescription)
+                    .putString("error_desc", authorizationException.errorDescription.orEmpty())
                     .putString("error_code", errorCode)
-                    .putString("error_message", errorMessage)
+                    .putString("error_message", errorMessage.orEmpty())
                     .build()
                 // Custom keys are set before recording so they are attached to the report that
                 // follows.
                 CrashlyticsUtil
-                    .getCrashlytics()
+                    .getFirebaseCrashlytics()
                     .setCustomKeys(customKeys)
                 CrashlyticsUtil
-                    .getCrashlytics()
+                    .getFirebaseCrashlytics()
                     .recordException(authorizationException)
             } else {
                 // A null argument still produces a report, with UnsupportedOperationException as a

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.internal.Provider
 import kotlin.coroutines.CoroutineContext
 
-class AppModule_BindDaftLoginPresenterFactory(
+internal class AppModule_BindDaftLoginPresenterFactory(
   module: AppModule,
   @JvmField val debugUtilsProvider: javax.inject.Provider<SuccessfulLoginUtils>,
   @JvmField val firebaseMessagingProvider: Provider<FirebaseMessaging>,

@@ -5,6 +5,7 @@ import android.app.Application
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.recaptcha.RecaptchaManager
 import com.tornemex.ie.core.recaptcha.enterprise.RecaptchaEnterpriseImpl
+import com.tornemex.ie.domain.usecase.analytics.LogEventUseCase
 import com.tornemex.ie.domain.usecase.analytics.LogEventUseCase_Factory
 
 import dagger.internal.InstanceFactory
@@ -18,7 +19,7 @@ class AppModule_ProvideDaftRecaptchaFactory(
 
     override fun get(): RecaptchaManager {
         val application = applicationProvider.get()
-        val logEventUseCase = logEventUseCaseProvider.get()
+        val logEventUseCase = logEventUseCaseProvider.get() as LogEventUseCase
         // Read on every call, so the key follows the current debug flag; a missing preference
         // counts as false and selects the production key.
         val siteKey =

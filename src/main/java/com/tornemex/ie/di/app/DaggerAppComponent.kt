@@ -211,6 +211,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     override fun inject(fragment: PropertyDetailsMapFragment?) {
+        fragment!!.analyticsInteractor = analyticsProvider.get()
     }
 
     private val didomiManager: DidomiManager by lazy { DidomiManager_Factory.getInstance().get() as DidomiManager }

@@ -123,7 +123,7 @@ class MainActivityPresenterImpl(
      */
     internal fun syncSavedSearches() {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
-        val username: String = SharedDaftPreferencesUtils.getUsername(interactor.appContext)
+        val username: String = SharedDaftPreferencesUtils.getUserName(interactor.appContext)
         val daftLogin = interactor.daftLoginManager as DaftLoginManagerImpl
         if (SharedDaftPreferencesUtils.isUserLoggedIn(daftLogin.context)) {
             compositeDisposable.add(

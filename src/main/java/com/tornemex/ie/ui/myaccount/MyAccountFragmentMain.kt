@@ -157,7 +157,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             firebaseAnalytics.logEvent("login_form_opened", bundle)
             trackEvent("my_account_login_clicked")
             logFirebaseEvent(firebaseAnalytics, "my_account_login_clicked", Bundle(), firebaseInteractor.context)
-            viewModel.navigationEvent.value = 6
+            viewModel.navigationEvent.setValue(6)
         }.apply { disposables.plus(this) }
 
         requireView().findViewById<View>(R.id.my_ads_btn).throttleClicks().subscribe {
@@ -166,7 +166,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             trackEvent("my_account_my_ads_clicked")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_my_ads_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, SPMyAdsActivity::class.java)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
@@ -180,7 +180,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 val url = "https://www.listings.example" +
                     (viewModel.myAccountInteractor as MyAccountInteractorImpl).remoteConfigRepository.remoteConfig
                         .getString("place_ad_url_path")
-                viewModel.buyingBudgetTextEvent.value = url
+                viewModel.buyingBudgetTextEvent.setValue(url)
             } else {
                 val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithParam(
@@ -192,7 +192,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                 // The logged-out branch records the same form-opened event as the sign-up button,
                 // but with the "place ad" label.
-                viewModel.navigationEvent.value = 1378
+                viewModel.navigationEvent.setValue(1378)
             }
         }.apply {
             disposables.add(this)
@@ -206,14 +206,14 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val loggedInIntent = Intent(viewModel.appContext, AccountSettingsActivity::class.java)
             // The extra is keyed by a plain string; the receiving screen must read the same key.
             loggedInIntent.putExtra("EXTRA_FROM_MY_ACCOUNT", true)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
 
         requireView().findViewById<View>(R.id.notifications_btn).throttleClicks().subscribe {
             val notificationsActivityIntent = Intent(viewModel.appContext, NotificationActivity::class.java)
-            viewModel.errorEvent.value = notificationsActivityIntent
+            viewModel.errorEvent.setValue(notificationsActivityIntent)
         }.apply {
             disposables.add(this)
         }
@@ -296,7 +296,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                         userId+ "\n"
                 )
             }
-            viewModel.navigateToLoginEvent.value = intent
+            viewModel.navigateToLoginEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }
@@ -312,7 +312,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             intent.type = viewModel.appContext.getString(R.string.intent_type)
             intent.putExtra(Intent.EXTRA_TEXT, viewModel.appContext.getString(R.string.download_url))
             // Wrapped in a chooser, so the user picks the target app on every share.
-            viewModel.navigateToLoginEvent.value = Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command))
+            viewModel.navigateToLoginEvent.setValue(Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command)))
         }.apply {
             disposables.add(this)
         }
@@ -323,7 +323,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             trackEvent("my_account_about_clicked")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_about_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, AboutTermsAndPrivacyActivity::class.java)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
@@ -339,7 +339,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.value = intent
+            viewModel.errorEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }
@@ -352,7 +352,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             if (authState.length > 0) {
                 // A stored auth state means the user signed in through single sign-on
                 viewModel.isSingleSignOnLogout = true
-                viewModel.toastEvent.value = true
+                viewModel.toastEvent.setValue(true)
                 viewModel.logoutSingleSignOn()
             } else {
                 // The stored first name, or "" if none, is passed to the remote logout.
@@ -401,7 +401,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             if ((viewModel.daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
                 viewModel.getBuyingBudgetUrlAndDisplay()
             } else {
-                viewModel.buyingBudgetTextEvent.value = viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget)
+                viewModel.buyingBudgetTextEvent.setValue(viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget))
             }
         }.apply {
             disposables.add(this)
@@ -432,7 +432,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.value = intent
+            viewModel.errorEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }

@@ -14,5 +14,5 @@ class MyAccountInteractorImpl(
 ) : MyAccountInteractor {
 
     override fun logout(): Single<LogoutStatus> =
-        apiService.api.nativeLoginManager.logout(SharedDaftPreferencesUtils.getUsername(context))
+        apiService.api.nativeLoginManager.logout(SharedDaftPreferencesUtils.getUserName(context))
 }

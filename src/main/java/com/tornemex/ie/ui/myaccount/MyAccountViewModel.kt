@@ -192,10 +192,10 @@ class MyAccountViewModel(
                     if (userInfo.hasBuyingBudget()) appContext.getString(R.string.daft_mortgages_my_account_existing_budget)
                     else appContext.getString(R.string.daft_mortgages_my_account_unknown_budget)
 
-                buyingBudgetTextEvent.value = buyingBudgetText
+                buyingBudgetTextEvent.setValue(buyingBudgetText)
             } catch (throwable: Throwable) {
                 CrashlyticsUtil.recordException(throwable)
-                messageEvent.value = appContext.getString(R.string.daft_mortgages_display_error_message)
+                messageEvent.setValue(appContext.getString(R.string.daft_mortgages_display_error_message))
             }
         }
     }
@@ -213,7 +213,7 @@ class MyAccountViewModel(
 
     fun showLogoutSuccessMessage() {
         val logoutSuccessMessage = appContext.getString(R.string.logout_success_my_account)
-        messageEvent.value = logoutSuccessMessage
+        messageEvent.setValue(logoutSuccessMessage)
     }
 
     override fun onCleared() {

@@ -416,7 +416,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         ((presenter as HomeScreenPresenterImpl).permissionController as DaftPermissionController)
-            .onRequestPermissionsResult(requestCode, grantResults)
+            .handlePermissionResult(requestCode, grantResults)
     }
 
     /**

@@ -17,7 +17,7 @@ class HomeScreenInteractorImpl(
      * Reads login state through the login manager's context, not this class's context.
      */
     fun isUserLoggedIn(): Boolean {
-        val username: String = SharedDaftPreferencesUtils.getUsername(context)
+        val username: String = SharedDaftPreferencesUtils.getUserName(context)
         // Throws ClassCastException unless loginManager is a DaftLoginManagerImpl.
         return SharedDaftPreferencesUtils.isUserLoggedIn((loginManager as DaftLoginManagerImpl).context)
     }
