@@ -124,9 +124,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_sell,
                             context.getString(R.string.property_tools_sell_image_content_desc),
-                            context.getString(R.string.property_tools_sell_arrow_content_desc),
-                            context.getString(R.string.property_tools_sell_title),
-                            context.getString(R.string.property_tools_sell_sub_title),
+                            arrowIconContentDesc = context.getString(R.string.property_tools_sell_arrow_content_desc),
+                            title = context.getString(R.string.property_tools_sell_title),
+                            subTitle = context.getString(R.string.property_tools_sell_sub_title),
                         ),
                         remember(this@HomeScreenFragment) { HomeToolsAction(this@HomeScreenFragment, 0) },
                     )
@@ -136,9 +136,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_house_to_sell,
                             context.getString(R.string.property_tools_instant_valuation_image_content_desc),
-                            context.getString(R.string.property_tools_instant_valuation_arrow_content_desc),
-                            context.getString(R.string.property_tools_instant_valuation_title),
-                            context.getString(R.string.property_tools_instant_valuation_sub_title),
+                            arrowIconContentDesc = context.getString(R.string.property_tools_instant_valuation_arrow_content_desc),
+                            title = context.getString(R.string.property_tools_instant_valuation_title),
+                            subTitle = context.getString(R.string.property_tools_instant_valuation_sub_title),
                         ),
                         remember(this@HomeScreenFragment) { HomeToolsAction(this@HomeScreenFragment, 1) },
                     )
@@ -148,9 +148,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_agent_valuation,
                             context.getString(R.string.property_tools_agent_valuation_image_content_desc),
-                            context.getString(R.string.property_tools_agent_valuation_arrow_content_desc),
-                            context.getString(R.string.property_tools_agent_valuation_title),
-                            context.getString(R.string.property_tools_agent_valuation_sub_title),
+                            arrowIconContentDesc = context.getString(R.string.property_tools_agent_valuation_arrow_content_desc),
+                            title = context.getString(R.string.property_tools_agent_valuation_title),
+                            subTitle = context.getString(R.string.property_tools_agent_valuation_sub_title),
                         ),
                         remember(this@HomeScreenFragment) { HomeToolsAction(this@HomeScreenFragment, 2) },
                     )
@@ -162,9 +162,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_house_to_sell,
                             context.getString(R.string.property_tools_buying_budget_image_content_desc),
-                            context.getString(R.string.property_tools_buying_budget_arrow_content_desc),
-                            context.getString(R.string.property_tools_buying_budget_title),
-                            context.getString(R.string.property_tools_buying_budget_sub_title),
+                            arrowIconContentDesc = context.getString(R.string.property_tools_buying_budget_arrow_content_desc),
+                            title = context.getString(R.string.property_tools_buying_budget_title),
+                            subTitle = context.getString(R.string.property_tools_buying_budget_sub_title),
                         ),
                         remember(this@HomeScreenFragment) { HomeToolsAction(this@HomeScreenFragment, 3) },
                     )
@@ -174,9 +174,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_online_offers,
                             context.getString(R.string.property_tools_online_offers_image_content_desc),
-                            context.getString(R.string.property_tools_online_offers_arrow_content_desc),
-                            context.getString(R.string.property_tools_online_offers_title),
-                            context.getString(R.string.property_tools_online_offers_sub_title),
+                            arrowIconContentDesc = context.getString(R.string.property_tools_online_offers_arrow_content_desc),
+                            title = context.getString(R.string.property_tools_online_offers_title),
+                            subTitle = context.getString(R.string.property_tools_online_offers_sub_title),
                         ),
                         remember(this@HomeScreenFragment) { HomeToolsAction(this@HomeScreenFragment, 4) },
                     )

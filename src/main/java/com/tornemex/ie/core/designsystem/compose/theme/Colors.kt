@@ -70,5 +70,5 @@ val palette = DschColors(
     ColorShade(colorSurface, greyDark, colorOutline, greyLight, greyLighter, greyLightest),
     ColorShade(greenDarkest, greenDark, green, greenLight, greenLighter, greenLightest),
     ColorShade(redDarkest, redDark, red, redLight, redLighter, redLightest),
-    greyLight
+    disabled = greyLight
 )

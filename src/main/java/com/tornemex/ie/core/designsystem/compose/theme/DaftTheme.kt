@@ -12,67 +12,67 @@ import ie.lanveza.compose.components.ui.theme.InputFieldProperties
 import ie.lanveza.compose.components.ui.theme.LabelProperties
 import ie.lanveza.compose.components.ui.theme.SecondaryButtonProperties
 import ie.lanveza.compose.components.ui.theme.currentColors
-import ie.lanveza.compose.components.ui.theme.distilledUiCatalogTheme
+import ie.lanveza.compose.components.ui.theme.DistilledUiCatalogTheme
 import ie.lanveza.compose.components.ui.theme.shapes
 import ie.lanveza.compose.components.ui.theme.typography
 import ie.lanveza.compose.components.ui.util.Constants
 import unnamed.offWhite
 
 /**
- * Plain Ints handed to distilledUiCatalogTheme; minButtonHeight (40) sits below buttonHeight (52).
+ * Handed to DistilledUiCatalogTheme; the small button height (40) sits below the large one (52).
  */
 val dimensions = Dimensions(
-    buttonHeight = 52,
-    minButtonHeight = 40,
+    buttonLargeHeight = 52.dp,
+    buttonSmallHeight = 40.dp,
 )
 
 @Composable
 fun DaftTheme(content: @Composable () -> Unit) {
     // The default secondary-button state uses a brandSecondary fill and border with offWhite text.
     val buttonColor = ButtonColor(
-        base = brandSecondary,
+        background = brandSecondary,
         text = offWhite,
         border = brandSecondary,
     )
     // Pressed darkens to brandPrimary and disabled lightens to brandTertiary. In every state the
     // border equals the fill, so no separate outline shows.
     val secondaryButton = SecondaryButtonProperties(
-        base = buttonColor,
-        pressed = ButtonColor(
-            base = brandPrimary,
+        baseButtonColor = buttonColor,
+        pressedButtonColor = ButtonColor(
+            background = brandPrimary,
             text = colorQuaternary,
             border = brandPrimary,
         ),
-        disabled = ButtonColor(
-            base = brandTertiary,
+        disabledButtonColor = ButtonColor(
+            background = brandTertiary,
             text = offWhite,
             border = brandTertiary,
         )
     )
     // Constants.dividerHeight is a plain number, converted to dp here.
     val inputFieldProperties = InputFieldProperties(
-        textFieldColor = colorSurface,
-        dividerHeight = Constants.dividerHeight.dp,
-        dividerColor = colorOutline,
+        borderColor = colorOutline,
+        focussedBorderSize = Constants.dividerHeight.dp,
+        dropdownChevronColor = colorSurface,
     )
-    // currentColors is read here, before distilledUiCatalogTheme is called with palette below.
+    // currentColors is read here, before DistilledUiCatalogTheme is called with palette below.
     val labelProperties = LabelProperties(
-        small = ComposeConstants.Daft.Labels.smallLabelSize,
-        large = ComposeConstants.Daft.Labels.largeLabelSize,
+        fontSize = ComposeConstants.Daft.Labels.smallLabelSize,
+        lineHeight = ComposeConstants.Daft.Labels.largeLabelSize,
         fontWeight = FontWeight.ExtraBold,
-        color = currentColors.secondary.darker
+        fontColor = currentColors().secondary.darker
     )
-    // extraColor reaches the library a second time as throwawayColor, besides being the darkest
-    // brand shade.
-    distilledUiCatalogTheme(
-        palette = palette,
+    // extraColor reaches the library a second time as the pressed primary-button background,
+    // besides being the darkest brand shade.
+    DistilledUiCatalogTheme(
+        colors = palette,
         typography = typography,
         font = daftFont,
         shapes = shapes,
         dimensions = dimensions,
-        extraProperties = ExtraProperties(
-            throwawayColor = extraColor,
-            secondaryButton = secondaryButton,
+        properties = ExtraProperties(
+            primaryButtonPressedBackground = extraColor,
+            secondaryButtonProperties = secondaryButton,
             inputFieldProperties = inputFieldProperties,
             labelProperties = labelProperties
         ),
