@@ -99,7 +99,7 @@ public class DaftPermissionController implements PermissionController {
             String permission = singlePermission.permissionName;
 
             // Check if the app has the relevant permissions
-            if(PermissionChecker.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if(PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 
                 String[] permissionsArray = {permission};
                 if(activity != null) {

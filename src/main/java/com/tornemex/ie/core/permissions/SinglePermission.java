@@ -2,7 +2,7 @@ package com.tornemex.ie.core.permissions;
 
 import com.tornemex.ie.core.permissions.interfaces.PermissionListener;
 
-import radius.RadiusButtonClickListener;
+import com.tornemex.ie.core.permissions.interfaces.PermissionDialogCallback;
 
 /**
  * One runtime permission: its name, its request code, the listener told when it is granted, and
@@ -13,11 +13,11 @@ public class SinglePermission {
     public final String permissionName;
     public final int requestCode;
     public PermissionListener listener;
-    public final RadiusButtonClickListener rationale;
+    public final PermissionDialogCallback rationale;
     public final int messageResId;
 
     public SinglePermission(String permissionName, int requestCode, PermissionListener listener,
-                            RadiusButtonClickListener rationale, int messageResId) {
+                            PermissionDialogCallback rationale, int messageResId) {
         this.permissionName = permissionName;
         this.requestCode = requestCode;
         this.listener = listener;

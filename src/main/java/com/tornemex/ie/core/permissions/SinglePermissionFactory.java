@@ -5,7 +5,7 @@ import android.Manifest;
 import com.tornemex.ie.R;
 import com.tornemex.ie.core.permissions.interfaces.PermissionListener;
 
-import radius.RadiusButtonClickListener;
+import com.tornemex.ie.core.permissions.interfaces.PermissionDialogCallback;
 
 public abstract class SinglePermissionFactory {
 
@@ -15,7 +15,7 @@ public abstract class SinglePermissionFactory {
      * gives null. Check for null before calling addPermission, which reads the request code.
      */
     public static SinglePermission create(int requestCode, PermissionListener listener,
-                                          RadiusButtonClickListener rationale) {
+                                          PermissionDialogCallback rationale) {
 
         switch (requestCode) {
 

@@ -95,14 +95,14 @@ class DaftMessagingService : FirebaseMessagingService() {
             }
 
             // Logged before the permission check, so it counts even when nothing is shown. A
-            // missing adId is sent as "null".
+            // missing adId or type is sent as "null".
             logPushNotificationsEventsUseCase.logPushNotificationEvent(
                 PushNotificationEventParams(
                     notificationId.toString(),
                     SharedDaftPreferencesUtils.isUserLoggedIn(applicationContext)
                 ),
                 LogPushNotificationsEventsUseCase.LogPushNotificationsEventsType.LogNotificationReceived,
-                notificationType
+                notificationType.toString()
             )
 
             val notificationManager = NotificationManagerCompat.from(this)

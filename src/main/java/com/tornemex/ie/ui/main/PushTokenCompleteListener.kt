@@ -43,7 +43,7 @@ class PushTokenCompleteListener(private val presenter: MainActivityPresenterImpl
 
                 // Stored on the presenter so the running association can be reached from there.
                 presenter.tokenAssociationJob = CoroutineScope(presenter.mainDispatcher).launch {
-                    presenter.associateFirebaseMessagingTokenWithLoggedUser(userId, pushToken, now)
+                    presenter.associateFirebaseToken(userId, pushToken, now)
                 }
             }
         }

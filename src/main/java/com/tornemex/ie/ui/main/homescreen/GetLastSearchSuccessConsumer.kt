@@ -23,8 +23,8 @@ import app.compose.util.ComposeUtils
  */
 internal class GetLastSearchSuccessConsumer(
     private val presenter: HomeScreenPresenterImpl
-) : Consumer<LastSearch?> {
-    override fun accept(lastSearch: LastSearch?) {
+) : Consumer<LastSearch> {
+    override fun accept(lastSearch: LastSearch) {
 
         if (lastSearch != null) {
             val context = presenter.context

@@ -9,7 +9,7 @@ import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
 
 class HomeScreenInteractorImpl(
         val context: Context,
-        repository: SPRepository,
+        val repository: SPRepository,
         val loginManager: DaftLoginManager,
         val analyticsInteractor: AnalyticsInteractor
 ) : HomeScreenInteractor {

@@ -21,7 +21,9 @@ import com.tornemex.ie.ui.main.MainActivityPresenterImpl
 import com.tornemex.ie.ui.main.NearbySearchNavCallback
 import com.tornemex.ie.ui.main.homescreen.interfaces.LastSearchInteractor
 import com.tornemex.ie.ui.main.homescreen.interfaces.NavigationCallback
-import dispatch.ActionDispatcher
+import com.tornemex.ie.api.singleplatform.SPRepositorySubscriber
+import com.tornemex.ie.model.LastSearch
+import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -109,7 +111,8 @@ class HomeScreenPresenterImpl(
         } else {
             // The third argument is the completion action, which runs when the Maybe ends without
             // a value. In that case neither consumer runs.
-            val subscribe = Maybe.create(ActionDispatcher(lastSearchInteractorImpl.lastSearchRepository, 8))
+            @Suppress("UNCHECKED_CAST")
+            val subscribe = Maybe.create(SPRepositorySubscriber((interactor as HomeScreenInteractorImpl).repository, 8) as MaybeOnSubscribe<LastSearch>)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(
