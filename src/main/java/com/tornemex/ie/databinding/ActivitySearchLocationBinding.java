@@ -38,13 +38,15 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
     @NonNull
     public final TextView customLocationTextView;
     @NonNull
+    public final LinearLayout customLocationsContainer;
+    @NonNull
     public final LoadingStateView loadingStateView;
     @NonNull
     public final Button resetLocationButton;
     @NonNull
     public final LinearLayout searchButtonLayout;
 
-    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LoadingStateView loadingStateView, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout) {
+    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LinearLayout customLocationsContainer, @NonNull LoadingStateView loadingStateView, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout) {
         this.rootLayout = rootLayout;
         this.autocompleteView = autocompleteView;
         this.cityCountyList = cityCountyList;
@@ -55,6 +57,7 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
         this.customLocationContainerRecyclerView = customLocationContainerRecyclerView;
         this.customLocationFields = customLocationFields;
         this.customLocationTextView = customLocationTextView;
+        this.customLocationsContainer = customLocationsContainer;
         this.loadingStateView = loadingStateView;
         this.resetLocationButton = resetLocationButton;
         this.searchButtonLayout = searchButtonLayout;
@@ -125,6 +128,11 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             if (customLocationTextView == null) {
                 break missingId;
             }
+            id = R.id.custom_locations_container;
+            LinearLayout customLocationsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (customLocationsContainer == null) {
+                break missingId;
+            }
             id = R.id.loading_state_view;
             LoadingStateView loadingStateView = ViewBindings.findChildViewById(rootView, id);
             if (loadingStateView == null) {
@@ -140,7 +148,7 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             if (searchButtonLayout == null) {
                 break missingId;
             }
-            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, loadingStateView, resetLocationButton, searchButtonLayout);
+            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, customLocationsContainer, loadingStateView, resetLocationButton, searchButtonLayout);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -39,7 +39,7 @@ class CommercialPropertyDetailsViewHolder(
      * With neither floor area nor size, this shows the type plus optional extra info. Otherwise a
      * non-empty propertySize wins over floorArea, and the second point is hidden.
      */
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         val localDaftAd = daftAd
         if (localDaftAd.floorArea == null &&
             localDaftAd.propertySize.isNullOrEmpty()

@@ -33,7 +33,7 @@ class HolidayHomePropertyDetailsViewHolder(
         populateBer()
     }
 
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         // The extra details line shows bedrooms and bathrooms instead of type or size.
         populateBedroomsAndBathrooms()
     }

@@ -28,7 +28,7 @@ class ParkingPropertyDetailsViewHolder(
      * Each info point is set only when its text is not blank. Nothing is hidden here, so views
      * keep the visibility they already had.
      */
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         val ad = daftAd
         if (!ad.propertyType.isNullOrBlank()) {
             infoPointOne.setVisible(true)

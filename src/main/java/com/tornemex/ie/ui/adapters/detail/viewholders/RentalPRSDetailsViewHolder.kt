@@ -64,7 +64,7 @@ class RentalPRSDetailsViewHolder(
 
     override fun isMpuAdEnabled(): Boolean = daftAd.featuredLevel == AdBundleType.PREMIUM.type
 
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         populatePropertyType()
 
         val tagLineText = daftAd.prs?.tagLine

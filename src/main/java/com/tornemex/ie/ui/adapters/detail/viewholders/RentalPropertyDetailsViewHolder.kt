@@ -44,7 +44,7 @@ class RentalPropertyDetailsViewHolder(
     private val streetViewSeparator: View =
         view.findViewById(R.id.sp_property_details_thumbnail_separator_street_view)
 
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         populatePropertyType()
     }
 

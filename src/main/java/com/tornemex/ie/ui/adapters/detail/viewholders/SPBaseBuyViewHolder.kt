@@ -210,7 +210,7 @@ abstract class SPBaseBuyViewHolder(
     /**
      * Extra details here consist only of the property type.
      */
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         populatePropertyType()
     }
 

@@ -29,7 +29,7 @@ class SharingPropertyDetailsViewHolder(
         populateBer()
     }
 
-    override fun bindExtraDetails() {
+    override fun bind_extra() {
         // Ads with a parent development get a third info point showing the property type.
         if (daftAd.prs?.parentDevelopment != null) {
             val searchAd = daftAd

@@ -15,7 +15,7 @@ class CityCountyAutoCompleteErrorConsumer(
         CrashlyticsUtil.recordException(t)
         (presenter.view as LocationFilterActivity)
             .apply {
-                binding.rootView.showSnackbarSimple(getString(R.string.autocomplete_error))
+                binding.root.showSnackbarSimple(getString(R.string.autocomplete_error))
             }
     }
 }

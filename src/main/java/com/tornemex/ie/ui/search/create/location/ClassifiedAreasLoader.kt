@@ -13,7 +13,7 @@ suspend fun CoroutineScope.loadClassifiedAreas(
     presenter: SPCreateSearchLocationPresenterImpl
 ) {
     try {
-        val response = (presenter.interactor as SPCreateSearchLocationInteractorImpl).areasRepository.getClassifiedAreas()
+        val response = (presenter.interactor as SPCreateSearchLocationInteractorImpl).spRepository.getClassifiedAreas()
         // Throws CancellationException if the scope was cancelled while waiting, so a cancelled
         // load never touches the view.
         ensureActive()

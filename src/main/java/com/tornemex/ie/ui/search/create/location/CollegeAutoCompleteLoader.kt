@@ -16,7 +16,7 @@ suspend fun CoroutineScope.loadCollegeAutoCompleteSuggestions(
 ) {
     try {
         val response =
-            (presenter.interactor as SPCreateSearchLocationInteractorImpl).areasRepository.getCollegeAutoCompleteLocations(
+            (presenter.interactor as SPCreateSearchLocationInteractorImpl).spRepository.getCollegeAutoCompleteLocations(
                 AutocompleteRequestBody(query)
             )
         // A load cancelled while waiting stops here and does not overwrite newer results.

@@ -6,7 +6,7 @@ import com.tornemex.ie.db.SPCustomLocationRepository
 import com.tornemex.ie.ui.search.create.location.interfaces.SPCreateSearchLocationInteractor
 
 class SPCreateSearchLocationInteractorImpl(spRespository: SPRepository): SPCreateSearchLocationInteractor {
-    private val spRepository = spRespository
+    val spRepository = spRespository
 
     /**
      * Built during construction, so DaftApp.getInstance() must be non-null by then or this throws.

@@ -1,8 +1,10 @@
 package com.tornemex.ie.ui.search.create.main
 
+import com.tornemex.ie.network.models.search.Area
+
 class DaftLocationFilterItem() {
     /**
-     * Null until assigned, which is distinct from an empty list.
+     * The areas chosen for the search.
      */
-    var items: ArrayList<SelectedLocationEntry>? = null
+    var items: ArrayList<Area> = arrayListOf()
 }

@@ -94,7 +94,7 @@ class SearchManager(val searchForm: SearchForm) {
     var nearby: Boolean = false
     var savedAdListing: SavedAdListing? = null
     var savedSearchApplied: Boolean = false
-    var pendingFilters: ArrayList<DaftBaseFilter>? = null
+    var pendingFilters: ArrayList<SPCreateCustomLocationModel>? = null
     var searchTerms: String? = null
     var lastKnownLocation: Location? = null
     var customLocation: SPCreateCustomLocationModel? = null

@@ -13,7 +13,7 @@ class PagerPageChangeListener(
     val pageCount: Int
 ) : ViewPager.SimpleOnPageChangeListener() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // getString needs an attached fragment.
         if (fragment.isAdded) {
             // Positions start at 0, so index 2 of 5 shows "3 of 5".

@@ -17,8 +17,8 @@ internal class EnablePushNotificationForSearchJob(
     suspend fun run(scope: CoroutineScope) {
         try {
             // With no listing or no id, no request is sent.
-            presenter.getSearchManager().savedSearchListing?.id?.toInt()?.let {
-                val interactor = presenter.getInteractor() as SPSearchResultsInteractorImpl
+            presenter.searchManager.savedSearchListing?.id?.toInt()?.let {
+                val interactor = presenter.interactor as SPSearchResultsInteractorImpl
                 val userId = SharedDaftPreferencesUtils.getUserId(interactor.context)!!
                 interactor.api.updateSavedSearchNotification(userId, it, body)
             }
@@ -31,8 +31,8 @@ internal class EnablePushNotificationForSearchJob(
         }
 
         try {
-            presenter.getSearchManager().savedSearchListing?.notificationChannels = body.channels
-            presenter.getSearchManager().savedSearchListing?.notificationFrequency = body.notificationFrequency
+            presenter.searchManager.savedSearchListing?.notificationChannels = body.channels
+            presenter.searchManager.savedSearchListing?.notificationFrequency = body.notificationFrequency
             presenter.channelChanged = true
         } catch (throwable: Throwable) {
             scope.ensureActive()

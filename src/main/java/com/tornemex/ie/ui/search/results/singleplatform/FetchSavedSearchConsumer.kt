@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class FetchSavedSearchConsumer(private val presenter: SPSearchResultsPresenterImpl):
         Consumer<SPSavedSearch> {
     override fun accept(savedSearch: SPSavedSearch) {
-        val sm = presenter.getSearchManager()
+        val sm = presenter.searchManager
 
         sm.savedSearch = savedSearch
         sm.reset()
@@ -131,6 +131,6 @@ internal class FetchSavedSearchConsumer(private val presenter: SPSearchResultsPr
         // Runs only after the manager holds the restored state.
         presenter.initPagedList()
 
-        (presenter.getView() as SearchResultsActivity).setSaveSearchIconActive()
+        (presenter.view as SearchResultsActivity).setSaveSearchIconActive()
     }
 }

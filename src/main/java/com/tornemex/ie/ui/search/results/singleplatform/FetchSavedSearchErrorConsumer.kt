@@ -14,7 +14,7 @@ internal class FetchSavedSearchErrorConsumer(private val presenter: SPSearchResu
      */
     override fun accept(throwable: Throwable) {
         CrashlyticsUtil.logErrorAndRecordException(throwable)
-        val activity = presenter.getView() as SearchResultsActivity
+        val activity = presenter.view as SearchResultsActivity
         activity.showShortToast(R.string.fetch_save_search_failed)
         activity.finish()
     }

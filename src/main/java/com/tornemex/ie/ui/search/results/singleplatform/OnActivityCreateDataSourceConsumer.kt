@@ -12,7 +12,7 @@ class OnActivityCreateDataSourceConsumer(private val presenter: SPSearchResultsP
     override fun accept(dataSource: DaftAdDataSource) {
         presenter.adDataSource = dataSource
         val screenStateObservable = dataSource.screenStateObservable
-        val view = presenter.getView() as SearchResultsActivity
+        val view = presenter.view as SearchResultsActivity
         with(view) {
             observeToolbarState(screenStateObservable)
             observeSearchState(dataSource.toolBarCountObservable)

@@ -10,11 +10,11 @@ import com.tornemex.ie.ui.search.results.SearchResultsActivity
 class OnActivityCreateSavedSearchFunction(private val receiver: SPSearchResultsPresenterImpl) : (SPSavedSearch?) -> Unit {
     override fun invoke(savedSearch: SPSavedSearch?) {
         if (savedSearch != null) {
-            with(receiver.getSearchManager()) {
+            with(receiver.searchManager) {
                 savedSearchLoaded = true
                 this.savedSearch = savedSearch
             }
-            (receiver.getView() as SearchResultsActivity).setSaveSearchIconActive()
+            (receiver.view as SearchResultsActivity).setSaveSearchIconActive()
         }
     }
 }

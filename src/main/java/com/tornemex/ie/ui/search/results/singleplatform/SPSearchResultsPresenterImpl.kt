@@ -148,7 +148,7 @@ class SPSearchResultsPresenterImpl(
             val id = intent.getLongExtra("EXTRA_SAVE_SEARCH_ID", 0L)
             // Both success and error call loadSearchResults, so results load even if the stored
             // search cannot be read. Only a successful fetch sets searchManager.savedSearch first.
-            interactorImpl.repository.fetchSavedSearch(id)
+            interactorImpl.spRepository.fetchSavedSearch(id)
                 .subscribeOn(dbThread)
                 .observeOn(mainThread)
                 .subscribe({ savedSearch ->
@@ -163,7 +163,7 @@ class SPSearchResultsPresenterImpl(
         } else if (intent.hasExtra("EXTRA_FOR_ONLINE_OFFERS")) {
             val section = searchManager.section.stringValue
 
-            interactorImpl.repository
+            interactorImpl.spRepository
                 .getFilters(section)
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
@@ -230,7 +230,7 @@ class SPSearchResultsPresenterImpl(
             }
         } else {
             // Results load whether the last-search lookup emits, fails or completes empty.
-            interactorImpl.repository.getLastSearch()
+            interactorImpl.spRepository.getLastSearch()
                 .subscribeOn(dbThread)
                 .observeOn(mainThread)
                 .subscribe(
@@ -290,14 +290,14 @@ class SPSearchResultsPresenterImpl(
         // locations".
         val locationName =
             if (searchManager.areaTitles.isNotEmpty()) {
-                var tempName = searchManager.areaNames[0]
-                if (searchManager.areaNames.size > 1) {
+                var tempName = searchManager.getAreaNames()[0]
+                if (searchManager.getAreaNames().size > 1) {
                     val validExtraLocations =
                         context.resources.getString(R.string.location_plus)
                     val extraLocationsString =
                         String.format(
                             validExtraLocations,
-                            (searchManager.areaNames.size - 1)
+                            (searchManager.getAreaNames().size - 1)
                         )
                     tempName += extraLocationsString
                 }
@@ -429,7 +429,7 @@ class SPSearchResultsPresenterImpl(
             // For a logged-out user the local saved-search record is removed. savedSearch is
             // cleared only on success, and errors are ignored.
             searchManager.savedSearch?.let { it ->
-                interactor.repository.deleteSavedSearch(it.savedSearchId)
+                (interactor as SPSearchResultsInteractorImpl).spRepository.deleteSavedSearch(it.savedSearchId)
                     .subscribeOn(dbThread)
                     .observeOn(mainThread)
                     .subscribe({ searchManager.savedSearch = null }, { })

@@ -20,7 +20,7 @@ internal class SaveSearchDialogOkClickJob(
     suspend fun run(scope: CoroutineScope) {
         try {
             val resp = presenter
-                    .getInteractor()
+                    .interactor
                     .saveSearchWithContactMethods(
                             searchName,
                             alertsEnabled,
@@ -28,11 +28,11 @@ internal class SaveSearchDialogOkClickJob(
             // Stops before touching the manager or view if the scope was cancelled during the
             // request.
             scope.ensureActive()
-            presenter.getSearchManager().apply {
+            presenter.searchManager.apply {
                 pageSizeId = resp.savedSearchID
                 savedSearchLoaded = true
             }
-            val view = (presenter.getView() as SearchResultsActivity)
+            val view = (presenter.view as SearchResultsActivity)
             view.setSaveSearchIconActive()
             view.showToast(R.string.saved_searches_success)
         } catch (throwable: Throwable) {
@@ -40,7 +40,7 @@ internal class SaveSearchDialogOkClickJob(
             // cancellation.
             scope.ensureActive()
             CrashlyticsUtil.logErrorAndRecordException(throwable)
-            val view = (presenter.getView() as SearchResultsActivity)
+            val view = (presenter.view as SearchResultsActivity)
             when {
                 throwable !is HttpException -> {
                     view.showToast(R.string.save_search_failure)

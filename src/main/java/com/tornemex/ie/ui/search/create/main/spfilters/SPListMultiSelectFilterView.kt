@@ -18,7 +18,7 @@ import java.util.Locale
  * Summary row for a multi-select filter. A click opens a dialog with a copy of the selected
  * positions.
  */
-internal class SPListMultiSelectFilterView(context: Context?, var filter: ListMultiSelectFilter,
+internal class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectFilter,
                                            var fragmentManager: FragmentManager,
                                            private val filterViewListener: SPFilterViewListener) : ConstraintLayout(context, null, 0) {
     private val disposables: CompositeDisposable
@@ -46,7 +46,7 @@ internal class SPListMultiSelectFilterView(context: Context?, var filter: ListMu
             intList.add(element as Int)
         }
 
-        this.dialog.selectedPositions = intList.toList()
+        this.dialog.selectedPositions = intList
 
         this.disposables.plus(
                 this@SPListMultiSelectFilterView.throttleClicks().subscribe {
@@ -56,7 +56,7 @@ internal class SPListMultiSelectFilterView(context: Context?, var filter: ListMu
                     for (element in this@SPListMultiSelectFilterView.selectedPositions) {
                         intList.add(element as Int)
                     }
-                    dialog.selectedPositions = intList.toList()
+                    dialog.selectedPositions = intList
 
                     // The tag is the upper-cased display name plus "_FILTER_DIALOG". For example,
                     // "Beds" gives "BEDS_FILTER_DIALOG".

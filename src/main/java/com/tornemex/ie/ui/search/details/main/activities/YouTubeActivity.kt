@@ -86,7 +86,7 @@ class YouTubeActivity : AppCompatActivity() {
 
         // Automatic setup is off, so the player starts only through the initialize call below,
         // which carries playerOptions.
-        youTubePlayerView.setEnableAutomaticInitialization(false)
+        youTubePlayerView.enableAutomaticInitialization = false
         youTubePlayerView.addFullscreenListener(fullscreenListener)
 
 

@@ -294,7 +294,7 @@ class SpContactModalPresenterImpl(
             // If the placeholder can't be loaded, Glide is skipped and the image stays unset.
             placeholder?.let { drawable ->
                 Glide.with(this.requireContext())
-                    .load(contactDetails.profileImageUrl)
+                    .load(contactDetails.profileImage)
                     .centerCrop()
                     .placeholder(drawable)
                     .into(binding.sellerHeader.sellerProfileImage)
@@ -302,7 +302,7 @@ class SpContactModalPresenterImpl(
 
             binding.sellerLogo.setVisible(contactDetails.hasLogo)
             binding.titleText.setVisible(!contactDetails.hasLogo)
-            binding.titleText.text = contactDetails.title
+            binding.titleText.text = contactDetails.sellerName
             if (contactDetails.hasLogo) {
                 val logoPlaceholder = AppCompatResources.getDrawable(
                         this.requireContext(),
@@ -310,18 +310,18 @@ class SpContactModalPresenterImpl(
                 )
                 logoPlaceholder?.let { drawable ->
                     Glide.with(this.requireContext())
-                            .load(contactDetails.logoUrl)
+                            .load(contactDetails.standardLogo)
                             .centerCrop()
                             .placeholder(drawable)
                             .into(binding.sellerLogo)
                 }
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string.
                 // It is only reached when a logo is shown.
-                binding.contentLayout.setBackgroundColor(Color.parseColor(contactDetails.backgroundColor))
+                binding.contentLayout.setBackgroundColor(Color.parseColor(contactDetails.backgroundColour))
             }
             // Kept in a field because sendMessage reads it to choose validation and whether to
             // send mcnNumber.
-            isMedicalNumberRequired = contactDetails.isMedicalNumberRequired
+            isMedicalNumberRequired = contactDetails.isHousingHeroes
             binding.fourthInputBox.rootLayout.setVisible(isMedicalNumberRequired)
             this.medicalNumberHint.setVisible(isMedicalNumberRequired)
             // INVISIBLE keeps space for messageText, which sendMessage uses as the medical number

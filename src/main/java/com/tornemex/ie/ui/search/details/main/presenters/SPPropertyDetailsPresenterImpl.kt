@@ -240,9 +240,9 @@ class SPPropertyDetailsPresenterImpl(
         // 2345 give 12345, and currentIndex -1 gives -12345. toInt throws NumberFormatException if
         // the joined digits exceed the Int range.
         val detailsSingle = if (useLegacyFetch) {
-            (interactor as SPPropertyDetailsInteractorImpl).repository.fetchAdDetailsLegacy(("" + propertyDetailsManager.currentIndex + propertyDetailsManager.pageIndex).toInt())
+            (interactor as SPPropertyDetailsInteractorImpl).repo.fetchAdDetailsLegacy(("" + propertyDetailsManager.currentIndex + propertyDetailsManager.pageIndex).toInt())
         } else {
-            (interactor as SPPropertyDetailsInteractorImpl).repository.fetchAdDetails(propertyDetailsManager.pageIndex)
+            (interactor as SPPropertyDetailsInteractorImpl).repo.fetchAdDetails(propertyDetailsManager.pageIndex)
         }
         val subscriber = ConsumerSingleObserver<PropertyDetailsResponse>(
             { propertyDetailsResponse ->
@@ -636,7 +636,7 @@ class SPPropertyDetailsPresenterImpl(
     private fun fetchAdOffers(id: Int, onSuccess: () -> Unit) {
         CoroutineScope(mainDispatcher).launch {
             try {
-                offers = (interactor as SPPropertyDetailsInteractorImpl).repository.fetchOffers(id)
+                offers = (interactor as SPPropertyDetailsInteractorImpl).repo.fetchOffers(id)
 
                 ensureActive()
                 onSuccess()

@@ -11,7 +11,7 @@ class OnBoardingViewPagerAdapter(fragmentManager: FragmentManager) :
      * Positions 0 to 2 get fragments one to three. Every other value, including negatives, gets
      * fragment four.
      */
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> MapSearchOnBoardingFragmentOne()
             1 -> MapSearchOnBoardingFragmentTwo()
@@ -23,5 +23,5 @@ class OnBoardingViewPagerAdapter(fragmentManager: FragmentManager) :
     /**
      * Matches the four dots in OnBoardingIndicatorView and the presenter's last index of 3.
      */
-    override fun c(): Int = 4
+    override fun getCount(): Int = 4
 }
