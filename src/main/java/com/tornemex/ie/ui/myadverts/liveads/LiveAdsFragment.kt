@@ -44,7 +44,7 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
         // "ad_type".
         if (apiName != null && (apiName == "rental" || apiName == "sharing")) {
             val param = HashMap<String, String>()
-            param["ad_type"] = adModel.adType.apiName.normalizeCategory()
+            param["ad_type"] = normalizeCategory(adModel.adType.apiName)
             wootricManager.showSurvey(requireActivity(), adModel.adType.apiName, param, "on_pause_ad")
         }
     }
