@@ -131,7 +131,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
                     // injected.
                     val firebaseInteractor =
                         (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                            .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                            .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     if (position == 0) {
                         trackEvent("saved_searches_clicked")
                         logFirebaseEvent(

@@ -114,7 +114,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
 
             // Log the run of a saved search
             val firebase = ((this.interactor as SPSavedSearchesInteractorImpl).analyticsInteractor
-                    as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEvent("saved_search_run")
             val bundle = Bundle()
             logFirebaseEvent(firebase.firebaseAnalytics, "saved_search_run", bundle, firebase.context)

@@ -141,7 +141,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         // update later fails.
         val analyticsInteractor =
             (interactor as SPSavedSearchNotificationCenterInteractorImpl).analyticsInteractor as AnalyticsInteractorImpl
-        val firebaseInteractor = analyticsInteractor.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
         // Each email toggle is tracked twice under the same event name and label: once through
         // trackEventWithParam and once directly to Firebase.
         if (email) {

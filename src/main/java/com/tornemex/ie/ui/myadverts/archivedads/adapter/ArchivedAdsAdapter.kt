@@ -124,7 +124,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                 val presenterImpl = presenter as ArchivedAdsPresenterImpl
                 val myDaftApiName = model.adType.myDaftApiName
                 val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategory("my_ads_archived_click", myDaftApiName)
                 val bundle = Bundle()
                 bundle.putString("category", myDaftApiName)
@@ -144,7 +144,7 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
                 val presenterImpl = presenter as ArchivedAdsPresenterImpl
                 val myDaftApiName = model.adType.myDaftApiName
                 val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategory("my_ads_activate_archived_ad_clicked", myDaftApiName)
                 val bundle = Bundle()
                 bundle.putString("category", myDaftApiName)

@@ -118,7 +118,7 @@ class InactiveAdsAdapter(
                     val presenterImpl = presenter as InactiveAdsPresenterImpl
                     val category = adModel.adType.myDaftApiName
                     val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                            .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                            .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     // The same event name and category go both to the category tracker and to
                     // Firebase with a "category" param.
                     trackEventWithCategory("my_ads_inactive_ad_clicked", category)

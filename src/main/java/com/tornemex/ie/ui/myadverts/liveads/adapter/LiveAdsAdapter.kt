@@ -375,7 +375,7 @@ class LiveAdsAdapter(
                 val myDaftApiName = mdAdModel.adType!!.myDaftApiName
                 val firebaseInteractor =
                     (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 // The same event name goes to both trackers, with the ad type's API name as its
                 // category.
                 trackEventWithCategory("my_ads_live_ad_click", myDaftApiName)

@@ -390,7 +390,7 @@ class PendingAdsAdapter(
                     // Requires the concrete analytics implementations; any other implementation
                     // fails the cast.
                     val firebaseInteractor =
-                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     // The same event name and category are sent both through
                     // trackEventWithCategory and directly to Firebase with a "category" bundle.
                     trackEventWithCategory("my_ads_pending_ad_clicked", categoryName)
