@@ -117,6 +117,8 @@ fun RequestManager.loadFitCenter(url: String, imageView: ImageView) {
         .into(imageView)
 }
 
+fun buildGlideUrl(url: String?): GlideUrl = url.load()
+
 /**
  * Null or empty input becomes a single space, so a GlideUrl can always be built. Every request
  * carries the headers built here.

@@ -332,7 +332,7 @@ abstract class MDAdModel : DaftAd {
         return fullAddress
     }
 
-    fun buildFullAddress(): String {
+    open fun buildFullAddress(): String {
         return buildFullAddress(StringBuilder())
     }
 

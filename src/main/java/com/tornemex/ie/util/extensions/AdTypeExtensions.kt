@@ -34,6 +34,7 @@ fun BaseAd.sectionToAdType(defaultSection: String): AdType? {
     }
 }
 
+@JvmName("sectionToAdTypeOf")
 fun sectionToAdType(ad: BaseAd, defaultSection: String): AdType? = ad.sectionToAdType(defaultSection)
 
 fun BaseAd.toAdType(): AdType? = sectionToAdType("")
