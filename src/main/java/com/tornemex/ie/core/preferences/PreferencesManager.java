@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.push.TaskRunnable;
 
 /**
  * Static helpers over the default SharedPreferences. A null context returns the caller's default
@@ -54,7 +53,14 @@ public abstract class PreferencesManager {
 
     public static void savePreferenceAsync(Context context, final String key, final Object value) {
         // The write runs on a new unpooled thread, and the caller returns without waiting for it.
-        Runnable r = new TaskRunnable(context, key, value, 8);
+        // A null context is skipped without error; apply writes asynchronously.
+        Runnable r = () -> {
+            if (context != null) {
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+                putPreferenceValue(key, value, edit);
+                edit.apply();
+            }
+        };
         new Thread(r).start();
     }
 
