@@ -21,7 +21,7 @@ import com.tornemex.ie.util.showLongToast
  */
 open class DaftFragment : Fragment(), LoadingDialogHandler {
     private var actionBar: ActionBar? = null
-    private var callbackActivity: FragmentCallbackActivity? = null
+    var callbackActivity: FragmentCallbackActivity? = null
 
     @JvmField
     var waiting = false

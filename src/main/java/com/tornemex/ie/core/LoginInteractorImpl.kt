@@ -2,7 +2,7 @@ package com.tornemex.ie.core
 
 import android.content.Context
 
-class LoginInteractorImpl(private val context: Context) : LoginInteractor {
+class LoginInteractorImpl(val context: Context) : LoginInteractor {
 
   /**
    * Read from DaftSingleton on every access, never cached.

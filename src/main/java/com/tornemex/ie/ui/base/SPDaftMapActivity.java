@@ -1,6 +1,5 @@
 package com.tornemex.ie.ui.base;
 
-import actions.ActionDispatcher;
 
 import android.annotation.SuppressLint;
 import android.location.Location;
@@ -52,11 +51,11 @@ public abstract class SPDaftMapActivity extends DaftDaggerActivity implements Da
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Both permissions share the same dispatcher arguments. Results come back through
+		// A permission change for either refreshes the location. Results come back through
 		// onRequestPermissionsResult.
 		permissionController = new DaftPermissionController(this);
-		SinglePermission singlePermission = SinglePermissionFactory.create(3, new ActionDispatcher(this, 20), null);
-		SinglePermission optionalPermission = SinglePermissionFactory.create(4, new ActionDispatcher(this, 20), null);
+		SinglePermission singlePermission = SinglePermissionFactory.create(3, this::refreshLocation, null);
+		SinglePermission optionalPermission = SinglePermissionFactory.create(4, this::refreshLocation, null);
 		permissionController.addPermission(singlePermission);
 		permissionController.addPermission(optionalPermission);
 	}
