@@ -14,7 +14,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import filterlisteners.CheckedChangeListener
 
 class AutoCompleteSubAreasAdapter(
     val fragment: AutoCompleteSubAreasFragment

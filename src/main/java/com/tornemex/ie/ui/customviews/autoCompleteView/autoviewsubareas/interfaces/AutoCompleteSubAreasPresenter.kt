@@ -1,6 +1,6 @@
 package com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.interfaces
 
-/**
- * Declares no members, so it acts only as a marker type.
- */
-interface AutoCompleteSubAreasPresenter
+interface AutoCompleteSubAreasPresenter {
+    fun fetchSubAreas()
+    fun confirmSelection()
+}

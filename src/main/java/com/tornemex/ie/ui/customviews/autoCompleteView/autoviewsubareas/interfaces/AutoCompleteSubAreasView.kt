@@ -1,6 +1,6 @@
 package com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.interfaces
 
-/**
- * Declares no members, so it acts only as a marker type.
- */
-interface AutoCompleteSubAreasView
+interface AutoCompleteSubAreasView {
+    fun setItemSelected(position: Int, selected: Boolean)
+    fun animateWidth(show: Boolean)
+}

@@ -1,6 +1,6 @@
 package com.tornemex.ie.ui.search.create.location.map
 
-import dispatch.ActionDispatcher
+import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
@@ -15,7 +15,7 @@ class CustomLocationSaveConfirmedConsumer(private val presenter: SPAddCustomLoca
     override fun accept(primaryKey: Int) {
         val customLocationRepository = (presenter.interactor as SPAddCustomLocationInteractorImpl).customLocationRepository
         // The subscription goes into presenter.disposables along with the others.
-        Single.create<ArrayList<Filter>>(ActionDispatcher(customLocationRepository, 13))
+        Single.create<ArrayList<SPCreateCustomLocationModel>> { it.onSuccess(customLocationRepository.getAllCustomLocations()) }
                 .subscribeOn(presenter.dbThread)
                 .observeOn(presenter.mainThread)
                 .subscribe(CustomLocationsLoadedConsumer(presenter))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.tornemex.ie.R
+import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.ui.widget.WaitingDialog
 
 import io.reactivex.rxjava3.functions.Consumer
@@ -13,9 +14,9 @@ import io.reactivex.rxjava3.functions.Consumer
  * RESULT_OK and finishes the activity.
  */
 class CustomLocationsLoadedConsumer(private val presenter: SPAddCustomLocationPresenterImpl) :
-        Consumer<ArrayList<Filter>> {
+        Consumer<ArrayList<SPCreateCustomLocationModel>> {
 
-    override fun accept(filters: ArrayList<Filter>) {
+    override fun accept(filters: ArrayList<SPCreateCustomLocationModel>) {
         presenter.searchManager.pendingFilters = filters
 
         val activityView = (presenter.view as SPAddCustomLocationActivity)

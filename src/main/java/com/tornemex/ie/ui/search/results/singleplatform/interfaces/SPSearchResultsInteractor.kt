@@ -1,6 +1,5 @@
 package com.tornemex.ie.ui.search.results.singleplatform.interfaces
 
-/**
- * Declares no members; callers cast to SPSearchResultsInteractorImpl to reach the repository.
- */
-interface SPSearchResultsInteractor
+interface SPSearchResultsInteractor {
+    suspend fun saveSearchWithContactMethods(saveNameSearchName: String, emailChecked: Boolean, mobileChecked: Boolean): Result<Unit>
+}

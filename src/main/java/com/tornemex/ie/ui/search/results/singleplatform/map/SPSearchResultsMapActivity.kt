@@ -142,13 +142,13 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
 
     override fun onDestroy() {
         val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
-        presenterImpl.disposables.d()
+        presenterImpl.disposables.dispose()
         // The presenter's pending save jobs are cancelled so they cannot report back to a
         // destroyed activity.
         presenterImpl.saveSearchJob?.cancel()
         presenterImpl.saveAdJob?.cancel()
-        disposables.d()
-        authorizationService?.b()
+        disposables.dispose()
+        authorizationService?.dispose()
         if (authorizationService != null) {
             authorizationService = null
         }
@@ -167,12 +167,12 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         // while a reload is pending, turns it on. Applying filters turns it off again.
         val filtered = ObservableFilter(skipped, Predicate<LocationCoords> { mapMovesEnabled })
         val unit = TimeUnit.MILLISECONDS
-        val debounceScheduler = Schedulers.b
+        val debounceScheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(debounceScheduler, "scheduler is null")
         val debounced = ObservableDebounceTimed(filtered, unit, debounceScheduler)
-        val mainScheduler = AndroidSchedulers.a ?: throw NullPointerException("scheduler == null")
-        val bufferSize = Flowable.a
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        val bufferSize = Flowable.bufferSize()
         if (bufferSize <= 0) {
             throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
         }
@@ -210,7 +210,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             }
             presenter.onMapLocationChanged()
         })
-        observable.c(observer)
+        observable.subscribe(observer)
         disposables.plus(observer)
 
         // The top padding is 8dp plus the close button's margin and size plus the status bar. This
@@ -247,7 +247,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     private val cameraMoveListener = GoogleMap.OnCameraMoveStartedListener {
         // Moves the code makes itself do not start a new search, unless a filter change left a
         // reload pending.
-        if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE || presenter.mapReloadPending) {
+        if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE || presenter.reloadMap) {
             clearMap()
             mapMovesEnabled = true
             hideNoResults()
@@ -282,7 +282,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     fun setUpAdCards() {
         adCardPagerAdapter = MapSearchAdPagerAdapter(this, ::adCardClicked, ::saveAdClicked)
         binding.mapSearchViewpager.adapter = adCardPagerAdapter
-        binding.mapSearchViewpager.b(pageChangeListener)
+        binding.mapSearchViewpager.addOnPageChangeListener(pageChangeListener)
         // With clipToPadding off and end padding set, part of the next card shows beside the
         // current one.
         binding.mapSearchViewpager.clipToPadding = false
@@ -395,7 +395,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                 }
                 // While a reload is pending, the next camera move of any kind clears the map and
                 // re-enables searching on map moves.
-                presenter.mapReloadPending = didApplyFilters
+                presenter.reloadMap = didApplyFilters
                 // if we've got new results
                 if (didApplyFilters) {
                     binding.propertyCountIndicator.visibility = View.INVISIBLE
@@ -449,7 +449,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
      * Keeps the selected ad card, its map marker and the zoom prompt in sync while paging.
      */
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // The listener does nothing until markers exist. markersByPosition and the adapter's
             // cards share the same position index.
             if (markersByPosition.size() > 0) {
@@ -483,9 +483,9 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             }
         }
 
-        override fun a(positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun b(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     companion object {

@@ -1,7 +1,10 @@
 package com.tornemex.ie.ui.search.details.main.edit.interfaces
 
-/**
- * Declares no members, so implementing it requires no methods.
- */
+import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.model.adtypes.AdType
+
 interface EditPropertyDetailsPresenter {
+    fun deactivateAd(adId: Int, adType: AdType)
+    fun renewAd(adId: Int, adType: AdType)
+    fun relistAdViaWeb(ad: DaftAd)
 }

@@ -14,13 +14,13 @@ import com.tornemex.ie.databinding.ActivityOnBoardingBinding
 class MapSearchOnBoardingActivity : AppCompatActivity() {
 
     val pageChangeListener = object : ViewPager.OnPageChangeListener {
-        override fun a(positionOffset: Float, position: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun b(state: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
 
         // Runs for each page index from 0 to 3. It keeps the button label, the indicator dots and
         // currentPage in step with the pager.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             presenter.updateButtonTextResource(position)
             binding.indicatorView.setSelectedIndicator(position)
             currentPage = position

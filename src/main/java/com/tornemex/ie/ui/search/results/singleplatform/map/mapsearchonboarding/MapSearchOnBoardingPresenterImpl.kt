@@ -33,7 +33,7 @@ class MapSearchOnBoardingPresenterImpl(
                 adapter = fragmentPagerAdapter
                 // Restores currentPage, which is 0 on a fresh activity.
                 currentItem = currentPage
-                b(pageChangeListener)
+                addOnPageChangeListener(pageChangeListener)
             }
             binding.onboardingButton.setOnClickListener(nextButtonListener)
             binding.skipText.setOnClickListener(MapOnboardingClickListener(this, 1))
