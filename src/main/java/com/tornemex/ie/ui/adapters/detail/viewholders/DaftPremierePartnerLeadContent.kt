@@ -35,7 +35,7 @@ fun DaftPremierePartnerLeadContent(
                 trackEvent(eventType)
                 // The Firebase event carries no parameters, only the ad type's event name.
                 val bundle = Bundle()
-                logFirebaseEvent(firebaseInteractor.firebaseAnalytics, eventType, bundle, firebaseInteractor.logger)
+                logFirebaseEvent(firebaseInteractor.firebaseAnalytics, eventType, bundle, firebaseInteractor.context)
             }
 
             // The URL opens whether or not the click was tracked.

@@ -29,6 +29,6 @@ class FeaturesExpandListener(
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, area, agentId)
         // The name must match the one passed to trackEventWithCategoryAreaAgent, so both trackers
         // report the same event.
-        logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "read_more_features_clicked", bundle, firebaseInteractor.logger)
+        logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "read_more_features_clicked", bundle, firebaseInteractor.context)
     }
 }

@@ -119,9 +119,9 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                         clearLocations()
                         val stringValue = section.stringValue
                         val firebaseInteractor =
-                            (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                            (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                         trackEventWithCategoryArea("filter_location_current_used", stringValue, "")
-                        val bundle = FirebaseAnalyticsInteractorImpl.createBundle(stringValue, "")
+                        val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
                         logFirebaseEvent(
                             firebaseInteractor.firebaseAnalytics,
                             "filter_location_current_used",
@@ -136,9 +136,9 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                             view.setActionButtonsVisible(true)
                             val stringValue = section.stringValue
                             val firebaseInteractor =
-                                (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                                (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                             trackEventWithCategoryArea("filter_location_custom_used", stringValue, "")
-                            val bundle = FirebaseAnalyticsInteractorImpl.createBundle(stringValue, "")
+                            val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
                             logFirebaseEvent(
                                 firebaseInteractor.firebaseAnalytics,
                                 "filter_location_custom_used",
@@ -162,9 +162,9 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                                 if (it.isNotEmpty()) {
                                     val stringValue = section.stringValue
                                     val firebaseInteractor =
-                                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                                     trackEventWithCustomParam("filter_location_used", stringValue, it, "location_label", it)
-                                    val bundle = FirebaseAnalyticsInteractorImpl.createBundle(stringValue, it)
+                                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, it)
                                     bundle.putString("location_label", it)
                                     logFirebaseEvent(
                                         firebaseInteractor.firebaseAnalytics,

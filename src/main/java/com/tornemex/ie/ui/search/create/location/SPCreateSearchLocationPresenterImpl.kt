@@ -145,7 +145,7 @@ open class SPCreateSearchLocationPresenterImpl(
 
                 // analytics for location search return an empty list of areas
                 val firebaseInteractor =
-                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCustomParam(
                     "filter_location_non_matching_used",
                     section,
@@ -153,7 +153,7 @@ open class SPCreateSearchLocationPresenterImpl(
                     "filter_location_not_matching_label",
                     searchTerm
                 )
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle(
+                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(
                     section,
                     filterCategory,
                     "filter_location_not_matching_label",

@@ -26,7 +26,7 @@ import java.util.Date
  * selectedDate is either null, meaning any date, or a string that must parse with toLong as epoch
  * milliseconds. The label is refreshed from it on creation and after each pick.
  */
-internal class DatePickerRangeFilterView internal constructor(context: Context?, val filter: DatePickerRangeFilter, private val listener: SPFilterViewListener, private val fragmentManager: FragmentManager?, internal var selectedDate: String? = null) : ConstraintLayout(context, null, 0), SPSearchDatePickerFragment.SPSearchDatePickerFragmentClickListener {
+internal class DatePickerRangeFilterView internal constructor(context: Context, val filter: DatePickerRangeFilter, private val listener: SPFilterViewListener, private val fragmentManager: FragmentManager?, internal var selectedDate: String? = null) : ConstraintLayout(context, null, 0), SPSearchDatePickerFragment.SPSearchDatePickerFragmentClickListener {
     init {
         val disposables = CompositeDisposable()
         View.inflate(getContext(), R.layout.sp_single_select_filter_view, this)
@@ -76,7 +76,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
             // trackEventWithCategoryArea and once straight to Firebase.
             val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_open_viewings_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_open_viewings_used", bundle, firebaseInteractor.context)
@@ -86,7 +86,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
         if (filter.id == 206 || filter.id == 706) {
             val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_available_from_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_available_from_used", bundle, firebaseInteractor.context)

@@ -21,7 +21,7 @@ class SPListSingleSelectFilterView(
 ) : ConstraintLayout(context, null, 0) {
 
     lateinit var dialog: SPListSingleSelectSearchFilterDialog
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     init {
         View.inflate(context, R.layout.sp_single_select_filter_view, this)

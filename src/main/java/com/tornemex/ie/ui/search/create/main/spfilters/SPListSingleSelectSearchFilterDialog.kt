@@ -86,9 +86,9 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                 708 -> label?.let {
                     val section = searchManager.section.stringValue
                     val location = searchManager.getLocationText(presenter.context)
-                    val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                    val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("filters_suitability_used", section, location, "suitability_label", it)
-                    val bundle = FirebaseAnalyticsInteractorImpl.createBaseBundle(section, location)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(section, location)
                     bundle.putString("suitability_label", it)
                     logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_suitability_used", bundle, firebaseInteractor.context)
                 }
@@ -110,9 +110,9 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
         val location = searchManager.getLocationText(presenter.context)
         // presenter.analyticsInteractor must be an AnalyticsInteractorImpl holding a
         // FirebaseAnalyticsInteractorImpl. Otherwise these casts throw ClassCastException.
-        val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCustomParam(eventName, section, location, labelKey, label)
-        val bundle = FirebaseAnalyticsInteractorImpl.createBundle(section, location, labelKey, label)
+        val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(section, location, labelKey, label)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, eventName, bundle, firebaseInteractor.context)
     }
 

@@ -25,7 +25,7 @@ class SPSingleSelectRangeFilterView(
      * openings.
      */
     val dialog = SPSingleSelectRangeSearchFilterDialog()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     init {
         inflate(context, R.layout.sp_single_select_filter_view, this)

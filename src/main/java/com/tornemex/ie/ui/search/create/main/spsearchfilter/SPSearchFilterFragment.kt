@@ -285,8 +285,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             if (fragmentContext != null) {
                 fragment.categoryView = SPListSingleSelectFilterView(
                     context = fragmentContext,
-                    searchFilter = categoryFilter,
-                    parentFragmentManager = fragment.childFragmentManager,
+                    filter = categoryFilter,
+                    fragmentManager = fragment.childFragmentManager,
                     filterViewListener = fragment
                 )
                 fragment.binding.spCreateSearchStaticViewContainer.addView(fragment.categoryView)
@@ -465,12 +465,12 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                     val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
                         .firebaseInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCategoryArea("filter_keyword_used", category, area)
-                    val bundle = FirebaseAnalyticsInteractorImpl.categoryAreaBundle(category, area)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
                     logFirebaseEvent(
                         firebaseInteractor.firebaseAnalytics,
                         "filter_keyword_used",
                         bundle,
-                        firebaseInteractor.logger
+                        firebaseInteractor.context
                     )
                 }
             }
@@ -495,8 +495,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     ) {
         val view = SPListSingleSelectFilterView(
             context = requireContext(),
-            searchFilter = filter,
-            parentFragmentManager = childFragmentManager,
+            filter = filter,
+            fragmentManager = childFragmentManager,
             filterViewListener = this
         ).apply {
             updateSelectedValue(shapeToCheck)
@@ -528,7 +528,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     ) {
         val view = SPTextInputFilterView(
             context = requireContext(),
-            searchFilter = searchFilter
+            filter = searchFilter
         ).apply {
             // A null value leaves the view's own default in place.
             displayValue?.let { setValue(it) }
@@ -545,8 +545,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     override fun addSingleSelectFilter(filter: ListSingleSelectFilter) {
         val filterView = SPListSingleSelectFilterView(
             context = requireContext(),
-            searchFilter = filter,
-            parentFragmentManager = childFragmentManager,
+            filter = filter,
+            fragmentManager = childFragmentManager,
             filterViewListener = this
         )
         addFilterView(

@@ -36,10 +36,10 @@ import com.tornemex.ie.core.DaftApp
 import com.tornemex.ie.core.DaftDaggerActivity
 import com.tornemex.ie.core.LoginInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
-import com.tornemex.ie.core.analytics.firebase.logAdEventDebug
-import com.tornemex.ie.core.analytics.firebase.logCategoryEventDebug
+import com.tornemex.ie.core.analytics.firebase.trackEventWithCategoryAreaAgent
+import com.tornemex.ie.core.analytics.firebase.trackEventWithCategory
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
-import com.tornemex.ie.core.analytics.firebase.logParamEventDebug
+import com.tornemex.ie.core.analytics.firebase.trackEventWithParam
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
@@ -295,11 +295,10 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                         !(messagePresenter.loginInteractor as LoginInteractorImpl).isLoggedIn()
                     ) {
                         val firebaseAnalyticsInteractor =
-                            (messagePresenter.analyticsInteractor as AnalyticsInteractorImpl)
-                                .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
-                        logParamEventDebug("login_form_opened", "form_load_label", "message")
-                        val bundle = FirebaseAnalyticsInteractorImpl.createParamBundle("form_load_label", "message")
-                        firebaseAnalyticsInteractor.analyticsLogger.logEvent(bundle, "login_form_opened")
+                            (messagePresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        trackEventWithParam("login_form_opened", "form_load_label", "message")
+                        val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "message")
+                        firebaseAnalyticsInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                         (messagePresenter.view as SPPropertyDetailsActivity).requestSignIn(262)
                     } else {
                         val activity = messagePresenter.view as SPPropertyDetailsActivity
@@ -445,16 +444,15 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 val section = propertyDetailsManager.getAnalyticsValue("section")
                 propertyDetailsManager.daftAd?.toAdType()?.shortCodeIdentifier
                 val firebaseAnalyticsInteractor =
-                    (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
-                logCategoryEventDebug("pdp_share_link_click", section)
+                    (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                trackEventWithCategory("pdp_share_link_click", section)
                 val bundle = Bundle()
                 bundle.putString("category", section)
                 logFirebaseEvent(
-                    firebaseAnalyticsInteractor.analyticsLogger,
+                    firebaseAnalyticsInteractor.firebaseAnalytics,
                     "pdp_share_link_click",
                     bundle,
-                    firebaseAnalyticsInteractor.analyticsConfig
+                    firebaseAnalyticsInteractor.context
                 )
                 val daftAd = propertyDetailsManager.daftAd!!
                 val shareUrl = propertyDetailsManager.shareUrl
@@ -817,15 +815,14 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     val areaName = propertyDetailsManager.getAnalyticsValue("areaName")
                     val agentId = propertyDetailsManager.getAnalyticsValue("agentId")
                     val firebaseAnalyticsInteractor =
-                        (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                            .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
-                    logAdEventDebug("pdp_main_image_swipe", section, areaName, agentId)
-                    val bundle = FirebaseAnalyticsInteractorImpl.createAdBundle(section, areaName, agentId)
+                        (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    trackEventWithCategoryAreaAgent("pdp_main_image_swipe", section, areaName, agentId)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, areaName, agentId)
                     logFirebaseEvent(
-                        firebaseAnalyticsInteractor.analyticsLogger,
+                        firebaseAnalyticsInteractor.firebaseAnalytics,
                         "pdp_main_image_swipe",
                         bundle,
-                        firebaseAnalyticsInteractor.analyticsConfig
+                        firebaseAnalyticsInteractor.context
                     )
                     presenterImpl.isMainImageSwipeLogged = true
                 }

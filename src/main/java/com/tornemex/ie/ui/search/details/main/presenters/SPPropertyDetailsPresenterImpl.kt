@@ -182,7 +182,7 @@ class SPPropertyDetailsPresenterImpl(
                 val firebaseInteractor =
                     (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 logFirebaseEvent("login_completed", "form_load_label", "message")
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "message")
+                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle("form_load_label", "message")
                 trackEventWithParam(
                     firebaseInteractor.firebaseAnalytics,
                     "login_completed",

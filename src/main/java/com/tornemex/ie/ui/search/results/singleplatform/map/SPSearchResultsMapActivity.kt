@@ -259,8 +259,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         val searchManager = presenterImpl.searchManager
         val category = searchManager.category.stringValue
         val area = searchManager.getLocationText(presenterImpl.context)
-        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-            .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCategoryArea("map_search_pin_clicked", category, area)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_pin_clicked", bundle, firebaseInteractor.context)
@@ -304,8 +303,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         val searchManager = presenterImpl.searchManager
         val category = searchManager.category.stringValue
         val area = searchManager.getLocationText(presenterImpl.context)
-        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-            .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCategoryArea("map_search_pdp_opened", category, area)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_pdp_opened", bundle, firebaseInteractor.context)
@@ -362,8 +360,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                 val searchManager = presenterImpl.searchManager
                 val category = searchManager.category.stringValue
                 val area = searchManager.getLocationText(presenterImpl.context)
-                val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                    .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategoryArea("map_search_search_saved", category, area)
                 val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
                 logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_search_saved", bundle, firebaseInteractor.context)
