@@ -33,9 +33,6 @@ open class PropertyDetailsManager(val context: Context) {
     var title = ""
     /** 1-based page of the image pager on the details screen. */
     var currentImagePage = 1
-    var adId = 0
-    /** Leading digit of a short-code link; -1 when the screen was not opened from one. */
-    var adTypeShortCode = -1
     var scrollPosition = 0
     var pendingSaveAfterLogin = false
     /** 1-based photo in view in the gallery, and the photo changes counted towards its next report. */

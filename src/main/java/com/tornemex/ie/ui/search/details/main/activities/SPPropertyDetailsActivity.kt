@@ -137,24 +137,24 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
         // Reset every field that the intent parsing below may set. Any value this launch does not
         // supply then falls back to these defaults: id 0, type -1, scroll 0 and image page 1.
         propertyDetailsManager.daftAd = null
-        propertyDetailsManager.adId = 0
-        propertyDetailsManager.adTypeShortCode = -1
+        propertyDetailsManager.pageIndex = 0
+        propertyDetailsManager.currentIndex = -1
         propertyDetailsManager.scrollPosition = 0
         propertyDetailsManager.adDetailsResponse = null
         propertyDetailsManager.currentImagePage = 1
         if (intent.data != null) {
             intent.data?.let { data ->
                 if (data.pathSegments.size == 1) {
-                    presenterImpl.isShortCodeLaunch = true
+                    presenterImpl.useLegacyFetch = true
                     val lastPathSegment = data.lastPathSegment
                     if (lastPathSegment != null) {
                         try {
                             // The first digit of the short code is the ad type, the rest is the ad id.
-                            propertyDetailsManager.adTypeShortCode = lastPathSegment[0].toString().toInt()
-                            // If this parse fails, adTypeShortCode has already been set from the
-                            // first digit while adId keeps its reset value of 0. A one-character
+                            propertyDetailsManager.currentIndex = lastPathSegment[0].toString().toInt()
+                            // If this parse fails, the type (currentIndex) has already been set from the
+                            // first digit while the id (pageIndex) keeps its reset value of 0. A one-character
                             // segment fails here because substring(1) is empty.
-                            propertyDetailsManager.adId = lastPathSegment.substring(1).toInt()
+                            propertyDetailsManager.pageIndex = lastPathSegment.substring(1).toInt()
                         } catch (e: NumberFormatException) {
                             CrashlyticsUtil.logException(e)
                             (presenterImpl.view as SPPropertyDetailsActivity)
@@ -167,7 +167,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     val lastPathSegment = data.lastPathSegment
                     if (lastPathSegment != null) {
                         try {
-                            propertyDetailsManager.adId = lastPathSegment.toInt()
+                            propertyDetailsManager.pageIndex = lastPathSegment.toInt()
                         } catch (e: Exception) {
                             CrashlyticsUtil.logException(e)
                         }
@@ -180,16 +180,16 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 // A DaftAd in PARAM_MODEL takes precedence, and every other extra is then ignored.
                 // A null ad yields id 0 and type 0.
                 if (extras.containsKey("PARAM_MODEL")) {
-                    presenterImpl.isShortCodeLaunch = true
+                    presenterImpl.useLegacyFetch = true
                     val daftAd = extras.getParcelable<DaftAd>("PARAM_MODEL")
-                    propertyDetailsManager.adId = daftAd?.adId ?: 0
-                    propertyDetailsManager.adTypeShortCode = daftAd?.adType?.shortCodeIdentifier ?: 0
+                    propertyDetailsManager.pageIndex = daftAd?.adId ?: 0
+                    propertyDetailsManager.currentIndex = daftAd?.adType?.shortCodeIdentifier ?: 0
                 } else {
                     if (extras.containsKey("INTENT_EXTRA_AD_ID")) {
-                        propertyDetailsManager.adId = extras.getInt("INTENT_EXTRA_AD_ID")
+                        propertyDetailsManager.pageIndex = extras.getInt("INTENT_EXTRA_AD_ID")
                     }
                     if (extras.containsKey("INTENT_EXTRA_AD_TYPE")) {
-                        propertyDetailsManager.adTypeShortCode = extras.getInt("INTENT_EXTRA_AD_TYPE")
+                        propertyDetailsManager.currentIndex = extras.getInt("INTENT_EXTRA_AD_TYPE")
                     }
                     if (extras.containsKey("INTENT_EXTRA_WAS_OPENED_FROM_NEW_HOME_PARENT")) {
                         presenterImpl.wasOpenedFromNewHomeParent =
@@ -217,7 +217,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
             }
         }
         // Called once the manager holds whatever id and type the intent supplied.
-        presenterImpl.loadDetails()
+        presenterImpl.fetchAdDetails()
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             PropertyDetailsViewModel::class.java
         )
@@ -311,7 +311,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
         retryDisposables += binding.loadingStateView.findViewById<View>(R.id.error_view)
             .throttleClicks()
             .filter { binding.loadingStateView.isErrorState }
-            .subscribe { (presenter as SPPropertyDetailsPresenterImpl).loadDetails() }
+            .subscribe { (presenter as SPPropertyDetailsPresenterImpl).fetchAdDetails() }
         // Used by requestSignIn and onActivityResult, and disposed in onDestroy.
         authorizationService = AuthorizationService(this)
         setUpWindowInsetsListener()
@@ -370,7 +370,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                         }
                     }
                 } else {
-                    (presenter as SPPropertyDetailsPresenterImpl).onBackPressed()
+                    (presenter as SPPropertyDetailsPresenterImpl).finishWithResult()
                 }
             }
         }
@@ -467,7 +467,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 activity.startActivity(Intent.createChooser(intentBuilder.intent, chooserTitle))
             }
             android.R.id.home -> {
-                (presenter as SPPropertyDetailsPresenterImpl).onBackPressed()
+                (presenter as SPPropertyDetailsPresenterImpl).finishWithResult()
             }
         }
         // Every item, handled or not, also goes through super.
@@ -774,7 +774,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     /**
-     * The type extra is read in onCreate into adTypeShortCode. It is omitted when adType is null,
+     * The type extra is read in onCreate into currentIndex. It is omitted when adType is null,
      * so that field keeps its reset value of -1.
      */
     fun launchAdDetails(adType: AdType?, adId: Int) {

@@ -99,6 +99,10 @@ class SPPropertyDetailsPresenterImpl(
     var adsEnabled = false
     var pendingFlag = false
     var isFromMainActivity = false
+    var isFromNotification = false
+    var wasOpenedFromNewHomeParent = false
+    /** Only the first swipe away from the main image is logged. */
+    var isMainImageSwipeLogged = false
 
     private var lastAdId: Int? = null
 
