@@ -95,8 +95,8 @@ class SingleSignOnManager(
                         SsoTokenResponseHandler(
                             context = context,
                             listener = listener,
-                            requestId = identityManager,
-                            ssoManager = this
+                            identityManager = identityManager,
+                            singleSignOnManager = this
                         )
                     )
                 }

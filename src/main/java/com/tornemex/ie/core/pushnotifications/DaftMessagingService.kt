@@ -1,6 +1,6 @@
 package com.tornemex.ie.core.pushnotifications
 
-import platform.PushNotificationChannels
+import platform.NotificationCompat as PushNotificationChannels
 
 import android.Manifest
 import android.app.NotificationManager
@@ -49,8 +49,8 @@ class DaftMessagingService : FirebaseMessagingService() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationManager = getSystemService(NotificationManager::class.java)
-                PushNotificationChannels.prepare()
-                val notificationChannel = PushNotificationChannels.createPushChannel()
+                PushNotificationChannels.noOp()
+                val notificationChannel = PushNotificationChannels.createPushNotificationChannel()
                 notificationManager.createNotificationChannel(notificationChannel)
             }
         } catch(exception: NullPointerException) {

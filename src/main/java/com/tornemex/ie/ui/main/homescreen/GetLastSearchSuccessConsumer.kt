@@ -13,8 +13,6 @@ import com.tornemex.ie.network.models.search.filters.values.ValueRange
 import com.tornemex.ie.network.models.search.parameters.Filter
 import com.tornemex.ie.ui.search.create.main.DaftBaseFilter
 import io.reactivex.rxjava3.functions.Consumer
-import unnamed.CommonUtils
-import app.compose.util.ComposeUtils
 
 /**
  * Turns a LastSearch into the home-screen summary line: the category, then price, property type,
@@ -96,23 +94,19 @@ internal class GetLastSearchSuccessConsumer(
                                     from != null && from.isNotEmpty() && to.isNullOrEmpty() -> {
                                         val fromText = context.getString(R.string.saved_search_price_min_text)
                                         val fromNumber = SPLastSearchFactory.formatPrice(context,from)
-                                        ComposeUtils.concatPair(fromText, fromNumber)
+                                        fromText + fromNumber
                                     }
                                     from.isNullOrEmpty() && to != null && to.isNotEmpty() -> {
                                         val toText = context.getString(R.string.saved_search_price_max_text)
                                         val toNumber = SPLastSearchFactory.formatPrice(context,to)
-                                        ComposeUtils.concatPair(toText, toNumber)
+                                        toText + toNumber
                                     }
                                     from != null && from.isNotEmpty() && to != null && to.isNotEmpty() -> {
                                         // With both bounds set, the result is "€", from, the dash
                                         // text, "€", to, each price passed through formatPrice.
-                                        CommonUtils.concatFiveStrings(
-                                            "\u20ac",
-                                            SPLastSearchFactory.formatPrice(context,from),
-                                            context.getString(R.string.saved_search_range_dash_text),
-                                            "\u20ac",
-                                            SPLastSearchFactory.formatPrice(context,to)
-                                        )
+                                        "\u20ac" + SPLastSearchFactory.formatPrice(context, from) +
+                                            context.getString(R.string.saved_search_range_dash_text) +
+                                            "\u20ac" + SPLastSearchFactory.formatPrice(context, to)
                                     }
                                     else -> {
                                         context.getString(R.string.any_price)
@@ -145,7 +139,7 @@ internal class GetLastSearchSuccessConsumer(
                                     SPLastSearchFactory.floorSizeText = if (range.from!!.isNotEmpty()) range.from else null
                                 } else {
                                     // Both bounds are filled, show the raw range first
-                                    SPLastSearchFactory.floorSizeText = ComposeUtils.concatTriple(range.from, context.getString(R.string.saved_search_range_dash_text), range.to)
+                                    SPLastSearchFactory.floorSizeText = range.from + context.getString(R.string.saved_search_range_dash_text) + range.to
 
                                     // Display name of the lower bound in the first range of the filter
                                     val getFromValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).from.let { options -> options[options.indexOfFirst { it.value == range.from }] }
@@ -158,7 +152,7 @@ internal class GetLastSearchSuccessConsumer(
 
                                     // Replaces the raw range set just above with the display names
                                     // of the matching options in the first ValueRange.
-                                    SPLastSearchFactory.floorSizeText = ComposeUtils.concatTriple(getFromValueNameInFloorSize.displayName, dashText, getToValueNameInFloorSize.displayName)
+                                    SPLastSearchFactory.floorSizeText = getFromValueNameInFloorSize.displayName + dashText + getToValueNameInFloorSize.displayName
                                 }
                             }
                             else -> {
@@ -202,7 +196,7 @@ internal class GetLastSearchSuccessConsumer(
                 searchTags = SpannableStringBuilder()
                     .append("$expression, ")
                     .append(
-                        ComposeUtils.concatWithInt(filterCount, "(+", " filters)"),
+                        "(+$filterCount filters)",
                         StyleSpan(Typeface.BOLD),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
