@@ -62,8 +62,8 @@ import ie.lanveza.compose.components.ui.components.common.button.SwitchButton
 import ie.lanveza.compose.components.ui.state.common.button.SwitchButtonItemState
 import ie.lanveza.compose.components.ui.state.common.button.SwitchButtonState
 import ie.lanveza.compose.components.ui.state.leadgeneration.InfoTitleAndDescMediumState
-import ie.lanveza.compose.components.ui.theme.spacing
-import ie.lanveza.compose.components.ui.theme.typography
+import ie.lanveza.compose.components.ui.theme.currentDimensions
+import ie.lanveza.compose.components.ui.theme.currentFont
 import ie.bravaza.kotlinextensions.setVisible
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationService
@@ -97,8 +97,8 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
         DaftTheme {
             Column(
                 modifier = Modifier
-                    .padding(top = spacing.xLarge)
-                    .padding(horizontal = spacing.medium),
+                    .padding(top = currentDimensions().M32)
+                    .padding(horizontal = currentDimensions().M16),
             ) {
                 // Starts on "selling" and is kept across recompositions. The keys compared here
                 // must match the SwitchButtonItemState ids passed in onViewCreated ("selling" and
@@ -106,10 +106,10 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                 val selectedTab = remember { mutableStateOf<Any?>("selling") }
                 Text(
                     text = stringResource(R.string.property_tools_title),
-                    style = typography.heading.medium,
+                    style = currentFont().headline.mediumMedium,
                 )
                 SwitchButton(
-                    Modifier.padding(top = spacing.large),
+                    Modifier.padding(top = currentDimensions().M24),
                     switchButtonState,
                     remember { StateSetterCallback(selectedTab, 1) },
                 )
@@ -120,7 +120,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                     val context = requireContext()
                     /* Sell */
                     InfoTitleAndDescriptionMedium(
-                        Modifier.padding(top = spacing.medium),
+                        Modifier.padding(top = currentDimensions().M16),
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_sell,
                             context.getString(R.string.property_tools_sell_image_content_desc),
@@ -132,7 +132,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                     )
                     /* Valuation */
                     InfoTitleAndDescriptionMedium(
-                        Modifier.padding(top = spacing.medium),
+                        Modifier.padding(top = currentDimensions().M16),
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_house_to_sell,
                             context.getString(R.string.property_tools_instant_valuation_image_content_desc),
@@ -144,7 +144,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                     )
                     /* Agent */
                     InfoTitleAndDescriptionMedium(
-                        Modifier.padding(top = spacing.medium),
+                        Modifier.padding(top = currentDimensions().M16),
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_agent_valuation,
                             context.getString(R.string.property_tools_agent_valuation_image_content_desc),
@@ -158,7 +158,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                     val context = requireContext()
                     /* Buying budget */
                     InfoTitleAndDescriptionMedium(
-                        Modifier.padding(top = spacing.medium),
+                        Modifier.padding(top = currentDimensions().M16),
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_house_to_sell,
                             context.getString(R.string.property_tools_buying_budget_image_content_desc),
@@ -170,7 +170,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
                     )
                     /* Online offers */
                     InfoTitleAndDescriptionMedium(
-                        Modifier.padding(top = spacing.medium),
+                        Modifier.padding(top = currentDimensions().M16),
                         InfoTitleAndDescMediumState(
                             R.drawable.ic_online_offers,
                             context.getString(R.string.property_tools_online_offers_image_content_desc),
