@@ -86,7 +86,7 @@ class MainActivityPresenterImpl(
     ) {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
         val daftLoginManager = interactor.daftLoginManager as DaftLoginManagerImpl
-        daftLoginManager.handleTokenReceived(accessToken, idToken)
+        daftLoginManager.onLoginSuccess(accessToken, idToken)
         daftLoginManager.fetchUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.appContext))
 
         val mainActivity = homeScreenView as MainActivity
