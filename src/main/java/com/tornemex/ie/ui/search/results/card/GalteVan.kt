@@ -38,7 +38,7 @@ import com.tornemex.ie.ui.search.results.card.header.GalteVanHeader
 import com.tornemex.ie.ui.search.results.card.keyinfo.KeyInfoColumn
 import com.tornemex.ie.ui.search.results.card.keyinfo.MetaRow
 import com.tornemex.ie.ui.search.results.card.keyinfo.GalteVanSavedRow
-import com.tornemex.ie.ui.search.results.card.subunits.SubUnitItem
+import com.tornemex.ie.core.model.ad.SubUnits.SubUnitItem
 import com.tornemex.ie.ui.search.results.card.subunits.SubUnitsList
 import com.tornemex.ie.util.compose.applyIf
 
@@ -91,7 +91,7 @@ fun GalteVan(
             )
             // Sub-units are listed only for MUR cards that actually have some.
             if (ad.subUnits.subUnits.isNotEmpty() && ad.configuration.type == Configuration.Type.MUR) {
-                SubUnitsList(ad.subUnits, ad.configuration.subtype, onItemClick = { onSubUnitTap(it)})
+                SubUnitsList(Modifier, ad.subUnits, ad.configuration.subtype, onTap = { onSubUnitTap(it) })
             }
         }
 
@@ -109,9 +109,9 @@ fun GalteVan(
                     }
             ) {
                 GalteVanHeader(
-                    header = ad.header,
+                    state = ad.header,
                     subtype = ad.configuration.subtype,
-                    platform = platform
+                    layout = platform
                 )
             }
         }
@@ -149,7 +149,7 @@ fun GalteVanImageHorizontal(
                 modifier = Modifier.width(imageWidth.dp).height(calcHeight),
                 gallery = gallery,
                 configuration = configuration,
-                platform = platform,
+                cardLayout = platform,
                 onClick = { onImageTap() },
                 onPageChange = onPageChange
             )
@@ -198,7 +198,7 @@ fun GalteVanImage(
             GalteVanGallery(
                 gallery = gallery,
                 configuration = configuration,
-                platform = platform,
+                cardLayout = platform,
                 onClick = { onClick() },
             ) { selectedIndex = it }
             if (gallery.hasGrid) {
