@@ -42,11 +42,13 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
     @NonNull
     public final LoadingStateView loadingStateView;
     @NonNull
+    public final LinearLayout locationSearchContainer;
+    @NonNull
     public final Button resetLocationButton;
     @NonNull
     public final LinearLayout searchButtonLayout;
 
-    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LinearLayout customLocationsContainer, @NonNull LoadingStateView loadingStateView, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout) {
+    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LinearLayout customLocationsContainer, @NonNull LoadingStateView loadingStateView, @NonNull LinearLayout locationSearchContainer, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout) {
         this.rootLayout = rootLayout;
         this.autocompleteView = autocompleteView;
         this.cityCountyList = cityCountyList;
@@ -59,6 +61,7 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
         this.customLocationTextView = customLocationTextView;
         this.customLocationsContainer = customLocationsContainer;
         this.loadingStateView = loadingStateView;
+        this.locationSearchContainer = locationSearchContainer;
         this.resetLocationButton = resetLocationButton;
         this.searchButtonLayout = searchButtonLayout;
     }
@@ -138,6 +141,11 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             if (loadingStateView == null) {
                 break missingId;
             }
+            id = R.id.location_search_container;
+            LinearLayout locationSearchContainer = ViewBindings.findChildViewById(rootView, id);
+            if (locationSearchContainer == null) {
+                break missingId;
+            }
             id = R.id.reset_location_button;
             Button resetLocationButton = ViewBindings.findChildViewById(rootView, id);
             if (resetLocationButton == null) {
@@ -148,7 +156,7 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             if (searchButtonLayout == null) {
                 break missingId;
             }
-            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, customLocationsContainer, loadingStateView, resetLocationButton, searchButtonLayout);
+            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, customLocationsContainer, loadingStateView, locationSearchContainer, resetLocationButton, searchButtonLayout);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

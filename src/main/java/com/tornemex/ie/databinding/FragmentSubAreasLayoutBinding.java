@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ import com.tornemex.ie.R;
 
 public final class FragmentSubAreasLayoutBinding implements ViewBinding {
     @NonNull
-    public final CoordinatorLayout rootLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
@@ -29,7 +30,7 @@ public final class FragmentSubAreasLayoutBinding implements ViewBinding {
     @NonNull
     public final RecyclerView subAreas;
 
-    public FragmentSubAreasLayoutBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout appBarLayout, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout container, @NonNull ProgressBar loadingView, @NonNull Button resetLocationButton, @NonNull RecyclerView subAreas) {
+    public FragmentSubAreasLayoutBinding(@NonNull RelativeLayout rootLayout, @NonNull AppBarLayout appBarLayout, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout container, @NonNull ProgressBar loadingView, @NonNull Button resetLocationButton, @NonNull RecyclerView subAreas) {
         this.rootLayout = rootLayout;
         this.appBarLayout = appBarLayout;
         this.confirmLocationButton = confirmLocationButton;
@@ -41,7 +42,7 @@ public final class FragmentSubAreasLayoutBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public CoordinatorLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 
@@ -73,7 +74,11 @@ public final class FragmentSubAreasLayoutBinding implements ViewBinding {
             if (confirmLocationButton == null) {
                 break missingId;
             }
-            CoordinatorLayout container = (CoordinatorLayout) rootView;
+            id = R.id.container;
+            CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
             id = R.id.loading_view;
             ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
@@ -89,7 +94,7 @@ public final class FragmentSubAreasLayoutBinding implements ViewBinding {
             if (subAreas == null) {
                 break missingId;
             }
-            return new FragmentSubAreasLayoutBinding((CoordinatorLayout) rootView, appBarLayout, confirmLocationButton, container, loadingView, resetLocationButton, subAreas);
+            return new FragmentSubAreasLayoutBinding((RelativeLayout) rootView, appBarLayout, confirmLocationButton, container, loadingView, resetLocationButton, subAreas);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
