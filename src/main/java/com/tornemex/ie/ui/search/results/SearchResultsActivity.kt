@@ -32,7 +32,7 @@ import com.tornemex.ie.ui.adapters.searchresults.SearchResultsAdapter
 import com.tornemex.ie.ui.dialogs.SPNotificationPromptListener
 import com.tornemex.ie.ui.dialogs.SPSaveSearchDialogListener
 import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
-import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsPresenter
+import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsPresenterImpl
 import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsView
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
@@ -66,7 +66,7 @@ class SearchResultsActivity :
   SPNotificationPromptListener {
 
   @Inject
-  lateinit var presenter: SPSearchResultsPresenter
+  lateinit var presenter: SPSearchResultsPresenterImpl
 
   @Inject lateinit var firebaseInAppMessageClickListener: FirebaseInAppMessageClickListener
 
@@ -229,7 +229,7 @@ class SearchResultsActivity :
     }
     // Presenter work is torn down here because its jobs and disposables outlive no further use of
     // this screen.
-    presenter.compositeDisposable.dispose()
+    presenter.disposables.dispose()
     presenter.adDataSource?.onDestroy()
     presenter.searchJob?.cancel()
     presenter.saveAdJob?.cancel()

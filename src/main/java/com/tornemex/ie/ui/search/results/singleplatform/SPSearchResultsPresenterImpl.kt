@@ -61,7 +61,7 @@ class SPSearchResultsPresenterImpl(
     private val singleSignOnManager: SingleSignOnManager
 ) : SPSearchResultsPresenter, DaftUtilsLocationListener, TokenRequestListener {
     private lateinit var daftAdSourceDataFactory: DaftSearchAdDataSourceFactory
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onLocationUnavailable() {
         with(view as SearchResultsActivity) {
@@ -82,12 +82,12 @@ class SPSearchResultsPresenterImpl(
         initPagedList()
     }
 
-    private var searchJob: Job? = null
-    private var saveAdJob: Job? = null
-    private var unsaveAdJob: Job? = null
+    var searchJob: Job? = null
+    var saveAdJob: Job? = null
+    var unsaveAdJob: Job? = null
     var adDataSource: DaftAdDataSource? = null
-    private var enablePushJob: Job? = null
-    private var displayLastSearchJob: Job? = null
+    var enablePushJob: Job? = null
+    var displayLastSearchJob: Job? = null
 
     private lateinit var locationsUtil: DaftLocationsUtil
     var fromSavedSearch = false
