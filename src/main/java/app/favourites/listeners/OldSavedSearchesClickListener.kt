@@ -15,7 +15,7 @@ class OldSavedSearchesClickListener(
         // dialog.
         when (kind) {
             0 -> {
-                val host = fragment.hostFragment
+                val host = fragment.savedSearchesFragment
                 // With no host fragment the tab stays unchanged, but the dialog is still
                 // dismissed.
                 if (host != null) {

@@ -20,7 +20,7 @@ class PendingAdsListener(val fragment: PendingAdsFragment) :
         val pendingAdsPresenter: PendingAdsPresenter? =
             fragment.presenter
         if (pendingAdsPresenter != null) {
-            (pendingAdsPresenter as PendingAdsPresenterImpl).loadPendingAds()
+            (pendingAdsPresenter as PendingAdsPresenterImpl).getPendingAds()
         }
     }
 
@@ -41,7 +41,7 @@ class PendingAdsListener(val fragment: PendingAdsFragment) :
                     // shows its own spinner.
                     progressView.visibility = View.VISIBLE
                 }
-                pendingAdsPresenterImpl.loadPendingAds()
+                pendingAdsPresenterImpl.getPendingAds()
             }
         }
     }
