@@ -6,7 +6,7 @@ import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingAc
 /**
  * Mode 0 steps the onboarding pager forward; any other mode only closes the screen.
  */
-class OnboardingClickListener(
+internal class OnboardingClickListener(
     private val activity: SavedSearchOnBoardingActivity,
     private val mode: Int,
 ) : View.OnClickListener {
@@ -17,17 +17,17 @@ class OnboardingClickListener(
             0 -> {
                 val presenter = activity.presenter
                 val page = activity.currentPage
-                val onBoardingView = presenter.view
+                val onBoardingView = activity
                 // The indicator is set to the current page before moving, and the last page
                 // finishes the screen instead of paging past the end.
-                onBoardingView.binding.pageIndicator.selectPage(page)
-                if (page == presenter.lastPage) {
+                onBoardingView.binding.indicatorView.setSelectedIndicator(page)
+                if (page == presenter.lastPageIndex) {
                     onBoardingView.finish()
                 } else {
-                    onBoardingView.binding.viewPager.currentItem = page + 1
+                    onBoardingView.binding.onboardingPager.currentItem = page + 1
                 }
             }
-            else -> activity.presenter.view.finish()
+            else -> activity.finish()
         }
     }
 }

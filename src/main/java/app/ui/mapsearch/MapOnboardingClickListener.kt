@@ -12,25 +12,25 @@ class MapOnboardingClickListener(val activity: MapSearchOnBoardingActivity, val 
         // map results.
         when (mode) {
             0 -> {
-                val mPresenterView = activity.presenter.view
+                val mPresenterView = activity
                 var mPresenterCurrentPage = activity.currentPage
-                mPresenterView.binding.indicatorView.a(mPresenterCurrentPage)
+                mPresenterView.binding.indicatorView.setSelectedIndicator(mPresenterCurrentPage)
 
                 // After page 2 the onboarding ends. The map results open and this screen finishes,
                 // so Back does not return to it.
                 if (mPresenterCurrentPage > 2) {
-                    activity.presenter.view.startActivity(Intent(activity.presenter.view, SPSearchResultsMapActivity::class.java))
-                    activity.presenter.view.finish()
+                    activity.startActivity(Intent(activity, SPSearchResultsMapActivity::class.java))
+                    activity.finish()
                 } else {
                     // Only the local copy is incremented here; activity.currentPage is not
                     // written.
                     ++mPresenterCurrentPage
-                    activity.presenter.view.binding.onboardingPager.currentItem = mPresenterCurrentPage
+                    activity.binding.onboardingPager.currentItem = mPresenterCurrentPage
                 }
             }
             else -> {
-                activity.presenter.view.startActivity(Intent(activity.presenter.view, SPSearchResultsMapActivity::class.java))
-                activity.presenter.view.finish()
+                activity.startActivity(Intent(activity, SPSearchResultsMapActivity::class.java))
+                activity.finish()
             }
         }
     }
