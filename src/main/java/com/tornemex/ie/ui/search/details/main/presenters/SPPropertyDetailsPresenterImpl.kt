@@ -99,6 +99,10 @@ class SPPropertyDetailsPresenterImpl(
     var adsEnabled = false
     var pendingFlag = false
     var isFromMainActivity = false
+    var isFromNotification = false
+    var wasOpenedFromNewHomeParent = false
+    /** Only the first swipe away from the main image is logged. */
+    var isMainImageSwipeLogged = false
 
     private var lastAdId: Int? = null
 
@@ -182,7 +186,7 @@ class SPPropertyDetailsPresenterImpl(
                 val firebaseInteractor =
                     (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 logFirebaseEvent("login_completed", "form_load_label", "message")
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "message")
+                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle("form_load_label", "message")
                 trackEventWithParam(
                     firebaseInteractor.firebaseAnalytics,
                     "login_completed",
@@ -240,9 +244,9 @@ class SPPropertyDetailsPresenterImpl(
         // 2345 give 12345, and currentIndex -1 gives -12345. toInt throws NumberFormatException if
         // the joined digits exceed the Int range.
         val detailsSingle = if (useLegacyFetch) {
-            (interactor as SPPropertyDetailsInteractorImpl).repository.fetchAdDetailsLegacy(("" + propertyDetailsManager.currentIndex + propertyDetailsManager.pageIndex).toInt())
+            (interactor as SPPropertyDetailsInteractorImpl).repo.fetchAdDetailsLegacy(("" + propertyDetailsManager.currentIndex + propertyDetailsManager.pageIndex).toInt())
         } else {
-            (interactor as SPPropertyDetailsInteractorImpl).repository.fetchAdDetails(propertyDetailsManager.pageIndex)
+            (interactor as SPPropertyDetailsInteractorImpl).repo.fetchAdDetails(propertyDetailsManager.pageIndex)
         }
         val subscriber = ConsumerSingleObserver<PropertyDetailsResponse>(
             { propertyDetailsResponse ->
@@ -636,7 +640,7 @@ class SPPropertyDetailsPresenterImpl(
     private fun fetchAdOffers(id: Int, onSuccess: () -> Unit) {
         CoroutineScope(mainDispatcher).launch {
             try {
-                offers = (interactor as SPPropertyDetailsInteractorImpl).repository.fetchOffers(id)
+                offers = (interactor as SPPropertyDetailsInteractorImpl).repo.fetchOffers(id)
 
                 ensureActive()
                 onSuccess()
