@@ -19,11 +19,11 @@ class CyteRenSwitchListener(
                 // The cast throws if v is null or not a SwitchCompat. isChecked already reflects
                 // the toggle from this click.
                 val button: CompoundButton = v as SwitchCompat
-                activity.getPresenter().updatePrimaryNotificationSetting(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
+                activity.presenter.setSearchNotification(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
             }
             else -> {
                 val button: CompoundButton = v as SwitchCompat
-                activity.getPresenter().updateSecondaryNotificationSetting(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
+                activity.presenter.setSavedContentNotification(SharedDaftPreferencesUtils.getUserId(activity.applicationContext), button.isChecked)
             }
         }
     }
