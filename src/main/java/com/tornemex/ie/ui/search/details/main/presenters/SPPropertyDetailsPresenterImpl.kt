@@ -99,6 +99,10 @@ class SPPropertyDetailsPresenterImpl(
     var adsEnabled = false
     var pendingFlag = false
     var isFromMainActivity = false
+    var isFromNotification = false
+    var wasOpenedFromNewHomeParent = false
+    /** Only the first swipe away from the main image is logged. */
+    var isMainImageSwipeLogged = false
 
     private var lastAdId: Int? = null
 
@@ -182,7 +186,7 @@ class SPPropertyDetailsPresenterImpl(
                 val firebaseInteractor =
                     (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
                 logFirebaseEvent("login_completed", "form_load_label", "message")
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "message")
+                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle("form_load_label", "message")
                 trackEventWithParam(
                     firebaseInteractor.firebaseAnalytics,
                     "login_completed",
