@@ -332,7 +332,7 @@ abstract class MDAdModel : DaftAd {
         return fullAddress
     }
 
-    fun buildFullAddress(): String {
+    open fun buildFullAddress(): String {
         return buildFullAddress(StringBuilder())
     }
 
@@ -592,11 +592,11 @@ abstract class MDAdModel : DaftAd {
         this.stats = stats
     }
 
-    fun getStreetName(): String? {
+    open fun getStreetName(): String? {
         return streetName
     }
 
-    fun setStreetName(streetName: String?) {
+    open fun setStreetName(streetName: String?) {
         this.streetName = streetName
     }
 
@@ -605,7 +605,7 @@ abstract class MDAdModel : DaftAd {
     }
 
     override fun getPriceHistory(): List<PriceHistoryModel> {
-        return CollectionUtils.safeList(priceHistory)
+        return priceHistory.orEmpty()
     }
 
     /**

@@ -80,13 +80,13 @@ class MainActivityPresenterImpl(
      * then refreshes the home tab's login view.
      */
     override fun onTokenReceived(
-        accessToken: AccessTokenWithType?,
+        accessToken: AccessTokenWithType,
         idToken: String,
         requestCode: Int?
     ) {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
         val daftLoginManager = interactor.daftLoginManager as DaftLoginManagerImpl
-        daftLoginManager.handleTokenReceived(accessToken, idToken)
+        daftLoginManager.onLoginSuccess(accessToken, idToken)
         daftLoginManager.fetchUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.appContext))
 
         val mainActivity = homeScreenView as MainActivity
@@ -123,11 +123,11 @@ class MainActivityPresenterImpl(
      */
     internal fun syncSavedSearches() {
         val interactor = homeScreenInteractor as HomeScreenActivityInteractorImpl
-        val username: String = SharedDaftPreferencesUtils.getUsername(interactor.appContext)
+        val username: String = SharedDaftPreferencesUtils.getUserName(interactor.appContext)
         val daftLogin = interactor.daftLoginManager as DaftLoginManagerImpl
         if (SharedDaftPreferencesUtils.isUserLoggedIn(daftLogin.context)) {
             compositeDisposable.add(
-                interactor.spRepository.savedSearchCount
+                interactor.spRepository.getSavedSearchCount()
                     .subscribeOn(ioScheduler)
                     .observeOn(mainThreadScheduler)
                     .subscribe(SavedSearchesCountConsumer(this))
@@ -246,18 +246,18 @@ class MainActivityPresenterImpl(
                 if (!bypassSave)
                     (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.saveSearch(
                         SavedSearchParamsBody(
-                            searchParamsBody = spSavedSearch.searchParamsBody,
-                            searchName = spSavedSearch.name,
-                            alerts = emptyList()
+                            searchRequest = spSavedSearch.searchParamsBody,
+                            title = spSavedSearch.name,
+                            channels = emptyList()
                         )
                     )
-                (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(savedSearchId = spSavedSearch.savedSearchId)
+                (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(searchId = spSavedSearch.savedSearchId)
             } catch (e: Exception) {
                 CrashlyticsUtil.recordException(e)
 
                 if (e is HttpException && e.code() == 422) {
                     //saved search must have been deleted on backend
-                    (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(savedSearchId = spSavedSearch.savedSearchId)
+                    (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(searchId = spSavedSearch.savedSearchId)
                     bypassSave = true
                 }
 

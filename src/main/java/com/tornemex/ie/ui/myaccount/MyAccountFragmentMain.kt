@@ -24,6 +24,7 @@ import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
 import com.tornemex.ie.ui.myadverts.SPMyAdsActivity
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
+import com.tornemex.ie.ui.settings.AboutTermsAndPrivacyActivity
 import com.tornemex.ie.ui.settings.WebContentDisplayActivity
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
 import com.tornemex.ie.util.getAppVersionName
@@ -151,12 +152,12 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             )
             // Built with the same key and value as the call above, so both records carry the same
             // label.
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "my account")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "my account")
             val firebaseAnalytics = firebaseInteractor.firebaseAnalytics
             firebaseAnalytics.logEvent("login_form_opened", bundle)
             trackEvent("my_account_login_clicked")
             logFirebaseEvent(firebaseAnalytics, "my_account_login_clicked", Bundle(), firebaseInteractor.context)
-            viewModel.navigationEvent.value = 6
+            viewModel.navigationEvent.setValue(6)
         }.apply { disposables.plus(this) }
 
         requireView().findViewById<View>(R.id.my_ads_btn).throttleClicks().subscribe {
@@ -165,21 +166,21 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             trackEvent("my_account_my_ads_clicked")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_my_ads_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, SPMyAdsActivity::class.java)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
 
         requireView().findViewById<View>(R.id.place_ad_btn).throttleClicks().subscribe {
             val analyticsInteractor = viewModel.analyticsInteractor as AnalyticsInteractorImpl
-            analyticsInteractor.logEvent("click_place_ad_open_web")
+            analyticsInteractor.trackEvent("click_place_ad_open_web")
             // The comparison with true makes a null login state take the login branch.
             if (viewModel.loginStateLiveData.value == true) {
                 // Logged in users go straight to the place ad page
                 val url = "https://www.listings.example" +
                     (viewModel.myAccountInteractor as MyAccountInteractorImpl).remoteConfigRepository.remoteConfig
                         .getString("place_ad_url_path")
-                viewModel.buyingBudgetTextEvent.value = url
+                viewModel.buyingBudgetTextEvent.setValue(url)
             } else {
                 val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithParam(
@@ -187,11 +188,11 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                     labelPropertyKey = "form_load_label",
                     labelPropertyValue = "place ad"
                 )
-                val bundle = FirebaseAnalyticsInteractorImpl.createBundle("form_load_label", "place ad")
+                val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "place ad")
                 firebaseInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
                 // The logged-out branch records the same form-opened event as the sign-up button,
                 // but with the "place ad" label.
-                viewModel.navigationEvent.value = 1378
+                viewModel.navigationEvent.setValue(1378)
             }
         }.apply {
             disposables.add(this)
@@ -205,14 +206,14 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val loggedInIntent = Intent(viewModel.appContext, AccountSettingsActivity::class.java)
             // The extra is keyed by a plain string; the receiving screen must read the same key.
             loggedInIntent.putExtra("EXTRA_FROM_MY_ACCOUNT", true)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
 
         requireView().findViewById<View>(R.id.notifications_btn).throttleClicks().subscribe {
             val notificationsActivityIntent = Intent(viewModel.appContext, NotificationActivity::class.java)
-            viewModel.errorEvent.value = notificationsActivityIntent
+            viewModel.errorEvent.setValue(notificationsActivityIntent)
         }.apply {
             disposables.add(this)
         }
@@ -295,7 +296,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                         userId+ "\n"
                 )
             }
-            viewModel.navigateToLoginEvent.value = intent
+            viewModel.navigateToLoginEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }
@@ -311,7 +312,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             intent.type = viewModel.appContext.getString(R.string.intent_type)
             intent.putExtra(Intent.EXTRA_TEXT, viewModel.appContext.getString(R.string.download_url))
             // Wrapped in a chooser, so the user picks the target app on every share.
-            viewModel.navigateToLoginEvent.value = Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command))
+            viewModel.navigateToLoginEvent.setValue(Intent.createChooser(intent, viewModel.appContext.getString(R.string.send_command)))
         }.apply {
             disposables.add(this)
         }
@@ -322,7 +323,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             trackEvent("my_account_about_clicked")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "my_account_about_clicked", Bundle(), firebaseInteractor.context)
             val loggedInIntent = Intent(viewModel.appContext, AboutTermsAndPrivacyActivity::class.java)
-            viewModel.errorEvent.value = loggedInIntent
+            viewModel.errorEvent.setValue(loggedInIntent)
         }.apply {
             disposables.add(this)
         }
@@ -338,7 +339,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.value = intent
+            viewModel.errorEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }
@@ -351,7 +352,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             if (authState.length > 0) {
                 // A stored auth state means the user signed in through single sign-on
                 viewModel.isSingleSignOnLogout = true
-                viewModel.toastEvent.value = true
+                viewModel.toastEvent.setValue(true)
                 viewModel.logoutSingleSignOn()
             } else {
                 // The stored first name, or "" if none, is passed to the remote logout.
@@ -392,7 +393,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyKey = "mortgage_account_entry_point_label",
                 labelPropertyValue = "nav-mydaft"
             )
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("mortgage_account_entry_point_label", "nav-mydaft")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("mortgage_account_entry_point_label", "nav-mydaft")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "mortgage_account_entry_used", bundle, firebaseInteractor.context)
 
             // When the singleton is not ready, a fixed string resource goes out on the URL event
@@ -400,7 +401,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             if ((viewModel.daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
                 viewModel.getBuyingBudgetUrlAndDisplay()
             } else {
-                viewModel.buyingBudgetTextEvent.value = viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget)
+                viewModel.buyingBudgetTextEvent.setValue(viewModel.appContext.getString(R.string.daft_mortgages_my_account_unknown_budget))
             }
         }.apply {
             disposables.add(this)
@@ -410,7 +411,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             requireContext().getString(R.string.apply_mortgage_url).let {
                 DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
             }
-            (viewModel.analyticsInteractor as AnalyticsInteractorImpl).logEvent("clicked_apply_online")
+            (viewModel.analyticsInteractor as AnalyticsInteractorImpl).trackEvent("clicked_apply_online")
         }.apply {
             disposables.add(this)
         }
@@ -423,7 +424,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 labelPropertyKey = "daft_assist_entry_point_label",
                 labelPropertyValue = "nav-mydaft"
             )
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("daft_assist_entry_point_label", "nav-mydaft")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("daft_assist_entry_point_label", "nav-mydaft")
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "daft_assist_entry_point_used", bundle, firebaseInteractor.context)
             val appContext = viewModel.appContext
             val url = appContext.getString(R.string.daft_assist_url)
@@ -431,7 +432,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             val intent = Intent(appContext, WebContentDisplayActivity::class.java)
             intent.putExtra("EXTRA_SETTINGS_URL", url)
             intent.putExtra("EXTRA_TOOLBAR_TITLE", title)
-            viewModel.errorEvent.value = intent
+            viewModel.errorEvent.setValue(intent)
         }.apply {
             disposables.add(this)
         }

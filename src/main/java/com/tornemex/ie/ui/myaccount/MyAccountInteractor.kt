@@ -3,9 +3,8 @@ package com.tornemex.ie.ui.myaccount
 import com.tornemex.ie.network.models.auth.LogoutStatus
 import io.reactivex.rxjava3.core.Single
 
-/**
- * What the my-account tab asks of the account backend.
- */
+/** Data access of the account tab. */
 interface MyAccountInteractor {
+    /** Logs the stored user out of the native (password) session. */
     fun logout(): Single<LogoutStatus>
 }

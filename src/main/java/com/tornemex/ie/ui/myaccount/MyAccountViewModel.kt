@@ -5,7 +5,6 @@ import android.util.Log
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -57,9 +56,18 @@ class MyAccountViewModel(
     val loginStateLiveData =
         (daftLoginManager as DaftLoginManagerImpl).isLoggedIn
 
-    val loggedInLiveData = loginStateLiveData.map { it }
+    val loggedInLiveData = MutableLiveData<Unit>()
 
-    val loggedOutLiveData = loginStateLiveData.map { it }
+    val loggedOutLiveData = MutableLiveData<Unit>()
+
+    /** Shows the logged-in buttons (log out instead of sign up). */
+    fun setLoggedInStateComponents() {
+        loggedInLiveData.value = Unit
+    }
+
+    fun setLoggedOutStateComponents() {
+        loggedOutLiveData.value = Unit
+    }
 
     // Events
     val navigateToLoginEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
@@ -184,10 +192,10 @@ class MyAccountViewModel(
                     if (userInfo.hasBuyingBudget()) appContext.getString(R.string.daft_mortgages_my_account_existing_budget)
                     else appContext.getString(R.string.daft_mortgages_my_account_unknown_budget)
 
-                buyingBudgetTextEvent.value = buyingBudgetText
+                buyingBudgetTextEvent.setValue(buyingBudgetText)
             } catch (throwable: Throwable) {
                 CrashlyticsUtil.recordException(throwable)
-                messageEvent.value = appContext.getString(R.string.daft_mortgages_display_error_message)
+                messageEvent.setValue(appContext.getString(R.string.daft_mortgages_display_error_message))
             }
         }
     }
@@ -205,7 +213,7 @@ class MyAccountViewModel(
 
     fun showLogoutSuccessMessage() {
         val logoutSuccessMessage = appContext.getString(R.string.logout_success_my_account)
-        messageEvent.value = logoutSuccessMessage
+        messageEvent.setValue(logoutSuccessMessage)
     }
 
     override fun onCleared() {

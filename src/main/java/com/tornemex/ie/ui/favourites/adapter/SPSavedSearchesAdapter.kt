@@ -22,8 +22,8 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchFactory
  */
 class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>() {
 
-    lateinit var listener: SPSavedSearchListener
-    var savedSearches: List<SPSavedSearch>? = null
+    lateinit var listener: SPSavedSearchListener<SPSavedSearch>
+    var savedSearches: MutableList<SPSavedSearch>? = null
 
     override fun getItemCount(): Int {
         return savedSearches?.size ?: 0

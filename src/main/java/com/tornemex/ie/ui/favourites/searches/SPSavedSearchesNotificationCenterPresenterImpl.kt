@@ -146,21 +146,21 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         // trackEventWithParam and once directly to Firebase.
         if (email) {
             trackEventWithParam("saved_search_notification_on", "notification_on_label", "email")
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("notification_on_label", "email")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("notification_on_label", "email")
             logFirebaseEvent(
                 firebaseInteractor.firebaseAnalytics,
                 "saved_search_notification_on",
                 bundle,
-                firebaseInteractor.appContext
+                firebaseInteractor.context
             )
         } else {
             trackEventWithParam("saved_search_notification_off", "notification_off_label", "email")
-            val bundle = FirebaseAnalyticsInteractorImpl.createBundle("notification_off_label", "email")
+            val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("notification_off_label", "email")
             logFirebaseEvent(
                 firebaseInteractor.firebaseAnalytics,
                 "saved_search_notification_off",
                 bundle,
-                firebaseInteractor.appContext
+                firebaseInteractor.context
             )
         }
         toggleJob?.cancel()

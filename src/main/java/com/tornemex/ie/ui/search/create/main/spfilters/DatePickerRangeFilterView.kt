@@ -26,7 +26,7 @@ import java.util.Date
  * selectedDate is either null, meaning any date, or a string that must parse with toLong as epoch
  * milliseconds. The label is refreshed from it on creation and after each pick.
  */
-internal class DatePickerRangeFilterView internal constructor(context: Context?, val filter: DatePickerRangeFilter, private val listener: SPFilterViewListener, private val fragmentManager: FragmentManager?, internal var selectedDate: String? = null) : ConstraintLayout(context, null, 0), SPSearchDatePickerFragment.SPSearchDatePickerFragmentClickListener {
+internal class DatePickerRangeFilterView internal constructor(context: Context, val filter: DatePickerRangeFilter, private val listener: SPFilterViewListener, private val fragmentManager: FragmentManager?, internal var selectedDate: String? = null) : ConstraintLayout(context, null, 0), SPSearchDatePickerFragment.SPSearchDatePickerFragmentClickListener {
     init {
         val disposables = CompositeDisposable()
         View.inflate(getContext(), R.layout.sp_single_select_filter_view, this)
@@ -35,8 +35,8 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
 
         // Clicks are throttled. Each click opens a new picker seeded with the current date, so
         // fragmentManager must be non-null here or the !! throws.
-        disposables.b(
-            this.throttleClicks().b {
+        disposables.add(
+            this.throttleClicks().subscribe {
                 val dialog = SPSearchDatePickerFragment()
                 dialog.clickListener = this
                 dialog.selectedDate = this@DatePickerRangeFilterView.selectedDate
@@ -54,18 +54,18 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
         this.updateValueText()
 
         val fragment = listener as SPSearchFilterFragment
-        val filterPresenter = fragment.getPresenter() as SPSearchFilterPresenterImpl
+        val filterPresenter = fragment.presenter as SPSearchFilterPresenterImpl
         // A null date becomes an empty string, so the search manager is still updated when the
         // date is cleared.
         val rangeFilter = DaftRangeFilter(date.orEmpty(), filter)
         val searchManager = filterPresenter.searchManager
-        searchManager.updateFilter(rangeFilter)
+        searchManager.addOrReplaceFilter(rangeFilter)
         // A non-empty date marks the filter as selected. A null or empty date removes it from the
         // selected filters.
         if (!date.isNullOrEmpty()) {
-            filterPresenter.addSelectedFilter(filter)
+            filterPresenter.addActiveFilter(filter)
         } else {
-            filterPresenter.selectedFilters.remove(filter)
+            filterPresenter.activeFilters.remove(filter)
         }
         // Listeners are told only after both the search manager and the selected filters agree.
         filterPresenter.onFiltersChanged()
@@ -74,9 +74,9 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
         if (listOf(107, 1106, 209, 406, 506).contains(filter.id)) {
             // Both analytics branches send the same category and area pair, once through
             // trackEventWithCategoryArea and once straight to Firebase.
-            val category = searchManager.searchType.stringValue
+            val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_open_viewings_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_open_viewings_used", bundle, firebaseInteractor.context)
@@ -84,9 +84,9 @@ internal class DatePickerRangeFilterView internal constructor(context: Context?,
 
         // Available from filters
         if (filter.id == 206 || filter.id == 706) {
-            val category = searchManager.searchType.stringValue
+            val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_available_from_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_available_from_used", bundle, firebaseInteractor.context)
