@@ -29,8 +29,6 @@ abstract class SPSearchFilterDialog : DialogFragment() {
         }
     }
 
-    fun getRecyclerView(): RecyclerView = recyclerView
-
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)

@@ -26,7 +26,7 @@ open class SPSingleSelectRangeSearchFilterDialog :
         // The list is rebuilt on every start with the current selectedIndex, so reopening marks
         // the last choice. If filter is null, nothing is listed.
         filter?.values?.run {
-            with(getRecyclerView()) {
+            with(recyclerView) {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@SPSingleSelectRangeSearchFilterDialog.context)
                 itemAnimator = DefaultItemAnimator()
