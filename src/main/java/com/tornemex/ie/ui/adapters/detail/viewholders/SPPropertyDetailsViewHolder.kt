@@ -58,7 +58,7 @@ import com.google.android.gms.maps.model.LatLng
 import ie.lanveza.compose.components.ui.state.leadgeneration.PremierePartnerLeadState
 import ie.lanveza.compose.components.ui.state.mortgage.MortgageSummaryState
 import ie.lanveza.compose.components.ui.state.offers.SeeAllLinkState
-import ie.bravaza.kotlinextensions.visible
+import ie.bravaza.kotlinextensions.setVisible
 import org.apache.commons.lang3.StringUtils
 
 /**
@@ -181,7 +181,7 @@ abstract class SPPropertyDetailsViewHolder(
             priceView.text = price
             val tagLine = newHome?.tagLine
             tagLineView.text = tagLine
-            tagLineView.visible(tagLine != null)
+            tagLineView.setVisible(tagLine != null)
             addressView.text = title
             bind_extra()
             val mapClickListener = View.OnClickListener {
@@ -214,7 +214,7 @@ abstract class SPPropertyDetailsViewHolder(
             })
             Glide.with(streetViewImage.context)
                 .loadDrawable(R.drawable.sp_streetview_image_placeholder, streetViewImage)
-            streetViewIcon.visible(true)
+            streetViewIcon.setVisible(true)
             streetViewIcon.setImageResource(R.drawable.ic_streetview_icon)
 
             val dateValue = itemView.findViewById<TextView>(R.id.creation_date)
@@ -315,7 +315,7 @@ abstract class SPPropertyDetailsViewHolder(
             }
             //endregion
 
-            dividerWhenAlone.visible(
+            dividerWhenAlone.setVisible(
                 facilities.isNullOrEmpty() && features.isNullOrEmpty()
             )
             populatePriceHistory()
@@ -340,9 +340,9 @@ abstract class SPPropertyDetailsViewHolder(
                 // The SPANNABLE buffer keeps the spans in the sub-info and phone text.
                 subInfoLabel2.setText(sellerSubInfo2, TextView.BufferType.SPANNABLE)
                 contactHeaderText.text = headerTitle
-                phoneNumber.visible(isPhoneNumberVisible)
-                divider.visible(isDividerVisible)
-                subInfoLabel2.visible(isSubInfo2Visible)
+                phoneNumber.setVisible(isPhoneNumberVisible)
+                divider.setVisible(isDividerVisible)
+                subInfoLabel2.setVisible(isSubInfo2Visible)
 
                 phoneNumber.setText(phoneNumberText, TextView.BufferType.SPANNABLE)
                 // LinkMovementMethod makes link spans in the phone text respond to taps.
@@ -350,8 +350,8 @@ abstract class SPPropertyDetailsViewHolder(
 
                 // A branded header shows the agent logo in place of the header title.
                 if (hasBrandedHeader) {
-                    agentTheme.visible(true)
-                    contactHeaderText.visible(false)
+                    agentTheme.setVisible(true)
+                    contactHeaderText.setVisible(false)
                     headerBackgroundColour?.let {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse.
@@ -408,7 +408,7 @@ abstract class SPPropertyDetailsViewHolder(
                 // The thumbnail is built from the same id that is passed to playYoutubeVideo, so
                 // both always refer to one video.
                 val youtubeThumbUrl = "https://img.youtube.com/vi/$videoId/0.jpg"
-                youTubeThumbLayout.visible(true)
+                youTubeThumbLayout.setVisible(true)
                 youTubeThumbLayout.setOnClickListener(View.OnClickListener {
                     listener.playYoutubeVideo(videoId)
                 })
@@ -450,8 +450,8 @@ abstract class SPPropertyDetailsViewHolder(
         // Hidden when disabled or before a link is set. The method is public so it can run again
         // once dfpTextLink arrives.
         if (isDfpLinkEnabled && dfpTextLink != null) {
-            dfpTextLayout.visible(true)
-            dfpTextAdDescription.visible(true)
+            dfpTextLayout.setVisible(true)
+            dfpTextAdDescription.setVisible(true)
             dfpTextAdDescription.text = dfpTextLink!!.description
             dfpTextAdDescription.setOnClickListener(View.OnClickListener {
                 // dfpTextLink is read when tapped, not when bound, so the current link's URL is
@@ -466,7 +466,7 @@ abstract class SPPropertyDetailsViewHolder(
                 }
             }
         } else {
-            dfpTextLayout.visible(false)
+            dfpTextLayout.setVisible(false)
         }
     }
 
@@ -477,8 +477,8 @@ abstract class SPPropertyDetailsViewHolder(
         }
         // Show the property type for developments
         if (daftAd.prs != null && daftAd.prs?.parentDevelopment != null) {
-            bulletTwo.visible(true)
-            infoPointThree.visible(true)
+            bulletTwo.setVisible(true)
+            infoPointThree.setVisible(true)
             infoPointThree.text = daftAd.propertyType
         }
         // This is to get surface area
@@ -490,14 +490,14 @@ abstract class SPPropertyDetailsViewHolder(
 
                 // A null surface area hides the slot, its bullet and the separate floor-area row.
                 if (surfaceArea == null) {
-                    infoPointThree.visible(false)
-                    bulletTwo.visible(false)
-                    floorAreaView.visible(false)
+                    infoPointThree.setVisible(false)
+                    bulletTwo.setVisible(false)
+                    floorAreaView.setVisible(false)
                 }
                 else {
-                    infoPointThree.visible(true)
-                    bulletTwo.visible(true)
-                    floorAreaView.visible(true)
+                    infoPointThree.setVisible(true)
+                    bulletTwo.setVisible(true)
+                    floorAreaView.setVisible(true)
                     infoPointThree.text = surfaceArea
                     SPPropertyDetailsFactory.setExtraText(
                             itemView.findViewById<TextView>(R.id.floor_area),
@@ -517,18 +517,18 @@ abstract class SPPropertyDetailsViewHolder(
             val propertyTypeExtraInfo: String? = daftAd.propertyTypeExtraInfo?.takeIf { it.isNotBlank() }
 
             if (propertyType != null) {
-                infoPointOne.visible(true)
+                infoPointOne.setVisible(true)
                 infoPointOne.text = propertyType
             } else {
-                infoPointOne.visible(false)
+                infoPointOne.setVisible(false)
             }
 
             if (propertyTypeExtraInfo != null) {
-                infoPointTwo.visible(true)
-                bulletOne.visible(true)
+                infoPointTwo.setVisible(true)
+                bulletOne.setVisible(true)
                 infoPointTwo.text = propertyTypeExtraInfo
             } else {
-                infoPointTwo.visible(false)
+                infoPointTwo.setVisible(false)
             }
         }
     }
@@ -536,21 +536,21 @@ abstract class SPPropertyDetailsViewHolder(
     fun populateBedroomsAndBathrooms() {
         // Display the number of bedrooms
         if (daftAd.numberOfBedrooms != null) {
-            infoPointOne.visible(true)
+            infoPointOne.setVisible(true)
             val locale = Constants.DAFT_LOCALE
             // Lower-casing with the fixed app locale keeps the text the same whatever the device
             // language.
             infoPointOne.text = daftAd.numberOfBedrooms!!.lowercase(locale)
         } else {
-            infoPointOne.visible(false)
+            infoPointOne.setVisible(false)
         }
         // Display the number of bathrooms
         if (daftAd.numberOfBathrooms != null) {
-            infoPointTwo.visible(true)
-            bulletOne.visible(true)
+            infoPointTwo.setVisible(true)
+            bulletOne.setVisible(true)
             infoPointTwo.text = daftAd.numberOfBathrooms!!.lowercase(Constants.DAFT_LOCALE)
         } else {
-            infoPointTwo.visible(false)
+            infoPointTwo.setVisible(false)
         }
     }
 
