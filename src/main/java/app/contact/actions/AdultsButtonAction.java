@@ -22,10 +22,10 @@ public final class AdultsButtonAction implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.data.onRemove.invoke();
+                this.data.getOnRemove().invoke();
                 return Unit.INSTANCE;
             default:
-                this.data.onAdd.invoke();
+                this.data.getOnAdd().invoke();
                 return Unit.INSTANCE;
         }
     }

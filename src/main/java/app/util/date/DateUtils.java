@@ -33,7 +33,7 @@ public abstract class DateUtils {
         return LocalDate.of(i, i2, 1);
     }
 
-    public static ZoneId utcZone() {
+    public static ZoneId utcZoneId() {
         return ZoneId.of("UTC");
     }
 
