@@ -17,7 +17,7 @@ import com.tornemex.ie.core.didomi.DidomiConsentListener
 import com.tornemex.ie.core.didomi.DidomiManager
 import com.tornemex.ie.di.app.AppComponent
 import com.tornemex.ie.di.app.DaggerAppComponent
-import com.tornemex.ie.util.getBuildInfo
+import com.tornemex.ie.util.getAppVersionName
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
@@ -97,7 +97,7 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
         } catch (e: Exception) {
             Log.d("DaftApp", "Update provider failed")
         }
-        AuthenticatorForDapiCalls.init(getString(R.string.app_user_agent, getBuildInfo(this)))
+        AuthenticatorForDapiCalls.init(getString(R.string.app_user_agent, getAppVersionName(this)))
         val config = FirebaseRemoteConfig.getInstance()
         config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(
             3600L).build())

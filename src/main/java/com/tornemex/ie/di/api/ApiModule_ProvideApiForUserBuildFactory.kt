@@ -7,7 +7,7 @@ import com.tornemex.ie.network.Brand
 import com.tornemex.ie.network.environment.DebugEnvironment
 import com.tornemex.ie.network.environment.ProductionEnvironment
 import com.tornemex.ie.network.utils.NewAccessTokenSource
-import com.tornemex.ie.util.buildType
+import com.tornemex.ie.util.getAppVersionName
 import dagger.internal.Provider
 
 class ApiModule_ProvideApiForUserBuildFactory(
@@ -23,8 +23,8 @@ class ApiModule_ProvideApiForUserBuildFactory(
   override fun get(): Api {
     val context: Context = contextProvider.get()
     val newAccessTokenSource: NewAccessTokenSource = newAccessTokenSourceProvider.get()
-    // The brand is fixed; the build type is derived from the context.
-    val api = Api(Brand.DAFT, buildType(context), newAccessTokenSource, context)
+    // The brand is fixed; the app version is read from the installed package.
+    val api = Api(Brand.DAFT, getAppVersionName(context), newAccessTokenSource, context)
     // The debug server flag picks the environment the API talks to
     if (PreferencesManager.getBooleanPreference(context, "DEBUG_SERVER_ON", false)) {
       api.environment = DebugEnvironment()
