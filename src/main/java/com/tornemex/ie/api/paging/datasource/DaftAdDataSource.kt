@@ -295,9 +295,9 @@ class DaftAdDataSource(
         if (shouldShowPremierPartnerPromo(searchItems, context)) {
             val leadGenerationState =
                 LeadGenerationState(
-                    context.getString(R.string.title_daft_advantage_modal),
-                    context.getString(R.string.description_daft_advantage_modal),
-                    context.getString(R.string.learn_more)
+                    title = context.getString(R.string.title_daft_advantage_modal),
+                    description = context.getString(R.string.description_daft_advantage_modal),
+                    buttonText = context.getString(R.string.learn_more)
                 )
             searchItems.add(PREMIER_PARTNER_PROMO_POS, leadGenerationState)
         }
