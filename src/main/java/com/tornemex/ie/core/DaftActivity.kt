@@ -49,7 +49,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
     /**
      * hideWaitDialog dismisses this if it is set. Nothing in this class assigns it.
      */
-    protected var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private val mToolBarAnimationListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             toolBarAnimating = false
@@ -65,7 +65,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
      * example from each setToolbarTitle call.
      */
     private var toolbarSetUp = false
-    private var waitDialogShowing = false
+    var waitDialogShowing = false
     private var toolbar: Toolbar? = null
     /**
      * Zero until onStart reads the short animation time, so toolbar animations started earlier
