@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import callback.PermissionDialogCallback;
+import com.tornemex.ie.core.permissions.interfaces.PermissionDialogCallback;
 
 import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 import com.tornemex.ie.core.permissions.DaftPermissionController;

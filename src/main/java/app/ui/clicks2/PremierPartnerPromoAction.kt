@@ -39,7 +39,7 @@ class PremierPartnerPromoAction(
                         trackEvent(eventType)
                         val bundle = Bundle()
                         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, eventType, bundle, firebaseInteractor.context)
-                        DaftCustomTabsIntent.openUrl(presenter.view as SearchResultsActivity, url)
+                        DaftCustomTabsIntent.openUrlInCustomTab(presenter.view as SearchResultsActivity, url)
                     }
                 }
                 else -> {

@@ -210,7 +210,7 @@ class DispatchingClickListener(
                     bundle,
                     firebaseInteractor.analyticsConfig
                 )
-                DaftCustomTabsIntent.launchUrl(presenter.view as SPPropertyDetailsActivity, url)
+                DaftCustomTabsIntent.openUrlInCustomTab(presenter.view as SPPropertyDetailsActivity, url)
             }
 
             5 -> {

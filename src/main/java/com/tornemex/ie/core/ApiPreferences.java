@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.tornemex.ie.R;
+import com.tornemex.ie.network.environment.LocalEnvironment;
 
 public class ApiPreferences implements DaftApiPreferences {
 
@@ -38,6 +39,11 @@ public class ApiPreferences implements DaftApiPreferences {
                 resources.getString(R.string.daft_host));
         urlScheme = resources.getString(R.string.url_schema);
         googleMapHost = resources.getString(R.string.google_map_host);
+        String localBackend = LocalEnvironment.baseUrl();
+        if (localBackend != null) {
+            dapiServerUrl = localBackend;
+            googleMapHost = localBackend + "/";
+        }
     }
 
 }

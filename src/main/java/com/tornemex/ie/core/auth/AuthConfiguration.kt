@@ -15,6 +15,7 @@ import okio.buffer
 import okio.source
 import org.json.JSONException
 import org.json.JSONObject
+import com.tornemex.ie.network.environment.LocalEnvironment
 
 /**
  * Construction loads the auth settings from a raw JSON resource and validates them.
@@ -158,7 +159,7 @@ class AuthConfiguration(mContext: Context) {
                     "discovery_uri must have an http or https scheme"
                 ))
             }
-            mDiscoveryUri = uri
+            mDiscoveryUri = LocalEnvironment.baseUrl()?.let { Uri.parse(it + uri.path) } ?: uri
         }
         mConfig!!.optBoolean("https_required", true)
 

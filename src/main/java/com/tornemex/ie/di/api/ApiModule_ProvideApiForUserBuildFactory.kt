@@ -9,6 +9,7 @@ import com.tornemex.ie.network.environment.ProductionEnvironment
 import com.tornemex.ie.network.utils.NewAccessTokenSource
 import com.tornemex.ie.util.getAppVersionName
 import dagger.internal.Provider
+import com.tornemex.ie.network.environment.LocalEnvironment
 
 class ApiModule_ProvideApiForUserBuildFactory(
   module: ApiModule,
@@ -25,8 +26,12 @@ class ApiModule_ProvideApiForUserBuildFactory(
     val newAccessTokenSource: NewAccessTokenSource = newAccessTokenSourceProvider.get()
     // The brand is fixed; the app version is read from the installed package.
     val api = Api(Brand.DAFT, getAppVersionName(context), newAccessTokenSource, context)
-    // The debug server flag picks the environment the API talks to
-    if (PreferencesManager.getBooleanPreference(context, "DEBUG_SERVER_ON", false)) {
+    // The daft.backend setting points every host at the local stand-in; else the debug server flag
+    // picks the environment the API talks to
+    val localBackend = LocalEnvironment.baseUrl()
+    if (localBackend != null) {
+      api.environment = LocalEnvironment(localBackend)
+    } else if (PreferencesManager.getBooleanPreference(context, "DEBUG_SERVER_ON", false)) {
       api.environment = DebugEnvironment()
     } else {
       api.environment = ProductionEnvironment()

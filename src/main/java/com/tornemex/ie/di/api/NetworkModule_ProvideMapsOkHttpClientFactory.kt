@@ -5,6 +5,8 @@ import dagger.internal.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import com.tornemex.ie.network.environment.LocalEnvironment
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class NetworkModule_ProvideMapsOkHttpClientFactory(
   module: NetworkModule,
@@ -20,6 +22,15 @@ class NetworkModule_ProvideMapsOkHttpClientFactory(
         .writeTimeout(1L, unit)
         .readTimeout(1L, unit)
         .addInterceptor(httpLoggingInterceptor)
+        .apply {
+          // The geocoding call names its host in full; the daft.backend setting sends it to the stand-in.
+          LocalEnvironment.baseUrl()?.toHttpUrl()?.let { local ->
+            addInterceptor { chain ->
+              val url = chain.request().url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
+              chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+          }
+        }
         .build()
     Preconditions.checkNotNullFromProvides(client)
     return client

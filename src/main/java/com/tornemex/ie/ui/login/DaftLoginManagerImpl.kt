@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DaftLoginManagerImpl(
-    private val context: Context,
+    val context: Context,
     private val successfulLoginUtils: SuccessfulLoginUtils,
     jsonWebTokenAdapter: JsonWebTokenAdapter,
     private val spRepository: SPRepository,

@@ -8,4 +8,9 @@ import android.app.Activity
  */
 class WootricManager {
     fun showSurvey(activity: Activity, category: String?, properties: HashMap<String, String>?, eventName: String?) = Unit
+
+    companion object {
+        /** Set from the consent for the survey vendor. */
+        var isEnabled = false
+    }
 }

@@ -37,7 +37,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
     private var fromSavedAdsNotifications: Boolean = false
     private var binding: FragmentSavedContentBinding? = null
     val visibilities = HashMap<String, Boolean>()
-    private var pagerAdapter: SavedContentViewPagerAdapter? = null
+    var pagerAdapter: SavedContentViewPagerAdapter? = null
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the presenter is set before any later lifecycle

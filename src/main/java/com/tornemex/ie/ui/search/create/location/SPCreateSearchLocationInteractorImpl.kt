@@ -11,5 +11,5 @@ class SPCreateSearchLocationInteractorImpl(spRespository: SPRepository): SPCreat
     /**
      * Built during construction, so DaftApp.getInstance() must be non-null by then or this throws.
      */
-    val customLocationRepository = SPCustomLocationRepository(DaftApp.getInstance()!!)
+    val customLocationRepository = SPCustomLocationRepository(DaftApp.instance)
 }

@@ -27,7 +27,7 @@ open class DaggerToolbarFragment : DaggerFragment() {
         animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
     }
 
-    private val mToolBarAnimationListener: AnimatorListenerAdapter
+    val mToolBarAnimationListener: AnimatorListenerAdapter
 
     /**
      * Must run before setToolbarTitle, because toolbar is lateinit and reading it earlier throws

@@ -33,7 +33,7 @@ class SearchFragment : DaggerFragment() {
 
     override fun onResume() {
         super.onResume()
-        val params = viewModel.screenViewEventParamsMapper.get()
+        val params = viewModel.screenViewEventParamsMapper.createParams()
         val eventType = LogScreenViewEventsUseCase.ScreenViewEventType.SearchFiltersScreen
         viewModel.logScreenViewEventsUseCase.logScreenView(params, "SearchFragment", eventType)
     }

@@ -190,7 +190,7 @@ class SearchManager(val searchForm: SearchForm) {
 
     fun toSavedSearchLocation(): SPSavedSearchLocation {
         val savedSearchLocation = SPSavedSearchLocation()
-        savedSearchLocation.neary = nearby
+        savedSearchLocation.isNeary = nearby
         savedSearchLocation.areasTitles = areaTitles
         savedSearchLocation.customLocation = customLocation
         savedSearchLocation.areas = searchForm.locationFilterItem.items

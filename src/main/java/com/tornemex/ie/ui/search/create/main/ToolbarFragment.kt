@@ -14,7 +14,7 @@ abstract class ToolbarFragment : Fragment() {
 
     protected var toolbar: Toolbar? = null
 
-    private val mToolBarAnimationListener = object : AnimatorListenerAdapter() {
+    val mToolBarAnimationListener = object : AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: Animator) {
             this@ToolbarFragment.javaClass
         }
@@ -24,7 +24,7 @@ abstract class ToolbarFragment : Fragment() {
         }
     }
 
-    private var animationDuration = 0
+    var animationDuration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

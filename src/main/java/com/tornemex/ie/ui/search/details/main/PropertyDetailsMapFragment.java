@@ -71,7 +71,7 @@ public class PropertyDetailsMapFragment extends SupportMapFragment implements Re
 
         // Injection runs first so that analyticsInteractor is set before any click handler reads
         // it.
-        DaftApp.instance.daftAppComponent.inject(this);
+        DaftApp.instance.appComponent.inject(this);
 
         // The string values fall back to empty only when a Bundle exists; without one, every field
         // keeps its Java default.

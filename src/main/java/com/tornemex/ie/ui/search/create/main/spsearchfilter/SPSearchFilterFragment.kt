@@ -207,10 +207,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val preferencesContext = (presenterImpl.interactor as SPSearchFilterInteractorImpl).context
             if (preferencesContext != null) {
                 val editor = PreferenceManager.getDefaultSharedPreferences(preferencesContext).edit()
-                PreferencesManager.putValue("USE_LAST_SELECTED_CATEGORY", false, editor)
+                PreferencesManager.putPreferenceValue("USE_LAST_SELECTED_CATEGORY", false, editor)
                 editor.apply()
             }
-            val lastCategory = PreferencesManager.getString(
+            val lastCategory = PreferencesManager.getStringPreference(
                 (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
                 "LAST_SELECTED_CATEGORY",
                 Section.RESIDENTIAL_FOR_SALE.stringValue
