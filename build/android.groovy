@@ -35,6 +35,7 @@ new File(project.basedir, 'build/not-yet-compiling.txt').eachLine { l ->
     l = l.trim(); if (l && !l.startsWith('#')) skipped << l
 }
 File linked = new File(project.build.directory, 'sources/java')
+new File(project.build.outputDirectory).deleteDir()      // no class of an earlier build may stand in for a skipped file
 linked.deleteDir(); linked.mkdirs()
 int taken = 0
 srcRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
