@@ -9,3 +9,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 operator fun CompositeDisposable.plus(disposable: Disposable) {
     add(disposable)
 }
+
+/**
+ * The same addition under the name that `disposables += d` resolves to.
+ */
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
+}
