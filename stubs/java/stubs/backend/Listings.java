@@ -10,7 +10,6 @@ import com.google.gson.JsonPrimitive;
 import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -416,9 +415,5 @@ final class Listings {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371 * 2 * Math.asin(Math.sqrt(h));
-    }
-
-    List<Integer> ids() {
-        return new ArrayList<>(ads.keySet());
     }
 }

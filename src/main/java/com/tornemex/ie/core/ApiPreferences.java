@@ -42,7 +42,6 @@ public class ApiPreferences implements DaftApiPreferences {
         String localBackend = LocalEnvironment.baseUrl();
         if (localBackend != null) {
             dapiServerUrl = localBackend;
-            googleMapHost = localBackend + "/";
         }
     }
 
