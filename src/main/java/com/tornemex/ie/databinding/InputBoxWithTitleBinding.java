@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBindings;
 import com.tornemex.ie.R;
 
 public final class InputBoxWithTitleBinding implements ViewBinding {
-    public final EditText inputField;
+    public final EditText input;
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final TextView title;
 
     public InputBoxWithTitleBinding(ConstraintLayout rootLayout2, EditText inputField2, TextView titleText2) {
         this.rootLayout = rootLayout2;
-        this.inputField = inputField2;
-        this.titleText = titleText2;
+        this.input = inputField2;
+        this.title = titleText2;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tornemex.ie.ui.search.details.main.contact
 import com.tornemex.ie.core.recaptcha.RecaptchaActionsEnum
 import com.tornemex.ie.network.models.ad.AdReplyMessageBody
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.ensureActive
 
 /**
  * Called with a reCAPTCHA token to send the enquiry under the ENQUIRY action. The cast throws
@@ -16,7 +16,7 @@ internal class RecaptchaMessageSendAction(
 ) : (String) -> Unit {
 
         override fun invoke(recaptchaToken: String) {
-            CoroutineScopeKt.d(scope)
+            scope.ensureActive()
             val interactor = presenter.interactor as ContactModalInteractorImpl
             // The send runs on the io scheduler and reports on the main scheduler. The
             // subscription is kept in presenter.disposables.
@@ -26,10 +26,10 @@ internal class RecaptchaMessageSendAction(
                     recaptchaToken,
                     RecaptchaActionsEnum.ENQUIRY.value
                 )
-                    .subscribeOn(presenter.ioScheduler)
-                    .observeOn(presenter.mainScheduler)
-                    .subscribe({ presenter.onSuccess() }) { throwable ->
-                        presenter.onError(throwable)
+                    .subscribeOn(presenter.ioThread)
+                    .observeOn(presenter.mainThread)
+                    .subscribe({ presenter.showSendResult() }) { throwable ->
+                        presenter.messagingFailure(throwable)
                     }
             )
         }

@@ -249,8 +249,8 @@ class SpContactModalFragment :
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back to the dialog logs another screen view.
-        viewModel.logScreenViewEvents.logScreenView(
-            viewModel.screenViewEventParams.value,
+        viewModel.logScreenViewEventsUseCase.logScreenView(
+            viewModel.screenViewEventParamsMapper.createParams(),
             "SpContactModalFragment",
             LogScreenViewEventsUseCase.ScreenViewEventType.ContactFormScreen
         )
@@ -277,7 +277,7 @@ class SpContactModalFragment :
         // Only characters from index 12 to the end are recolored with the separator color, so the
         // first 12 characters keep the default title color. If the optional label string has fewer
         // than 12 characters, setSpan throws.
-        binding.phoneNumberInputLayout.title.text = if ((presenter as SpContactModalPresenterImpl).getPhoneLabelConfig().value) {
+        binding.phoneNumberInputLayout.title.text = if ((presenter as SpContactModalPresenterImpl).getPhoneLabelConfig().showOptionalLabel) {
             SpannableString(getString(R.string.phone_number_optional_input_label)).apply {
                 setSpan(
                     ForegroundColorSpan(
@@ -332,23 +332,23 @@ class SpContactModalFragment :
         val presenter: SpContactModalPresenter = presenter
         val contactDetailsManager: UserInfo? = getUserInfo()
         with(presenter as SpContactModalPresenterImpl) {
-            val contactStructure = propertyDetails.contactStructure
+            val contactStructure: SPPropertyDetailsContactStructure? = propertyDetailsManager.contactStructure
             // If the contact structure is already loaded, it is drawn at once. Otherwise a
             // LiveData is created if none exists, and it is observed with the view lifecycle, so
             // updates stop when this view is destroyed.
             if (contactStructure != null) {
                 showContactDetails(contactStructure)
             } else {
-                if (propertyDetails.contactStructureLiveData == null) {
-                    propertyDetails.contactStructureLiveData = MutableLiveData()
+                if (propertyDetailsManager.liveData == null) {
+                    propertyDetailsManager.liveData = MutableLiveData()
                 }
-                propertyDetails.contactStructureLiveData!!.observe(
+                propertyDetailsManager.liveData!!.observe(
                     (view as SpContactModalFragment).viewLifecycleOwner
                 ) { structure ->
-                    showContactDetails(structure)
+                    showContactDetails(structure as SPPropertyDetailsContactStructure)
                 }
             }
-            val currentSearchIndex: Int = propertyDetails.currentIndex
+            val currentSearchIndex: Int = propertyDetailsManager.currentIndex
             isLettingAgent = currentSearchIndex == 1 || currentSearchIndex == 9
             // A logged-in user with an id gets the progress bar and a fetch of saved reply
             // details. Anyone else goes straight to the terms-of-use block.
@@ -357,20 +357,20 @@ class SpContactModalFragment :
                 getAdReplyDetails(contactDetailsManager!!)
             } else {
                 val contactView = view as SpContactModalFragment
-                setVisible(contactView.binding.termsOfUseArea, 2, true)
-                setVisible(contactView.binding.termsOfUse, 2, true)
+                contactView.binding.termsOfUseArea.setVisible(true)
+                contactView.binding.termsOfUse.setVisible(true)
             }
             // The presenter's own setup runs only after the contact structure, the login path and
             // the letting-agent flag are in place.
             onViewCreated()
         }
         // Throttled so rapid repeated taps do not send more than one message.
-        throttleClicks(binding.sendButton)
+        binding.sendButton.throttleClicks()
             .subscribe {
                 // The lead event is logged on every throttled tap. This happens before the
                 // connectivity check and before sendMessage, so offline taps are logged too.
-                viewModel.logAdLeadsEvents.logAdLeadsEvent(
-                    viewModel.adEventParams.createParams(
+                viewModel.logAdEventUseCase.logAdLeadsEvent(
+                    viewModel.adEventParamsMapper.createParams(
                         AdEventParamsMapper.AdEventType.AdEventDetails,
                         true,
                         null
@@ -418,7 +418,7 @@ class SpContactModalFragment :
             .let { disposables + it }
         // Throttled like send. Dismissal allows state loss, so it does not throw after
         // onSaveInstanceState.
-        throttleClicks(binding.closeButton)
+        binding.closeButton.throttleClicks()
             .subscribe {
                 ((presenter as SpContactModalPresenterImpl).view as SpContactModalFragment).dismissAllowingStateLoss()
             }
@@ -511,10 +511,10 @@ class SpContactModalFragment :
     ) {
         // The save-details option appears whenever a reply lookup finishes, even when savedReply
         // is null.
-        setVisible(binding.saveDetailsArea, 2, true)
+        binding.saveDetailsArea.setVisible(true)
         if (fillBuyerTypeDetails) {
-            setVisible(binding.dualBtnBuyerType, 3, false)
-            setVisible(binding.dualBtnPropertyToSell, 3, false)
+            binding.dualBtnBuyerType.setVisible()
+            binding.dualBtnPropertyToSell.setVisible()
         }
         if (isSavedDetails) {
             binding.composeFieldsView.visibility = View.VISIBLE
@@ -539,7 +539,7 @@ class SpContactModalFragment :
             // The mortgage-approved buttons appear only when buyer details are filled and the
             // saved buyer type is MORTGAGE. For any other type they stay as they were.
             if (fillBuyerTypeDetails && FundPurchaseEnum.MORTGAGE == savedReply.buyerType) {
-                setVisible(binding.dualBtnMortgageApproved, 3, false)
+                binding.dualBtnMortgageApproved.setVisible()
                 binding.dualBtnMortgageApproved.updateSelection(savedReply.mortgageApproved)
             }
         }
@@ -574,7 +574,7 @@ class SpContactModalFragment :
     }
 
     fun setLoadingVisible(isLoading: Boolean) {
-        setVisible(binding.sendingProgress, 2, isLoading)
+        binding.sendingProgress.setVisible(isLoading)
     }
 
     /**

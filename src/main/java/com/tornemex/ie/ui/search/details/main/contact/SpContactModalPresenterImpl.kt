@@ -12,7 +12,11 @@ import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
+import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
+import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
+import com.tornemex.ie.core.analytics.firebase.trackEventWithCategoryAreaAgent
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.recaptcha.RecaptchaActionsEnum
 import com.tornemex.ie.core.recaptcha.RecaptchaManager
 import com.tornemex.ie.model.contact.ContactResultScreenData
@@ -55,11 +59,11 @@ import kotlin.coroutines.CoroutineContext
 
 @Deprecated("")
 class SpContactModalPresenterImpl(
-    private val propertyDetailsManager: PropertyDetailsManager,
+    val propertyDetailsManager: PropertyDetailsManager,
     val interactor: ContactModalInteractor,
     val view: ContactModalView,
-    private val ioThread: Scheduler,
-    private val mainThread: Scheduler,
+    val ioThread: Scheduler,
+    val mainThread: Scheduler,
     private val ioDispatcher: CoroutineContext,
     private val mainDispatcher: CoroutineContext,
     private val analyticsInteractor: AnalyticsInteractor,
@@ -75,9 +79,9 @@ class SpContactModalPresenterImpl(
             // Only starts the client when none exists. The null action and callbacks mean no token
             // is used.
             if (recaptchaManager.recaptchaClient == null) {
-                recaptchaManager.retries = 0
-                recaptchaManager.executeTasks = 0
-                recaptchaManager.getToken(null, null, null)
+                recaptchaManager.initAttempts = 0
+                recaptchaManager.getTokenAttempts = 0
+                recaptchaManager.initializeRecaptchaClient(null, null, null)
             }
         }
     }
@@ -104,13 +108,13 @@ class SpContactModalPresenterImpl(
                     // Account details only fill the email and first name when the saved reply
                     // leaves them empty.
                     if (reply.email.isNullOrEmpty()) {
-                        fragment.emailInput.text = userInfo.email
+                        fragment.emailInput.setText(userInfo.email)
                     }
                     // The "Private User" placeholder is never copied into the first name field.
                     if (reply.firstName.isNullOrEmpty() && userInfo.name != "Private User") {
-                        fragment.firstNameInput.text = userInfo.name
+                        fragment.firstNameInput.setText(userInfo.name)
                     }
-                    fragment.prefillFromReply(reply, isLettingAgent, propertyDetailsManager.adType == 2)
+                    fragment.prefillFromReply(reply, isLettingAgent, propertyDetailsManager.currentIndex == 2)
                     fragment.setLoadingVisible(false)
                 } else {
                     prefillContactDetails(userInfo)
@@ -136,7 +140,7 @@ class SpContactModalPresenterImpl(
         return runCatching {
             // runCatching is inline, so this returns false from the whole function. Without an ad,
             // no notification is shown and nothing is logged.
-            val ad = propertyDetailsManager.ad ?: return false
+            val ad = propertyDetailsManager.daftAd ?: return false
             val id = ad.id
             // A null isEnquired counts as not enquired.
             withTimeout(5000) { interactor.getAdReply(id).isEnquired ?: false }
@@ -148,7 +152,7 @@ class SpContactModalPresenterImpl(
         with(view as SpContactModalFragment) {
             // Re-enabled here because sendMessage disabled it before sending. No other shown path
             // enables it again.
-            binding.submitButton.isEnabled = true
+            binding.sendButton.isEnabled = true
             setLoadingVisible(false)
             val retrySnackBar =
                 Snackbar.make(
@@ -159,7 +163,7 @@ class SpContactModalPresenterImpl(
             // Retry clicks submit again, so sendMessage reruns its validation on whatever the
             // fields hold then.
             retrySnackBar.setAction(R.string.retry) { vv ->
-                this.binding.submitButton.performClick()
+                this.binding.sendButton.performClick()
             }
             retrySnackBar.show()
         }
@@ -167,7 +171,7 @@ class SpContactModalPresenterImpl(
 
     // Blank text is invalid
     private fun isFieldValid(text: String?): Boolean {
-        val result = if (StringUtils.b(text)) {
+        val result = if (StringUtils.isBlank(text)) {
             ValidationResult().apply { isValid = false }
         } else {
             ValidationResult()
@@ -188,34 +192,34 @@ class SpContactModalPresenterImpl(
     fun getPhoneLabelConfig(): InputFieldRemoteConfigData {
         // An ad without a category, or a category with no entry in the map, gets a default
         // InputFieldRemoteConfigData.
-        val config = propertyDetailsManager.ad?.category ?: ""
+        val config = propertyDetailsManager.daftAd?.category ?: ""
         return interactor.getPhoneLabelRemoteConfigs()[config]
                 ?: InputFieldRemoteConfigData()
     }
 
-    private fun showSendResult() {
+    fun showSendResult() {
         with(view as SpContactModalFragment) {
             setLoadingVisible(false)
-            val adType = propertyDetailsManager.adType
+            val adType = propertyDetailsManager.currentIndex
             // These ad types get a result dialog that carries the buyer answers. All others get an
             // inline snackbar.
             if (adType == 1 || adType == 9) {
                 val user = getUserInfo()
                 val isAllowed = user?.userId != null
-                val purchaseEnum = when (binding.buttonGroupOne.selectedButton) {
+                val purchaseEnum = when (binding.dualBtnBuyerType.selectedButton) {
                     DualButtonSelection.FIRST -> FundPurchaseEnum.CASH
                     DualButtonSelection.SECOND -> FundPurchaseEnum.MORTGAGE
                     else -> null
                 }
                 val mortgageApproved = (presenter as SpContactModalPresenterImpl)
-                    .toBooleanOrNull(binding.buttonGroupTwo.selectedButton)
+                    .toBooleanOrNull(binding.dualBtnMortgageApproved.selectedButton)
                 val propertyToSell = (presenter as SpContactModalPresenterImpl)
-                    .toBooleanOrNull(binding.buttonGroupThree.selectedButton)
+                    .toBooleanOrNull(binding.dualBtnPropertyToSell.selectedButton)
                 val data = ContactResultScreenData(
-                    isEnquirerAllowed = isAllowed,
-                    fundingType = purchaseEnum,
-                    mortgageApprovalInPrincipal = mortgageApproved,
-                    certificateOfSale = propertyToSell
+                    isLoggedIn = isAllowed,
+                    paymentType = purchaseEnum,
+                    approvedForMortgage = mortgageApproved,
+                    propertyToSell = propertyToSell
                 )
                 val resultDialog = SpContactModalResultFragment()
                 resultDialog.arguments = Bundle().apply {
@@ -269,22 +273,24 @@ class SpContactModalPresenterImpl(
         val categoryName = propertyDetailsManager.getStringExtra("section")
         val areaName = propertyDetailsManager.getStringExtra("areaName")
         val agentId = propertyDetailsManager.getStringExtra("agentId")
-        analyticsInteractor.firebase.trackEventWithCategoryAreaAgent(
-            label = "pdp_email_sent",
-            categoryName = categoryName,
-            areaName = areaName,
-            agentId = agentId
+        val firebase = (analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        trackEventWithCategoryAreaAgent("pdp_email_sent", categoryName.orEmpty(), areaName.orEmpty(), agentId.orEmpty())
+        logFirebaseEvent(
+            firebase.firebaseAnalytics,
+            "pdp_email_sent",
+            FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(categoryName.orEmpty(), areaName.orEmpty(), agentId.orEmpty()),
+            firebase.context
         )
     }
 
     override fun showContactDetails(contactDetails: SPPropertyDetailsContactStructure) {
         with(view as SpContactModalFragment) {
-            binding.sellerHeader.sellerName.text =
+            binding.sellerDetailsLayout.sellerName.text =
                 contactDetails.sellerName
-            binding.sellerHeader.modalSubtitle.text =
-                contactDetails.subtitle
-            binding.sellerHeader.sellerContactName.text =
-                contactDetails.contactName
+            binding.sellerDetailsLayout.sellerSubInfo1.text =
+                contactDetails.branchText
+            binding.sellerDetailsLayout.sellerSubInfo2.text =
+                contactDetails.contactDescription
 
             val placeholder = AppCompatResources.getDrawable(
                 this.requireContext(),
@@ -297,12 +303,12 @@ class SpContactModalPresenterImpl(
                     .load(contactDetails.profileImage)
                     .centerCrop()
                     .placeholder(drawable)
-                    .into(binding.sellerHeader.sellerProfileImage)
+                    .into(binding.sellerDetailsLayout.sellerProfileImage)
             }
 
             binding.sellerLogo.setVisible(contactDetails.hasLogo)
-            binding.titleText.setVisible(!contactDetails.hasLogo)
-            binding.titleText.text = contactDetails.sellerName
+            binding.contactSellerTitle.setVisible(!contactDetails.hasLogo)
+            binding.contactSellerTitle.text = contactDetails.sellerName
             if (contactDetails.hasLogo) {
                 val logoPlaceholder = AppCompatResources.getDrawable(
                         this.requireContext(),
@@ -317,16 +323,16 @@ class SpContactModalPresenterImpl(
                 }
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string.
                 // It is only reached when a logo is shown.
-                binding.contentLayout.setBackgroundColor(Color.parseColor(contactDetails.backgroundColour))
+                binding.sellerHeader.setBackgroundColor(Color.parseColor(contactDetails.backgroundColour))
             }
             // Kept in a field because sendMessage reads it to choose validation and whether to
             // send mcnNumber.
             isMedicalNumberRequired = contactDetails.isHousingHeroes
-            binding.fourthInputBox.rootLayout.setVisible(isMedicalNumberRequired)
-            this.medicalNumberHint.setVisible(isMedicalNumberRequired)
+            binding.medicalNumberInput.rootLayout.setVisible(isMedicalNumberRequired)
+            binding.medicalNumberInputInfo.setVisible(isMedicalNumberRequired)
             // INVISIBLE keeps space for messageText, which sendMessage uses as the medical number
             // error.
-            binding.messageText.visibility =
+            binding.medicalNumberError.visibility =
                 if (isMedicalNumberRequired) View.INVISIBLE else View.GONE
         }
     }
@@ -334,19 +340,19 @@ class SpContactModalPresenterImpl(
     override fun prefillContactDetails(userInfo: UserInfo) {
         (view as SpContactModalFragment).let {
             it.setLoadingVisible(false)
-            it.prefillFromReply(null, isLettingAgent, propertyDetailsManager.adType == 2)
-            it.emailInput.text = userInfo.email
+            it.prefillFromReply(null, isLettingAgent, propertyDetailsManager.currentIndex == 2)
+            it.emailInput.setText(userInfo.email)
             userInfo.name?.let { name ->
                 if (name.isNotEmpty() && userInfo.name != "Private User") {
                     // Splits on single spaces. "Ann Marie Byrne" gives first "Ann" and last
                     // "Marie", and later words are dropped.
                     val nameElements = name.split(" ")
-                    it.firstNameInput.text = nameElements[0]
+                    it.firstNameInput.setText(nameElements[0])
                     if (nameElements.size > 1) {
-                        it.lastNameInput.text = nameElements[1]
+                        it.lastNameInput.setText(nameElements[1])
                     } else {
                         // Clears any last name left from an earlier prefill.
-                        it.lastNameInput.text = ""
+                        it.lastNameInput.setText("")
                     }
                 }
             }
@@ -369,9 +375,9 @@ class SpContactModalPresenterImpl(
             this.phoneNo = enquirer.phoneNo
             this.email = enquirer.email
             this.tenants = description
-            this.hasPets = pets.hasPets
+            this.hasPets = pets.hasPet
             this.checkedPropertyId = checkedPropertyId
-            this.petDescription = pets.petDetail
+            this.petDescription = pets.petDescription
             this.message = message
             this.councilNumber = councilNumber
             this.singleEnquirer = singleEnquirer
@@ -385,7 +391,7 @@ class SpContactModalPresenterImpl(
 
         val isFirstNameValid = with(propertyDetailsManager) {
             val validation =
-                firstName?.isAlphabeticName() == true
+                firstName?.let(::isAlphabeticName) == true
             if (!validation) {
                 // The flag tells the view whether the name was empty or just invalid.
                 view.showFirstNameError(firstName.isNullOrEmpty())
@@ -397,7 +403,7 @@ class SpContactModalPresenterImpl(
 
         val isLastNameValid = with(propertyDetailsManager) {
             val validation =
-                lastName?.isAlphabeticName() == true
+                lastName?.let(::isAlphabeticName) == true
             if (!validation) {
                 view.showLastNameError(lastName.isNullOrEmpty())
             } else {
@@ -431,11 +437,11 @@ class SpContactModalPresenterImpl(
         }
         (view as SpContactModalFragment).let {
             if (isPhoneValid) {
-                it.binding.phoneErrorText.visibility = View.INVISIBLE
+                it.binding.phoneInputError.visibility = View.INVISIBLE
                 it.phoneInput.background = ResourcesCompat.getDrawable(it.resources,
                         R.drawable.contact_input_background, null)
             } else {
-                it.binding.phoneErrorText.visibility = View.VISIBLE
+                it.binding.phoneInputError.visibility = View.VISIBLE
                 it.phoneInput.background = ResourcesCompat.getDrawable(it.resources,
                         R.drawable.contact_input_error_background, null)
             }
@@ -446,14 +452,14 @@ class SpContactModalPresenterImpl(
             if (!validation) {
                 (view as SpContactModalFragment).let {
                     // 0 is View.VISIBLE.
-                    it.binding.nameLabel.visibility = 0
-                    it.binding.emailInput.background = it.resources.getDrawable(
+                    it.binding.messageInputError.visibility = 0
+                    it.binding.messageInput.background = it.resources.getDrawable(
                             R.drawable.contact_input_error_background, null)
                 }
             } else {
                 (view as SpContactModalFragment).let {
-                    it.binding.nameLabel.visibility = View.INVISIBLE
-                    it.binding.emailInput.background = it.resources.getDrawable(
+                    it.binding.messageInputError.visibility = View.INVISIBLE
+                    it.binding.messageInput.background = it.resources.getDrawable(
                             R.drawable.contact_input_background, null)
                 }
             }
@@ -467,13 +473,13 @@ class SpContactModalPresenterImpl(
             if (isMedicalNumberRequired) {
                 if (!validation) {
                     (view as SpContactModalFragment).let {
-                        it.binding.messageText.visibility = 0
+                        it.binding.medicalNumberError.visibility = 0
                         it.medicalNumberInput.background = it.resources.getDrawable(
                                 R.drawable.contact_input_error_background, null)
                     }
                 } else {
                     (view as SpContactModalFragment).let {
-                        it.binding.messageText.visibility = View.INVISIBLE
+                        it.binding.medicalNumberError.visibility = View.INVISIBLE
                         it.medicalNumberInput.background = it.resources.getDrawable(
                                 R.drawable.contact_input_background, null)
                     }
@@ -486,7 +492,7 @@ class SpContactModalPresenterImpl(
         // and the legal text shows only when this fails.
         val disclosureValid = propertyDetailsManager.singleEnquirer || isLoggedIn
         with(view as SpContactModalFragment) {
-            binding.legalText.setVisible(!disclosureValid)
+            binding.termsOfUseWarning.setVisible(!disclosureValid)
         }
 
         // Every check ran before this line, so all field errors show at once, not just the first.
@@ -499,34 +505,34 @@ class SpContactModalPresenterImpl(
             setLoadingVisible(true)
             // Stays disabled while sending. Only messagingFailure enables it again, which blocks
             // double submits.
-            binding.submitButton.isEnabled = false
+            binding.sendButton.isEnabled = false
         }
 
         // The enquirer, message, tenant and pet fields were set above from non-null parameters.
         // Only ad being null makes the id lookup throw.
         val body = AdReplyMessageBody(
-            advertId = propertyDetailsManager.ad?.id!!,
-            emailAddress = propertyDetailsManager.email!!,
-            userId = userInfo?.userId?.toInt(),
-            message = propertyDetailsManager.message!!,
-            enquirerName = propertyDetailsManager.firstName!!,
-            enquirerLastName = propertyDetailsManager.lastName!!,
-            enquirerPhone = propertyDetailsManager.phoneNo,
+            adId = propertyDetailsManager.daftAd?.id!!,
+            senderEmailAddress = propertyDetailsManager.email!!,
+            senderUserId = userInfo?.userId?.toInt(),
+            messageToSeller = propertyDetailsManager.message!!,
+            senderFirstName = propertyDetailsManager.firstName!!,
+            senderLastName = propertyDetailsManager.lastName!!,
+            senderUserPhoneNumber = propertyDetailsManager.phoneNo,
             tenants = TenantsDto(propertyDetailsManager.tenants!!),
-            invoicePets = PetsDto(propertyDetailsManager.hasPets!!, propertyDetailsManager.petDescription!!),
-            requestedViewingId = propertyDetailsManager.checkedPropertyId,
-            mcnNumber = if (isMedicalNumberRequired) propertyDetailsManager.councilNumber else null,
-            requestedDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+            pets = PetsDto(propertyDetailsManager.hasPets!!, propertyDetailsManager.petDescription!!),
+            moveInDate = propertyDetailsManager.checkedPropertyId,
+            medicalNumber = if (isMedicalNumberRequired) propertyDetailsManager.councilNumber else null,
+            dateOfMessage = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                     Locale.UK).format(Date()),
-            member = if (userInfo?.userId != null) null else propertyDetailsManager.singleEnquirer,
-            fundingType = when (buyerType) {
+            termsOfUseAccepted = if (userInfo?.userId != null) null else propertyDetailsManager.singleEnquirer,
+            buyerType = when (buyerType) {
                 DualButtonSelection.FIRST -> FundPurchaseEnum.CASH
                 DualButtonSelection.SECOND -> FundPurchaseEnum.MORTGAGE
                 else -> null
             },
-            mortgageApprovalInPrinciple = toBooleanOrNull(mortgageApproved),
-            certificateOfSale = toBooleanOrNull(propertyToSell),
-            shouldCall = shouldCall
+            mortgageApproved = toBooleanOrNull(mortgageApproved),
+            propertyToSell = toBooleanOrNull(propertyToSell),
+            saveReply = shouldCall
         )
 
         // The remote config flag decides whether the send waits for a reCAPTCHA token. Both paths
@@ -535,9 +541,9 @@ class SpContactModalPresenterImpl(
             CoroutineScope(mainDispatcher).launch {
                 val recaptchaAction = RecaptchaAction.custom(RecaptchaActionsEnum.ENQUIRY.value)
                 // Counters are reset so each send starts its token attempts from zero.
-                recaptchaManager.retries = 0
-                recaptchaManager.executeTasks = 0
-                recaptchaManager.getToken(recaptchaAction, { token ->
+                recaptchaManager.initAttempts = 0
+                recaptchaManager.getTokenAttempts = 0
+                recaptchaManager.tryGetToken(recaptchaAction, { token ->
                     interactor.sendMessageToSeller(body, token)
                         .subscribeOn(ioThread)
                         .observeOn(mainThread)

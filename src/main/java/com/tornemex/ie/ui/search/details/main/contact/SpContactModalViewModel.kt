@@ -13,18 +13,20 @@ import ie.lanveza.compose.components.ui.state.common.MultiSelectTabItemState
 import ie.lanveza.compose.components.ui.state.common.MultiSelectTabState
 import ie.lanveza.compose.components.ui.state.common.StepperState
 import ie.lanveza.compose.components.ui.state.common.TextInputState
-import ie.lanveza.compose.components.ui.util.selectableDatesFromToday
+import ie.lanveza.compose.components.ui.util.SelectableDatesFromToday
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds Compose state for the enquiry inputs. Labels are resolved once, when the view model is
  * created.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SpContactModalViewModel(
-    private val logAdEventUseCase: LogAdLeadsEventsUseCase,
-    private val adEventParamsMapper: AdEventParamsMapper,
-    private val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
-    private val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
+    val logAdEventUseCase: LogAdLeadsEventsUseCase,
+    val adEventParamsMapper: AdEventParamsMapper,
+    val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
+    val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
     application: Application
 ) : BaseViewModel(application) {
 
@@ -33,8 +35,8 @@ class SpContactModalViewModel(
      */
     val adultsState = mutableStateOf(
         StepperState(
-            labelText = R.string.adults_input_label.getString(),
-            initialValue = 1,
+            name = getString(R.string.adults_input_label),
+            value = 1,
             range = adultsRange
         )
     )
@@ -44,28 +46,28 @@ class SpContactModalViewModel(
      */
     val petsState = mutableStateOf(
         MultiSelectTabState(
-            label = LabelStateForInputs(
-                labelText = R.string.pets_input_label.getString(),
-                optionalText = R.string.optional_label.getString()
+            labelData = LabelStateForInputs(
+                label = getString(R.string.pets_input_label),
+                lightLabelOnRight = getString(R.string.optional_label)
             ),
-            options = listOf(
+            buttons = listOf(
                 MultiSelectTabItemState(
-                    value = "yes",
-                    displayText = R.string.yes.getString()
+                    tag = "yes",
+                    text = getString(R.string.yes)
                 ),
                 MultiSelectTabItemState(
-                    value = "no",
-                    displayText = R.string.no.getString()
+                    tag = "no",
+                    text = getString(R.string.no)
                 )
             ),
-            selectedOption = null
+            selectedButton = null
         )
     )
 
     val petDescriptionState = mutableStateOf(
         TextInputState(
             labelData = LabelStateForInputs(
-                labelText = R.string.pet_description_input_label.getString()
+                label = getString(R.string.pet_description_input_label)
             ),
             text = ""
         )
@@ -73,11 +75,41 @@ class SpContactModalViewModel(
 
     val moveInDateState = mutableStateOf(
         DateInputState(
-            labelText = R.string.move_in_date_input_label.getString(),
-            optionalText = R.string.optional_label.getString(),
-            selectableDates = selectableDatesFromToday()
+            primaryLabel = getString(R.string.move_in_date_input_label),
+            secondaryLabel = getString(R.string.optional_label),
+            datePlaceholder = null,
+            pickerConfirmText = null,
+            pickerDismissText = null,
+            clearIcon = null,
+            selectionIcon = null,
+            selectableDates = SelectableDatesFromToday(),
+            value = null
         )
     )
+
+    /** The stepper's buttons: one adult fewer or more. */
+    fun removeAdult() {
+        adultsState.value = adultsState.value.run { copy(value = value - 1) }
+    }
+
+    fun addAdult() {
+        adultsState.value = adultsState.value.run { copy(value = value + 1) }
+    }
+
+    /** A tag that matches no button clears the selection. */
+    fun petsOptionSelected(option: MultiSelectTabItemState?) {
+        petsState.value = petsState.value.run { copy(selectedButton = buttons.firstOrNull { it.tag == option?.tag }) }
+    }
+
+    /** Any edit clears the previous error and its text. */
+    fun petDescriptionUpdated(text: String?) {
+        petDescriptionState.value = petDescriptionState.value.copy(text = text.orEmpty(), isError = false, errorText = null)
+    }
+
+    /** Null clears the date. */
+    fun moveInDateUpdated(date: Long?) {
+        moveInDateState.value = moveInDateState.value.copy(value = date)
+    }
 
     companion object {
         // Both ends are inclusive, which gives 15 allowed counts from 1 to 15.

@@ -56,34 +56,34 @@ fun SpContactModalFields(
 
 /**
  * Fields appear in a fixed order: adults, pets, optional pet description, then move-in date.
- * Spacing comes from the theme dimension n.
+ * Spacing comes from the theme dimension M32.
  */
 @Composable
 fun FieldsColumn(adultsData: AdultsData, petData: PetData, moveInDateData: MoveInDateData) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(currentDimensions().n),
+        verticalArrangement = Arrangement.spacedBy(currentDimensions().M32),
         horizontalAlignment = Alignment.Start
     ) {
         Stepper(
-            stepperState = adultsData.state,
+            state = adultsData.state,
             onRemove = { adultsData.onRemove() },
             onAdd = { adultsData.onAdd() }
         )
 
         MultiSelectTabGroup(
             state = petData.state,
-            onChange = { petData.onChange(it) },
-            pillStyle = false
+            action = { petData.onChange(it) },
+            autoSpacing = false
         )
 
         // The pet description is only asked for when "yes" is selected
         if (petData.state.selectedButton?.tag == "yes") {
             // The tag must equal "yes" exactly, so a null selection or any other tag hides this
-            // input. Its height is capped at 120dp.
+            // input. Its height is fixed at 120dp.
             TextInput(
                 state = petData.descriptionState,
-                maxHeight = 120.dp,
-                onChange = { petData.onChangeDescription(it) }
+                height = 120.dp,
+                onTextUpdated = { petData.onChangeDescription(it) }
             )
         }
 
