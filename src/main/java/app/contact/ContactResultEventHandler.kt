@@ -1,6 +1,6 @@
 package app.contact
 
-import com.tornemex.ie.core.Event
+import com.tornemex.ie.ui.base.Event
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultFragment
 import com.tornemex.ie.util.showRecaptchaError
@@ -37,14 +37,14 @@ class ContactResultEventHandler(
 
                     singleSignOnManager.apply {
                         loginWithRecaptcha(
-                            fragment = fragment,
-                            context = requireActivity(),
-                            requestCode = 260,
-                            authorizationService = authorizationService,
-                            onError = { t ->
+                            lifecycleOwner = fragment,
+                            launchingActivity = requireActivity(),
+                            logInAttempt = 260,
+                            service = authorizationService,
+                            callback = { t ->
                                 showRecaptchaError(
                                     context = requireContext(),
-                                    throwable = t
+                                    exception = t as Throwable
                                 )
                             }
                         )
@@ -53,7 +53,7 @@ class ContactResultEventHandler(
             }
             else -> showRecaptchaError(
                 context = fragment.requireContext(),
-                throwable = p1 as Throwable
+                exception = p1 as Throwable
             )
         }
     }
@@ -61,10 +61,10 @@ class ContactResultEventHandler(
 
 /** Returns the content once and marks the event handled; null when it was already handled. */
 private fun <T> Event<T>.takeContentIfNotHandled(): T? =
-    if (hasBeenHandled) {
+    if (handled) {
         null
     } else {
         // Marked before returning, so a second observer of the same event gets null.
-        hasBeenHandled = true
+        handled = true
         content
     }

@@ -21,7 +21,7 @@ fun BadgeWidget(modifier: Modifier, text: String, color: Color) {
     // The order matters, because clip must come before background.
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(currentDimensions.spacingSmall))
+            .clip(RoundedCornerShape(currentDimensions().S4))
             .background(color = color, shape = RectangleShape),
         contentAlignment = Alignment.TopStart,
         content = {
@@ -29,11 +29,11 @@ fun BadgeWidget(modifier: Modifier, text: String, color: Color) {
                 text = text.uppercase(),
                 modifier = Modifier
                     .padding(
-                        horizontal = currentDimensions.spacingMedium,
-                        vertical = currentDimensions.spacingSmall
+                        horizontal = currentDimensions().S8,
+                        vertical = currentDimensions().S4
                     ),
-                color = currentColors.badgeText,
-                style = currentFont.styles.badge,
+                color = currentColors().white,
+                style = currentFont().label.smallStrong,
             )
         })
 }

@@ -39,7 +39,7 @@ fun contactCard(
     data: ContactResultUIData.CardUIData
 ) {
     Column(
-        modifier = Modifier.padding(horizontal = CommonSize.iconSize)
+        modifier = Modifier.padding(horizontal = CommonSize.iconSize.dp)
     ){
         // The primary card is always shown. A second card is added only when secondaryMortgages is
         // non-null, and each card brings its own top padding to space them apart.
@@ -57,8 +57,8 @@ fun daftMortgagesCard(
     val dimensions = currentDimensions()
 
     Card(
-        modifier = Modifier.padding(top = dimensions.cardTopPadding),
-        shape = RoundedCornerShape(dimensions.cardCornerRadius),
+        modifier = Modifier.padding(top = dimensions.M16),
+        shape = RoundedCornerShape(dimensions.S8),
         colors = CardDefaults.cardColors(containerColor = data.backgroundColor),
         elevation = CardDefaults.cardElevation(),
         border = data.borderStroke
@@ -70,7 +70,7 @@ fun daftMortgagesCard(
         ) {
             Row {
                 Image(
-                    painter = painterResource(id = data.imageId),
+                    painter = painterResource(id = data.imageID),
                     contentDescription = stringResource(R.string.daft_mortgages_image)
                 )
 
@@ -103,7 +103,7 @@ fun daftMortgagesCard(
                         FullWidthButton(
                             modifier = Modifier
                                 .padding(top = 8.dp)
-                                .heightIn(min = currentDimensions().buttonMinHeight),
+                                .heightIn(min = currentDimensions().buttonSmallHeight),
                             data = buttonUIData
                         )
                     }
@@ -111,7 +111,7 @@ fun daftMortgagesCard(
                         FullWidthSecondaryButton(
                             modifier = Modifier
                                 .padding(top = 8.dp)
-                                .heightIn(min = currentDimensions().buttonMinHeight),
+                                .heightIn(min = currentDimensions().buttonSmallHeight),
                             data = buttonUIData
                         )
                     }
@@ -129,27 +129,27 @@ fun detailedContent(
     data: ContactResultUIData.DetailedUIData
 ) {
     // This is the same horizontal inset that contactCard uses, so both views line up.
-    val modifier = Modifier.padding(horizontal = CommonSize.iconSize)
+    val modifier = Modifier.padding(horizontal = CommonSize.iconSize.dp)
     Column(
         modifier = modifier,
     ) {
         // Without fillMaxWidth the logo keeps its own size and sits at the column's start.
         Image(
             modifier = Modifier
-                .padding(top = currentDimensions().sectionSpacing),
+                .padding(top = currentDimensions().M24),
             painter = painterResource(id = R.drawable.ic_daft_mortgage_logo),
             contentDescription = stringResource(R.string.daft_mortgage_logo)
         )
         LargeText(
             modifier = Modifier
-                .padding(top = currentDimensions().sectionSpacing)
+                .padding(top = currentDimensions().M24)
                 .fillMaxWidth(),
             text = data.title
         )
         // FillWidth scales the banner to the column width while keeping its aspect ratio.
         Image(
             modifier = Modifier
-                .padding(top = currentDimensions().sectionSpacing)
+                .padding(top = currentDimensions().M24)
                 .fillMaxWidth(),
             painter = painterResource(id = R.drawable.ic_enquiry_modal_banner),
             contentScale = ContentScale.FillWidth,
@@ -157,15 +157,15 @@ fun detailedContent(
         )
         SmallText(
             modifier = Modifier
-                .padding(top = currentDimensions().itemSpacing)
+                .padding(top = currentDimensions().M16)
                 .fillMaxWidth(),
             text = data.subtitle
         )
 
         FullWidthButton(
             modifier = Modifier
-                .padding(top = currentDimensions().sectionSpacing)
-                .heightIn(min = currentDimensions().modalButtonMinHeight),
+                .padding(top = currentDimensions().M24)
+                .heightIn(min = currentDimensions().buttonLargeHeight),
             data = data.primaryButton
         )
 
@@ -173,14 +173,14 @@ fun detailedContent(
         // the same for every listing.
         MediumText(
             modifier = Modifier
-                .padding(top = currentDimensions().sectionSpacing)
+                .padding(top = currentDimensions().M24)
                 .fillMaxWidth(),
             text = stringResource(R.string.detailed_second_title)
         )
 
         SmallText(
             modifier = Modifier
-                .padding(top = currentDimensions().textSpacing)
+                .padding(top = currentDimensions().S8)
                 .fillMaxWidth(),
             text = stringResource(R.string.detailed_first_body)
         )
@@ -188,8 +188,8 @@ fun detailedContent(
         // The bottom padding on this last item leaves space at the end of the modal.
         FullWidthSecondaryButton(
             modifier = Modifier
-                .padding(top = currentDimensions().itemSpacing, bottom = currentDimensions().sectionSpacing)
-                .heightIn(min = currentDimensions().modalButtonMinHeight),
+                .padding(top = currentDimensions().M16, bottom = currentDimensions().M24)
+                .heightIn(min = currentDimensions().buttonLargeHeight),
             data = data.secondaryButton
         )
     }

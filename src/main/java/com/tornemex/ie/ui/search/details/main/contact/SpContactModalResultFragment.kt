@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.tornemex.ie.R
 import com.tornemex.ie.core.auth.SingleSignOnManager
-import com.tornemex.ie.core.designsystem.compose.SpCloseButton
+import com.tornemex.ie.core.designsystem.compose.closeButton
 import com.tornemex.ie.core.designsystem.compose.contactCard
 import com.tornemex.ie.core.designsystem.compose.detailedContent
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
@@ -84,7 +84,7 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
               LaunchedEffect(key1 = Unit) {
                 result.panelName?.let { viewModel.firebaseAnalytics.logEvent(it) }
               }
-              SpCloseButton(listener = { dismiss() })
+              closeButton(actionClose = { dismiss() })
               LazyColumn() {
                 contactResult(result)
               }
@@ -96,7 +96,7 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
       }
     }
 
-    rootLayout = binding.root
+    rootLayout = binding.rootLayout
     return binding.root
   }
 
@@ -105,8 +105,8 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
       // The success notice and the card share one list item, so they always scroll together.
       SizedNotification(
         text = getString(R.string.contact_result_success_message),
-        iconResId = R.drawable.ic_circle_check,
-        modifier = Modifier.padding(vertical = 0.dp, horizontal = currentDimensions().m)
+        iconRes = R.drawable.ic_circle_check,
+        modifier = Modifier.padding(vertical = 0.dp, horizontal = currentDimensions().M24)
       )
 
       when (data) {
@@ -180,11 +180,11 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
             if (it.propertyToSell == true) {
               if (it.approvedForMortgage == true) {
                 val mortgagesUIData = DaftMortgagesUIData(
-                  viewModel.getString(R.string.better_mortgage_title),
-                  viewModel.getString(R.string.better_mortgage_explanation),
+                  getString(R.string.better_mortgage_title),
+                  getString(R.string.better_mortgage_explanation),
                   listOf(
                     ButtonUIData(
-                      viewModel.getString(R.string.better_mortgage_btn_text),
+                      getString(R.string.better_mortgage_btn_text),
                       ButtonType.CONTAINED,
                       ContactResultViewModelAction(viewModel, 2)
                     )
@@ -198,15 +198,15 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
                 )
                 ContactResultUIData.CardUIData(mortgagesUIData, valuationUIData)
               } else {
-                val title = viewModel.getString(R.string.mortgage_approval_title)
-                val explanation = viewModel.getString(R.string.mortgage_approval_explanation)
+                val title = getString(R.string.mortgage_approval_title)
+                val explanation = getString(R.string.mortgage_approval_explanation)
                 val mortgageButton = ButtonUIData(
-                  viewModel.getString(R.string.better_mortgage_btn_text),
+                  getString(R.string.better_mortgage_btn_text),
                   ButtonType.OUTLINED,
                   ContactResultViewModelAction(viewModel, 3)
                 )
                 val calculateButton = ButtonUIData(
-                  viewModel.getString(R.string.mortgage_approval_calculate_btn_text),
+                  getString(R.string.mortgage_approval_calculate_btn_text),
                   ButtonType.CONTAINED,
                   ContactResultViewModelAction(viewModel, 4)
                 )
@@ -277,8 +277,8 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
     // The class's simple name is sent as the screen name, so renaming the class changes the logged
     // value.
     val simpleName = javaClass.simpleName
-    val params = viewModel.getScreenViewEventParamsUseCase()
-    viewModel.logScreenViewEventsUseCase(
+    val params = viewModel.screenViewEventParamsMapper.createParams()
+    viewModel.logScreenViewEventsUseCase.logScreenView(
       params,
       simpleName,
       LogScreenViewEventsUseCase.ScreenViewEventType.MessageSentSuccessScreen

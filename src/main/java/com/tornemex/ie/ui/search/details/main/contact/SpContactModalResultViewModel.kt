@@ -12,128 +12,123 @@ import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.designsystem.compose.theme.colorDivider
 import com.tornemex.ie.domain.mapper.ScreenViewEventParamsMapper
 import com.tornemex.ie.domain.usecase.analytics.screens.LogScreenViewEventsUseCase
-import com.tornemex.ie.network.models.ad.daft.FundPurchaseEnum
+import com.tornemex.ie.ui.base.Event
 import com.tornemex.ie.ui.uidata.common.ButtonType
 import com.tornemex.ie.ui.uidata.common.ButtonUIData
 import com.tornemex.ie.ui.uidata.contact.ContactResultUIData
 import com.tornemex.ie.ui.uidata.contact.DaftMortgagesUIData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.compose.runtime.mutableStateOf
+import app.contact.ContactResultViewModelAction
 
 /**
  * Builds the result screen's UI data. Clicks are reported only by setting the LiveData fields,
- * which the screen observes.
+ * which the screen observes, and by logging the button's analytics event.
  */
 class SpContactModalResultViewModel(
-    private val firebaseAnalyticsInteractorImpl: FirebaseAnalyticsInteractorImpl,
-    private val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
-    private val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
+    val firebaseAnalytics: FirebaseAnalyticsInteractorImpl,
+    val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
+    val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
     application: Application
 ) : AndroidViewModel(application) {
 
-    val fundPurchaseState = mutableStateOf<FundPurchaseEnum?>(null)
+    // The result shown by the screen; null closes it.
+    val fundPurchaseState = mutableStateOf<ContactResultUIData?>(null)
 
-    // Ad id and phone number behind a clicked mortgage call to action.
-    val mortgagesLiveData = MutableLiveData<Pair<String, String?>>()
-    // Ad id and phone number behind the clicked valuation call to action.
-    val valuationLiveData = MutableLiveData<Pair<String, String>>()
+    // Sign in asked for from the logged-out result.
+    val mortgagesLiveData = MutableLiveData<Event<Unit>>()
+    // Link behind a clicked call to action, opened in a custom tab.
+    val valuationLiveData = MutableLiveData<Event<String>>()
 
-    // true when sign in was requested, false when the result was closed.
-    val resultLiveData = MutableLiveData<Boolean>()
+    // Closes the result.
+    val resultLiveData = MutableLiveData<Event<Unit>>()
 
-    val remoteConfig = FirebaseRemoteConfig.e()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Built once when the view model is created, so its titles stay fixed for its lifetime. The
-     * contained button closes the result (false), and the outlined one asks for sign in (true).
+     * contained button opens the logged-out link, and the outlined one asks for sign in.
      */
-    val detailedUIData = ContactResultUIData.DetailedUIData(
-        title = remoteConfig.f("pem_logged_out_title"),
-        summary = remoteConfig.f("pem_logged_out_subtitle"),
+    val loggedOutResultUIData = ContactResultUIData.DetailedUIData(
+        title = remoteConfig.getString("pem_logged_out_title"),
+        subtitle = remoteConfig.getString("pem_logged_out_subtitle"),
         primaryButton = ButtonUIData(
-            title = remoteConfig.f("pem_logged_out_main_button_title"),
+            text = remoteConfig.getString("pem_logged_out_main_button_title"),
             buttonType = ButtonType.CONTAINED,
-            onClick = { resultLiveData.value = false }
+            action = ContactResultViewModelAction(this, 0)
         ),
         secondaryButton = ButtonUIData(
-            title = R.string.detailed_sign_in_or_create_account_btn.getLocalizedString(),
+            text = R.string.detailed_sign_in_or_create_account_btn.getLocalizedString(),
             buttonType = ButtonType.OUTLINED,
-            onClick = { resultLiveData.value = true }
+            action = ContactResultViewModelAction(this, 1)
         )
     )
 
     /**
-     * Each call makes a new button that reports its own adId and mobile. Here the phone is never
-     * null, unlike in buildMortgageAllUIData.
+     * Each call makes a new button that opens its own link and logs its own event.
      */
-    fun buildMortgageUIData(
+    fun createMortgagesUIData(
         title: String,
         explanation: String,
         ctaText: String,
-        adId: String,
-        mobile: String
+        url: String,
+        eventName: String
     ): DaftMortgagesUIData {
-        // onClick sets the value directly, so the click must arrive on the main thread.
+        // The action sets the value directly, so the click must arrive on the main thread.
         return DaftMortgagesUIData(
             title = title,
             explanation = explanation,
-            buttons = listOf(
+            buttonUIDataList = listOf(
                 ButtonUIData(
-                    title = ctaText,
+                    text = ctaText,
                     buttonType = ButtonType.CONTAINED,
-                    onClick = {
-                        mortgagesLiveData.value = adId to mobile
-                    }
+                    action = { openLink(url, eventName) }
                 )
             )
         )
     }
 
-    fun buildValuationUIData(
-        adId: String,
-        mobile: String
+    fun createValuationUIData(
+        url: String,
+        eventName: String
     ): DaftMortgagesUIData {
         val valuationTitle = R.string.valuation_title.getLocalizedString()
         val valuationExplanation = R.string.valuation_explanation.getLocalizedString()
         val valuationCta = R.string.valuation_btn_text.getLocalizedString()
         return DaftMortgagesUIData(
-            icon = R.drawable.ic_icon_real_estate_insurance,
+            imageID = R.drawable.ic_icon_real_estate_insurance,
             title = valuationTitle,
             explanation = valuationExplanation,
-            buttons = listOf(
+            buttonUIDataList = listOf(
                 ButtonUIData(
-                    title = valuationCta,
+                    text = valuationCta,
                     buttonType = ButtonType.OUTLINED,
-                    onClick = {
-                        valuationLiveData.value = adId to mobile
-                    }
+                    action = { openLink(url, eventName) }
                 )
             ),
-            background = Color.c,
-            border = BorderStroke(1.dp, colorDivider)
+            backgroundColor = Color.White,
+            borderStroke = BorderStroke(1.dp, colorDivider)
         )
     }
 
     /**
-     * Reports policyId in the ad id slot with a null phone. Observers of mortgagesLiveData must
-     * accept both pair shapes.
+     * The approval-assist card; its texts and link come from remote config.
      */
-    fun buildMortgageAllUIData(
-        policyId: String
+    fun createApprovalAssistUIData(
+        eventName: String
     ): DaftMortgagesUIData {
-        return DaftMortgagesUIData(
-            title = remoteConfig.f("pem_mtgna_all_title"),
-            explanation = remoteConfig.f("pem_mtgna_all_subtitle"),
-            buttons = listOf(
-                ButtonUIData(
-                    title = remoteConfig.f("pem_mtgna_all_main_button_title"),
-                    buttonType = ButtonType.CONTAINED,
-                    onClick = {
-                        mortgagesLiveData.value = policyId to null
-                    }
-                )
-            )
+        return createMortgagesUIData(
+            remoteConfig.getString("pem_mtgna_all_title"),
+            remoteConfig.getString("pem_mtgna_all_subtitle"),
+            remoteConfig.getString("pem_mtgna_all_main_button_title"),
+            remoteConfig.getString("pem_mtgna_all_main_button_url"),
+            eventName
         )
+    }
+
+    private fun openLink(url: String, eventName: String) {
+        valuationLiveData.value = Event(url)
+        firebaseAnalytics.logEvent(eventName)
     }
 
     /**
