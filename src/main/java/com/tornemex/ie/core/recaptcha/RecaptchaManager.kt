@@ -17,9 +17,9 @@ class RecaptchaManager constructor(
    private val application: Application,
    private val recaptchaEnterpriseImpl: RecaptchaEnterpriseImpl,
    private val logEventUseCase: LogEventUseCase,
-   private val siteKey: String
+   val siteKey: String
 ) {
-   private var recaptchaClient: RecaptchaClient? = null
+   internal var recaptchaClient: RecaptchaClient? = null
    internal var initAttempts: Int = 0
    internal var getTokenAttempts: Int = 0
 

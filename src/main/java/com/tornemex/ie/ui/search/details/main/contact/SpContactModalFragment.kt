@@ -101,7 +101,7 @@ class SpContactModalFragment :
     /**
      * Set in onCreateView; onResume and the send handler read it.
      */
-    private lateinit var viewModel: SpContactModalViewModel
+    lateinit var viewModel: SpContactModalViewModel
 
     /**
      * These are set in onViewCreated. The show and clear error methods throw
@@ -487,19 +487,19 @@ class SpContactModalFragment :
         }
     }
 
-    fun clearEmailError() {
+    override fun clearEmailError() {
         // INVISIBLE keeps the error line's space, so the form does not shift when errors appear or
         // clear.
         binding.emailInputError.visibility = View.INVISIBLE
         emailInput.background = resources.getDrawable(R.drawable.contact_input_background, null)
     }
 
-    fun clearFirstNameError() {
+    override fun clearFirstNameError() {
         binding.firstNameInputError.visibility = View.INVISIBLE
         firstNameInput.background = resources.getDrawable(R.drawable.contact_input_background, null)
     }
 
-    fun clearLastNameError() {
+    override fun clearLastNameError() {
         binding.lastNameInputError.visibility = View.INVISIBLE
         lastNameInput.background = resources.getDrawable(R.drawable.contact_input_background, null)
     }
@@ -545,7 +545,7 @@ class SpContactModalFragment :
         }
     }
 
-    fun showEmailError() {
+    override fun showEmailError() {
         binding.emailInputError.visibility = View.VISIBLE
         emailInput.background = resources.getDrawable(R.drawable.contact_input_error_background, null)
     }
@@ -553,7 +553,7 @@ class SpContactModalFragment :
     /**
      * The empty case gets its own message. Any other failure gets the shared name message.
      */
-    fun showFirstNameError(isFirstNameEmpty: Boolean) {
+    override fun showFirstNameError(isFirstNameEmpty: Boolean) {
         binding.firstNameInputError.text = if (isFirstNameEmpty) {
             getString(R.string.validation_first_name_empty)
         } else {
@@ -563,7 +563,7 @@ class SpContactModalFragment :
         firstNameInput.background = resources.getDrawable(R.drawable.contact_input_error_background, null)
     }
 
-    fun showLastNameError(isLastNameEmpty: Boolean) {
+    override fun showLastNameError(isLastNameEmpty: Boolean) {
         binding.lastNameInputError.text = if (isLastNameEmpty) {
             getString(R.string.validation_last_name_empty)
         } else {

@@ -1,7 +1,13 @@
 package com.tornemex.ie.ui.search.details.main.contact.interfaces
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The contact form's field errors, shown and cleared by the presenter's validation.
  */
 interface ContactModalView {
+    fun showFirstNameError(isFirstNameEmpty: Boolean)
+    fun clearFirstNameError()
+    fun showLastNameError(isLastNameEmpty: Boolean)
+    fun clearLastNameError()
+    fun showEmailError()
+    fun clearEmailError()
 }
