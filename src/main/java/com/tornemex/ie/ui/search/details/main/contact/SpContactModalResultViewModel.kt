@@ -26,7 +26,7 @@ import app.contact.ContactResultViewModelAction
  * which the screen observes, and by logging the button's analytics event.
  */
 class SpContactModalResultViewModel(
-    val firebaseAnalytics: FirebaseAnalyticsInteractorImpl,
+    @JvmField val firebaseAnalytics: FirebaseAnalyticsInteractorImpl,
     val logScreenViewEventsUseCase: LogScreenViewEventsUseCase,
     val screenViewEventParamsMapper: ScreenViewEventParamsMapper,
     application: Application
@@ -36,14 +36,14 @@ class SpContactModalResultViewModel(
     val fundPurchaseState = mutableStateOf<ContactResultUIData?>(null)
 
     // Sign in asked for from the logged-out result.
-    val mortgagesLiveData = MutableLiveData<Event<Unit>>()
+    @JvmField val mortgagesLiveData = MutableLiveData<Event<Unit>>()
     // Link behind a clicked call to action, opened in a custom tab.
-    val valuationLiveData = MutableLiveData<Event<String>>()
+    @JvmField val valuationLiveData = MutableLiveData<Event<String>>()
 
     // Closes the result.
     val resultLiveData = MutableLiveData<Event<Unit>>()
 
-    val remoteConfig = FirebaseRemoteConfig.getInstance()
+    @JvmField val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Built once when the view model is created, so its titles stay fixed for its lifetime. The
