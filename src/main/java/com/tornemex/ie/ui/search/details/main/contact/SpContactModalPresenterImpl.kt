@@ -330,7 +330,7 @@ class SpContactModalPresenterImpl(
             isMedicalNumberRequired = contactDetails.isHousingHeroes
             binding.medicalNumberInput.rootLayout.setVisible(isMedicalNumberRequired)
             binding.medicalNumberInputInfo.setVisible(isMedicalNumberRequired)
-            // INVISIBLE keeps space for messageText, which sendMessage uses as the medical number
+            // INVISIBLE keeps space for medicalNumberError, which sendMessage shows as the medical number
             // error.
             binding.medicalNumberError.visibility =
                 if (isMedicalNumberRequired) View.INVISIBLE else View.GONE
