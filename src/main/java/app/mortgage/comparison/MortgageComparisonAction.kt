@@ -18,7 +18,7 @@ class MortgageComparisonAction(
                 val amount = viewModel.amountInputState.value.text.toIntOrNull()
                 // Price 300000 gives a max of 270000. An amount of 270000 passes and 270001 is an
                 // error. toInt truncates, so 270000.9 also becomes 270000.
-                val max = viewModel.priceState.value.toDouble() * 0.9
+                val max = viewModel.propertyPrice.toDouble() * 0.9
                 if(amount != null && amount > max.toInt()) {
                     // mortgage amount cannot be bigger than 90% of property price.
                     viewModel.amountInputState.value = viewModel.amountInputState.value.copy(
@@ -27,19 +27,19 @@ class MortgageComparisonAction(
                     )
                 } else {
                     // Valid amount, calculate mortgage
-                    viewModel.calculateMortgage(false)
+                    viewModel.calculateMortgageComparison(false)
                 }
             }
             1 -> {
                 // The amount is inserted as the raw text the user typed, not the parsed number.
                 val compareUrl = viewModel.getApplication<DaftApp>().applicationContext
-                    .getString(R.string.mortgage_comparison_url, viewModel.amountInputState.value.text, "${viewModel.priceState.value}", viewModel.dropdownState.value.selected?.key )
+                    .getString(R.string.mortgage_comparison_url, viewModel.amountInputState.value.text, "${viewModel.propertyPrice}", viewModel.dropdownState.value.selected?.key )
                 // Wrapping the URL in an Event lets the observer open it only once.
-                viewModel.comparisonUrl.l(Event(compareUrl))
+                viewModel.comparisonUrl.value = Event(compareUrl)
             }
             else -> {
                 // Display the info box
-                viewModel.infoDialogEvent.l(
+                viewModel.infoDialogEvent.value = (
                     Event(
                         InfoDialogState(
                         title = viewModel.getString(R.string.mortgage_comparison_info_dialog_title),

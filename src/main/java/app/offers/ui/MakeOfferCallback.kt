@@ -27,16 +27,16 @@ class MakeOfferCallback(
                 val contactStructure = v as SPPropertyDetailsContactStructure? ?: return
                 // The seller logo and colour are shown only when both are present; otherwise the
                 // default offer header text is set.
-                if (contactStructure.backgroundColor != null && contactStructure.logoUrl != null) {
+                if (contactStructure.backgroundColour != null && contactStructure.standardLogo != null) {
                     (Glide.with(fragment.requireContext())
-                        .load(contactStructure.logoUrl)
-                        .c() as RequestBuilder<*>)
+                        .load(contactStructure.standardLogo)
+                        .centerCrop() as RequestBuilder<*>)
                         .into(fragment.binding!!.sellerLogo)
 
                     fragment.binding!!.sellerLogo.visibility = View.VISIBLE
                     // Text parseColor cannot read, for example a missing "#", throws
                     // IllegalArgumentException.
-                    val colour = Color.parseColor(contactStructure.backgroundColor)
+                    val colour = Color.parseColor(contactStructure.backgroundColour)
                     fragment.binding!!.sellerHeader.setBackgroundColor(colour)
                 } else {
                     val text = fragment.getString(R.string.make_an_offer_header)

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  * null and assumes it is an SPPropertyDetailsActivity.
  */
 public final class OffersListCallbackAction
-        implements Function0 {
+        implements Function0<Unit> {
     public final int kind;
     public final OffersListFragment fragment;
 
@@ -34,7 +34,7 @@ public final class OffersListCallbackAction
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 {
@@ -50,17 +50,17 @@ public final class OffersListCallbackAction
                     OffersListCallback callback = fragment.callback;
                     if (callback != null) {
                         SPPropertyDetailsActivity activity = (SPPropertyDetailsActivity) callback;
-                        PropertyDetailsFragmentControllerImpl fragmentController = activity.fragmentController;
+                        PropertyDetailsFragmentControllerImpl fragmentController = activity.getFragmentController();
                         if (fragmentController != null) {
-                            FragmentManager fragmentManager = fragmentController.fragmentManager;
+                            FragmentManager fragmentManager = fragmentController.getFragmentManager();
                             // The list is looked up by tag, so if it was never added or is already
                             // gone, the transaction is skipped.
-                            Fragment offerListFragment = fragmentManager.C("OfferListFragmentTag");
+                            Fragment offerListFragment = fragmentManager.findFragmentByTag("OfferListFragmentTag");
                             if (offerListFragment != null) {
-                                FragmentTransaction transaction = fragmentManager.d();
-                                transaction.j(R.anim.fade_in, R.anim.fade_out, 0, 0);
-                                transaction.h(offerListFragment);
-                                transaction.d();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0);
+                                transaction.hide(offerListFragment);
+                                transaction.commit();
                             }
                         }
                         // The presenter is told the list closed even when no controller or
@@ -79,7 +79,7 @@ public final class OffersListCallbackAction
                         Context context = (Context) ((SPPropertyDetailsActivity) callback);
                         // The URL is a string resource, so it can differ per resource
                         // configuration.
-                        DaftCustomTabsIntent.openUrlInCustomTab(context, context.getString(R.string.offers_learn_more_url));
+                        DaftCustomTabsIntent.Companion.openUrlInCustomTab(context, context.getString(R.string.offers_learn_more_url));
                     }
 
                     return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
@@ -15,10 +16,13 @@ public final class OffersListLayoutBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     @NonNull
     public final ComposeView composeRootView;
+    @NonNull
+    public final ImageButton backButton;
 
-    public OffersListLayoutBinding(@NonNull FrameLayout rootLayout, @NonNull ComposeView composeRootView) {
+    public OffersListLayoutBinding(@NonNull FrameLayout rootLayout, @NonNull ComposeView composeRootView, @NonNull ImageButton backButton) {
         this.rootLayout = rootLayout;
         this.composeRootView = composeRootView;
+        this.backButton = backButton;
     }
 
     @Override
@@ -50,7 +54,12 @@ public final class OffersListLayoutBinding implements ViewBinding {
             if (composeRootView == null) {
                 break missingId;
             }
-            return new OffersListLayoutBinding((FrameLayout) rootView, composeRootView);
+            id = R.id.back_button;
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            return new OffersListLayoutBinding((FrameLayout) rootView, composeRootView, backButton);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -5,4 +5,4 @@ import com.tornemex.ie.network.Api
 /**
  * Keeps the Api passed in at construction and declares no members of its own.
  */
-class CreateBidderForOffersUseCase(private val api: Api)
+class CreateBidderForOffersUseCase(val apiProvider: Api)

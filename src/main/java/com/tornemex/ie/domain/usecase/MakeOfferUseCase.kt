@@ -6,4 +6,4 @@ import com.tornemex.ie.network.Api
  * Keeps only the Api. The suppression covers the constructor parameter naming check.
  */
 @Suppress("ConstructorParameterNaming")
-class MakeOfferUseCase(private val api: Api)
+class MakeOfferUseCase(val apiProvider: Api)

@@ -9,6 +9,8 @@ import com.tornemex.ie.event.logger.data.EventTracker
 
 class LogEventUseCase(val analyticsInteractor: FirebaseAnalyticsInteractorImpl) {
 
+    operator fun invoke(kind: String, payload: Map<String, Any?>? = null) = logEvent(kind, payload)
+
     fun logEvent(event: String, payload: Map<String, Any?>?) {
         // Every call is recorded in EventTracker with the full payload, null values included,
         // before the bundle filters them. A null payload is stored as an empty map.

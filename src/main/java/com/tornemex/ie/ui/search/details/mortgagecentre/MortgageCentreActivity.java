@@ -61,7 +61,7 @@ public class MortgageCentreActivity extends DaftActivity {
                 getResources().getIntArray(R.array.mortgage_centre_order));
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }

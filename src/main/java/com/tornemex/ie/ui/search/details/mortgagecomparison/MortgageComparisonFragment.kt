@@ -1,16 +1,17 @@
 package com.tornemex.ie.ui.search.details.mortgagecomparison
 
 import android.content.Context
+import app.mortgage.comparison.MortgageComparisonAction
+import app.mortgage.comparison.MortgageComparisonEventHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.compose.ui.Modifier
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import com.tornemex.ie.di.viewmodel.ViewModelFactory
-import com.tornemex.ie.network.models.ad.daft.mortgage.Lender
 import dagger.android.support.DaggerFragment
 import ie.lanveza.compose.components.ui.components.mortgage.MortgageComparison
 import javax.inject.Inject
@@ -48,13 +49,13 @@ class MortgageComparisonFragment : DaggerFragment() {
             setContent {
                 DaftTheme {
                     MortgageComparison(
-                        null,
-                        viewModel.state.value,
-                        { viewModel.onLenderSelected(it) },
-                        { viewModel.onLoanTermSelected(it) },
-                        { viewModel.onVisitLenderWebsiteClicked() },
-                        { viewModel.onContactLenderClicked() },
-                        ::goBack,
+                        Modifier,
+                        viewModel.comparisonState.value,
+                        MortgageComparisonEventHandler(this@MortgageComparisonFragment, 4),
+                        MortgageComparisonEventHandler(this@MortgageComparisonFragment, 5),
+                        MortgageComparisonAction(this@MortgageComparisonFragment, 0),
+                        MortgageComparisonAction(this@MortgageComparisonFragment, 1),
+                        MortgageComparisonAction(this@MortgageComparisonFragment, 2),
                     )
                 }
             }
@@ -67,32 +68,9 @@ class MortgageComparisonFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so a recreated view doesn't add duplicate observers.
-        viewModel.mortgageLenders.observe(viewLifecycleOwner, ::onMortgageLendersFetched)
-        viewModel.lenderRates.observe(viewLifecycleOwner, ::onLenderRatesFetched)
-        viewModel.ad.observe(viewLifecycleOwner, ::onAdFetched)
-        viewModel.messages.observe(viewLifecycleOwner, ::onNewEvent)
-    }
-
-    private fun onMortgageLendersFetched(mortgageLenders: List<LenderUI>) {
-        viewModel.onMortgageLendersFetched(mortgageLenders)
-    }
-
-    private fun onLenderRatesFetched(lenderRates: List<Lender>) {
-        viewModel.onLenderRatesFetched(lenderRates)
-    }
-
-    private fun onAdFetched(ad: BaseAd) {
-        viewModel.onAdFetched(ad)
-    }
-
-    private fun onNewEvent(event: EventMessage) {
-        viewModel.onNewEventMessage(event)
-    }
-
-    /**
-     * Returns to the previous destination on the navigation back stack.
-     */
-    private fun goBack() {
-        findNavController().popBackStack()
+        viewModel.comparisonUrl.observe(viewLifecycleOwner, MortgageComparisonEventHandler(this, 0))
+        viewModel.infoDialogEvent.observe(viewLifecycleOwner, MortgageComparisonEventHandler(this, 1))
+        viewModel.summaryLiveData.observe(viewLifecycleOwner, MortgageComparisonEventHandler(this, 2))
+        viewModel.messages.observe(viewLifecycleOwner, MortgageComparisonEventHandler(this, 3))
     }
 }

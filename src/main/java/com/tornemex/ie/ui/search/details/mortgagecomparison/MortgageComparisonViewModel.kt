@@ -18,6 +18,7 @@ import ie.lanveza.compose.components.ui.state.common.DropdownItemPair
 import ie.lanveza.compose.components.ui.state.common.DropdownState
 import ie.lanveza.compose.components.ui.state.common.LabelStateForInputs
 import ie.lanveza.compose.components.ui.state.common.TextInputState
+import ie.lanveza.compose.components.ui.state.dialogs.InfoDialogState
 import ie.lanveza.compose.components.ui.state.mortgage.HeaderData
 import ie.lanveza.compose.components.ui.state.mortgage.LenderData
 import ie.lanveza.compose.components.ui.state.mortgage.MortgageComparisonResultData
@@ -32,27 +33,28 @@ class MortgageComparisonViewModel(
     private val fetchMortgageComparisonUseCase: FetchMortgageComparisonUseCase,
 ) : BaseViewModel(application) {
     private val resultLiveData = MutableLiveData<Event<MortgageComparisonResult>>()
-    private val errorLiveData = MutableLiveData<Event<MortgageComparisonError>>()
+    val comparisonUrl = MutableLiveData<Event<String>>()
+    val infoDialogEvent = MutableLiveData<Event<InfoDialogState>>()
     val summaryLiveData = MutableLiveData<Event<MortgageSummaryState>>()
     /**
-     * Lazy, but first read while amountState is initialized. Falls back to 300,000 when no listing
-     * is selected.
+     * Lazy, but first read while amountInputState is initialized. Falls back to 300,000 when the ad's
+     * price has no digits.
      */
-    private val propertyPrice: Int by lazy {
-        propertyDetailsManager.selectedListing?.let { listing -> listing.price.toInt() }
+    val propertyPrice: Int by lazy {
+        // Only the digits of the advertised price are read, so "€300,000" gives 300000.
+        propertyDetailsManager.daftAd.price.filter { it.isDigit() }.toIntOrNull()
             ?: GENERIC_PROPERTY_PRICE
     }
     /**
      * Prefills the amount at 90% of the price, truncated to a whole number: 300,000 × 0.9 gives
      * "270000".
      */
-    private val amountState = mutableStateOf<TextInputState>(
+    val amountInputState = mutableStateOf<TextInputState>(
         TextInputState(
-            labelState = LabelStateForInputs(
-                labelTitle = getString(R.string.mortgage_comparison_amount_label)
+            labelData = LabelStateForInputs(
+                label = getString(R.string.mortgage_comparison_amount_label)
             ),
-            text = (propertyPrice * INITIAL_PROPERTY_AMOUNT_PERCENT).toInt().toString(),
-            title = ""
+            text = (propertyPrice * INITIAL_PROPERTY_AMOUNT_PERCENT).toInt().toString()
         )
     )
 
@@ -69,29 +71,29 @@ class MortgageComparisonViewModel(
             reverse()
         }.let { list ->
             DropdownState(
-                labelState = LabelStateForInputs(
-                    labelTitle = getString(R.string.mortgage_comparison_term_label)
+                labelData = LabelStateForInputs(
+                    label = getString(R.string.mortgage_comparison_term_label)
                 ),
                 selected = list.first(),
-                options = list,
+                suggestions = list,
             )
         }
     )
 
     val comparisonState = mutableStateOf(
         MortgageComparisonState(
-            header = HeaderData(title = getString(R.string.mortgage_comparison_header)),
-            amountState = amountState,
-            termState = dropdownState,
-            ctaButtonTitle = getString(R.string.mortgage_comparison_cta_button_title),
+            headerData = HeaderData(title = getString(R.string.mortgage_comparison_header)),
+            amountState = amountInputState,
+            dropdownState = dropdownState,
+            ctaText = getString(R.string.mortgage_comparison_cta_button_title),
             loading = false,
             mortgageComparisonResultData = MortgageComparisonResultData(
-                resultTitle = "",
-                moreLendersString = "",
-                resultButtonTitle = "",
-                topLenders = emptyList()
+                resultText = "",
+                moreLender = "",
+                compareLendersButtonTitle = "",
+                lenderList = emptyList()
             ),
-            sponsoredPostfixText = getString(R.string.mortgage_comparison_footer),
+            footer = getString(R.string.mortgage_comparison_footer),
         )
     )
 
@@ -108,7 +110,7 @@ class MortgageComparisonViewModel(
         setLoading(true)
         // Inputs are read before launching, so the request uses the values present when the call
         // was made.
-        val mortgageAmountString = amountState.value.text
+        val mortgageAmountString = amountInputState.value.text
         val propertyPriceString = propertyPrice.toString()
         val terms = dropdownState.value.selected!!.key
         viewModelScope.launch {
@@ -116,8 +118,8 @@ class MortgageComparisonViewModel(
                 val result = fetchMortgageComparisonUseCase.fetchComparison(
                     body = MortgageComparisonBody(
                         mortgageAmount = mortgageAmountString,
-                        monthlyRepayments = propertyPriceString,
-                        years = terms
+                        propertyValue = propertyPriceString,
+                        term = terms
                     )
                 )
                 when (result) {
@@ -130,15 +132,17 @@ class MortgageComparisonViewModel(
                         // Shows the server message on the amount field. If no mortgageAmount error
                         // could be applied, the generic error is shown instead. Earlier results
                         // are kept.
-                        val success = amountState.applyFieldError(result.errorResponse, "mortgageAmount")
+                        val success = amountInputState.applyFieldError(result.errorResponse, "mortgageAmount")
                         if (!success) {
                             showConnectError()
                         }
                     }
                     is Result.Success -> {
-                        val body = result.data
+                        val body = result.data as MortgageComparisonResult
+                        // Entries the server sent as null are left out.
+                        val results = body.results?.filterNotNull()
                         val context = getApplication<DaftApp>().applicationContext
-                        body.results?.let { results ->
+                        results?.let { results ->
                             val resultTop = results.firstOrNull()
                             resultTop?.let {
                                 // The summary is built only from the first result, and only when
@@ -154,12 +158,12 @@ class MortgageComparisonViewModel(
                             }
                         }
                         // Number of lenders, counting each lender name once
-                        val lendersCount = body.results?.distinctBy { it.lender }?.size
+                        val lendersCount = results?.distinctBy { it.lender }?.size
                         val resultTitle = body.resultsSummary ?: ""
                         var moreLendersString: String? = null
                         // Takes the first two results in server order, which can name the same
                         // lender twice.
-                        val topLenders = body.results?.take(COUNT_TOP_LENDERS)?.map {
+                        val topLenders = results?.take(COUNT_TOP_LENDERS)?.map {
                             LenderData(
                                 context.getString(R.string.mortgage_comparison_lender),
                                 it.lender ?: "",
@@ -197,10 +201,10 @@ class MortgageComparisonViewModel(
                             lendersCount?.toString()
                         )
                         val data = MortgageComparisonResultData(
-                            resultTitle = resultTitle,
-                            moreLendersString = moreLendersString,
-                            resultButtonTitle = resultButtonTitle,
-                            topLenders = topLenders
+                            resultText = resultTitle,
+                            moreLender = moreLendersString,
+                            compareLendersButtonTitle = resultButtonTitle,
+                            lenderList = topLenders
                         )
                         // Replaces only the result data, so the loading flag and inputs are kept.
                         comparisonState.value = comparisonState.value.copy(mortgageComparisonResultData = data)

@@ -30,6 +30,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.ViewModelProvider
+import app.offers.ui.CreateBidderInputHandler
 import com.tornemex.ie.R
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import com.tornemex.ie.databinding.OffersCommonLayoutBinding
@@ -77,59 +78,59 @@ class CreateBidderFragment : DaggerAppCompatDialogFragment() {
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .padding(horizontal = currentDimensions().contentSpacing)
+                        .padding(horizontal = currentDimensions().M16)
                         .verticalScroll(scrollState)
                         .nestedScroll(connection = rememberViewInteropNestedScrollConnection()),
-                verticalArrangement = Arrangement.spacedBy(currentDimensions().contentSpacing),
+                verticalArrangement = Arrangement.spacedBy(currentDimensions().M16),
                 horizontalAlignment = Alignment.Start,
             ) {
                 Column {
-                    Text(text = viewModel.getString(R.string.make_offer_title), style = currentFont().heading.title)
+                    Text(text = viewModel.getString(R.string.make_offer_title), style = currentFont().headline.smallStrong)
 
                     Text(
                         text = getString(R.string.create_bidder_explanation),
-                        modifier = Modifier.padding(top = currentDimensions().textSpacing),
-                        style = currentFont().body.text
+                        modifier = Modifier.padding(top = currentDimensions().S8),
+                        style = currentFont().body.mediumLight
                     )
                 }
 
                 // Changes to this field are ignored.
                 TextInput(
-                    state = viewModel.emailInput,
-                    onValueChanged = {},
+                    state = viewModel.emailInput.value,
+                    onTextUpdated = {},
                 )
 
                 TextInput(
-                    state = viewModel.firstNameInput,
-                    onValueChanged = { viewModel.updateFirstName(it) },
+                    state = viewModel.firstNameInput.value,
+                    onTextUpdated = CreateBidderInputHandler(viewModel, 0),
                 )
 
                 TextInput(
-                    state = viewModel.lastNameInput,
-                    onValueChanged = { viewModel.updateLastName(it) },
+                    state = viewModel.lastNameInput.value,
+                    onTextUpdated = CreateBidderInputHandler(viewModel, 1),
                 )
 
                 TextInput(
-                    state = viewModel.phoneInput,
+                    state = viewModel.phoneInput.value,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                    onValueChanged = { viewModel.updatePhoneNumber(it) },
+                    onTextUpdated = CreateBidderInputHandler(viewModel, 2),
                 )
                 MultiSelectTabGroup(
-                    viewModel.buyerTypeTabs,
-                    viewModel::updateBuyerTypeSelection,
+                    viewModel.buyerTypeTabs.value,
+                    { CreateBidderInputHandler(viewModel, 3)(it.tag) },
                     false
                 )
                 MultiSelectTabGroup(
-                    viewModel.purchaseTypeTabs,
-                    viewModel::updatePurchaseTypeSelection,
+                    viewModel.purchaseTypeTabs.value,
+                    { CreateBidderInputHandler(viewModel, 4)(it.tag) },
                     false
                 )
                 PrimaryButton(
                     text = getString(R.string.create_bidder_next_button),
-                    onClick = viewModel::submitForm,
+                    onClick = OffersActionFunction(viewModel, 0),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = currentDimensions().buttonSpacing)
+                        .padding(bottom = currentDimensions().M24)
                 )
             }
 
@@ -152,13 +153,13 @@ class CreateBidderFragment : DaggerAppCompatDialogFragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = currentDimensions().contentSpacing)
-                .padding(top = currentDimensions().contentSpacing),
+                .padding(horizontal = currentDimensions().M16)
+                .padding(top = currentDimensions().M16),
         ) {
             SizedNotification(
                 text = getString(R.string.create_bidder_success_message)
             )
-            Spacer(modifier = Modifier.height(currentDimensions().contentSpacing))
+            Spacer(modifier = Modifier.height(currentDimensions().M16))
             TitleAndSubtitle(
                 title = getString(R.string.create_bidder_success_info_title),
                 subtitle = getString(R.string.create_bidder_success_info_detail)
@@ -183,11 +184,11 @@ class CreateBidderFragment : DaggerAppCompatDialogFragment() {
             if (details == null) dismiss()
         }
         viewModel.messages.observe(viewLifecycleOwner) { message ->
-            showMessage(message)
+            showMessage(message.getContentIfNotHandled() as String?)
         }
-        // A false event is ignored; only true closes the dialog.
+        // An event already handled is ignored; a new one closes the dialog.
         viewModel.completedEvent.observe(viewLifecycleOwner) { completed ->
-            finish(completed)
+            finish(completed.getContentIfNotHandled() != null)
         }
         binding!!.apply {
             composeView.setContent {

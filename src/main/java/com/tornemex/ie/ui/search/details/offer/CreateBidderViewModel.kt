@@ -32,7 +32,7 @@ class CreateBidderViewModel(
     application: Application,
     private val propertyDetailsManager: PropertyDetailsManager,
     private val createBidderForOffersUseCase: CreateBidderForOffersUseCase,
-    private val logEventUseCase: LogEventUseCase
+    val logEventUseCase: LogEventUseCase
 ) : BaseViewModel(application) {
 
     val completedEvent = MutableLiveData<Event<Unit>>()
@@ -89,17 +89,17 @@ class CreateBidderViewModel(
                 label = getString(R.string.create_bidder_buyer_type_label),
                 getString(R.string.optional_label)
             ),
-            tabs = listOf(
+            buttons = listOf(
                 MultiSelectTabItemState(
-                    value = "FIRST_TIME_BUYER",
-                    label = getString(R.string.create_bidder_buyer_type_first_time)
+                    tag = "FIRST_TIME_BUYER",
+                    text = getString(R.string.create_bidder_buyer_type_first_time)
                 ),
                 MultiSelectTabItemState(
-                    value = "MOVER",
-                    label = getString(R.string.create_bidder_buyer_type_mover)
+                    tag = "MOVER",
+                    text = getString(R.string.create_bidder_buyer_type_mover)
                 )
             ),
-            null
+            selectedButton = null
         )
     )
 
@@ -109,17 +109,17 @@ class CreateBidderViewModel(
                 label = getString(R.string.create_bidder_purchase_type_label),
                 getString(R.string.optional_label)
             ),
-            tabs = listOf(
+            buttons = listOf(
                 MultiSelectTabItemState(
-                    value = "MORTGAGE",
-                    label = getString(R.string.create_bidder_purchase_type_mortgage)
+                    tag = "MORTGAGE",
+                    text = getString(R.string.create_bidder_purchase_type_mortgage)
                 ),
                 MultiSelectTabItemState(
-                    value = "CASH",
-                    label = getString(R.string.create_bidder_purchase_type_cash)
+                    tag = "CASH",
+                    text = getString(R.string.create_bidder_purchase_type_cash)
                 )
             ),
-            null
+            selectedButton = null
         )
     )
 

@@ -57,7 +57,6 @@ import ie.lanveza.compose.components.ui.components.common.textinput.TextInput
 import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
-import app.offers.ui.FragmentClickListener
 import app.offers.ui.MakeOfferCallback
 import app.offers.ui.MakeOfferInputHandler
 import javax.inject.Inject
@@ -72,7 +71,7 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 	lateinit var viewModelFactory: ViewModelFactory
 
 	lateinit var viewModel: MakeOfferViewModel
-	private var binding: OffersCommonLayoutBinding? = null
+	var binding: OffersCommonLayoutBinding? = null
 	private var contentView: LinearLayout? = null
 
 	/**
@@ -84,28 +83,28 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 	private fun BottomInfoText() {
 		Text(
 			text = getString(R.string.make_offer_bottom_info_text),
-			modifier = Modifier.padding(horizontal = currentDimensions.spacingSmall, vertical = currentDimensions.spacingMedium),
-			color = currentColors.textPrimary,
+			modifier = Modifier.padding(horizontal = currentDimensions().S8, vertical = currentDimensions().M16),
+			color = currentColors().secondary.darker,
 			lineHeight = 18.sp,
-			style = currentFont.body.mediumStrong,
+			style = currentFont().body.mediumStrong,
 		)
 	}
 
 	@Composable
 	private fun NextButton(isForm: Boolean, viewModel: MakeOfferViewModel) {
-		// In the form state the button submits the offer. Otherwise it calls
-		// onCancelOfferAcceptTerms.
+		// In the form state the button checks the amount and asks for approval. Otherwise it sends
+		// the offer.
 		if (isForm) {
 			PrimaryButton(
 				text = getString(R.string.make_offer_form_next_button),
 				onClick = { viewModel.submitOffer() },
-				modifier = Modifier.fillMaxWidth().padding(top = currentDimensions.spacingLarge),
+				modifier = Modifier.fillMaxWidth().padding(top = currentDimensions().M24),
 			)
 		} else {
 			PrimaryButton(
 				text = getString(R.string.make_offer_approval_next_button),
-				onClick = viewModel::onCancelOfferAcceptTerms,
-				modifier = Modifier.fillMaxWidth().padding(top = currentDimensions.spacingLarge),
+				onClick = OffersActionFunction(viewModel, 1),
+				modifier = Modifier.fillMaxWidth().padding(top = currentDimensions().M24),
 			)
 		}
 
@@ -119,7 +118,7 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 			Column(
 				modifier = Modifier
 					.fillMaxWidth()
-					.padding(horizontal = currentDimensions.spacingMedium)
+					.padding(horizontal = currentDimensions().M16)
 					.verticalScroll(rememberScrollState())
 					.nestedScroll(rememberViewInteropNestedScrollConnection()),
 				verticalArrangement = Arrangement.Top,
@@ -129,18 +128,18 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 				TopOfferHeader(viewModel)
 				NumberTextInput(
 					state = viewModel.amountInput.value,
-					modifier = Modifier.padding(top = currentDimensions.spacingLarge),
-					method = MakeOfferInputHandler(viewModel, 0),
-					prefixText = "€ ",
+					modifier = Modifier.padding(top = currentDimensions().M24),
+					onValueChanged = MakeOfferInputHandler(viewModel, 0),
+					prefix = "€ ",
 				)
 				TextInput(
 					state = viewModel.conditionsInput.value,
-					modifier = Modifier.padding(top = currentDimensions.spacingLarge),
+					modifier = Modifier.padding(top = currentDimensions().M24),
 					keyboardOptions = KeyboardOptions(
 						capitalization = KeyboardCapitalization.Sentences,
 					),
-					minHeight = ComposeConstants.panelWidth,
-					method = MakeOfferInputHandler(viewModel, 1),
+					height = ComposeConstants.panelWidth.dp,
+					onTextUpdated = MakeOfferInputHandler(viewModel, 1),
 				)
 				// The helper message appears only outside the form state, that is, in Approve and
 				// Loading, and only when it is non-null.
@@ -165,7 +164,7 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 	@Composable
 	private fun TopOfferHeader(viewModel: MakeOfferViewModel) {
 		Row(
-			modifier = Modifier.padding(top = currentDimensions.spacingMedium),
+			modifier = Modifier.padding(top = currentDimensions().M16),
 			verticalAlignment = Alignment.CenterVertically,
 			horizontalArrangement = Arrangement.Start,
 		) {
@@ -175,26 +174,26 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 				fontSize = 24.sp,
 				fontWeight = FontWeight.Bold,
 			)
-			Spacer(modifier = Modifier.width(currentDimensions.spacingSmallMedium))
+			Spacer(modifier = Modifier.width(currentDimensions().M12))
 			// The "top offer" badge appears only when the ad already has offers.
 			if (viewModel.hasExistingOffers()) {
 				Box(
 					modifier = Modifier
-						.padding(currentDimensions.spacingSmall)
+						.padding(currentDimensions().S8)
 						.border(
 							width = 1.dp,
-							shape = RoundedCornerShape(currentDimensions.cornerRadius),
-							brush = SolidColor(currentColors.border),
+							shape = RoundedCornerShape(currentDimensions().S4),
+							brush = SolidColor(currentColors().secondary.light),
 						),
 					contentAlignment = Alignment.Center,
 				) {
 					Text(
 						text = getString(R.string.make_offer_top_offer),
 						modifier = Modifier
-							.padding(vertical = currentDimensions.cornerRadius)
-							.padding(horizontal = currentDimensions.spacingXXSmall),
-						color = currentColors.border,
-						style = currentFont.body.mediumMedium,
+							.padding(vertical = currentDimensions().S4)
+							.padding(horizontal = currentDimensions().S2),
+						color = currentColors().secondary.light,
+						style = currentFont().body.mediumMedium,
 					)
 				}
 			}
@@ -208,34 +207,34 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 		Row(
 			modifier = Modifier
 				.height(IntrinsicSize.Min)
-				.padding(top = currentDimensions.spacingLarge),
+				.padding(top = currentDimensions().M24),
 			verticalAlignment = Alignment.CenterVertically,
 			horizontalArrangement = Arrangement.Start,
 		) {
 			// With no seller logo, the text column starts at the row's leading edge.
 			viewModel.sellerLogo?.let {
 				CircleImage(
-					photoUrl = it,
-					imageModifier = Modifier.fillMaxHeight().aspectRatio(1f),
+					imageUrl = it,
+					modifier = Modifier.fillMaxHeight().aspectRatio(1f),
 				)
 			}
 			Column(
 				modifier = Modifier
 					.padding(
-						horizontal = currentDimensions.spacingSmallMedium,
-						vertical = currentDimensions.spacingXXSmall,
+						horizontal = currentDimensions().M12,
+						vertical = currentDimensions().S2,
 					),
 				verticalArrangement = Arrangement.Top,
 				horizontalAlignment = Alignment.Start,
 			) {
 				Text(
 					text = viewModel.price,
-					style = currentFont.title.mediumMedium,
+					style = currentFont().title.mediumMedium,
 				)
 				Text(
 					text = viewModel.title,
-					modifier = Modifier.padding(top = currentDimensions.cornerRadius),
-					style = currentFont.label.mediumStrong,
+					modifier = Modifier.padding(top = currentDimensions().S4),
+					style = currentFont().label.mediumStrong,
 				)
 			}
 
@@ -247,15 +246,15 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 		Column(
 			modifier = Modifier
 				.fillMaxWidth()
-				.padding(horizontal = currentDimensions.spacingMedium)
-				.padding(top = currentDimensions.spacingMedium),
+				.padding(horizontal = currentDimensions().M16)
+				.padding(top = currentDimensions().M16),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.Start,
 		) {
 			SizedNotification(getString(R.string.make_offer_success_message))
 			TitleAndSubtitle(
 				title = getString(R.string.make_offer_bottom_success_info_message),
-				modifier = Modifier.padding(top = currentDimensions.spacingLarge),
+				modifier = Modifier.padding(top = currentDimensions().M24),
 			)
 		}
 	}
@@ -263,10 +262,10 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 	@Composable
 	private fun WarningNotification(message: String) = SizedNotification(
 		text = message,
-		resourceId = R.drawable.ic_circle_warning,
+		iconRes = R.drawable.ic_circle_warning,
 		type = NotificationType.GENERAL,
 		size = NotificationSize.LARGE,
-		modifier = Modifier.padding(top = currentDimensions.spacingLarge),
+		modifier = Modifier.padding(top = currentDimensions().M24),
 	)
 
 	override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -340,7 +339,7 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 			}
 		}
 		// binding is non-null here because onCreateView set it before this call.
-		binding!!.closeButton.setOnClickListener(FragmentClickListener(this, 1))
+		binding!!.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 	}
 
 	override fun getTheme(): Int = R.style.contact_model_dialog

@@ -18,6 +18,8 @@ import com.tornemex.ie.util.compose.applyFieldError
 import ie.lanveza.compose.components.ui.state.common.LabelStateForInputs
 import ie.lanveza.compose.components.ui.state.common.TextInputState
 import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * Backs the make-offer form. It shows the ad's title, price, first image and offer summary, and
@@ -27,7 +29,7 @@ class MakeOfferViewModel(
     application: Application,
     private val propertyDetailsManager: PropertyDetailsManager,
     private val makeOfferUseCase: MakeOfferUseCase,
-    private val logEventUseCase: LogEventUseCase
+    val logEventUseCase: LogEventUseCase
 ) : BaseViewModel(application) {
 
     val completedEvent = MutableLiveData<Event<Unit>>()
@@ -46,7 +48,7 @@ class MakeOfferViewModel(
         TextInputState(
             labelData = LabelStateForInputs(
                 label = getString(R.string.make_offer_amount_label),
-                lightLabel = getFormattedString(
+                lightLabelOnRight = getFormattedString(
                     R.string.make_offer_amount_light_label,
                     propertyDetailsManager.daftAd?.offers?.minimumIncrement,
                 )
@@ -76,6 +78,13 @@ class MakeOfferViewModel(
     var adOffers: AdOffers? = null
 
     /**
+     * The note shown above the button once the amount has passed the checks.
+     */
+    val helperMessage = mutableStateOf<String?>(null)
+
+    val sellerLogo = propertyDetailsManager.contactStructure.standardLogo
+
+    /**
      * A missing ad or offer count is treated as zero offers.
      */
     fun hasExistingOffers() = (propertyDetailsManager.daftAd?.offers?.offersCount ?: 0) > 0
@@ -94,6 +103,45 @@ class MakeOfferViewModel(
 
     init {
         logEventUseCase("viewing_modal_make_an_offer")
+    }
+
+    /**
+     * Checks the amount against the ad's offer rules. With offers already made it must reach the
+     * highest offer plus the minimum increment, otherwise the minimum offer amount; text that is
+     * no number counts as 0. A passing amount moves the form to the approval step.
+     */
+    fun submitOffer() {
+        // The click is logged before the checks, so rejected amounts are counted too.
+        logEventUseCase("click_next")
+        val amount = amountInput.value.text.toIntOrNull() ?: 0
+        propertyDetailsManager.daftAd.offers?.let { offers ->
+            val error = if (hasExistingOffers()) {
+                // With no readable highest offer no minimum applies.
+                offers.highestOffer?.filter { it.isDigit() }?.toIntOrNull()
+                    ?.let { it + offers.minimumIncrement }
+                    ?.takeIf { amount < it }
+                    ?.let { getFormattedString(R.string.make_offer_amount_error_for_highest, it) }
+            } else if (amount < offers.minimumOfferAmount) {
+                getString(R.string.make_offer_amount_error_for_minimum)
+            } else {
+                null
+            }
+            if (error != null) {
+                amountInput.value = amountInput.value.copy(isError = true, errorText = error)
+                return
+            }
+        }
+        // agreedToTerms is true when the approved offer is the user's own.
+        helperMessage.value = if (agreedToTerms == true) {
+            getString(R.string.make_offer_signposting_currently_highest)
+        } else {
+            getFormattedString(
+                R.string.make_offer_signposting_standard_confirm,
+                amountInput.value.text.toLongOrNull()?.let { NumberFormat.getNumberInstance(Locale.ENGLISH).format(it) }
+                    ?: amountInput.value.text
+            )
+        }
+        formState.value = MakeOfferScreenState.Approve
     }
 
     fun makeAnOffer(body: MakeOfferBody) {

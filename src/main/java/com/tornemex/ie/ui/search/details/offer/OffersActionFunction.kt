@@ -67,7 +67,7 @@ class OffersActionFunction(private val viewModel: BaseViewModel, private val kin
                     email = createBidderViewModel.emailInput.value.text.trim(),
                     firstName = createBidderViewModel.firstNameInput.value.text.trim(),
                     lastName = createBidderViewModel.lastNameInput.value.text.trim(),
-                    phoneNumber = createBidderViewModel.phoneInput.value.text.trim(),
+                    phone = createBidderViewModel.phoneInput.value.text.trim(),
                     buyerType = createBidderViewModel.buyerTypeTabs.value.selectedButton?.tag?.let {
                         // Exactly one flag is set for a known tag. An unknown or unselected tag
                         // sends null.
@@ -79,8 +79,8 @@ class OffersActionFunction(private val viewModel: BaseViewModel, private val kin
                     },
                     purchaseType = createBidderViewModel.purchaseTypeTabs.value.selectedButton?.tag?.let {
                         when (it) {
-                            "CASH" -> PurchaseType(isCash = true, isMortgage = false)
-                            "MORTGAGE" -> PurchaseType(isCash = false, isMortgage = true)
+                            "CASH" -> PurchaseType(cashBuyer = true, mortgageApproved = false)
+                            "MORTGAGE" -> PurchaseType(cashBuyer = false, mortgageApproved = true)
                             else -> null
                         }
                     }

@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.search.details.offer
 
 import android.content.Context
+import app.offers.ui.OffersListCallbackAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,8 @@ import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import com.tornemex.ie.databinding.OffersListLayoutBinding
 import com.tornemex.ie.di.viewmodel.ViewModelFactory
 import com.tornemex.ie.network.models.ad.daft.offers.AdOffers
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import dagger.android.support.DaggerFragment
 import ie.lanveza.compose.components.ui.components.offers.OffersView
 import ie.lanveza.compose.components.ui.theme.currentDimensions
@@ -63,16 +66,18 @@ class OffersListFragment : DaggerFragment() {
                 viewModel.offersState.value?.let {
                     val modifier = Modifier
                         .padding(
-                            top = currentDimensions.spacingSmall,
-                            bottom = currentDimensions.spacingMedium
+                            top = currentDimensions().S8,
+                            bottom = currentDimensions().M16
                         )
-                        .padding(horizontal = currentDimensions.spacingMedium)
+                        .padding(horizontal = currentDimensions().M16)
                     OffersView(
                         modifier,
-                        offersState = it,
-                        makeOfferTapped = { callback?.onMakeOfferClick() },
-                        onPrivateOfferLearnMoreLink = { callback?.onPrivateOfferLearnMoreClick() },
-                        onClosedOfferLearnMoreLink = { callback?.onClosedOfferLearnMoreClick() }
+                        state = it,
+                        infoIconAction = OffersListCallbackAction(this, 0),
+                        buttonAction = {
+                            ((callback as SPPropertyDetailsActivity?)?.presenter as SPPropertyDetailsPresenterImpl?)?.onMakeOfferClicked()
+                        },
+                        learnMoreAction = OffersListCallbackAction(this, 2)
                     )
                 }
             }
@@ -95,7 +100,7 @@ class OffersListFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onCreateView always assigns binding before onViewCreated runs.
-        binding!!.backButton.setOnClickListener { callback?.onBackButtonClick() }
+        binding!!.backButton.setOnClickListener { OffersListCallbackAction(this, 1).invoke() }
         arguments?.let {
             // With no arguments or no parcel the state stays null and the compose area stays
             // empty.

@@ -16,8 +16,8 @@ import java.util.Locale
 object OffersStateManager {
     fun buildInfoDialogState(context: Context): InfoDialogState {
         return InfoDialogState(
-            context.getString(R.string.online_offers_info_title),
-            context.getString(R.string.online_offers_info_description)
+            title = context.getString(R.string.online_offers_info_title),
+            description = context.getString(R.string.online_offers_info_description)
         )
     }
 
@@ -39,56 +39,56 @@ object OffersStateManager {
             adOfferDetail.offers
         })?.map {
             OffersListItemState(
-                bidderIdText = context.getString(R.string.online_offers_bidder_prefix) + it.bidderId,
-                dateText = it.createDate?.let { unixDate ->
+                bidderName = context.getString(R.string.online_offers_bidder_prefix) + it.bidderId,
+                date = it.createDate?.let { unixDate ->
                     // createDate is in seconds
                     val date = Date(unixDate * 1000L)
                     // createDate is in seconds and is scaled to milliseconds. The time is
                     // formatted in the device's default time zone.
-                    val dateFormatter = SimpleDateFormat("HH:mm - dd/MM/yyyy", Constants.LOCALE)
+                    val dateFormatter = SimpleDateFormat("HH:mm - dd/MM/yyyy", Constants.locale)
                     dateFormatter.format(date)
                 } ?: "",
-                amountText = "€" + it.amount?.let { amount ->
+                price = "€" + it.amount?.let { amount ->
                     NumberFormat.getNumberInstance(Locale.ENGLISH).format(amount)
                 },
-                isYourOffer = (myBidder?.bidderId == it.bidderId),
-                yourOfferText = context.getString(R.string.offers_your_offer)
+                isFromCurrentUser = (myBidder?.bidderId == it.bidderId),
+                badgeLabel = context.getString(R.string.offers_your_offer)
             )
         }
         return if (adOfferDetail.status == "CLOSED") {
             OffersState.Closed(
-                closedOfferTitle = context.getString(R.string.online_offers_pdp_closed_title),
-                closedOfferDescription = context.getString(R.string.online_offers_pdp_closed_description),
-                learnMoreLink = context.getString(R.string.offers_learn_more),
-                offers = offersListItemStates
+                title = context.getString(R.string.online_offers_pdp_closed_title),
+                description = context.getString(R.string.online_offers_pdp_closed_description),
+                learnMore = context.getString(R.string.offers_learn_more),
+                offersList = offersListItemStates
             )
         } else if (adOfferDetail.makeOfferPrivate == true) {
             // A private ad carries no offers list, so the built items are dropped.
             OffersState.Private(
-                privateOfferTitle = context.getString(R.string.online_offers_pdp_private_title),
-                privateOfferDescription = context.getString(R.string.online_offers_pdp_description),
-                privateOfferExtraInfo = context.getString(R.string.online_offers_pdp_private_extra),
-                learnMoreLink = context.getString(R.string.offers_learn_more),
-                makeOfferButtonTitle = context.getString(R.string.make_an_offer)
+                title = context.getString(R.string.online_offers_pdp_private_title),
+                description = context.getString(R.string.online_offers_pdp_description),
+                additionalText = context.getString(R.string.online_offers_pdp_private_extra),
+                learnMore = context.getString(R.string.offers_learn_more),
+                buttonName = context.getString(R.string.make_an_offer)
             )
         } else {
             // Only a PENDING status on the user's bidder changes the state. No bidder at all gives
             // Open.
             if (myBidder?.status == "PENDING") {
                 OffersState.PendingBidderApproval(
-                    pendingApprovalTitle = context.getString(R.string.online_offers_pdp_title),
-                    pendingApprovalDesc = context.getString(R.string.online_offers_pdp_description),
-                    learnMoreLink = context.getString(R.string.offers_learn_more),
-                    offers = offersListItemStates,
-                    makeOfferButtonTitle = context.getString(R.string.online_offers_pending_user_button_title)
+                    title = context.getString(R.string.online_offers_pdp_title),
+                    description = context.getString(R.string.online_offers_pdp_description),
+                    learnMore = context.getString(R.string.offers_learn_more),
+                    offersList = offersListItemStates,
+                    buttonName = context.getString(R.string.online_offers_pending_user_button_title)
                 )
             } else {
                 OffersState.Open(
-                    openOfferTitle = context.getString(R.string.online_offers_pdp_title),
-                    openOfferDescription = context.getString(R.string.online_offers_pdp_description),
-                    learnMoreLink = context.getString(R.string.offers_learn_more),
-                    offers = offersListItemStates,
-                    makeOfferButtonTitle = context.getString(R.string.make_an_offer)
+                    title = context.getString(R.string.online_offers_pdp_title),
+                    description = context.getString(R.string.online_offers_pdp_description),
+                    learnMore = context.getString(R.string.offers_learn_more),
+                    offersList = offersListItemStates,
+                    buttonName = context.getString(R.string.make_an_offer)
                 )
             }
         }
