@@ -27,16 +27,16 @@ class CreateBidderCallback(
                 val contactStructure = v as SPPropertyDetailsContactStructure? ?: return
                 // Branding needs both a colour and a logo; with either one missing, the plain
                 // header title is used instead.
-                if (contactStructure.backgroundColor != null && contactStructure.logoUrl != null) {
+                if (contactStructure.backgroundColour != null && contactStructure.standardLogo != null) {
                     (Glide.with(fragment.requireContext())
-                        .load(contactStructure.logoUrl)
-                        .c() as RequestBuilder<*>)
+                        .load(contactStructure.standardLogo)
+                        .centerCrop() as RequestBuilder<*>)
                         .into(fragment.binding!!.sellerLogo)
 
                     fragment.binding!!.sellerLogo.visibility = View.VISIBLE
                     // parseColor accepts forms such as #RRGGBB or #AARRGGBB and throws
                     // IllegalArgumentException for any other text.
-                    val colour = Color.parseColor(contactStructure.backgroundColor)
+                    val colour = Color.parseColor(contactStructure.backgroundColour)
                     fragment.binding!!.sellerHeader.setBackgroundColor(colour)
                 } else {
                     val text = fragment.getString(R.string.create_bidder_header)

@@ -38,16 +38,16 @@ public final class OffersListCallbackAction
         switch (this.kind) {
             case 0:
                 {
-                    OffersListCallback callback = fragment.callback;
+                    OffersListCallback callback = fragment.getCallback();
                     if (callback != null) {
                         SPPropertyDetailsActivity activity = (SPPropertyDetailsActivity) callback;
-                        activity.showInfoDialog(OffersStateManager.buildInfoDialogState(activity));
+                        activity.showInfoDialog(OffersStateManager.INSTANCE.buildInfoDialogState(activity));
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    OffersListCallback callback = fragment.callback;
+                    OffersListCallback callback = fragment.getCallback();
                     if (callback != null) {
                         SPPropertyDetailsActivity activity = (SPPropertyDetailsActivity) callback;
                         PropertyDetailsFragmentControllerImpl fragmentController = activity.getFragmentController();
@@ -74,7 +74,7 @@ public final class OffersListCallbackAction
 
             default:
                 {
-                    OffersListCallback callback = fragment.callback;
+                    OffersListCallback callback = fragment.getCallback();
                     if (callback != null) {
                         Context context = (Context) ((SPPropertyDetailsActivity) callback);
                         // The URL is a string resource, so it can differ per resource

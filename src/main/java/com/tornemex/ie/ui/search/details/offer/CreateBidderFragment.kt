@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,6 +29,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.ViewModelProvider
+import app.offers.ui.CreateBidderCallback
 import app.offers.ui.CreateBidderInputHandler
 import com.tornemex.ie.R
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
@@ -54,7 +54,7 @@ import javax.inject.Inject
  * overlay on the form, and a completion message, driven by the view model's formState.
  */
 class CreateBidderFragment : DaggerAppCompatDialogFragment() {
-    private var binding: OffersCommonLayoutBinding? = null
+    var binding: OffersCommonLayoutBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -179,17 +179,9 @@ class CreateBidderFragment : DaggerAppCompatDialogFragment() {
         // Scoped to this fragment, so the view model outlives view recreation but not the fragment
         // itself.
         viewModel = ViewModelProvider(this, viewModelFactory)[CreateBidderViewModel::class.java]
-        // With no property details there is nothing to bid on, so the dialog closes.
-        viewModel.propertyDetails.observe(viewLifecycleOwner) { details ->
-            if (details == null) dismiss()
-        }
-        viewModel.messages.observe(viewLifecycleOwner) { message ->
-            showMessage(message.getContentIfNotHandled() as String?)
-        }
-        // An event already handled is ignored; a new one closes the dialog.
-        viewModel.completedEvent.observe(viewLifecycleOwner) { completed ->
-            finish(completed.getContentIfNotHandled() != null)
-        }
+        viewModel.propertyDetails.observe(viewLifecycleOwner, CreateBidderCallback(this, 0))
+        viewModel.messages.observe(viewLifecycleOwner, CreateBidderCallback(this, 1))
+        viewModel.completedEvent.observe(viewLifecycleOwner, CreateBidderCallback(this, 2))
         binding!!.apply {
             composeView.setContent {
                 DaftTheme {
@@ -246,17 +238,4 @@ class CreateBidderFragment : DaggerAppCompatDialogFragment() {
      * change together.
      */
     override fun getTheme(): Int = R.style.contact_model_dialog
-
-    /**
-     * Null or blank messages are dropped, so an empty emission shows no toast.
-     */
-    private fun showMessage(data: String?) {
-        if (data.isNullOrBlank()) return
-        Toast.makeText(requireContext(), data, Toast.LENGTH_SHORT).show()
-    }
-
-    private fun finish(completed: Boolean) {
-        if (!completed) return
-        dismiss()
-    }
 }
