@@ -29,6 +29,6 @@ public final class MortgageComparisonViewModel_Factory implements Provider {
     public final Object get() {
         // The Application is read straight from the InstanceFactory's stored instance, so every
         // view model gets the same object. The manager and use case are fetched anew on each call.
-        return new MortgageComparisonViewModel((Application) this.applicationFactory.instance, propertyDetailsManagerProvider.get(), (FetchMortgageComparisonUseCase) fetchMortgageComparisonUseCaseFactory.get());
+        return new MortgageComparisonViewModel((Application) this.applicationFactory.get(), propertyDetailsManagerProvider.get(), (FetchMortgageComparisonUseCase) fetchMortgageComparisonUseCaseFactory.get());
     }
 }
