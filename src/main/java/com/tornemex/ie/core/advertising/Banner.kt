@@ -50,7 +50,8 @@ class Banner(
   /*
    Ad view to show
    */
-  private var adView: AdManagerAdView? = null
+  var adView: AdManagerAdView? = null
+    private set
 
   /**
    * Set only on the native path.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
+import app.ui.clicks.ClickActionListener
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -54,8 +55,8 @@ class SPPropertyDetailsViewpagerAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.property_details_pager_layout, pager, false)
         val imageView = view.findViewById<ImageView>(R.id.property_image)
         loadImage(images[i], imageView)
-        // Captures the page index, so the listener reports which image was tapped.
-        imageView.setOnClickListener { clickListener?.onItemClick(i) }
+        // Captures the page index, so the gallery opens at the tapped image.
+        imageView.setOnClickListener(ClickActionListener(i, 0, this))
 
         pager.addView(view)
         return view

@@ -33,7 +33,7 @@ class FirebaseAnalyticsInteractorImpl(val context: Context) : FirebaseAnalyticsI
         }
 
         fun createCategoryAreaAgentBundle(
-            category: String, area: String, agentId: String
+            category: String?, area: String?, agentId: String?
         ): Bundle {
             return Bundle().apply {
                 putString("category", category)

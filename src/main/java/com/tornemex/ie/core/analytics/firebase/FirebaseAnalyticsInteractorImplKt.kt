@@ -55,9 +55,9 @@ internal fun trackEventWithCategoryArea(
 
 internal fun trackEventWithCategoryAreaAgent(
     eventName: String,
-    categoryValue: String,
-    areaValue: String,
-    agentIdValue: String
+    categoryValue: String?,
+    areaValue: String?,
+    agentIdValue: String?
 ) {
     val properties = mapOf(
         "category" to categoryValue, "area" to areaValue, "agent_id" to agentIdValue

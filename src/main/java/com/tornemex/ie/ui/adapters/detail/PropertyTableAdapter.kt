@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.SubUnit
 import com.tornemex.ie.ui.adapters.detail.viewholders.PropertyTableViewHolder
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.util.BerUtils
 import com.tornemex.ie.util.loadFitCenter
 import org.apache.commons.lang3.StringUtils
@@ -27,7 +28,7 @@ import org.apache.commons.lang3.StringUtils
  */
 class PropertyTableAdapter(
     private val units: List<SubUnit>,
-    private val clickHandler: SPPropertyDetailsClickHandler,
+    private val clickHandler: SPPropertyDetailsClickHandler?,
     private val showFromPrefix: Boolean
 ) : RecyclerView.Adapter<PropertyTableViewHolder>() {
 
@@ -41,7 +42,8 @@ class PropertyTableAdapter(
         val itemView = viewHolder.itemView
         val context: Context? = itemView.context
 
-        itemView.setOnClickListener { viewHolder.onUnitClick(clickHandler) }
+        // A tapped unit opens its own details screen.
+        itemView.setOnClickListener { (clickHandler as SPPropertyDetailsActivity).launchAdDetails(null, unit.id) }
         loadUnitImage(context, unit, itemView)
         // Context is asserted non-null from here on, while loadUnitImage above accepts null.
         bindUnitPrice(context!!, unit, itemView)
@@ -69,7 +71,7 @@ class PropertyTableAdapter(
             if (imageUrl != null && context != null) {
                 val requestManager = Glide.with(context)
 
-                loadFitCenter(requestManager, imageUrl, view.findViewById<View>(R.id.unit_image) as ImageView)
+                requestManager.loadFitCenter(imageUrl, view.findViewById<View>(R.id.unit_image) as ImageView)
             }
         }
     }
@@ -152,7 +154,7 @@ class PropertyTableAdapter(
             if (!StringUtils.isBlank(ber.rating)) {
                 val rating = BerUtils.parseBerCode(ber.rating)
                 // Ratings outside 0..122 leave ratingId at -1, so no icon is set.
-                if (rating in 0..122) ratingId = BerUtils.smallIcons[rating]
+                if (rating in 0..122) ratingId = BerUtils.smallValues[rating]
 
                 if (ratingId != -1) (view.findViewById<View>(R.id.ber_type_image) as ImageView).setImageResource(ratingId)
             }

@@ -3,6 +3,7 @@ package com.tornemex.ie.ui.adapters.utils
 import android.content.res.Resources
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.model.ParkingAvailability
 import com.tornemex.ie.model.ad.DaftParkingAd
 import com.tornemex.ie.util.dateTimeFormat
 import com.tornemex.ie.util.monthDayFormat
@@ -59,8 +60,8 @@ object DetailAdapterUtils {
 
     fun getParkingAccessText(resources: Resources, ad: DaftParkingAd): String =
         when (ad.availability) {
-            DaftParkingAd.Availability.TWENTYFOUR_SEVEN -> resources.getString(R.string.parking_twenty_four_hr_access)
-            DaftParkingAd.Availability.BUSINESS_HOURS -> resources.getString(R.string.parking_business_hr_access)
+            ParkingAvailability.TWENTYFOUR_SEVEN -> resources.getString(R.string.parking_twenty_four_hr_access)
+            ParkingAvailability.BUSINESS_HOURS -> resources.getString(R.string.parking_business_hr_access)
         }
 
     /**

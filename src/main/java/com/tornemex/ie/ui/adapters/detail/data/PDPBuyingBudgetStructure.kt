@@ -3,24 +3,24 @@ package com.tornemex.ie.ui.adapters.detail.data
 import com.tornemex.ie.R
 
 /**
- * A structure for holding the ui budget information details.
+ * A structure for holding the ui buying budget card details.
  *
- * @property budgetType The buying budget type.
+ * @property titleIndex The string res for the title label.
+ * @property iconRes The drawable res for the card icon, if any.
+ * @property bodyIndex The string res for the body text.
+ * @property maxValueIndex The string res for the action label, if any.
+ * @property minValueIndex The string res for the URL the card opens.
  * @property titleColorRes The color res for the title label text.
- * @property minValue The min value of the price range.
- * @property minValueIndex The min value index of the price range.
- * @property maxValue The max value of the price range.
- * @property maxValueIndex The max value index of the price range.
  */
 class PDPBuyingBudgetStructure(
-    val budgetType: Int,
-    val minValue: Int?,
+    val titleIndex: Int,
+    val iconRes: Int?,
+    val bodyIndex: Int,
+    val maxValueIndex: Int?,
     val minValueIndex: Int,
-    val maxValue: Int?,
-    val maxValueIndex: Int,
 ) {
     /**
-     * Fixed for every instance and not a constructor parameter, so every budget type gets the same
+     * Fixed for every instance and not a constructor parameter, so every card gets the same
      * title colour.
      */
     val titleColorRes = R.color.property_details_title_color

@@ -11,7 +11,7 @@ class CommercialPropertyDetailsViewHolder(
     view: View,
     daftAd: DaftAd,
     mainImagePixelSize: Int,
-    clickHandler: SPPropertyDetailsClickHandler,
+    clickHandler: SPPropertyDetailsClickHandler?,
     context: Context,
     dfpAdTargetingValues: Map<String, String>,
     url: String

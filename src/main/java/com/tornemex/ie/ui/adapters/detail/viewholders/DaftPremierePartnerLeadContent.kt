@@ -25,13 +25,13 @@ fun DaftPremierePartnerLeadContent(
             val premierPartnerAdType = viewHolder.premierPartnerAdType
             // Requires the listener to be an SPPropertyDetailsActivity whose presenter is
             // SPPropertyDetailsPresenterImpl, otherwise the cast throws.
-            val presenter = (viewHolder.listener as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl
+            val presenter = (viewHolder.clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl
 
             // The click is only tracked when the lead has an ad type
             if (premierPartnerAdType != null) {
                 val eventType = premierPartnerAdType.eventType
                 val firebaseInteractor =
-                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEvent(eventType)
                 // The Firebase event carries no parameters, only the ad type's event name.
                 val bundle = Bundle()
@@ -45,6 +45,6 @@ fun DaftPremierePartnerLeadContent(
 
     PremierePartnerLead(
         state = state,
-        onClick = onClick,
+        onAction = { onClick(it.ctaActionURL) },
     )
 }

@@ -15,7 +15,7 @@ class FacilitiesExpandListener(
     override fun onExpanded() {
         // Requires the listener to be an SPPropertyDetailsActivity with an
         // SPPropertyDetailsPresenterImpl presenter, otherwise the cast throws.
-        val presenter = (viewHolder.listener as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl
+        val presenter = (viewHolder.clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl
         val propertyDetailsManager = presenter.propertyDetailsManager
 
         // These three extras are sent to both trackers below.
@@ -24,7 +24,7 @@ class FacilitiesExpandListener(
         val agentId = propertyDetailsManager.getStringExtra("agentId")
 
         val firebaseInteractor =
-            (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+            (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCategoryAreaAgent("read_more_facilities_clicked", section, area, agentId)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, area, agentId)
         // The name must match the one passed to trackEventWithCategoryAreaAgent, so both trackers

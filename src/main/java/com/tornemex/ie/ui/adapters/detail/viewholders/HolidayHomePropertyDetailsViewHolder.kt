@@ -9,7 +9,7 @@ class HolidayHomePropertyDetailsViewHolder(
     view: View,
     daftAd: DaftAd,
     mainImagePixelSize: Int,
-    clickHandler: SPPropertyDetailsClickHandler,
+    clickHandler: SPPropertyDetailsClickHandler?,
     context: Context,
     dfpAdTargetingValues: Map<String, String>,
     url: String

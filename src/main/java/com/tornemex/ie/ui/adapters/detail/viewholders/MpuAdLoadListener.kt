@@ -16,7 +16,7 @@ class MpuAdLoadListener(
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
         adView.findViewById<View>(R.id.mpu_ad)?.let {
-            viewHolder.hideView(it)
+            with(viewHolder) { it.hideView() }
         }
     }
 
@@ -27,8 +27,8 @@ class MpuAdLoadListener(
 
         // The banner is added only to an empty container, so a repeated load never attaches it
         // twice.
-        val mpuAdContainer = viewHolder.mpuAdContainer.findViewById<FrameLayout>(R.id.mpu_ad_container)
+        val mpuAdContainer = viewHolder.mpuAdContainer?.findViewById<FrameLayout>(R.id.mpu_ad_container)
         if (mpuAdContainer != null && mpuAdContainer.childCount == 0)
-            mpuAdContainer.addView(viewHolder.mpuBanner.adView)
+            mpuAdContainer.addView(viewHolder.mpuBanner!!.adView)
     }
 }

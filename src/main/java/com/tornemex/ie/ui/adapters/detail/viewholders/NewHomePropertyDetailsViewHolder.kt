@@ -33,7 +33,7 @@ class NewHomePropertyDetailsViewHolder(
     canonicalUrl: String,
     dfpAdUnit: String?,
     private val daftLoginManager: DaftLoginManager,
-    private val itemList: ArrayList<*>
+    private val itemList: ArrayList<String>
 ) : SPBaseBuyViewHolder(
     view,
     daftAd,
@@ -142,7 +142,7 @@ class NewHomePropertyDetailsViewHolder(
         // The login state comes from the concrete implementation, so daftLoginManager must be a
         // DaftLoginManagerImpl or the cast throws.
         val isLoggedIn = (daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()
-        populateAdvantageComponentView(itemList = itemList, isLoggedIn = isLoggedIn)
+        populateAdvantageComponentView(contactAgentSegments = itemList, isLoggedIn = isLoggedIn)
 
         // Units belonging to a parent development keep the plain features title. Standalone
         // developments get the development features heading.

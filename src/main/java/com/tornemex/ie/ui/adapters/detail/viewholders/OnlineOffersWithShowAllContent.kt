@@ -3,7 +3,8 @@ package com.tornemex.ie.ui.adapters.detail.viewholders
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import b5.ActionInvoker
+import app.details.listeners.PropertyDetailsOffersAction
+import app.ui.callbacks2.ActionInvoker
 import ie.lanveza.compose.components.ui.components.offers.OffersViewWithOptionalLink
 import ie.lanveza.compose.components.ui.state.offers.OffersState
 import ie.lanveza.compose.components.ui.state.offers.SeeAllLinkState
@@ -18,13 +19,13 @@ fun OnlineOffersWithShowAllContent(
 ) {
     // Unlike the variant without show-all, this sets no DaftTheme itself and pads the offers
     // vertically by the theme's content padding.
-    val modifier = Modifier.padding(vertical = currentDimensions().contentPadding)
+    val modifier = Modifier.padding(vertical = currentDimensions().M16)
     OffersViewWithOptionalLink(
-        offersState = offersState,
-        mapListener = viewHolder.mapFragmentListener,
-        offersActions = offersActions,
-        openViewingListener = viewHolder.openViewingsListener,
         modifier = modifier,
-        seeAllLinkState = seeAllLinkState,
+        state = offersState,
+        infoIconAction = PropertyDetailsOffersAction(viewHolder, 1),
+        buttonAction = offersActions,
+        learnMoreAction = PropertyDetailsOffersAction(viewHolder, 2),
+        seeAllState = seeAllLinkState,
     )
 }

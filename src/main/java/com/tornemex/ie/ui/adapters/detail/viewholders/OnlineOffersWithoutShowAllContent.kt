@@ -1,7 +1,9 @@
 package com.tornemex.ie.ui.adapters.detail.viewholders
 
 import androidx.compose.runtime.Composable
-import b5.ActionInvoker
+import androidx.compose.ui.Modifier
+import app.details.listeners.PropertyDetailsOffersAction
+import app.ui.callbacks2.ActionInvoker
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import ie.lanveza.compose.components.ui.components.offers.OffersViewWithOptionalLink
 import ie.lanveza.compose.components.ui.state.offers.OffersState
@@ -16,10 +18,11 @@ fun OnlineOffersWithoutShowAllContent(
     // variant.
     DaftTheme {
         OffersViewWithOptionalLink(
-            offersState = offersState,
-            mapListener = viewHolder.mapFragmentListener,
-            offersActions = offersActions,
-            openViewingListener = viewHolder.openViewingsListener,
+            modifier = Modifier,
+            state = offersState,
+            infoIconAction = PropertyDetailsOffersAction(viewHolder, 1),
+            buttonAction = offersActions,
+            learnMoreAction = PropertyDetailsOffersAction(viewHolder, 2),
         )
     }
 }

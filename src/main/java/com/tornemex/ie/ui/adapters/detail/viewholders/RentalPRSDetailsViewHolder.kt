@@ -27,7 +27,7 @@ import com.tornemex.ie.util.loadDrawable
 import ie.bravaza.kotlinextensions.setVisible
 
 class RentalPRSDetailsViewHolder(
-    view: View?,
+    view: View,
     daftAd: DaftAd,
     position: Int,
     listener: SPPropertyDetailsClickHandler,
@@ -45,12 +45,12 @@ class RentalPRSDetailsViewHolder(
     suppressParentDevelopment,
     dfpTargetingValues,
     canonicalUrl,
-    pageName = pageName
+    pageName
 ) {
 
-    private val propertyTableLayout: LinearLayout = view!!.findViewById(R.id.sp_property_table)
-    private val newDevIcon: ImageView = view.findViewById(R.id.new_dev_icon)
-    private val newDevIconWithText: FrameLayout = view.findViewById(R.id.new_dev_icon_with_text)
+    private val propertyTableLayout: LinearLayout = view.findViewById(R.id.sp_property_table)
+    private val icon: ImageView = view.findViewById(R.id.new_dev_icon)
+    private val newDevIconContainer: FrameLayout = view.findViewById(R.id.new_dev_icon_with_text)
     private val availableUnitsText: TextView = view.findViewById(R.id.available_units_text)
     private val propertyUnitsList: RecyclerView = view.findViewById(R.id.property_units_list)
     private val tagLine: TextView = view.findViewById(R.id.tag_line)
@@ -127,23 +127,23 @@ class RentalPRSDetailsViewHolder(
             if (!backgroundColour.isNullOrEmpty()) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as one lacking the leading '#'.
-                newDevIconWithText.setBackgroundColor(Color.parseColor(backgroundColour))
-                newDevIconWithText.setVisible(true)
+                newDevIconContainer.setBackgroundColor(Color.parseColor(backgroundColour))
+                newDevIconContainer.setVisible(true)
             } else {
-                newDevIconWithText.visibility = View.GONE
+                newDevIconContainer.visibility = View.GONE
             }
 
             if (!logoStandard.isNullOrEmpty()) {
-                newDevIcon.setVisible(true)
-                daftAd.pageBranding?.standardLogo?.let { url -> loadDrawable(Glide.with(context), url, newDevIcon) }
+                icon.setVisible(true)
+                daftAd.pageBranding?.standardLogo?.let { url -> Glide.with(context).loadDrawable(url, icon) }
             } else {
-                newDevIcon.visibility = View.GONE
+                icon.visibility = View.GONE
             }
 
             updateUnitsAvailableText()
             // Both !! hold here because this block runs only for a non-empty unit list.
-            propertyUnitsList.adapter = PropertyTableAdapter(daftAd.prs!!.prsUnits!!, clickHandler, isScrollingEnabled = false)
-        } ?: hideView(propertyTableLayout)
+            propertyUnitsList.adapter = PropertyTableAdapter(daftAd.prs!!.prsUnits!!, clickHandler, showFromPrefix = false)
+        } ?: propertyTableLayout.hideView()
 
         bindFloorPlan()
 
@@ -188,7 +188,7 @@ class RentalPRSDetailsViewHolder(
                         } else {
                             // Only the second amenity in a row gets an 8dp margin; the row's first
                             // amenity uses 0.
-                            val marginLR = dpToPx(8f, amenitiesView.context).toInt()
+                            val marginLR = 8f.dpToPx(amenitiesView.context).toInt()
                             amenitiesView.addSmallAmenity(marginLR, amenity, row)
                         }
                     } else if (amenitiesView.getChildAt(lastChildIndex).tag == "LARGE_AMENITY_TAG" && amenitiesView.amenityCount == 2) {
@@ -196,7 +196,7 @@ class RentalPRSDetailsViewHolder(
                     } else if (index + 1 < amenitiesView.amenityCount) {
                         val rowLayout = LinearLayout(amenitiesView.context)
                         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        layoutParams.bottomMargin = dpToPx(8f, amenitiesView.context).toInt()
+                        layoutParams.bottomMargin = 8f.dpToPx(amenitiesView.context).toInt()
                         rowLayout.tag = "AMENITIES_ROW_TAG"
                         amenitiesView.addSmallAmenity(0, amenity, rowLayout)
                         amenitiesView.addView(rowLayout, layoutParams)
@@ -271,14 +271,14 @@ class RentalPRSDetailsViewHolder(
                 locationInfoLayout.setVisible(true)
                 locationExpandingText = ExpandingTextUtil(
                     context = context,
-                    textValue = daftAd.prs!!.location!!,
-                    expandableText = expandableText,
+                    textToExpand = daftAd.prs!!.location!!,
+                    expandingTextView = expandableText,
                     readMoreLayout = readMoreLayout2,
-                    readMore = propertyReadMore,
-                    readMoreGradient = readMoreGradient,
-                    readMoreListener = null
+                    readMoreLabel = propertyReadMore,
+                    descriptionGradient = readMoreGradient,
+                    callback = null
                 )
-                locationInfoClickArea.setOnClickListener(locationClickListener)
+                developerReadMore.setOnClickListener(locationReadMoreClickListener)
                 developerInfoTitle.text = context.getString(R.string.location)
                 locationExpandingText?.updateReadMoreVisibility()
                 locationExpandingText?.updateText()
@@ -290,14 +290,14 @@ class RentalPRSDetailsViewHolder(
                 aboutDeveloperInfo.setVisible(true)
                 aboutExpandingText = ExpandingTextUtil(
                     context = context,
-                    textValue = daftAd.prs!!.about!!,
-                    expandableText = aboutExpandableText,
+                    textToExpand = daftAd.prs!!.about!!,
+                    expandingTextView = aboutExpandableText,
                     readMoreLayout = aboutReadMoreLayout,
-                    readMore = aboutPropertyReadMore,
-                    readMoreGradient = aboutReadMoreGradient,
-                    readMoreListener = null
+                    readMoreLabel = aboutPropertyReadMore,
+                    descriptionGradient = aboutReadMoreGradient,
+                    callback = null
                 )
-                aboutDeveloperClickArea.setOnClickListener(aboutClickListener)
+                aboutReadMore.setOnClickListener(aboutReadMoreClickListener)
                 aboutDeveloperTitle.text = context.getString(R.string.about_developer)
                 aboutExpandingText?.updateReadMoreVisibility()
                 aboutExpandingText?.updateText()

@@ -16,7 +16,7 @@ import com.tornemex.ie.util.loadUrl
 import ie.bravaza.kotlinextensions.setVisible
 
 class RentalPropertyDetailsViewHolder(
-    view: View?,
+    view: View,
     daftAd: DaftAd,
     position: Int,
     listener: SPPropertyDetailsClickHandler,
@@ -34,7 +34,7 @@ class RentalPropertyDetailsViewHolder(
 ) {
 
     private val virtualTourLayout: RelativeLayout =
-        view!!.findViewById(R.id.sp_property_details_virtual_tour)
+        view.findViewById(R.id.sp_property_details_virtual_tour)
     private val virtualTourThumbnail: ImageView =
         view.findViewById(R.id.sp_property_details_virtual_tour_thumbnail)
     private val virtualTourSponsorLogo: ImageView =
@@ -87,13 +87,13 @@ class RentalPropertyDetailsViewHolder(
         virtualTour.mobileSponsorLogo?.let { logoUrl ->
             virtualTourSponsorText.setVisible(true)
             virtualTourSponsorLogo.setVisible(true)
-            loadUrl(Glide.with(context), logoUrl, virtualTourSponsorLogo)
+            Glide.with(context).loadUrl(logoUrl, virtualTourSponsorLogo)
         } ?: run {
             virtualTourSponsorLogo.setVisible(false)
             virtualTourSponsorText.setVisible(false)
         }
 
-        loadUrl(Glide.with(virtualTourThumbnail.context), virtualTour.thumbnailUrl, virtualTourThumbnail)
+        Glide.with(virtualTourThumbnail.context).loadUrl(virtualTour.thumbnailUrl, virtualTourThumbnail)
 
         virtualTourThumbnail.setOnClickListener(
             RentalPropertyClickListener(this, 1)

@@ -15,12 +15,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.details.listeners.BuyDetailsClickListener
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.network.models.ad.daft.ParentDevelopment
 import com.tornemex.ie.ui.adapters.detail.SPPropertyDetailsClickHandler
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.util.ExpandingTextUtil
 import com.tornemex.ie.util.loadFitCenter
 import com.tornemex.ie.util.loadUrl
@@ -34,10 +36,10 @@ abstract class SPBaseBuyViewHolder(
     view: View,
     daftAd: DaftAd,
     position: Int,
-    listener: SPPropertyDetailsClickHandler,
+    listener: SPPropertyDetailsClickHandler?,
     context: Context,
     val hideParentDevelopment: Boolean,
-    dfpTargetingValues: Map<String, Array<String>>,
+    dfpTargetingValues: Map<String, String>,
     canonicalUrl: String,
     val developmentKey: String?,
 ) : SPPropertyDetailsViewHolder(view,
@@ -96,24 +98,15 @@ abstract class SPBaseBuyViewHolder(
     var aboutExpandingText: ExpandingTextUtil? = null
 
     /**
-     * Read-more clicks are reported only when developmentKey is set. Without it, tapping does
-     * nothing.
+     * Read-more clicks toggle the location and about texts.
      */
-    val locationReadMoreClickListener = View.OnClickListener {
-        if(developmentKey != null) {
-            propertyDetailsClickHandler?.onDevelopmentLocationReadMoreClicked(developmentKey)
-        }
-    }
-    val aboutReadMoreClickListener = View.OnClickListener {
-        if(developmentKey != null) {
-            propertyDetailsClickHandler?.onDevelopmentAboutReadMoreClicked(developmentKey)
-        }
-    }
+    val locationReadMoreClickListener = BuyDetailsClickListener(this, 4)
+    val aboutReadMoreClickListener = BuyDetailsClickListener(this, 5)
 
     fun bindParentDevelopment(parentDevelopment: ParentDevelopment) {
         parentDevelopmentLayout.setVisible()
-        parentDevelopmentLayout.setOnClickListener { view ->
-            propertyDetailsClickHandler?.onDevelopmentViewHolderClicked(view, parentDevelopment)
+        parentDevelopmentLayout.setOnClickListener {
+            (clickHandler as SPPropertyDetailsActivity).launchAdDetails(null, parentDevelopment.id)
         }
         titleText.text = parentDevelopment.title
 
@@ -163,9 +156,7 @@ abstract class SPBaseBuyViewHolder(
         } else {
             downloadSitePlanLayout.setVisible()
             downloadSitePlanLayout.findViewById<TextView>(R.id.download_site_plan_text_view).underlineText()
-            downloadSitePlanLayout.setOnClickListener { view ->
-                listener.onSitePlanClicked(view, daftAd)
-            }
+            downloadSitePlanLayout.setOnClickListener(BuyDetailsClickListener(this, 2))
         }
     }
 
@@ -194,9 +185,7 @@ abstract class SPBaseBuyViewHolder(
 
             Glide.with(virtualTourThumbnail.context)
                 .loadUrl(vt.thumbnailUrl, virtualTourThumbnail)
-            virtualTourThumbnail.setOnClickListener { view ->
-                listener.onVirtualTourThumbnailClicked(view, daftAd)
-            }
+            virtualTourThumbnail.setOnClickListener(BuyDetailsClickListener(this, 3))
         } else {
             // The street view separator is only ever hidden here. This method never makes it
             // visible again.
@@ -245,9 +234,7 @@ abstract class SPBaseBuyViewHolder(
         } else {
             viewFloorPlanLayout.setVisible()
             viewFloorPlanLayout.findViewById<TextView>(R.id.view_floor_plan_text_view).underlineText()
-            viewFloorPlanLayout.setOnClickListener { view ->
-                listener.onViewFloorPlanClicked(view, daftAd)
-            }
+            viewFloorPlanLayout.setOnClickListener(BuyDetailsClickListener(this, 0))
 
         }
     }
@@ -320,9 +307,7 @@ abstract class SPBaseBuyViewHolder(
         } else {
             brochureSeparator.setVisible()
             brochureLayout.setVisible()
-            brochureLayout.setOnClickListener { view ->
-                listener.onBrochureClicked(view, daftAd)
-            }
+            brochureLayout.setOnClickListener(BuyDetailsClickListener(this, 1))
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.cardview.widget.CardView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,8 +25,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tornemex.ie.R
 import com.tornemex.ie.constants.Constants
-import com.tornemex.ie.core.advertising.AdErrorCode
-import com.tornemex.ie.core.advertising.AdLoadListener
+import app.details.listeners.PropertyDetailsClickListener
+import app.details.listeners.PropertyDetailsOffersAction
+import app.details.listeners.SpLinkClickListener
+import app.ui.callbacks2.ActionInvoker
 import com.tornemex.ie.core.advertising.Banner
 import com.tornemex.ie.core.advertising.data.TextLinkAd
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
@@ -42,6 +43,8 @@ import com.tornemex.ie.ui.adapters.detail.factories.SPPropertyDetailsFactory
 import com.tornemex.ie.ui.adapters.utils.SearchResultsAdapterUtils
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFactory
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import com.tornemex.ie.ui.search.details.offer.OffersStateManager
 import com.tornemex.ie.ui.widget.ExpandingItemLinearLayout
 import com.tornemex.ie.ui.widget.LabelTextView
@@ -49,11 +52,8 @@ import com.tornemex.ie.ui.widget.PropertyDetailsOpenViewingItem
 import com.tornemex.ie.ui.widget.animation.ThumbnailSplitterView
 import com.tornemex.ie.util.BerUtils
 import com.tornemex.ie.util.ExpandingTextUtil
-import com.tornemex.ie.util.ExpandingTextUtilCallback
-import com.tornemex.ie.util.loadDrawable
+import com.tornemex.ie.util.buildGlideUrl
 import com.tornemex.ie.util.loadUrl
-import com.tornemex.ie.util.resolveImageUrl
-import com.google.android.gms.ads.AdSize
 import com.google.android.gms.maps.model.LatLng
 import ie.lanveza.compose.components.ui.state.leadgeneration.PremierePartnerLeadState
 import ie.lanveza.compose.components.ui.state.mortgage.MortgageSummaryState
@@ -68,9 +68,9 @@ import org.apache.commons.lang3.StringUtils
  */
 abstract class SPPropertyDetailsViewHolder(
     view: View,
-    protected val daftAd: DaftAd,
+    val daftAd: DaftAd,
     private val viewCount: Int,
-    val listener: SPPropertyDetailsClickHandler,
+    var clickHandler: SPPropertyDetailsClickHandler?,
     val context: Context,
     private val dfpTargetingValues: Map<String, String>,
     private val canonicalUrl: String
@@ -78,17 +78,15 @@ abstract class SPPropertyDetailsViewHolder(
     /**
      * Subclasses return false to hide the MPU slot instead of loading a banner.
      */
-    open val isMpuAdEnabled: Boolean
-        get() = true
+    open fun isMpuAdEnabled(): Boolean = true
     var premierPartnerAdType: PremierPartnerAdType? = null
     var mpuBanner: Banner? = null
     /**
      * Subclasses return false to keep the text-link ad hidden even when one is set.
      */
-    open val isDfpLinkEnabled: Boolean
-        get() = true
+    open fun isDfpLinkEnabled(): Boolean = true
     var dfpTextLink: TextLinkAd? = null
-    var spacerView: View? = null
+    var mpuAdContainer: View? = null
     private val advantageBadge = view.findViewById<ImageView>(R.id.sp_advantage_badge)
     val bulletOne = view.findViewById<ImageView>(R.id.bullet_one)
     val bulletTwo = view.findViewById<ImageView>(R.id.bullet_two)
@@ -109,7 +107,7 @@ abstract class SPPropertyDetailsViewHolder(
     private val floorAreaView = view.findViewById<TextView>(R.id.floor_area)
     private val auctionLocationView = view.findViewById<TextView>(R.id.auction_location)
     private val auctionTimingView = view.findViewById<TextView>(R.id.auction_timing)
-    private val mortgageComparisonLayout = view.findViewById<FrameLayout>(R.id.sp_property_details_mortgage_comparison)
+    val mortgageComparisonLayout = view.findViewById<FrameLayout>(R.id.sp_property_details_mortgage_comparison)
     private val dividerWhenAlone = view.findViewById<View>(R.id.divider_for_details_when_alone)
     private val mapClickView = view.findViewById<View>(R.id.sp_property_details_map_click_view)
     private val readMoreLayout = view.findViewById<LinearLayout>(R.id.read_more_layout)
@@ -122,45 +120,17 @@ abstract class SPPropertyDetailsViewHolder(
     private val premierPartnerSellingView1 = view.findViewById<ConstraintLayout>(R.id.sp_property_details_premier_partner_ad_for_selling1)?.let {
         it.findViewById<ComposeView>(R.id.premier_partner_ad_for_selling)
     }
-    private val expandingTextUtil = ExpandingTextUtil(
+    val expandingTextUtil = ExpandingTextUtil(
         context = context,
-        fullText = daftAd.description,
-        textView = view.findViewById(R.id.expandable_text),
+        textToExpand = daftAd.description,
+        expandingTextView = view.findViewById(R.id.expandable_text),
         readMoreLayout = readMoreLayout,
-        readMoreTextView = view.findViewById(R.id.property_readmore),
-        gradient = view.findViewById(R.id.read_more_gradient),
-        callback = object : ExpandingTextUtilCallback() {
-            // The card is clickable only while the description is expanded.
-            override fun callback(isExpanded: Boolean) {
-                (itemView as CardView).isClickable = isExpanded
-            }
-        }
+        readMoreLabel = view.findViewById(R.id.property_readmore),
+        descriptionGradient = view.findViewById(R.id.read_more_gradient),
+        callback = ExpandingTextUtilCallback(this)
     )
     private val youTubeThumbLayout = view.findViewById<FrameLayout>(R.id.sp_property_details_you_tube_thumb)
-    private var mpuAdLoadListener = object : AdLoadListener() {
-        override fun onAdLoaded(adView: View, adSize: AdSize?) {
-            // Adding the loaded view makes childCount non-zero, which stops later binds from
-            // loading a second banner.
-            view.findViewById<FrameLayout>(R.id.mpu_ad_container)?.addView(adView)
-        }
-
-        override fun onAdError(adErrorCode: AdErrorCode) {
-            // On any load error the whole MPU slot is collapsed, not only the container.
-            view.findViewById<View>(R.id.mpu_ad)?.hide()
-        }
-    }
-    private val readMoreClickListener = View.OnClickListener {
-        expandingTextUtil.updateState()
-    }
-    /**
-     * Exposed as plain lambdas for use from the Compose content.
-     */
-    val mapFragmentListener: () -> Unit = {
-        listener.onMapClickViewClick()
-    }
-    val openViewingsListener: () -> Unit = {
-        listener.showOpenViewings()
-    }
+    private val readMoreClickListener = PropertyDetailsClickListener(this, 4)
 
     /**
      * Wraps the lead content in DaftTheme so the ComposeView slots use the app theme.
@@ -168,7 +138,7 @@ abstract class SPPropertyDetailsViewHolder(
     @Composable
     fun DaftPremierePartnerLead(state: PremierePartnerLeadState) {
         DaftTheme {
-            PremierePartnerLeadContent(state = state, viewHolder = this)
+            DaftPremierePartnerLeadContent(state = state, viewHolder = this)
         }
     }
 
@@ -184,10 +154,7 @@ abstract class SPPropertyDetailsViewHolder(
             tagLineView.setVisible(tagLine != null)
             addressView.text = title
             bind_extra()
-            val mapClickListener = View.OnClickListener {
-                listener.onMapClickViewClick()
-            }
-            mapClickView.setOnClickListener(mapClickListener)
+            mapClickView.setOnClickListener(PropertyDetailsClickListener(this@SPPropertyDetailsViewHolder, 2))
 
             point?.let {
                 val mapFragment = PropertyDetailsMapFragment.newInstance(
@@ -209,11 +176,9 @@ abstract class SPPropertyDetailsViewHolder(
                 }
             }
             streetViewTitle.text = streetViewTitle.context.getString(R.string.street_view_title)
-            streetViewThumbnail.setOnClickListener(View.OnClickListener {
-                listener.handleStreetViewOnClick()
-            })
+            streetViewThumbnail.setOnClickListener(PropertyDetailsClickListener(this@SPPropertyDetailsViewHolder, 1))
             Glide.with(streetViewImage.context)
-                .loadDrawable(R.drawable.sp_streetview_image_placeholder, streetViewImage)
+                .load(R.drawable.sp_streetview_image_placeholder).into(streetViewImage)
             streetViewIcon.setVisible(true)
             streetViewIcon.setImageResource(R.drawable.ic_streetview_icon)
 
@@ -258,7 +223,7 @@ abstract class SPPropertyDetailsViewHolder(
             // the visibility set in the layout.
             if (sellingType?.isNotEmpty() == true) {
                 saleTypeView.visibility = View.VISIBLE
-                SPPropertyDetailsFactory.setExtraText(
+                SPPropertyDetailsFactory.setBoldLabelIfNotEmpty(
                     itemView.findViewById<TextView>(R.id.saletype),
                     sellingType.toString(),
                     context.getString(R.string.sale_type_title)
@@ -266,7 +231,7 @@ abstract class SPPropertyDetailsViewHolder(
             }
             if (!taxDesignation.isNullOrEmpty()) {
                 taxDesignationView.visibility = View.VISIBLE
-                SPPropertyDetailsFactory.setExtraText(
+                SPPropertyDetailsFactory.setBoldLabelIfNotEmpty(
                     itemView.findViewById<TextView>(R.id.tax_designation),
                     taxDesignation.toString(),
                     context.getString(R.string.tax_designation_title)
@@ -274,7 +239,7 @@ abstract class SPPropertyDetailsViewHolder(
             }
             if (locationText.isNullOrEmpty().not()) {
                 auctionLocationView.visibility = View.VISIBLE
-                SPPropertyDetailsFactory.setExtraText(
+                SPPropertyDetailsFactory.setBoldLabelIfNotEmpty(
                     itemView.findViewById<TextView>(R.id.auction_location),
                     locationText!!,
                     context.getString(R.string.auction_location_title)
@@ -282,14 +247,12 @@ abstract class SPPropertyDetailsViewHolder(
                 // The location becomes clickable only when it parses as a URL.
                 if (URLUtil.isValidUrl(locationText)) {
                     itemView.findViewById<TextView>(R.id.auction_location).setOnClickListener(
-                        View.OnClickListener {
-                            listener.showMeBinCallUrl(locationText)
-                        })
+                        SpLinkClickListener(this@SPPropertyDetailsViewHolder, locationText, 1))
                 }
             }
             if (dateText.isNullOrEmpty().not()) {
                 auctionTimingView.visibility = View.VISIBLE
-                SPPropertyDetailsFactory.setExtraText(
+                SPPropertyDetailsFactory.setBoldLabelIfNotEmpty(
                     itemView.findViewById<TextView>(R.id.auction_timing),
                     dateText!!,
                     context.getString(R.string.auction_timing_title)
@@ -298,11 +261,10 @@ abstract class SPPropertyDetailsViewHolder(
 
             //region Description
             expandingTextUtil.run {
-                // setUp must run before updateState so the text and read-more controls are
-                // initialised first.
-                setUp()
+                // The read-more visibility is set before the text, as for the development texts.
+                updateReadMoreVisibility()
                 readMoreLayout.setOnClickListener(readMoreClickListener)
-                updateState()
+                updateText()
                 // Without features, the read-more block takes the divisor margin at its bottom.
                 if (features.isNullOrEmpty()) {
                     val parentLayoutParams =
@@ -310,7 +272,7 @@ abstract class SPPropertyDetailsViewHolder(
                     parentLayoutParams.bottomMargin = context.resources.getDimension(
                         R.dimen.property_detail_divisor_margin_top
                     ).toInt()
-                    expandText.layoutParams = parentLayoutParams
+                    readMoreLayout.layoutParams = parentLayoutParams
                 }
             }
             //endregion
@@ -320,11 +282,9 @@ abstract class SPPropertyDetailsViewHolder(
             )
             populatePriceHistory()
             val reportThisAdOptionClick = itemView.findViewById<ConstraintLayout>(R.id.sp_property_details_report_this_ad)
-            reportThisAdOptionClick.setOnClickListener(View.OnClickListener {
-                listener.reportThisAdClick()
-            })
+            reportThisAdOptionClick.setOnClickListener(PropertyDetailsClickListener(this@SPPropertyDetailsViewHolder, 0))
 
-            with(PropertyDetailsFactory.createContactStructure(context, this, listener)){
+            with(PropertyDetailsFactory.createContactStructure(context, this, clickHandler)){
                 val sellerProfileImg = itemView.findViewById<ImageView>(R.id.seller_profile_image)
                 val agentTheme = itemView.findViewById<ImageView>(R.id.agent_logo)
                 val mainInfoLabel = itemView.findViewById<TextView>(R.id.seller_name)
@@ -336,43 +296,43 @@ abstract class SPPropertyDetailsViewHolder(
                 val divider = itemView.findViewById<View>(R.id.divider)
 
                 mainInfoLabel.text = sellerName
-                subInfoLabel1.text = sellerSubInfo1
+                subInfoLabel1.text = branchText
                 // The SPANNABLE buffer keeps the spans in the sub-info and phone text.
-                subInfoLabel2.setText(sellerSubInfo2, TextView.BufferType.SPANNABLE)
-                contactHeaderText.text = headerTitle
-                phoneNumber.setVisible(isPhoneNumberVisible)
-                divider.setVisible(isDividerVisible)
-                subInfoLabel2.setVisible(isSubInfo2Visible)
+                subInfoLabel2.setText(licenceText, TextView.BufferType.SPANNABLE)
+                contactHeaderText.text = contactDescription
+                phoneNumber.setVisible(showPhone)
+                divider.setVisible(showCallButton)
+                subInfoLabel2.setVisible(showLicence)
 
-                phoneNumber.setText(phoneNumberText, TextView.BufferType.SPANNABLE)
+                phoneNumber.setText(phoneText, TextView.BufferType.SPANNABLE)
                 // LinkMovementMethod makes link spans in the phone text respond to taps.
                 phoneNumber.movementMethod = LinkMovementMethod.getInstance()
 
                 // A branded header shows the agent logo in place of the header title.
-                if (hasBrandedHeader) {
+                if (isBrandedAgent) {
                     agentTheme.setVisible(true)
                     contactHeaderText.setVisible(false)
-                    headerBackgroundColour?.let {
+                    backgroundColour?.let {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse.
                         contactHeader.setBackgroundColor(Color.parseColor(it))
                     }
-                    agentLogoUrl?.let {
-                        Glide.with(context).load(resolveImageUrl(it)).centerCrop().into(agentTheme)
+                    standardLogo?.let {
+                        Glide.with(context).load(buildGlideUrl(it)).centerCrop().into(agentTheme)
                     }
                 }
 
-                Glide.with(context).load(resolveImageUrl(sellerImageUrl))
+                Glide.with(context).load(buildGlideUrl(profileImage))
                     .placeholder(R.drawable.sp_property_details_avatar_place_holder)
-                    .g(R.drawable.sp_property_details_avatar_place_holder)
-                    .h(R.drawable.sp_property_details_avatar_place_holder)
+                    .error(R.drawable.sp_property_details_avatar_place_holder)
+                    .fallback(R.drawable.sp_property_details_avatar_place_holder)
                     .into(sellerProfileImg)
             }
 
             populateDfpLink()
 
 
-            if(isMpuAdEnabled)
+            if(isMpuAdEnabled())
             {
                 itemView.findViewById<View>(R.id.mpu_ad)?.let { view ->
                     val container = view.findViewById<FrameLayout>(R.id.mpu_ad_container)
@@ -382,19 +342,19 @@ abstract class SPPropertyDetailsViewHolder(
                     if (container?.childCount == 0) {
                         val id = context.resources.getString(R.string.sp_property_details_mpu_banner)
                         mpuBanner = Banner(
-                                adUnit = id,
-                                disableAdjustment = true,
-                                dfpTargetingValues = dfpTargetingValues,
+                                adUnitId = id,
+                                useFluidSize = false,
+                                targeting = dfpTargetingValues,
                                 context = context,
-                                canonicalUrl = canonicalUrl,
-                                adLoadListener = mpuAdLoadListener
+                                contentUrl = canonicalUrl,
+                                adListener = MpuAdLoadListener(this@SPPropertyDetailsViewHolder, itemView)
                         )
                         mpuBanner?.loadAd()
                     }
                 }
             } else {
                 itemView.findViewById<View>(R.id.mpu_ad)?.let {
-                    it.hide()
+                    it.hideView()
                 }
             }
 
@@ -409,9 +369,7 @@ abstract class SPPropertyDetailsViewHolder(
                 // both always refer to one video.
                 val youtubeThumbUrl = "https://img.youtube.com/vi/$videoId/0.jpg"
                 youTubeThumbLayout.setVisible(true)
-                youTubeThumbLayout.setOnClickListener(View.OnClickListener {
-                    listener.playYoutubeVideo(videoId)
-                })
+                youTubeThumbLayout.setOnClickListener(SpLinkClickListener(this@SPPropertyDetailsViewHolder, videoId, 0))
                 Glide.with(context).loadUrl(
                         youtubeThumbUrl,
                         youTubeThumbLayout.findViewById<ImageView>(R.id.you_tube_thumb)
@@ -419,7 +377,7 @@ abstract class SPPropertyDetailsViewHolder(
             }
 
             itemView.findViewById<LabelTextView>(R.id.property_details_info_label)
-                    ?.bindAdData(daftAd, "PROPERTY_DETAILS")
+                    ?.bindAd(daftAd, "PROPERTY_DETAILS")
         }
     }
 
@@ -440,7 +398,7 @@ abstract class SPPropertyDetailsViewHolder(
             val priceChangeRecyclerView = priceHistoryLayout.findViewById<RecyclerView>(R.id.price_history_list)
             priceChangeRecyclerView.adapter = PriceHistoryAdapter(daftAd.priceHistory!!)
         } else {
-            priceHistoryLayout.hide()
+            priceHistoryLayout.hideView()
         }
     }
 
@@ -449,18 +407,15 @@ abstract class SPPropertyDetailsViewHolder(
         val dfpTextAdDescription = dfpTextLayout.findViewById<TextView>(R.id.property_sale_info_dfp_link)
         // Hidden when disabled or before a link is set. The method is public so it can run again
         // once dfpTextLink arrives.
-        if (isDfpLinkEnabled && dfpTextLink != null) {
+        if (isDfpLinkEnabled() && dfpTextLink != null) {
             dfpTextLayout.setVisible(true)
             dfpTextAdDescription.setVisible(true)
-            dfpTextAdDescription.text = dfpTextLink!!.description
-            dfpTextAdDescription.setOnClickListener(View.OnClickListener {
-                // dfpTextLink is read when tapped, not when bound, so the current link's URL is
-                // used.
-                listener.onAdClick(dfpTextLink!!.clickUrl)
-            })
+            dfpTextAdDescription.text = dfpTextLink!!.title
+            // dfpTextLink is read when tapped, not when bound, so the current link's URL is used.
+            dfpTextAdDescription.setOnClickListener(PropertyDetailsClickListener(this, 3))
             // Open measurement is attached to the text ad only when the remote config flag is on.
             if (RemoteConfigHelper().remoteConfig.getBoolean("use_open_measurements_for_ads")) {
-                dfpTextLink?.nativeAd?.run {
+                dfpTextLink?.getCachedAd()?.run {
                     displayOpenMeasurement?.setView(dfpTextLayout)
                     displayOpenMeasurement?.start()
                 }
@@ -486,7 +441,7 @@ abstract class SPPropertyDetailsViewHolder(
             // Floor area fills infoPointThree only when nothing has been written there yet.
             if (infoPointThree.text.isNullOrEmpty()) {
                 // Set floor area
-                val surfaceArea = SearchResultsAdapterUtils.getSurfaceArea(daftAd, context.resources)
+                val surfaceArea = SearchResultsAdapterUtils.formatPropertySize(daftAd, context.resources)
 
                 // A null surface area hides the slot, its bullet and the separate floor-area row.
                 if (surfaceArea == null) {
@@ -499,7 +454,7 @@ abstract class SPPropertyDetailsViewHolder(
                     bulletTwo.setVisible(true)
                     floorAreaView.setVisible(true)
                     infoPointThree.text = surfaceArea
-                    SPPropertyDetailsFactory.setExtraText(
+                    SPPropertyDetailsFactory.setBoldLabelIfNotEmpty(
                             itemView.findViewById<TextView>(R.id.floor_area),
                             surfaceArea,
                             context.getString(R.string.overall_floor_area)
@@ -537,7 +492,7 @@ abstract class SPPropertyDetailsViewHolder(
         // Display the number of bedrooms
         if (daftAd.numberOfBedrooms != null) {
             infoPointOne.setVisible(true)
-            val locale = Constants.DAFT_LOCALE
+            val locale = Constants.locale
             // Lower-casing with the fixed app locale keeps the text the same whatever the device
             // language.
             infoPointOne.text = daftAd.numberOfBedrooms!!.lowercase(locale)
@@ -548,13 +503,13 @@ abstract class SPPropertyDetailsViewHolder(
         if (daftAd.numberOfBathrooms != null) {
             infoPointTwo.setVisible(true)
             bulletOne.setVisible(true)
-            infoPointTwo.text = daftAd.numberOfBathrooms!!.lowercase(Constants.DAFT_LOCALE)
+            infoPointTwo.text = daftAd.numberOfBathrooms!!.lowercase(Constants.locale)
         } else {
             infoPointTwo.setVisible(false)
         }
     }
 
-    fun bindExtraDetails() {
+    fun populateBer() {
         // With no BER the whole section is hidden and nothing else runs, so the later non-null
         // assertions on ber hold.
         daftAd.ber ?: run {
@@ -562,13 +517,13 @@ abstract class SPPropertyDetailsViewHolder(
             return
         }
 
-        SPPropertyDetailsFactory.setPrefixedText(
+        SPPropertyDetailsFactory.setBoldLabelText(
                 itemView.findViewById<TextView>(R.id.property_detail_ber_code),
                 daftAd.ber!!.code,
                 context.getString(R.string.ber_code_prefix)
         )
 
-        SPPropertyDetailsFactory.setPrefixedText(
+        SPPropertyDetailsFactory.setBoldLabelText(
                 itemView.findViewById<TextView>(R.id.property_detail_ber_epi),
                 daftAd.ber!!.epi,
                 context.getString(R.string.ber_epi_prefix)
@@ -581,10 +536,10 @@ abstract class SPPropertyDetailsViewHolder(
             intArrayOf(-1, -1)
         } else {
             // Indices outside 0..122 map to -1 instead of indexing the resource arrays.
-            val ratingIndex = BerUtils.getRatingIndex(rating)
+            val ratingIndex = BerUtils.parseBerCode(rating)
             intArrayOf(
-                    if (ratingIndex in 0..122) BerUtils.ratingResources[ratingIndex] else -1,
-                    if (ratingIndex in 0..122) BerUtils.ratingIcons[ratingIndex] else -1
+                    if (ratingIndex in 0..122) BerUtils.smallValues[ratingIndex] else -1,
+                    if (ratingIndex in 0..122) BerUtils.largeValues[ratingIndex] else -1
             )
         }
         // Only the icon resource is applied. -1 means no match, and the ImageView then keeps the
@@ -608,7 +563,7 @@ abstract class SPPropertyDetailsViewHolder(
         val expandingLinearLayout =
                 featuresLayout.findViewById<ExpandingItemLinearLayout>(R.id.expanding_item_linear_layout)
                         ?.let {
-                            it.setUpExpandListener { listener.onExpandFeatures() }
+                            it.setUpExpandListener(FeaturesExpandListener(this))
                             it
                         }
 
@@ -633,8 +588,15 @@ abstract class SPPropertyDetailsViewHolder(
             }
         }
 
-        expandingLinearLayout.addItems(textViews)
+        expandingLinearLayout.addItems(ArrayList<View>(textViews))
     }
+
+    /**
+     * Features and facilities under their plain titles.
+     */
+    fun setFeaturesTitle() = populateFeatures(R.string.ad_details_features)
+
+    fun setFacilitiesTitle() = populateFacilities(R.string.ad_details_facilities)
 
     fun populateFacilities(facilityLabelResId: Int){
         if (!daftAd.facilities.isNullOrEmpty()) {
@@ -666,7 +628,7 @@ abstract class SPPropertyDetailsViewHolder(
             val expandingLinearLayout =
                     facilitiesLayout?.findViewById<ExpandingItemLinearLayout>(R.id.expanding_item_linear_layout)
 
-            expandingLinearLayout?.setUpExpandListener { listener.onExpandFacilities() }
+            expandingLinearLayout?.setUpExpandListener(FacilitiesExpandListener(this))
             expandingLinearLayout?.expandLabel = context.getString(R.string.show_all_facilities)
 
             val textViews: MutableList<TextView> = daftAd.facilities!!.map {
@@ -683,7 +645,7 @@ abstract class SPPropertyDetailsViewHolder(
                     setPadding(0, listPadding, 0, listPadding)
                 }
             }.toMutableList()
-            expandingLinearLayout?.addItems(textViews)
+            expandingLinearLayout?.addItems(ArrayList<View>(textViews))
             return
         }
         itemView.findViewById<ConstraintLayout>(R.id.sp_property_details_facilities)?.visibility = View.GONE
@@ -695,7 +657,7 @@ abstract class SPPropertyDetailsViewHolder(
     fun populateMortgageSummary(mortgageState: MortgageSummaryState) {
         mortgageSummaryView?.let {
             it.setContent {
-                MortgageSummaryContent(state = mortgageState, viewHolder = this)
+                MortgageSummaryContent(mortgageState = mortgageState, viewHolder = this@SPPropertyDetailsViewHolder)
             }
             it.visibility = View.VISIBLE
         }
@@ -709,25 +671,25 @@ abstract class SPPropertyDetailsViewHolder(
         }
 
         onlineOffersView?.run {
-            val onClickClaim: (String?) -> Unit = {
-                listener.onClickOnlineOffer(adOffer)
+            val onClickClaim = ActionInvoker(0) {
+                ((clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl).onMakeOfferClicked()
             }
 
             val state =
-                OffersStateManager.populateOffersState(context, adOffer, true)
+                OffersStateManager.buildOffersState(context, adOffer, true)
             // The see-all link appears only above five offers. With exactly five, all are shown
             // without it.
             if ((adOffer.offers?.size ?: 0) > 5) {
-                val showAll: (() -> Unit) = {
-                    listener.seeAllOnlineOffersClick()
-                }
-                val seeAllLink = SeeAllLinkState(context.getString(R.string.offers_list_show_more), showAll)
+                val seeAllLink = SeeAllLinkState(
+                    context.getString(R.string.offers_list_show_more),
+                    action = PropertyDetailsOffersAction(this@SPPropertyDetailsViewHolder, 0)
+                )
                 this.setContent {
-                    OffersWithShowAllContent(state = state, viewHolder = this@SPPropertyDetailsViewHolder, onClickClaim, seeAllLink)
+                    SPPropertyDetailsViewHolderUpdateOnlineOffersWithShowAll1(this@SPPropertyDetailsViewHolder, state, onClickClaim, seeAllLink)()
                 }
             } else {
                 this.setContent {
-                    OffersWithoutShowAllContent(state = state, viewHolder = this@SPPropertyDetailsViewHolder, onClickClaim)
+                    OnlineOffersWithoutShowAllContent(offersState = state, viewHolder = this@SPPropertyDetailsViewHolder, offersActions = onClickClaim)
                 }
             }
 
@@ -768,10 +730,11 @@ abstract class SPPropertyDetailsViewHolder(
         }
         openViewingItems.forEach { item ->
             item.setOnClickListener { clickedView ->
-                listener.onOpenViewingClick(openViewingItems.indexOf(clickedView))
+                ((clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl)
+                    .addViewingToCalendar(daftAd.openViewings!!.viewings[openViewingItems.indexOf(clickedView)])
             }
         }
-        expandingLinearLayout.addItems(openViewingItems)
+        expandingLinearLayout.addItems(ArrayList<View>(openViewingItems))
     }
 
     fun populateAdvantageComponentView(
@@ -791,16 +754,16 @@ abstract class SPPropertyDetailsViewHolder(
                 advantageState = PremierePartnerLeadState(
                     title = context.getString(R.string.pp_title),
                     description = context.getString(R.string.pp_desc),
-                    ctaText = context.getString(R.string.non_pp_common_cta_title),
-                    ctaUrl = context.getString(R.string.pp_cta_url),
+                    buttonText = context.getString(R.string.non_pp_common_cta_title),
+                    ctaActionURL = context.getString(R.string.pp_cta_url),
                 )
             }
             hasPremierPartnerSeller && !advantageType -> {
                 advantageState = PremierePartnerLeadState(
                     title = context.getString(R.string.pp_title),
                     description = context.getString(R.string.pp_non_adv_desc),
-                    ctaText = context.getString(R.string.non_pp_common_cta_title),
-                    ctaUrl = context.getString(R.string.pp_non_adv_cta_url),
+                    buttonText = context.getString(R.string.non_pp_common_cta_title),
+                    ctaActionURL = context.getString(R.string.pp_non_adv_cta_url),
                 )
             }
             // isNullOrEmpty smart-casts contactAgentSegments to non-null for the contains check.
@@ -809,15 +772,15 @@ abstract class SPPropertyDetailsViewHolder(
                     advantageState = PremierePartnerLeadState(
                         title = context.getString(R.string.non_pp_logged_in_mover_title),
                         description = context.getString(R.string.non_pp_logged_in_mover_desc),
-                        ctaText = context.getString(R.string.non_pp_common_cta_title),
-                        ctaUrl = context.getString(R.string.non_pp_logged_in_mover_cta_url),
+                        buttonText = context.getString(R.string.non_pp_common_cta_title),
+                        ctaActionURL = context.getString(R.string.non_pp_logged_in_mover_cta_url),
                     )
                 } else {
                     advantageState = PremierePartnerLeadState(
                         title = context.getString(R.string.non_pp_common_title),
                         description = context.getString(R.string.non_pp_logged_in_non_mover_desc),
-                        ctaText = context.getString(R.string.non_pp_common_cta_title),
-                        ctaUrl = context.getString(R.string.non_pp_logged_in_non_mover_cta_url),
+                        buttonText = context.getString(R.string.non_pp_common_cta_title),
+                        ctaActionURL = context.getString(R.string.non_pp_logged_in_non_mover_cta_url),
                     )
                 }
             }
@@ -825,8 +788,8 @@ abstract class SPPropertyDetailsViewHolder(
                 advantageState = PremierePartnerLeadState(
                     title = context.getString(R.string.non_pp_common_title),
                     description = context.getString(R.string.non_pp_logged_out_desc),
-                    ctaText = context.getString(R.string.non_pp_common_cta_title),
-                    ctaUrl = context.getString(R.string.non_pp_logged_out_cta_url),
+                    buttonText = context.getString(R.string.non_pp_common_cta_title),
+                    ctaActionURL = context.getString(R.string.non_pp_logged_out_cta_url),
                 )
             }
         }
@@ -842,7 +805,7 @@ abstract class SPPropertyDetailsViewHolder(
             else -> PremierPartnerAdType.NON_PP_AGENT_LOGGED_OUT
         }
 
-        if (advantageType) advantageBadge.visibility = View.VISIBLE else advantageBadge.hide()
+        if (advantageType) advantageBadge.visibility = View.VISIBLE else advantageBadge.hideView()
 
         // Both slots get the same state, and either may be absent from the layout.
         premierPartnerSellingView?.setContent { DaftPremierePartnerLead(advantageState) }
@@ -852,7 +815,7 @@ abstract class SPPropertyDetailsViewHolder(
     /**
      * GONE, so hidden sections take no space.
      */
-    fun View.hide() {
+    fun View.hideView() {
         visibility = View.GONE
     }
 

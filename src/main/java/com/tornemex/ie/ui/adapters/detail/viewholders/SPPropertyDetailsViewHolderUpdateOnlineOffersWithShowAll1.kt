@@ -1,6 +1,6 @@
 package com.tornemex.ie.ui.adapters.detail.viewholders
 
-import b5.ActionInvoker
+import app.ui.callbacks2.ActionInvoker
 import androidx.compose.runtime.Composable
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import ie.lanveza.compose.components.ui.state.offers.OffersState
@@ -21,12 +21,12 @@ internal class SPPropertyDetailsViewHolderUpdateOnlineOffersWithShowAll1(
     operator fun invoke() {
         // Wraps the inner composable in DaftTheme so its content draws with the app theme.
         DaftTheme {
-            SPPropertyDetailsViewHolderUpdateOnlineOffersWithShowAll11(
+            OnlineOffersWithShowAllContent(
                 viewHolder,
                 offersState,
                 clickHandler,
                 seeAllLinkState
-            ).invoke()
+            )
         }
     }
 }

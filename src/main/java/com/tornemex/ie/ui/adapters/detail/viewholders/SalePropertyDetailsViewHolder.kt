@@ -11,6 +11,9 @@ import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.network.models.auth.userinfo.UserSegments
 import com.tornemex.ie.ui.adapters.detail.SPPropertyDetailsClickHandler
 import com.tornemex.ie.ui.adapters.detail.data.PDPBuyingBudgetStructure
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.util.openUrlInBrowser
 import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
 import ie.bravaza.kotlinextensions.setVisible
 
@@ -58,7 +61,7 @@ class SalePropertyDetailsViewHolder(
         bindFloorPlan()
         // Login readiness decides which of the two layouts is filled. The dividers swap between
         // them: only the bottom one shows when logged in, and only the top one when logged out.
-        if (daftLoginManager.isDaftSingletonReady()) {
+        if ((daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
             itemView.findViewById<LinearLayout>(R.id.pdp_mortgage_calc_logged_in_layout).apply {
                 findViewById<View>(R.id.buying_budget_top_divider).visibility = View.GONE
                 findViewById<View>(R.id.buying_budget_bottom_divider).visibility = View.VISIBLE
@@ -71,7 +74,7 @@ class SalePropertyDetailsViewHolder(
                 setBuyingBudgetView(this, segments)
             }
         }
-        populateAdvantageComponentView(segments, daftLoginManager.isDaftSingletonReady())
+        populateAdvantageComponentView(segments, (daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady())
     }
 
     private fun setBuyingBudgetView(
@@ -85,12 +88,12 @@ class SalePropertyDetailsViewHolder(
             val action = findViewById<TextView>(R.id.buying_budget_action)
             var urlIndex: Int? = null
             // With a null developmentKey nothing here runs. The layout is left as it was, urlIndex
-            // stays null, and the click listener still sends null.
+            // stays null, and the click does nothing.
             developmentKey?.let { developmentKey ->
                 var pdpBuyingBudgetStructure: PDPBuyingBudgetStructure? = null
                 // Logged-out users and users without segments get the generic calculator card with
                 // the "unknown" URL.
-                if (!daftLoginManager.isDaftSingletonReady() || segments.isNullOrEmpty()) {
+                if (!(daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady() || segments.isNullOrEmpty()) {
                     pdpBuyingBudgetStructure = PDPBuyingBudgetStructure(
                         titleIndex = R.string.can_you_buy_this_property,
                         iconRes = R.drawable.ic_bb_house_calc,
@@ -206,13 +209,10 @@ class SalePropertyDetailsViewHolder(
                     }
                 }
             }
-            // The lambda reads urlIndex when clicked, so it sees the value set above, or null if
-            // no card was chosen.
+            // The lambda reads urlIndex when clicked, so it opens the URL of the card chosen above;
+            // with no card the tap does nothing.
             setOnClickListener {
-                clickListener.onItemClick(
-                    Send.CALCULATE_BUDGET,
-                    urlIndex
-                )
+                urlIndex?.let { openUrlInBrowser(clickHandler as SPPropertyDetailsActivity, this@SalePropertyDetailsViewHolder.context.getString(it)) }
             }
         }
     }

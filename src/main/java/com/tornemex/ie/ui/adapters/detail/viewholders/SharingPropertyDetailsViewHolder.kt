@@ -13,7 +13,7 @@ class SharingPropertyDetailsViewHolder(
     listener: SPPropertyDetailsClickHandler,
     context: Context,
     dfpTargetingValues: Map<String, String>,
-    anchorTextForMoreDetails: String?,
+    anchorTextForMoreDetails: String,
 ) : SPPropertyDetailsViewHolder(
     view,
     ad,
