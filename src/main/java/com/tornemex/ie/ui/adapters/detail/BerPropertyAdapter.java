@@ -28,8 +28,8 @@ abstract class BerPropertyAdapter extends FacilitiesPropertyAdapter {
     }
 
     public static void addBerInfo(BerModel berModel, ArrayList<PropertyDetailsRow> mFeedList) {
-        // Row type 6 is added only when StringUtils.c accepts the rating.
-        if (StringUtils.c(berModel.getBerRating())) {
+        // Row type 6 is added only when StringUtils.isNotEmpty accepts the rating.
+        if (StringUtils.isNotEmpty(berModel.getBerRating())) {
             mFeedList.add(new PropertyDetailsRow(R.layout.property_details_ber_info, 6));
         }
     }
@@ -66,7 +66,7 @@ abstract class BerPropertyAdapter extends FacilitiesPropertyAdapter {
                 DetailsFacilitiesRowViewHolder detailsFacilitiesRowViewHolder = (DetailsFacilitiesRowViewHolder) view.getTag();
                 // With two columns each row carries an array of two facilities; otherwise only
                 // element 0 is read.
-                if (columns == 2) {
+                if (mColumns == 2) {
                     FacilityDetailsStructure[] facilities = (FacilityDetailsStructure[]) getItem(i).object;
                     FacilityDetailsStructure firstFacility = facilities[0];
                     FacilityDetailsStructure secondFacility = facilities[1];

@@ -63,7 +63,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
         if (commercialAd.hasAuction() && commercialAd.isAuctionDateSet()) {
             mFeedList.add(new PropertyDetailsRow(R.layout.property_details_auction_info, 9));
         }
-        PropertyDetailsAdapter.addUpcomingViewings(mFeedList, commercialAd.getViewingsList());
+        PropertyDetailsAdapter.addUpcomingViewingRows(mFeedList, commercialAd.getViewingsList());
         PropertyDetailsAdapter.addDescriptionRow(mFeedList);
         PropertyDetailsAdapter.addMapRow(mFeedList);
         PropertyDetailsAdapter.addStreetViewRows(mFeedList);
@@ -74,7 +74,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
     @Override
     public final BaseDetailsStructure createDetailsStructure() {
         DaftCommercialAd ad = commercialAd;
-        Context context = this.context;
+        Context context = this.activity;
         Resources resources = context.getResources();
         CommercialDetailsStructure commercialDetailsStructure = new CommercialDetailsStructure();
         // These defaults hold unless the price splits into two parts. 8 is View.GONE, so the
@@ -90,23 +90,23 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
             // and "c" is lost. "a:" has only one part, so the title stays "a:", colon included.
             String[] split = formattedPrice.split(":");
             if (split.length > 1) {
-                commercialDetailsStructure.title = split[0];
+                commercialDetailsStructure.price = split[0];
                 commercialDetailsStructure.floorArea = split[1];
                 // 0 is View.VISIBLE.
                 commercialDetailsStructure.floorAreaVisibility = 0;
             } else {
-                commercialDetailsStructure.title = formattedPrice;
+                commercialDetailsStructure.price = formattedPrice;
             }
         } else {
             // Without contract type 3 or a rent, the price is never split, even if it contains
             // ':'.
-            commercialDetailsStructure.title = PriceUtils.formatCommercialPrice(resources, ad);
+            commercialDetailsStructure.price = PriceUtils.formatCommercialPrice(resources, ad);
         }
         // Only a rent turns on the description and its period suffix. Contract type 3 with no rent
         // leaves notes unset.
         if (ad.getRent() > 0) {
-            commercialDetailsStructure.descriptionVisibility = 0;
-            commercialDetailsStructure.notes = DetailAdapterUtils.getRentPeriodSuffix(resources, ad.getRentCollectionPeriod());
+            commercialDetailsStructure.pricePeriodVisibility = 0;
+            commercialDetailsStructure.pricePeriod = DetailAdapterUtils.getRentPeriodSuffix(resources, ad.getRentCollectionPeriod());
         }
         String propertyType = ad.getPropertyType();
         String propertyTypeLabel;
@@ -115,7 +115,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
         switch (propertyType) {
             case "retail":
             case "industrial":
-                propertyTypeLabel = resources.getString(R.string.property_details_commercial_unit, new Object[]{WordUtils.a(propertyType)});
+                propertyTypeLabel = resources.getString(R.string.property_details_commercial_unit, new Object[]{WordUtils.capitalizeFully(propertyType)});
                 break;
             case "agricultural site":
             case "agricultural_site":
@@ -125,7 +125,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
                 propertyTypeLabel = resources.getString(R.string.property_details_commercial_office_share);
                 break;
             default:
-                propertyTypeLabel = WordUtils.a(propertyType);
+                propertyTypeLabel = WordUtils.capitalizeFully(propertyType);
                 break;
         }
         commercialDetailsStructure.tenure = propertyTypeLabel;
@@ -211,7 +211,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
                 }
                 PropertyDetailsSummaryTextBer summaryTextBer = (PropertyDetailsSummaryTextBer) view.getTag();
                 String useType = detailsStructure.useType;
-                summaryTextBer.summaryText.setText(useType);
+                summaryTextBer.typeText.setText(useType);
                 // Uses the same BER icon rule as the bed and bath summary row.
                 bindBerIcon(summaryTextBer.berImage);
             }

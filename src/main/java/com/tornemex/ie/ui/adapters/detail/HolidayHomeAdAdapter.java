@@ -72,41 +72,41 @@ public class HolidayHomeAdAdapter extends BedBathPropertyAdapter {
     @Override
     public final BaseDetailsStructure createDetailsStructure() {
         DaftShortTermAd ad = shortTermAd;
-        Context context = this.context;
+        Context context = this.activity;
         Resources res = context.getResources();
         HolidayHomeDetailsStructure structure = new HolidayHomeDetailsStructure();
 
         DetailsUIFactory.populate(context, ad, structure);
-        structure.setTitle(res.getString(R.string.price_from, ModelUtils.formatPrice(ad.getPrice(), ad.getCurrencySymbol(), false)));
+        structure.price = res.getString(R.string.price_from, ModelUtils.formatPrice(ad.getPrice(), ad.getCurrencySymbol(), false));
 
         // Arguments go in the order bedrooms, sleeps, bathrooms, and must match the placeholder
         // order of the summary string resource.
-        structure.setSeason(res.getString(R.string.property_details_holiday_homes_summary, ad.getBedrooms(), ad.getSleepsNumber(), ad.getBathrooms()));
-        structure.setBedrooms(Integer.toString(ad.getBedrooms()));
-        structure.setBathrooms(Integer.toString(ad.getBathrooms()));
+        structure.season = res.getString(R.string.property_details_holiday_homes_summary, ad.getBedrooms(), ad.getSleepsNumber(), ad.getBathrooms());
+        structure.bedrooms = Integer.toString(ad.getBedrooms());
+        structure.bathrooms = Integer.toString(ad.getBathrooms());
 
         // getPropertyType must not return null, since a switch on a null String throws
         // NullPointerException.
         String type = ad.getPropertyType();
         switch (type) {
             case "holidayhome":
-                type = WordUtils.a(res.getString(R.string.advertise_prop_holiday_home));
+                type = WordUtils.capitalizeFully(res.getString(R.string.advertise_prop_holiday_home));
                 break;
             case "serviced":
-                type = WordUtils.a(res.getString(R.string.advertise_prop_type_of_apt, "serviced"));
+                type = WordUtils.capitalizeFully(res.getString(R.string.advertise_prop_type_of_apt, "serviced"));
                 break;
             default:
-                type = WordUtils.a(type);
+                type = WordUtils.capitalizeFully(type);
                 break;
         }
         // The property type label is stored in the minimum-stay slot; row 27 shows it as the top
         // label.
-        structure.setMinimumStay(type);
+        structure.minimumStay = type;
 
         // The check-in slot holds the availability text and becomes row 27's bottom label.
-        structure.setCheckInTime(DetailAdapterUtils.getAvailableFromText(res, 0, ad.getAvailableDate()));
-        structure.setDescriptionVisibility(View.VISIBLE);
-        structure.setNotes(DetailAdapterUtils.getRentPeriodSuffix(res, ad.getRentCollectionPeriod()));
+        structure.checkInTime = DetailAdapterUtils.getAvailableFromText(res, 0, ad.getAvailableDate());
+        structure.pricePeriodVisibility = View.VISIBLE;
+        structure.pricePeriod = DetailAdapterUtils.getRentPeriodSuffix(res, ad.getRentCollectionPeriod());
 
         BerUIFactory.populateBerDetails(res, ad, structure);
         holidayHomeStructure = structure;
@@ -130,9 +130,9 @@ public class HolidayHomeAdAdapter extends BedBathPropertyAdapter {
                 // A recycled view reaching here must already carry a PropertyDetailsSummaryTextBer
                 // tag, or the cast fails.
                 holder = (PropertyDetailsSummaryTextBer) convertView.getTag();
-                holder.getTypeText().setText(holidayHomeStructure.getSeason());
+                holder.typeText.setText(holidayHomeStructure.season);
 
-                bindBerIcon(holder.getBerImage());
+                bindBerIcon(holder.berImage);
                 break;
             case 27:
                 PropertyDetailsDoubleLineInfoBar doubleLineHolder;
@@ -144,10 +144,10 @@ public class HolidayHomeAdAdapter extends BedBathPropertyAdapter {
                     convertView.setTag(doubleLineHolder);
                 }
                 doubleLineHolder = (PropertyDetailsDoubleLineInfoBar) convertView.getTag();
-                String top_title = holidayHomeStructure.getMinimumStay();
-                doubleLineHolder.getTopLabel().setText(top_title);
-                String bottom_label = holidayHomeStructure.getCheckInTime();
-                doubleLineHolder.getBottomLabel().setText(bottom_label);
+                String top_title = holidayHomeStructure.minimumStay;
+                doubleLineHolder.topLabel.setText(top_title);
+                String bottom_label = holidayHomeStructure.checkInTime;
+                doubleLineHolder.bottomLabel.setText(bottom_label);
                 break;
             default:
                 convertView = super.getTypeView(position, convertView, parent);

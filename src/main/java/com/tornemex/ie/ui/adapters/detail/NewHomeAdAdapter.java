@@ -79,36 +79,36 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
 
                     // House type -1 falls back to the unit's raw propertyType text for the name.
                     if (unit.getHouseType().type == -1) {
-                        structure.setUnitName(resources.getString(R.string.property_details_new_home_unit_info, unit.bedrooms, unit.propertyType));
+                        structure.unitName = resources.getString(R.string.property_details_new_home_unit_info, unit.bedrooms, unit.propertyType);
                     } else {
-                        structure.setUnitName(resources.getString(R.string.property_details_new_home_unit_info, unit.bedrooms, WordUtils.a(unit.getHouseType().getDisplayName())));
+                        structure.unitName = resources.getString(R.string.property_details_new_home_unit_info, unit.bedrooms, WordUtils.capitalizeFully(unit.getHouseType().getDisplayName()));
                     }
 
                     // A zero price shows "on application" without consulting priceType. Otherwise
                     // priceType must be non-null. "asking-price" shows only the bold price; any
                     // other type shows its name before the bold price, as "<type> <b>price</b>".
                     if (unit.price == 0 || unit.priceType.equals("on-application")) {
-                        structure.setUnitDescription(HtmlUtilKt.toSpanned(resources.getString(R.string.on_application)));
+                        structure.unitDescription = HtmlUtilKt.toSpanned(resources.getString(R.string.on_application));
                     } else if (unit.priceType.equals("asking-price")) {
                         builder = new StringBuilder("<b>");
                         builder.append(ModelUtils.formatPrice(unit.price, unit.priceType, currencySymbol, true))
                                 .append("</b>");
-                        structure.setUnitDescription(HtmlUtilKt.toSpanned(builder.toString()));
+                        structure.unitDescription = HtmlUtilKt.toSpanned(builder.toString());
                     } else {
-                        builder = new StringBuilder(WordUtils.a(unit.priceType));
+                        builder = new StringBuilder(WordUtils.capitalizeFully(unit.priceType));
                         builder.append(" <b>").append(ModelUtils.formatPrice(unit.price, unit.priceType, currencySymbol, true)).append("</b>");
-                        structure.setUnitDescription(HtmlUtilKt.toSpanned(builder.toString()));
+                        structure.unitDescription = HtmlUtilKt.toSpanned(builder.toString());
                     }
 
                     // Only the last unit is flagged; row 25 uses the flag to add bottom padding
                     // after the list.
-                    structure.setAvailable(i == numberUnits - 1);
+                    structure.isAvailable = i == numberUnits - 1;
                     items.add(new PropertyDetailsRow(R.layout.property_details_available_units_row, 25, structure));
                 }
             }
         }
 
-        addUpcomingViewings(items, this.newHomeAd.getViewingsList());
+        addUpcomingViewingRows(items, this.newHomeAd.getViewingsList());
         addDescriptionRow(items);
         addVirtualTourRows(items);
         addMapRow(items);
@@ -127,38 +127,38 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
     @Override
     public final BaseDetailsStructure createDetailsStructure() {
         DaftNewHomeAd ad = newHomeAd;
-        Context context = this.context;
+        Context context = this.activity;
         Resources res = context.getResources();
         NewHomeDetailsStructure structure = new NewHomeDetailsStructure();
 
         DetailsUIFactory.populate(context, ad, structure);
-        structure.setTitle(PriceUtils.formatNewHomePrice(res, ad));
+        structure.price = PriceUtils.formatNewHomePrice(res, ad);
 
         // With no price types available, a "to" note is shown and, further down, the highest unit
         // price fills the developer-name slot.
         if (ad.getPriceTypesAvailable() == 0) {
-            structure.setNotes(res.getString(R.string.property_details_strings_to));
-            structure.setDescriptionVisibility(View.VISIBLE);
+            structure.pricePeriod = res.getString(R.string.property_details_strings_to);
+            structure.pricePeriodVisibility = View.VISIBLE;
         }
 
         // Length is captured before appending sections, so growth shows whether location or
         // developer text was added.
-        int descriptionLength = structure.getDescription().length();
-        String oldDescription = structure.getDescription().toString();
+        int descriptionLength = structure.description.length();
+        String oldDescription = structure.description.toString();
 
         SpannableStringBuilder builder = new SpannableStringBuilder(oldDescription);
-        if (StringUtils.c(ad.getLocation())) {
+        if (StringUtils.isNotEmpty(ad.getLocation())) {
             NewHomesUtils.appendBoldSection(builder, res.getString(R.string.property_details_new_home_location_info), ad.getLocation());
         }
-        if (StringUtils.c(ad.getDeveloperInfo())) {
+        if (StringUtils.isNotEmpty(ad.getDeveloperInfo())) {
             NewHomesUtils.appendBoldSection(builder, res.getString(R.string.property_details_new_home_developer_info), ad.getDeveloperInfo());
         }
 
-        structure.setDescription(builder);
+        structure.description = builder;
         // Height is measured again only when a section was appended. It uses the full screen
         // width, the small text size, side margins, line spacing and sans-serif.
         if (builder.length() > descriptionLength) {
-            String newText = structure.getDescription().toString();
+            String newText = structure.description.toString();
 
             Point size = ScreenUtilsKt.getScreenSize(context);
             int yPixels = res.getDimensionPixelSize(R.dimen.text_small);
@@ -166,13 +166,13 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
             int marginLeftRight = res.getDimensionPixelSize(R.dimen.property_detail_margin_left_right);
             int marginBottom = res.getDimensionPixelSize(R.dimen.property_detail_description_line_spacing_extra);
             int newHeight = Utils.measureTextHeight(context, newText, yPixels, xPixels, marginLeftRight, marginBottom, Typeface.SANS_SERIF);
-            structure.setDescriptionHeight(newHeight);
+            structure.descriptionHeight = newHeight;
         }
 
         if (ad.getPriceTypesAvailable() == 0) {
             // Index 1 of the lowest/highest pair is the highest unit price.
             String priceMax = ModelUtils.formatPrice(ad.getLowestAndHighestUnitPrice()[1], ad.getCurrencySymbol(), false);
-            structure.setDeveloperName(priceMax);
+            structure.developerName = priceMax;
         }
 
         newHomeStructure = structure;
@@ -187,8 +187,8 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
     @Override
     public final void bindSummary(DetailsSummaryViewHolder holder) {
         super.bindSummary(holder);
-        holder.getPriceMax().setText(newHomeStructure.getDeveloperName());
-        holder.getPriceMax().setVisibility(View.VISIBLE);
+        holder.priceMax.setText(newHomeStructure.developerName);
+        holder.priceMax.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -228,11 +228,11 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
 
                 unitHolder = (UnitInformationHolder) convertView.getTag();
                 NewHomeUnitStructure structure = (NewHomeUnitStructure) getItem(position).object;
-                unitHolder.typeText.setText(structure.getUnitName());
-                unitHolder.priceText.setText(structure.getUnitDescription());
+                unitHolder.typeText.setText(structure.unitName);
+                unitHolder.priceText.setText(structure.unitDescription);
                 // The last unit zeroes side padding and gets the unit bottom margin as bottom
                 // padding.
-                if (structure.isAvailable()) {
+                if (structure.isAvailable) {
                     View container = unitHolder.container;
                     container.setPadding(0, container.getPaddingTop(), 0,
                             resources.getDimensionPixelSize(R.dimen.property_detail_new_homes_unit_margin_bottom));
@@ -252,7 +252,7 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
 
                 }
                 facilityHolder = (PropertyDetailsFeaturesHolder) convertView.getTag();
-                facilityHolder.getFeaturesText().setText((String) getItem(position).object);
+                facilityHolder.featuresText.setText((String) getItem(position).object);
                 break;
         }
 

@@ -51,29 +51,29 @@ public class ParkingAdAdapter extends PropertyDetailsAdapter {
     @Override
     public final BaseDetailsStructure createDetailsStructure() {
         DaftParkingAd ad = parkingAd;
-        Context context = this.context;
+        Context context = this.activity;
         Resources res = context.getResources();
         ParkingDetailsStructure structure = new ParkingDetailsStructure();
 
         DetailsUIFactory.populate(context, ad, structure);
-        structure.setTitle(ModelUtils.formatPrice(ad.getPrice(), ad.getCurrencySymbol(), false));
+        structure.price = ModelUtils.formatPrice(ad.getPrice(), ad.getCurrencySymbol(), false);
 
         // getPropertyType must be non-null. Only rentals show the rent period note.
         if (ad.getPropertyType().equals("rental")) {
-            structure.setDescriptionVisibility(View.VISIBLE);
-            structure.setNotes(DetailAdapterUtils.getRentPeriodSuffix(res, ad.getRentCollectionPeriod()));
+            structure.pricePeriodVisibility = View.VISIBLE;
+            structure.pricePeriod = DetailAdapterUtils.getRentPeriodSuffix(res, ad.getRentCollectionPeriod());
         }
 
         // Slot names differ from their contents: parkingType holds the space count, parkingSpaces
         // the access text, parkingCost the availability text. Row bindings read them in that
         // sense.
-        structure.setParkingType(Integer.toString(ad.getSpacesAvailable()));
-        structure.setParkingSpaces(DetailAdapterUtils.getParkingAccessText(res, ad));
-        // Visibility follows StringUtils.c on the access text; row 16 applies it to the access
+        structure.parkingType = Integer.toString(ad.getSpacesAvailable());
+        structure.parkingSpaces = DetailAdapterUtils.getParkingAccessText(res, ad);
+        // Visibility follows StringUtils.isNotEmpty on the access text; row 16 applies it to the access
         // TextView only.
-        int visibility = StringUtils.c(structure.getParkingSpaces()) ? View.VISIBLE : View.GONE;
-        structure.setParkingVisibility(visibility);
-        structure.setParkingCost(DetailAdapterUtils.getAvailableFromText(res, 0, ad.getAvailableDate()));
+        int visibility = StringUtils.isNotEmpty(structure.parkingSpaces) ? View.VISIBLE : View.GONE;
+        structure.parkingVisibility = visibility;
+        structure.parkingCost = DetailAdapterUtils.getAvailableFromText(res, 0, ad.getAvailableDate());
 
         parkingStructure = structure;
         return parkingStructure;
@@ -103,11 +103,11 @@ public class ParkingAdAdapter extends PropertyDetailsAdapter {
                 // A recycled view must already carry a ParkingSummaryHolder tag, or the cast
                 // fails.
                 summaryHolder = (ParkingSummaryHolder) convertView.getTag();
-                summaryHolder.spacesText.setText(parkingStructure.getParkingType());
-                String number = parkingStructure.getParkingSpaces();
+                summaryHolder.spacesText.setText(parkingStructure.parkingType);
+                String number = parkingStructure.parkingSpaces;
                 holder2 = summaryHolder.accessText;
                 holder2.setText(number);
-                holder2.setVisibility(parkingStructure.getParkingVisibility());
+                holder2.setVisibility(parkingStructure.parkingVisibility);
                 break;
             case 27:
                 PropertyInfoSingleLineHolder sigLineHolder;
@@ -122,7 +122,7 @@ public class ParkingAdAdapter extends PropertyDetailsAdapter {
                 // The label is always the availability string; the value comes from the
                 // parkingCost slot.
                 sigLineHolder.label.setText(R.string.availability);
-                String value = parkingStructure.getParkingCost();
+                String value = parkingStructure.parkingCost;
                 sigLineHolder.value.setText(value);
                 break;
         }

@@ -65,7 +65,6 @@ import com.tornemex.ie.util.GlideUtilKt;
 import com.tornemex.ie.util.LinksUtilKt;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.material.datepicker.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,6 +233,13 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         }
     }
 
+    /**
+     * A row of the given layout with nothing to bind (type 7).
+     */
+    public static void addLayoutRow(int layoutId, ArrayList<PropertyDetailsRow> arrayList) {
+        arrayList.add(new PropertyDetailsRow(layoutId, 7));
+    }
+
     public static void addDescriptionRow(ArrayList<PropertyDetailsRow> arrayList) {
         arrayList.add(new PropertyDetailsRow(R.layout.property_details_description, 2));
     }
@@ -322,7 +328,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         // Calendar field 5 is DAY_OF_MONTH. Despite its name, viewingTime holds the day number,
         // e.g. "14".
         viewingsStructure.viewingTime = Integer.toString(instance.get(5));
-        Locale locale = Constants.LOCALE;
+        Locale locale = Constants.locale;
         // One format call gives month, weekday and start time, split on ';'. Example:
         // "Mar;Tuesday;2:30" gives split[0] "Mar", split[1] "Tuesday", split[2] "2:30". The end
         // time uses "h:mma", e.g. "3:15PM".
@@ -470,7 +476,8 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                     // Hands the map view to the callback as action 66 with no position (-1) on
                     // every bind, before the image loads.
                     clickCallback.onItemAction(66, -1, parallaxImageView);
-                    parallaxImageView.setOnClickListener(new a_2(this, 3));
+                    // A tap hands the map view to the callback as action 63.
+                    parallaxImageView.setOnClickListener(v -> clickCallback.onItemAction(63, -1, v));
                     GlideUtilKt.loadUrl(glide, details.mapUrl, parallaxImageView.getImage());
                     return view;
                 }
@@ -736,7 +743,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
             str = details.sponsorLogoUrl;
             ImageView imageView2 = thumbnailedRowHolder.sponsorLogo;
             if (str != null) {
-                ((RequestBuilder) ((RequestBuilder) requestManager.load(str).l(R.color.transparent)).g(R.color.transparent)).into(imageView2);
+                requestManager.load(str).placeholder(R.color.transparent).error(R.color.transparent).into(imageView2);
             } else {
                 requestManager.load(R.color.transparent).into(imageView2);
             }
@@ -772,7 +779,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                     appVersion.addCustomTargeting("section", adType.getApiName());
                 }
                 String propertyType = daftAd.getPropertyType();
-                if (StringUtils.c(propertyType)) {
+                if (StringUtils.isNotEmpty(propertyType)) {
                     appVersion.addCustomTargeting("property_type", propertyType);
                 }
                 AdType adType2 = daftAd.getAdType();
@@ -815,7 +822,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                     appVersion.addCustomTargeting("BER", berModel.getBerRating());
                 }
                 int price = daftAd.getPrice();
-                Resources resources = psid.resources;
+                Resources resources = activity.getResources();
                 // prices are grouped in brackets of 50000 below two million
                 if (price < 2000000) {
                     int bracketStart = (int) (Math.floor(price / 50000) * 50000);
@@ -826,7 +833,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                 }
                 if (SharedDaftPreferencesUtils.isUserLoggedIn(activity)) {
                     // -1 when no id is stored. This key is sent only for logged-in users.
-                    final Integer userDescIdPreference = PreferencesManager.getInt(activity, -1, "mydaft_user_desc_id");
+                    final Integer userDescIdPreference = PreferencesManager.getIntPreference(activity, -1, "mydaft_user_desc_id");
                     Log.v("AdvertFactory", "User Description Id: " + userDescIdPreference);
                     appVersion.addCustomTargeting("D_PI", userDescIdPreference.toString());
                 }
@@ -835,7 +842,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                     appVersion.addCustomTargeting("Partner", partner);
                 }
             }
-            appVersion.addCustomTargeting("app_version", BuildUtilKt.getAppVersion(activity));
+            appVersion.addCustomTargeting("app_version", BuildUtilKt.getAppVersionName(activity));
             // A random value from 0 to 9, drawn anew for each request.
             appVersion.addCustomTargeting("tiling", String.valueOf(new Random().nextInt(10)));
             AdManagerAdRequest build = appVersion.build();
@@ -870,10 +877,10 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         // Keeps the most recently bound button.
         saveButton = detailsSummaryViewHolder.saveButton;
         detailsSummaryViewHolder.address.setText(details.address);
-        detailsSummaryViewHolder.price.setText(details.title);
+        detailsSummaryViewHolder.price.setText(details.price);
         TextView textView = detailsSummaryViewHolder.priceLabel;
-        textView.setVisibility(details.descriptionVisibility);
-        textView.setText(details.notes);
+        textView.setVisibility(details.pricePeriodVisibility);
+        textView.setText(details.pricePeriod);
 
         // Hidden button: not clickable and GONE (8), returning before bindSaveButton and the
         // animation.
@@ -994,7 +1001,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         }
 
         @Override
-        public final void onAdFailedToLoad() {
+        public final void onAdFailedToLoad2() {
             adHolder.removeAllViews();
             int integer = resources.getInteger(android.R.integer.config_shortAnimTime);
             ValueAnimator animateHeight = AnimationUtil.animateHeight(adView, adView.getHeight(), 1);

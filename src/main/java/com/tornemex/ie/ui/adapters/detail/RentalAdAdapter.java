@@ -76,7 +76,7 @@ public class RentalAdAdapter extends BedBathPropertyAdapter {
             addBedBathSummary(content);
         }
         addLayoutRow(R.layout.property_details_rental_info, content);
-        addUpcomingViewings(content, rentalAd.getViewingsList());
+        addUpcomingViewingRows(content, rentalAd.getViewingsList());
         addDescriptionRow(content);
         addMapRow(content);
         addStreetViewRows(content);
@@ -95,12 +95,12 @@ public class RentalAdAdapter extends BedBathPropertyAdapter {
         RentalDetailsStructure detailsStructure = new RentalDetailsStructure();
         DetailsUIFactory.populate(activity, rentalAd, detailsStructure);
 
-        detailsStructure.title = ModelUtils.formatPrice(rentalAd.getPrice(), rentalAd.getCurrencySymbol(), false);
+        detailsStructure.price = ModelUtils.formatPrice(rentalAd.getPrice(), rentalAd.getCurrencySymbol(), false);
         detailsStructure.bedrooms = Integer.toString(rentalAd.getBedrooms());
         detailsStructure.bathrooms = Integer.toString(rentalAd.getBathrooms());
 
-        detailsStructure.descriptionVisibility = View.VISIBLE;
-        detailsStructure.notes = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalAd.getRentCollectionPeriod());
+        detailsStructure.pricePeriodVisibility = View.VISIBLE;
+        detailsStructure.pricePeriod = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalAd.getRentCollectionPeriod());
 
         // rentCollectionPeriod carries the studio label that the type 17 summary row shows.
         detailsStructure.rentCollectionPeriod = resources.getString(R.string.ad_details_studio);
@@ -111,9 +111,9 @@ public class RentalAdAdapter extends BedBathPropertyAdapter {
         final String title;
         final String propertyType = rentalAd.getPropertyType();
         if ((propertyType).equals("studio")) {
-            title = WordUtils.a(resources.getString(R.string.advertise_prop_type_of_apt, propertyType));
+            title = WordUtils.capitalizeFully(resources.getString(R.string.advertise_prop_type_of_apt, propertyType));
         } else {
-            title = WordUtils.a(propertyType);
+            title = WordUtils.capitalizeFully(propertyType);
         }
 
         // deposit carries the type title, leaseLength the availability text and availableFrom the

@@ -91,7 +91,7 @@ public class SaleAdAdapter extends BedBathPropertyAdapter {
         }
 
         addLayoutRow(R.layout.property_details_sale_ad_line_info, content);
-        addUpcomingViewings(content, saleAd.getViewingsList());
+        addUpcomingViewingRows(content, saleAd.getViewingsList());
         // This must match the condition that fills auctionDetails in createDetailsStructure, or
         // the type 9 row would bind null.
         final boolean hasAuctionDetails = saleAd.hasAuction() && saleAd.isAuctionDateSet();
@@ -171,7 +171,7 @@ public class SaleAdAdapter extends BedBathPropertyAdapter {
         detailsStructure.saleType = "";
         DetailsUIFactory.populate(activity, saleAd, detailsStructure);
 
-        detailsStructure.title = PriceUtils.formatSalePrice(saleAd);
+        detailsStructure.price = PriceUtils.formatSalePrice(saleAd);
         detailsStructure.bedrooms = Integer.toString(saleAd.getBedrooms());
         detailsStructure.bathrooms = Integer.toString(saleAd.getBathrooms());
         if (saleAd.isSite()) {
@@ -185,15 +185,15 @@ public class SaleAdAdapter extends BedBathPropertyAdapter {
         switch (houseType.type) {
             case -1: {
                 final String type = saleAd.isStudio() ? resources.getString(R.string.ad_details_studio) : saleAd.getPropertyType();
-                detailsStructure.saleStatus = WordUtils.a(type);
+                detailsStructure.saleStatus = WordUtils.capitalizeFully(type);
                 break;
             }
             case 4: {
-                detailsStructure.saleStatus = WordUtils.a(houseType.getDisplayName());
+                detailsStructure.saleStatus = WordUtils.capitalizeFully(houseType.getDisplayName());
                 break;
             }
             default: {
-                detailsStructure.saleStatus = resources.getString(R.string.property_details_house_type, WordUtils.a(houseType.getDisplayName()));
+                detailsStructure.saleStatus = resources.getString(R.string.property_details_house_type, WordUtils.capitalizeFully(houseType.getDisplayName()));
                 break;
             }
         }

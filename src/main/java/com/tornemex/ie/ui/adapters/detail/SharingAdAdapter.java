@@ -122,9 +122,9 @@ public class SharingAdAdapter extends BedBathPropertyAdapter {
                 convertView.setTag(holder);
             }
             DetailSharingInfoViewHolder holder = (DetailSharingInfoViewHolder) convertView.getTag();
-            holder.availabilityLabel.setText(detailsStructure.availabilityText);
+            holder.availabilityLabel.setText(detailsStructure.availableFromText);
 
-            holder.ownerOccupiedLabel.setText(detailsStructure.ownerOccupied);
+            holder.ownerOccupiedLabel.setText(detailsStructure.ownerOccupiedText);
             holder.occupancyLabel.setText(detailsStructure.occupants);
         } else if (layoutId == 12) {
             return getInflatedView(position, convertView, parent);
@@ -153,7 +153,7 @@ public class SharingAdAdapter extends BedBathPropertyAdapter {
             String rent = sharingAd.getCurrencySymbol() + format.format(room.getRent());
             String rentCollectionPeriod = sharingAd.getRentCollectionPeriod();
             // The result is parsed as HTML, so any markup in the string resource is rendered.
-            bedroomDetails.rentText = HtmlUtilKt.fromHtml(resources.getString(R.string.sharing_bedroom_info_price, rent,
+            bedroomDetails.rentText = HtmlUtilKt.toSpanned(resources.getString(R.string.sharing_bedroom_info_price, rent,
                     DetailAdapterUtils.getRentPeriodSuffix(resources, rentCollectionPeriod)));
 
             // unknown room types leave no string resource
@@ -197,16 +197,16 @@ public class SharingAdAdapter extends BedBathPropertyAdapter {
             DetailLookingViewHolder holder = (DetailLookingViewHolder) convertView.getTag();
             // Each icon and colour field holds a resource id. ContextCompat.getColor resolves each
             // colour against the activity.
-            holder.femaleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.femaleIcon, 0, 0);
-            int color = ContextCompat.getColor(activity, detailsStructure.femaleColor);
+            holder.femaleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.femaleIconResId, 0, 0);
+            int color = ContextCompat.getColor(activity, detailsStructure.femaleTextColorResId);
             holder.femaleLabel.setTextColor(color);
 
-            holder.maleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.maleIcon, 0, 0);
-            color =  ContextCompat.getColor(activity, detailsStructure.maleColor);
+            holder.maleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.maleIconResId, 0, 0);
+            color =  ContextCompat.getColor(activity, detailsStructure.maleTextColorResId);
             holder.maleLabel.setTextColor(color);
 
-            holder.coupleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.coupleIcon, 0, 0);
-            color = ContextCompat.getColor(activity, detailsStructure.coupleColor);
+            holder.coupleLabel.setCompoundDrawablesWithIntrinsicBounds(0, detailsStructure.couplesIconResId, 0, 0);
+            color = ContextCompat.getColor(activity, detailsStructure.couplesTextColorResId);
             holder.coupleLabel.setTextColor(color);
         } else {
             return super.getTypeView(position,convertView,parent);

@@ -116,8 +116,8 @@ public abstract class PriceUtils {
         String prefix = ad.getPriceType();
         String priceStr = ad.getCurrencySymbol();
         if (ad.hasAuction()) {
-            // StringUtils.b prefixes get the region wording too.
-            if (StringUtils.b(prefix) || prefix.equals("region"))
+            // Empty prefixes get the region wording too.
+            if (StringUtils.isEmpty(prefix) || prefix.equals("region"))
                 return DaftApp.instance.getString(R.string.auction_region,
                         ModelUtils.formatPrice(price, prefix, priceStr, false));
             else if ("on-application".equals(prefix))

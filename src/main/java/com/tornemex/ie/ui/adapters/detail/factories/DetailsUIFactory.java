@@ -32,16 +32,16 @@ public abstract class DetailsUIFactory
 		Resources resources = context.getResources();
 		
 		// The address may contain HTML, so it is reduced to plain text.
-		baseDetails.address = HtmlUtilKt.fromHtml(ad.getFullAddress()).toString();
+		baseDetails.address = HtmlUtilKt.toSpanned(ad.getFullAddress()).toString();
 		
 		String adDescription = ad.getDescription();
-		// When StringUtils.c rejects the description, the builder starts empty instead of calling
+		// When StringUtils.isNotEmpty rejects the description, the builder starts empty instead of calling
 		// trim.
-		SpannableStringBuilder description = new SpannableStringBuilder(StringUtils.c(adDescription) ?
+		SpannableStringBuilder description = new SpannableStringBuilder(StringUtils.isNotEmpty(adDescription) ?
 				adDescription.trim() : "");
 
 		// Only a non-empty description gets a trailing line separator
-		if (StringUtils.c(adDescription) && !description.toString().endsWith(System.getProperty("line.separator")))
+		if (StringUtils.isNotEmpty(adDescription) && !description.toString().endsWith(System.getProperty("line.separator")))
 		{
 			description.append(System.getProperty("line.separator"));
 		}
@@ -61,9 +61,9 @@ public abstract class DetailsUIFactory
         
         String phone1 = ad.getPhone1();
         
-        if (StringUtils.c(phone1))
+        if (StringUtils.isNotEmpty(phone1))
         {
-        	baseDetails.phone1Html = HtmlUtilKt.fromHtml(resources.getString(R.string.contact_detail_phone_number, phone1));
+        	baseDetails.phone1Html = HtmlUtilKt.toSpanned(resources.getString(R.string.contact_detail_phone_number, phone1));
         	baseDetails.phone1Visibility = View.VISIBLE;
         }
         else
@@ -77,9 +77,9 @@ public abstract class DetailsUIFactory
 
         // Phone 2 appears only if it differs from phone 1 once spaces are removed, so "01 234
         // 5678" and "012345678" count as the same. A null phone counts as "".
-        if (StringUtils.c(phone2) && !((firstPhone == null ? "" : firstPhone).replace(" ", "").trim()).equals((phone2 == null ? "" : phone2).replace(" ", "").trim()))
+        if (StringUtils.isNotEmpty(phone2) && !((firstPhone == null ? "" : firstPhone).replace(" ", "").trim()).equals((phone2 == null ? "" : phone2).replace(" ", "").trim()))
         {
-        	baseDetails.phone2Html = HtmlUtilKt.fromHtml(resources.getString(R.string.contact_detail_phone_number, phone2));
+        	baseDetails.phone2Html = HtmlUtilKt.toSpanned(resources.getString(R.string.contact_detail_phone_number, phone2));
         	baseDetails.phone2Visibility = View.VISIBLE;
         }
         else
@@ -89,9 +89,9 @@ public abstract class DetailsUIFactory
         
         String phoneInfo = ad.getPhoneInfo(); 
         
-        if (StringUtils.c(phoneInfo))
+        if (StringUtils.isNotEmpty(phoneInfo))
         {
-        	baseDetails.phoneInfoHtml = HtmlUtilKt.fromHtml(resources.getString(R.string.contact_detail_phone_when_to_call, phoneInfo));
+        	baseDetails.phoneInfoHtml = HtmlUtilKt.toSpanned(resources.getString(R.string.contact_detail_phone_when_to_call, phoneInfo));
         	
         	baseDetails.phoneInfoVisibility = View.VISIBLE;
         }
@@ -110,21 +110,21 @@ public abstract class DetailsUIFactory
         	
         	// There is no else branch here, so a missing agent phone leaves the field default of
         	// GONE.
-        	if (StringUtils.c(agentPhoneNumber))
+        	if (StringUtils.isNotEmpty(agentPhoneNumber))
         	{
-        		baseDetails.agentPhoneHtml = HtmlUtilKt.fromHtml(resources.getString(R.string.contact_detail_phone_number, agentPhoneNumber));
+        		baseDetails.agentPhoneHtml = HtmlUtilKt.toSpanned(resources.getString(R.string.contact_detail_phone_number, agentPhoneNumber));
         		baseDetails.agentPhoneVisibility = View.VISIBLE;
         	}
         	
         	String agentLicense = agentResult.getPsrId();
-        	if (StringUtils.c(agentLicense))
+        	if (StringUtils.isNotEmpty(agentLicense))
         	{
-        		baseDetails.psrLicenceHtml = HtmlUtilKt.fromHtml(resources.getString(R.string.contact_detail_agent_psr_licence, agentLicense));
+        		baseDetails.psrLicenceHtml = HtmlUtilKt.toSpanned(resources.getString(R.string.contact_detail_agent_psr_licence, agentLicense));
         		baseDetails.psrLicenceVisibility = View.VISIBLE;
         	}
         	
         	baseDetails.agentLogoUrl = agentResult.getMainLogoUrl();
-        	baseDetails.agentLogoVisibility = StringUtils.c(baseDetails.agentLogoUrl) ? View.VISIBLE : View.GONE;
+        	baseDetails.agentLogoVisibility = StringUtils.isNotEmpty(baseDetails.agentLogoUrl) ? View.VISIBLE : View.GONE;
         }
         
         // The date is formatted as dd.MM.yyyy, with dot separators and a four-digit year.

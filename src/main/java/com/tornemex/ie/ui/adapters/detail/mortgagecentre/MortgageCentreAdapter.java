@@ -151,7 +151,7 @@ public class MortgageCentreAdapter extends RecyclerView.Adapter<MortgageCentreAd
                                                         context.startActivity(intent);
                                                 }
                                         } catch (Exception e) {
-                                                ToastUtilKt.showToast(context, R.string.daft_browser_error);
+                                                ToastUtilKt.showShortToast(context, R.string.daft_browser_error);
                                         }
                                 }
                         });

@@ -1,10 +1,15 @@
 package com.tornemex.ie.ui.adapters.detail.pageradapters;
 
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsMasterFragment;
 
@@ -30,12 +35,27 @@ public class PropertyDetailsPagerAdapter extends FragmentStatePagerAdapter {
         return items.size();
     }
 
+    /**
+     * Each page is a master fragment for the ad at its position, cached until the page is
+     * released.
+     */
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        PropertyDetailsMasterFragment fragment = new PropertyDetailsMasterFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("PARAM_MODEL", (Parcelable) items.get(position));
+        fragment.setArguments(args);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
     // Drops the cached fragment of a page the pager lets go of
     @Override
-    public void a(ViewPager container, int position, Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The base class handles the page first. Only then is the cache entry for that position
         // removed.
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
         PropertyDetailsMasterFragment wf = fragments.get(position);
         if (wf != null) {
             fragments.remove(position);
