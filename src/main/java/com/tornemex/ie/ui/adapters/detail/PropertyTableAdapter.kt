@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.SubUnit
 import com.tornemex.ie.ui.adapters.detail.viewholders.PropertyTableViewHolder
-import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.util.BerUtils
 import com.tornemex.ie.util.loadFitCenter
 import org.apache.commons.lang3.StringUtils
@@ -27,8 +27,8 @@ import org.apache.commons.lang3.StringUtils
  * price.
  */
 class PropertyTableAdapter(
-    private val units: List<SubUnit>,
-    private val clickHandler: SPPropertyDetailsClickHandler?,
+    val units: List<SubUnit>,
+    val clickHandler: SPPropertyDetailsClickHandler?,
     private val showFromPrefix: Boolean
 ) : RecyclerView.Adapter<PropertyTableViewHolder>() {
 
@@ -42,8 +42,7 @@ class PropertyTableAdapter(
         val itemView = viewHolder.itemView
         val context: Context? = itemView.context
 
-        // A tapped unit opens its own details screen.
-        itemView.setOnClickListener { (clickHandler as SPPropertyDetailsActivity).launchAdDetails(null, unit.id) }
+        itemView.setOnClickListener(DispatchingClickListener(1, this, viewHolder))
         loadUnitImage(context, unit, itemView)
         // Context is asserted non-null from here on, while loadUnitImage above accepts null.
         bindUnitPrice(context!!, unit, itemView)

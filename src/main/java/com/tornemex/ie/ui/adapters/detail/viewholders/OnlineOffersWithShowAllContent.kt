@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.details.listeners.PropertyDetailsOffersAction
-import app.ui.callbacks2.ActionInvoker
+import b5.ActionInvoker
 import ie.lanveza.compose.components.ui.components.offers.OffersViewWithOptionalLink
 import ie.lanveza.compose.components.ui.state.offers.OffersState
 import ie.lanveza.compose.components.ui.state.offers.SeeAllLinkState
@@ -24,7 +24,7 @@ fun OnlineOffersWithShowAllContent(
         modifier = modifier,
         state = offersState,
         infoIconAction = PropertyDetailsOffersAction(viewHolder, 1),
-        buttonAction = offersActions,
+        buttonAction = { offersActions() },
         learnMoreAction = PropertyDetailsOffersAction(viewHolder, 2),
         seeAllState = seeAllLinkState,
     )

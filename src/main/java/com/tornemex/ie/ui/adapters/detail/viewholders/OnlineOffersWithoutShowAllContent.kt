@@ -3,7 +3,7 @@ package com.tornemex.ie.ui.adapters.detail.viewholders
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.details.listeners.PropertyDetailsOffersAction
-import app.ui.callbacks2.ActionInvoker
+import b5.ActionInvoker
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import ie.lanveza.compose.components.ui.components.offers.OffersViewWithOptionalLink
 import ie.lanveza.compose.components.ui.state.offers.OffersState
@@ -21,7 +21,7 @@ fun OnlineOffersWithoutShowAllContent(
             modifier = Modifier,
             state = offersState,
             infoIconAction = PropertyDetailsOffersAction(viewHolder, 1),
-            buttonAction = offersActions,
+            buttonAction = { offersActions() },
             learnMoreAction = PropertyDetailsOffersAction(viewHolder, 2),
         )
     }

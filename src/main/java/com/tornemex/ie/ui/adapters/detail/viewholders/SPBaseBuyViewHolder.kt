@@ -16,13 +16,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.details.listeners.BuyDetailsClickListener
+import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.network.models.ad.daft.ParentDevelopment
 import com.tornemex.ie.ui.adapters.detail.SPPropertyDetailsClickHandler
-import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.util.ExpandingTextUtil
 import com.tornemex.ie.util.loadFitCenter
 import com.tornemex.ie.util.loadUrl
@@ -105,9 +105,7 @@ abstract class SPBaseBuyViewHolder(
 
     fun bindParentDevelopment(parentDevelopment: ParentDevelopment) {
         parentDevelopmentLayout.setVisible()
-        parentDevelopmentLayout.setOnClickListener {
-            (clickHandler as SPPropertyDetailsActivity).launchAdDetails(null, parentDevelopment.id)
-        }
+        parentDevelopmentLayout.setOnClickListener(DispatchingClickListener(3, this, parentDevelopment))
         titleText.text = parentDevelopment.title
 
         val totalUnitTypes = daftAd.newHome?.totalUnitTypes

@@ -28,7 +28,8 @@ import com.tornemex.ie.constants.Constants
 import app.details.listeners.PropertyDetailsClickListener
 import app.details.listeners.PropertyDetailsOffersAction
 import app.details.listeners.SpLinkClickListener
-import app.ui.callbacks2.ActionInvoker
+import app.ui.listeners.DispatchingClickListener
+import b5.ActionInvoker
 import com.tornemex.ie.core.advertising.Banner
 import com.tornemex.ie.core.advertising.data.TextLinkAd
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
@@ -43,8 +44,6 @@ import com.tornemex.ie.ui.adapters.detail.factories.SPPropertyDetailsFactory
 import com.tornemex.ie.ui.adapters.utils.SearchResultsAdapterUtils
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFactory
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
-import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
-import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import com.tornemex.ie.ui.search.details.offer.OffersStateManager
 import com.tornemex.ie.ui.widget.ExpandingItemLinearLayout
 import com.tornemex.ie.ui.widget.LabelTextView
@@ -671,9 +670,7 @@ abstract class SPPropertyDetailsViewHolder(
         }
 
         onlineOffersView?.run {
-            val onClickClaim = ActionInvoker(0) {
-                ((clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl).onMakeOfferClicked()
-            }
+            val onClickClaim = ActionInvoker(2, adOffer, this@SPPropertyDetailsViewHolder)
 
             val state =
                 OffersStateManager.buildOffersState(context, adOffer, true)
@@ -728,11 +725,9 @@ abstract class SPPropertyDetailsViewHolder(
             }
             openViewingItems.add(item)
         }
+        // A tapped item adds the viewing at its own index to the calendar.
         openViewingItems.forEach { item ->
-            item.setOnClickListener { clickedView ->
-                ((clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl)
-                    .addViewingToCalendar(daftAd.openViewings!!.viewings[openViewingItems.indexOf(clickedView)])
-            }
+            item.setOnClickListener(DispatchingClickListener(5, this, openViewingItems))
         }
         expandingLinearLayout.addItems(ArrayList<View>(openViewingItems))
     }

@@ -1,6 +1,6 @@
 package com.tornemex.ie.ui.adapters.detail.viewholders
 
-import app.ui.callbacks2.ActionInvoker
+import b5.ActionInvoker
 import androidx.compose.runtime.Composable
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import ie.lanveza.compose.components.ui.state.offers.OffersState

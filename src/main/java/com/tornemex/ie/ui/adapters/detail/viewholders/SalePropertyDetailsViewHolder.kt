@@ -6,16 +6,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.ui.listeners.DispatchingClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.network.models.auth.userinfo.UserSegments
 import com.tornemex.ie.ui.adapters.detail.SPPropertyDetailsClickHandler
 import com.tornemex.ie.ui.adapters.detail.data.PDPBuyingBudgetStructure
 import com.tornemex.ie.ui.login.DaftLoginManagerImpl
-import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
-import com.tornemex.ie.util.openUrlInBrowser
 import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
 import ie.bravaza.kotlinextensions.setVisible
+import kotlin.jvm.internal.Ref
 
 class SalePropertyDetailsViewHolder(
     view: View,
@@ -86,9 +86,9 @@ class SalePropertyDetailsViewHolder(
             val lineOne = findViewById<TextView>(R.id.buying_budget_line_one)
             val lineTwo = findViewById<TextView>(R.id.buying_budget_line_two)
             val action = findViewById<TextView>(R.id.buying_budget_action)
-            var urlIndex: Int? = null
+            val urlIndex = Ref.ObjectRef<Int?>()
             // With a null developmentKey nothing here runs. The layout is left as it was, urlIndex
-            // stays null, and the click does nothing.
+            // stays null.
             developmentKey?.let { developmentKey ->
                 var pdpBuyingBudgetStructure: PDPBuyingBudgetStructure? = null
                 // Logged-out users and users without segments get the generic calculator card with
@@ -200,7 +200,7 @@ class SalePropertyDetailsViewHolder(
                         lineOne.setTextColor(ContextCompat.getColor(holderContext, it.titleColorRes))
                         // The card's minValueIndex is the resource id sent with the click, not a
                         // displayed value.
-                        urlIndex = it.minValueIndex
+                        urlIndex.element = it.minValueIndex
                         // With no iconRes, the icon keeps whatever image the layout already had.
                         it.iconRes?.let { iconRes -> icon.setImageResource(iconRes) }
                         lineTwo.text = holderContext.getString(it.bodyIndex)
@@ -209,11 +209,8 @@ class SalePropertyDetailsViewHolder(
                     }
                 }
             }
-            // The lambda reads urlIndex when clicked, so it opens the URL of the card chosen above;
-            // with no card the tap does nothing.
-            setOnClickListener {
-                urlIndex?.let { openUrlInBrowser(clickHandler as SPPropertyDetailsActivity, this@SalePropertyDetailsViewHolder.context.getString(it)) }
-            }
+            // The listener reads urlIndex when clicked, so it sees the value set above.
+            setOnClickListener(DispatchingClickListener(4, this@SalePropertyDetailsViewHolder, urlIndex))
         }
     }
 }
