@@ -260,10 +260,11 @@ abstract class SPPropertyDetailsViewHolder(
 
             //region Description
             expandingTextUtil.run {
-                // The read-more visibility is set before the text, as for the development texts.
-                updateReadMoreVisibility()
-                readMoreLayout.setOnClickListener(readMoreClickListener)
+                // The text is set before the read-more visibility is updated, so the text and
+                // read-more controls are initialised first.
                 updateText()
+                readMoreLayout.setOnClickListener(readMoreClickListener)
+                updateReadMoreVisibility()
                 // Without features, the read-more block takes the divisor margin at its bottom.
                 if (features.isNullOrEmpty()) {
                     val parentLayoutParams =
