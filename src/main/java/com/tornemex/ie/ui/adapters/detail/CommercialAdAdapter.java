@@ -59,7 +59,7 @@ public class CommercialAdAdapter extends BerPropertyAdapter {
         if (commercialAd.getSquareFeet() > 0 || berModel.getBerIcon() > 0) {
             addTextBerSummary(mFeedList);
         }
-        PropertyDetailsAdapter.addLayoutRow(R.layout.property_details_info_title_and_availability, mFeedList);
+        PropertyDetailsAdapter.addFeaturesRow(R.layout.property_details_info_title_and_availability, mFeedList);
         if (commercialAd.hasAuction() && commercialAd.isAuctionDateSet()) {
             mFeedList.add(new PropertyDetailsRow(R.layout.property_details_auction_info, 9));
         }

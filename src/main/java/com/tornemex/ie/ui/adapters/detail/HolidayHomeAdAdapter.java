@@ -60,7 +60,7 @@ public class HolidayHomeAdAdapter extends BedBathPropertyAdapter {
         items.add(new PropertyDetailsRow(R.layout.property_details_summary_details, 0));
         BerPropertyAdapter.addTextBerSummary(items);
 
-        addLayoutRow(R.layout.property_details_info_title_and_availability, items);
+        addFeaturesRow(R.layout.property_details_info_title_and_availability, items);
         addDescriptionRow(items);
 
         addMapRow(items);

@@ -42,7 +42,7 @@ public class ParkingAdAdapter extends PropertyDetailsAdapter {
     public final void addHeaderRows(ArrayList<PropertyDetailsRow> items) {
         items.add(new PropertyDetailsRow(R.layout.property_details_summary_details, 0));
         items.add(new PropertyDetailsRow(R.layout.property_details_parking_summary, 16));
-        addLayoutRow(R.layout.property_details_info_title, items);
+        addFeaturesRow(R.layout.property_details_info_title, items);
         addDescriptionRow(items);
         addMapRow(items);
         addStreetViewRows(items);

@@ -233,13 +233,6 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         }
     }
 
-    /**
-     * A row of the given layout with nothing to bind (type 7).
-     */
-    public static void addLayoutRow(int layoutId, ArrayList<PropertyDetailsRow> arrayList) {
-        arrayList.add(new PropertyDetailsRow(layoutId, 7));
-    }
-
     public static void addDescriptionRow(ArrayList<PropertyDetailsRow> arrayList) {
         arrayList.add(new PropertyDetailsRow(R.layout.property_details_description, 2));
     }

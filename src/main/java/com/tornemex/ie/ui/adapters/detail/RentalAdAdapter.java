@@ -75,7 +75,7 @@ public class RentalAdAdapter extends BedBathPropertyAdapter {
         } else {
             addBedBathSummary(content);
         }
-        addLayoutRow(R.layout.property_details_rental_info, content);
+        addFeaturesRow(R.layout.property_details_rental_info, content);
         addUpcomingViewingRows(content, rentalAd.getViewingsList());
         addDescriptionRow(content);
         addMapRow(content);

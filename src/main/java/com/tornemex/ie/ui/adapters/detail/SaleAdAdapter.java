@@ -90,7 +90,7 @@ public class SaleAdAdapter extends BedBathPropertyAdapter {
             addBedBathSummary(content);
         }
 
-        addLayoutRow(R.layout.property_details_sale_ad_line_info, content);
+        addFeaturesRow(R.layout.property_details_sale_ad_line_info, content);
         addUpcomingViewingRows(content, saleAd.getViewingsList());
         // This must match the condition that fills auctionDetails in createDetailsStructure, or
         // the type 9 row would bind null.

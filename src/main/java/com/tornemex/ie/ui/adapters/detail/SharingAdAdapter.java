@@ -85,7 +85,7 @@ public class SharingAdAdapter extends BedBathPropertyAdapter {
             }
         }
 
-        addLayoutRow(R.layout.property_details_sharing_info_bar, content);
+        addFeaturesRow(R.layout.property_details_sharing_info_bar, content);
         content.add(new PropertyDetailsRow(R.layout.property_details_sharing_looking_for, 10));
         addDescriptionRow(content);
 
