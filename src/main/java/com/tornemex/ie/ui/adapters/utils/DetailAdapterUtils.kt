@@ -16,6 +16,7 @@ object DetailAdapterUtils {
      * Future dates give month/day plus an ordinal, e.g. 22 -> "nd", 12 -> "th"; past or null dates
      * give the "now" text.
      */
+    @JvmStatic
     fun getAvailableFromText(resources: Resources, months: Int, availableFrom: Date?): String {
         val displayDay =
             if (availableFrom != null && availableFrom.time >= System.currentTimeMillis()) {
@@ -58,6 +59,7 @@ object DetailAdapterUtils {
         return displayStr
     }
 
+    @JvmStatic
     fun getParkingAccessText(resources: Resources, ad: DaftParkingAd): String =
         when (ad.availability) {
             ParkingAvailability.TWENTYFOUR_SEVEN -> resources.getString(R.string.parking_twenty_four_hr_access)
@@ -67,6 +69,7 @@ object DetailAdapterUtils {
     /**
      * Matching is case-sensitive; null or unknown periods give an empty suffix.
      */
+    @JvmStatic
     fun getRentPeriodSuffix(resources: Resources, rentPeriod: String?): String {
         var suffix = ""
         when (rentPeriod) {
