@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.SubUnit
@@ -26,8 +27,8 @@ import org.apache.commons.lang3.StringUtils
  * price.
  */
 class PropertyTableAdapter(
-    private val units: List<SubUnit>,
-    private val clickHandler: SPPropertyDetailsClickHandler,
+    val units: List<SubUnit>,
+    val clickHandler: SPPropertyDetailsClickHandler?,
     private val showFromPrefix: Boolean
 ) : RecyclerView.Adapter<PropertyTableViewHolder>() {
 
@@ -41,7 +42,7 @@ class PropertyTableAdapter(
         val itemView = viewHolder.itemView
         val context: Context? = itemView.context
 
-        itemView.setOnClickListener { viewHolder.onUnitClick(clickHandler) }
+        itemView.setOnClickListener(DispatchingClickListener(1, this, viewHolder))
         loadUnitImage(context, unit, itemView)
         // Context is asserted non-null from here on, while loadUnitImage above accepts null.
         bindUnitPrice(context!!, unit, itemView)
@@ -69,7 +70,7 @@ class PropertyTableAdapter(
             if (imageUrl != null && context != null) {
                 val requestManager = Glide.with(context)
 
-                loadFitCenter(requestManager, imageUrl, view.findViewById<View>(R.id.unit_image) as ImageView)
+                requestManager.loadFitCenter(imageUrl, view.findViewById<View>(R.id.unit_image) as ImageView)
             }
         }
     }
@@ -152,7 +153,7 @@ class PropertyTableAdapter(
             if (!StringUtils.isBlank(ber.rating)) {
                 val rating = BerUtils.parseBerCode(ber.rating)
                 // Ratings outside 0..122 leave ratingId at -1, so no icon is set.
-                if (rating in 0..122) ratingId = BerUtils.smallIcons[rating]
+                if (rating in 0..122) ratingId = BerUtils.smallValues[rating]
 
                 if (ratingId != -1) (view.findViewById<View>(R.id.ber_type_image) as ImageView).setImageResource(ratingId)
             }

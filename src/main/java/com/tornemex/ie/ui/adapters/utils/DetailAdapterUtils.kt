@@ -3,6 +3,7 @@ package com.tornemex.ie.ui.adapters.utils
 import android.content.res.Resources
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.model.ParkingAvailability
 import com.tornemex.ie.model.ad.DaftParkingAd
 import com.tornemex.ie.util.dateTimeFormat
 import com.tornemex.ie.util.monthDayFormat
@@ -15,6 +16,7 @@ object DetailAdapterUtils {
      * Future dates give month/day plus an ordinal, e.g. 22 -> "nd", 12 -> "th"; past or null dates
      * give the "now" text.
      */
+    @JvmStatic
     fun getAvailableFromText(resources: Resources, months: Int, availableFrom: Date?): String {
         val displayDay =
             if (availableFrom != null && availableFrom.time >= System.currentTimeMillis()) {
@@ -57,15 +59,17 @@ object DetailAdapterUtils {
         return displayStr
     }
 
+    @JvmStatic
     fun getParkingAccessText(resources: Resources, ad: DaftParkingAd): String =
         when (ad.availability) {
-            DaftParkingAd.Availability.TWENTYFOUR_SEVEN -> resources.getString(R.string.parking_twenty_four_hr_access)
-            DaftParkingAd.Availability.BUSINESS_HOURS -> resources.getString(R.string.parking_business_hr_access)
+            ParkingAvailability.TWENTYFOUR_SEVEN -> resources.getString(R.string.parking_twenty_four_hr_access)
+            ParkingAvailability.BUSINESS_HOURS -> resources.getString(R.string.parking_business_hr_access)
         }
 
     /**
      * Matching is case-sensitive; null or unknown periods give an empty suffix.
      */
+    @JvmStatic
     fun getRentPeriodSuffix(resources: Resources, rentPeriod: String?): String {
         var suffix = ""
         when (rentPeriod) {

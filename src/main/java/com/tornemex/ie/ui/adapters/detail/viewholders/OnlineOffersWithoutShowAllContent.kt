@@ -1,6 +1,8 @@
 package com.tornemex.ie.ui.adapters.detail.viewholders
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.details.listeners.PropertyDetailsOffersAction
 import b5.ActionInvoker
 import com.tornemex.ie.core.designsystem.compose.theme.DaftTheme
 import ie.lanveza.compose.components.ui.components.offers.OffersViewWithOptionalLink
@@ -16,10 +18,11 @@ fun OnlineOffersWithoutShowAllContent(
     // variant.
     DaftTheme {
         OffersViewWithOptionalLink(
-            offersState = offersState,
-            mapListener = viewHolder.mapFragmentListener,
-            offersActions = offersActions,
-            openViewingListener = viewHolder.openViewingsListener,
+            modifier = Modifier,
+            state = offersState,
+            infoIconAction = PropertyDetailsOffersAction(viewHolder, 1),
+            buttonAction = { offersActions() },
+            learnMoreAction = PropertyDetailsOffersAction(viewHolder, 2),
         )
     }
 }

@@ -21,12 +21,12 @@ internal class SPPropertyDetailsViewHolderUpdateOnlineOffersWithShowAll1(
     operator fun invoke() {
         // Wraps the inner composable in DaftTheme so its content draws with the app theme.
         DaftTheme {
-            SPPropertyDetailsViewHolderUpdateOnlineOffersWithShowAll11(
+            OnlineOffersWithShowAllContent(
                 viewHolder,
                 offersState,
                 clickHandler,
                 seeAllLinkState
-            ).invoke()
+            )
         }
     }
 }

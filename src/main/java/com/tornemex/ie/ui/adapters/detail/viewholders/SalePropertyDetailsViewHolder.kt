@@ -6,13 +6,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.ui.listeners.DispatchingClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.network.models.auth.userinfo.UserSegments
 import com.tornemex.ie.ui.adapters.detail.SPPropertyDetailsClickHandler
 import com.tornemex.ie.ui.adapters.detail.data.PDPBuyingBudgetStructure
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
 import ie.bravaza.kotlinextensions.setVisible
+import kotlin.jvm.internal.Ref
 
 class SalePropertyDetailsViewHolder(
     view: View,
@@ -58,7 +61,7 @@ class SalePropertyDetailsViewHolder(
         bindFloorPlan()
         // Login readiness decides which of the two layouts is filled. The dividers swap between
         // them: only the bottom one shows when logged in, and only the top one when logged out.
-        if (daftLoginManager.isDaftSingletonReady()) {
+        if ((daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady()) {
             itemView.findViewById<LinearLayout>(R.id.pdp_mortgage_calc_logged_in_layout).apply {
                 findViewById<View>(R.id.buying_budget_top_divider).visibility = View.GONE
                 findViewById<View>(R.id.buying_budget_bottom_divider).visibility = View.VISIBLE
@@ -71,7 +74,7 @@ class SalePropertyDetailsViewHolder(
                 setBuyingBudgetView(this, segments)
             }
         }
-        populateAdvantageComponentView(segments, daftLoginManager.isDaftSingletonReady())
+        populateAdvantageComponentView(segments, (daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady())
     }
 
     private fun setBuyingBudgetView(
@@ -83,14 +86,14 @@ class SalePropertyDetailsViewHolder(
             val lineOne = findViewById<TextView>(R.id.buying_budget_line_one)
             val lineTwo = findViewById<TextView>(R.id.buying_budget_line_two)
             val action = findViewById<TextView>(R.id.buying_budget_action)
-            var urlIndex: Int? = null
+            val urlIndex = Ref.ObjectRef<Int?>()
             // With a null developmentKey nothing here runs. The layout is left as it was, urlIndex
-            // stays null, and the click listener still sends null.
+            // stays null.
             developmentKey?.let { developmentKey ->
                 var pdpBuyingBudgetStructure: PDPBuyingBudgetStructure? = null
                 // Logged-out users and users without segments get the generic calculator card with
                 // the "unknown" URL.
-                if (!daftLoginManager.isDaftSingletonReady() || segments.isNullOrEmpty()) {
+                if (!(daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady() || segments.isNullOrEmpty()) {
                     pdpBuyingBudgetStructure = PDPBuyingBudgetStructure(
                         titleIndex = R.string.can_you_buy_this_property,
                         iconRes = R.drawable.ic_bb_house_calc,
@@ -197,7 +200,7 @@ class SalePropertyDetailsViewHolder(
                         lineOne.setTextColor(ContextCompat.getColor(holderContext, it.titleColorRes))
                         // The card's minValueIndex is the resource id sent with the click, not a
                         // displayed value.
-                        urlIndex = it.minValueIndex
+                        urlIndex.element = it.minValueIndex
                         // With no iconRes, the icon keeps whatever image the layout already had.
                         it.iconRes?.let { iconRes -> icon.setImageResource(iconRes) }
                         lineTwo.text = holderContext.getString(it.bodyIndex)
@@ -206,14 +209,8 @@ class SalePropertyDetailsViewHolder(
                     }
                 }
             }
-            // The lambda reads urlIndex when clicked, so it sees the value set above, or null if
-            // no card was chosen.
-            setOnClickListener {
-                clickListener.onItemClick(
-                    Send.CALCULATE_BUDGET,
-                    urlIndex
-                )
-            }
+            // The listener reads urlIndex when clicked, so it sees the value set above.
+            setOnClickListener(DispatchingClickListener(4, this@SalePropertyDetailsViewHolder, urlIndex))
         }
     }
 }
