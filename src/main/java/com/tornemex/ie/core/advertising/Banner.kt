@@ -35,7 +35,7 @@ class Banner(
         /*
         Whether to request a native ad first
          */
-        private var useNativeAd: Boolean = false,
+        var useNativeAd: Boolean = false,
         private val adSize: AdSize = AdSize.MEDIUM_RECTANGLE,
         private val useFluidSize: Boolean,
         private val targeting: Map<String, Any>?,
@@ -50,19 +50,19 @@ class Banner(
   /*
    Ad view to show
    */
-  private var adView: AdManagerAdView? = null
+  var adView: AdManagerAdView? = null
 
   /**
    * Set only on the native path.
    */
   private var nativeAdListener: DaftNativeAdListener<InlineAd>? = null
 
-  private var inlineAd: InlineAd? = null
+  var inlineAd: InlineAd? = null
 
   /**
    * Guards loadAd and loadFluidAd: while not IDLE, further calls return without requesting.
    */
-  private var loadingState: DfpLoadingState = DfpLoadingState.IDLE
+  var loadingState: DfpLoadingState = DfpLoadingState.IDLE
 
   private fun addTargeting(builder: AdManagerAdRequest.Builder) {
     // Each request gets a random tiling value from 0 to 9.

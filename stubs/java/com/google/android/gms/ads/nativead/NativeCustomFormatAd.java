@@ -15,6 +15,16 @@ public interface NativeCustomFormatAd {
 
     void destroy();
 
+    void performClick(String assetName);
+
+    DisplayOpenMeasurement getDisplayOpenMeasurement();
+
+    interface DisplayOpenMeasurement {
+        void setView(android.view.View view);
+
+        boolean start();
+    }
+
     interface OnCustomFormatAdLoadedListener {
         void onCustomFormatAdLoaded(NativeCustomFormatAd ad);
     }

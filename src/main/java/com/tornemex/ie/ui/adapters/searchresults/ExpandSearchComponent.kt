@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.adapters.searchresults
 
 import android.view.View
+import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import android.widget.Button
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,7 @@ import ie.bravaza.kotlinextensions.setVisible
 /**
  * The listener receives the radius value of the clicked button.
  */
-class ExpandSearchComponent(view: View, val listener: (clickedRadiusValue: Long) -> Unit) : RecyclerView.ViewHolder(view) {
+class ExpandSearchComponent(view: View, val searchRadiusSelectedCallback: (SPRadius) -> Unit) : RecyclerView.ViewHolder(view) {
 
     companion object {
 

@@ -8,7 +8,7 @@ import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
 import com.tornemex.ie.ui.widget.ExtraContentLinearLayoutManager
 
-class SavedAdsScrollListener(callback: SpSavedAdFragment, dividerPadding: Int) : RecyclerView.OnScrollListener() {
+class SavedAdsScrollListener(private val callback: SpSavedAdFragment, dividerPadding: Int) : RecyclerView.OnScrollListener() {
     val scrollManager: ScrollManager? = ScrollManager(callback)
 
     /**

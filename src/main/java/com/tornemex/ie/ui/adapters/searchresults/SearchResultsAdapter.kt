@@ -232,7 +232,7 @@ class SearchResultsAdapter(
                   CrashlyticsUtil.recordException(e)
                 }
               }
-              advertImageUri?.let { bgUrl -> loadUrl(glide, bgUrl, background) }
+              advertImageUri?.let { bgUrl -> glide.loadUrl(bgUrl, background) }
 
               // If there is no agent logo, the ad image is used instead. If both are missing or
               // empty, the thumbnail is hidden.
@@ -240,11 +240,11 @@ class SearchResultsAdapter(
               if (agentLogoUrl.isNullOrEmpty()) {
                 thumbnail.isVisible = false
               } else {
-                glide.load(agentLogoUrl.buildGlideUrl())
-                  .l(R.drawable.search_results_loading_gradient)
-                  .g(R.drawable.search_results_loading_gradient)
-                  .h(R.drawable.search_results_loading_gradient)
-                  .B(thumbnail)
+                glide.load(buildGlideUrl(agentLogoUrl))
+                  .placeholder(R.drawable.search_results_loading_gradient)
+                  .error(R.drawable.search_results_loading_gradient)
+                  .fallback(R.drawable.search_results_loading_gradient)
+                  .into(thumbnail)
                 thumbnail.isVisible = true
               }
 
@@ -290,31 +290,31 @@ class SearchResultsAdapter(
           SPRadius.ZERO -> {
             viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(true)
             // Find and reset the view backgrounds
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.three_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.three_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
           }
           SPRadius.ONE_KM -> {
             viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
             viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).apply {
               setVisible(true)
-              viewHolder.applyFirstButtonStyle(this)
+              ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.THREE_KM -> {
             viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
             viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
             viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).apply {
               setVisible(true)
-              viewHolder.applyFirstButtonStyle(this)
+              ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.FIVE_KM -> {
@@ -322,10 +322,10 @@ class SearchResultsAdapter(
             viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
             viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            viewHolder.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
             viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).apply {
               setVisible(true)
-              viewHolder.applyFirstButtonStyle(this)
+              ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.TEN_KM -> {
@@ -333,7 +333,7 @@ class SearchResultsAdapter(
             viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
             viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
             viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).setVisible(false)
-            viewHolder.applyFirstButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.applyFirstButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
           }
           else -> {
             // Any radius not listed above, TWENTY_KM included, hides the whole component.
@@ -390,8 +390,8 @@ class SearchResultsAdapter(
         glide = requestManager
       )
       6 -> ExpandSearchComponent(
-          view = LayoutInflater.from (parent.context).inflate(R.layout.sp_search_radius_component_layout, parent, false),
-          searchRadiusSelectedCallback = ::handleExtendSearchByRadius
+          LayoutInflater.from (parent.context).inflate(R.layout.sp_search_radius_component_layout, parent, false),
+          ::handleExtendSearchByRadius
       )
       // activity may still be null at this point.
       8 -> PremierPartnerPromoModalViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.sp_premier_partner_promo_view, parent, false), context, activity)
@@ -409,7 +409,7 @@ class SearchResultsAdapter(
     activity?.run {
       val presenterImpl = presenter as SPSearchResultsPresenterImpl
 
-      presenterImpl.adListInteractor.trackAdSavedState(position, savedState)
+      presenterImpl.interactorBtwAdListAndAdDetails.trackAdSavedState(position, savedState)
 
       val resultsActivity = presenterImpl.view as SearchResultsActivity
       resultsActivity.startActivity(Intent(resultsActivity, SPPropertyDetailsActivity::class.java).apply { putExtra("INTENT_EXTRA_AD_ID", id); type?.let { putExtra("INTENT_EXTRA_AD_TYPE", it.getAdTypeIdentifier()) } })
@@ -441,7 +441,7 @@ class SearchResultsAdapter(
       // The radius must be set before the paged list is rebuilt so the new search uses it.
       presenterImpl.searchManager.radius = radius
       presenterImpl.initPagedList()
-      (presenterImpl.view as SearchResultsActivity).binding.appBar.e(true, true, true)
+      (presenterImpl.view as SearchResultsActivity).binding.appBarLayout.setExpanded(true, true)
     }
   }
 
@@ -459,7 +459,7 @@ class SearchResultsAdapter(
         LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogDeleteAdSavedClick
       }
       val params = viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventListing, false, id)
-      viewModel.logAdFeaturesEventsUseCase.log(params, eventType)
+      viewModel.logAdFeaturesEventsUseCase.logEvent(params, eventType)
       (resultsActivity.presenter as SPSearchResultsPresenterImpl).toggleSaveAd(id, position, saved)
     }
   }

@@ -16,7 +16,6 @@ import com.tornemex.ie.network.models.ad.daft.Ber
 import com.tornemex.ie.network.models.ad.daft.SubUnit
 import com.tornemex.ie.util.BerUtils
 import com.tornemex.ie.util.buildGlideUrl
-import com.google.android.gms.internal.ads.e
 import ie.bravaza.kotlinextensions.setVisible
 import org.apache.commons.lang3.StringUtils
 

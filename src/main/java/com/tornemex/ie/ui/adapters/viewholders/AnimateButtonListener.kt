@@ -18,7 +18,7 @@ class AnimateButtonListener(
      */
     override fun onAnimationRepeat(animation: Animator) {
         holder.run {
-            loadWithResourceId(glide, imageResId, saveButton)
+            glide.loadWithResourceId(imageResId, saveButton)
         }
     }
 }

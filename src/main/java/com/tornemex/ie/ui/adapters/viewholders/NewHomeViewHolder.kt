@@ -2,8 +2,9 @@ package com.tornemex.ie.ui.adapters.viewholders
 
 import android.content.Context
 import android.view.View
-import callbacks.ViewHolderCallback
+import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.RequestManager
+import com.tornemex.ie.model.adtypes.AdType
 
 /**
  * [SavedAdViewHolder] recast for the new home UI
@@ -18,17 +19,10 @@ import com.bumptech.glide.RequestManager
 open class NewHomeViewHolder(
     val context: Context,
     view: View,
-    onButtonClicked: (id: AdId, swipeOrigin: SwipeOrigin, view: View) -> Unit,
-    clickListener: (id: AdId) -> Unit,
-    val onClick: (
-        position: Int,
-        listingId: AdId,
-        viewHolder: SavedAdViewHolder,
-        imageInfo: ImageInfo,
-    ) -> Unit,
-    val onLongClick : (
-        AdId
-    ) -> Unit,
+    onButtonClicked: (adId: Int, position: Int, saved: Boolean) -> Unit,
+    clickListener: (position: Int) -> Unit,
+    val onClick: (adId: Int, adType: AdType?, position: Int, saved: Boolean) -> Unit,
+    val onLongClick: (position: Int) -> Unit,
     imageLoaderImplementation: SearchAdViewHolder.ImageLoader,
     glide: RequestManager,
 ) : SavedAdViewHolder(
@@ -45,14 +39,13 @@ open class NewHomeViewHolder(
     }
 
     /**
-     * Readable from outside, but only this class can assign it.
+     * The view-more container, assigned by the adapter on bind.
      */
     var contentView: View? = null
-        private set
 
     /**
      * Receives this while construction is still running. In a subclass, the subclass's own
      * properties are not initialized yet, so the callback must not read them during construction.
      */
-    val binder = ViewHolderCallback(20, view, this)
+    val binder = DispatchingClickListener(20, view, this)
 }

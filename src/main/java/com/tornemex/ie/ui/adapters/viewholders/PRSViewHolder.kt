@@ -1,9 +1,12 @@
 package com.tornemex.ie.ui.adapters.viewholders
 
 import android.content.Context
+import android.graphics.Outline
 import android.view.View
-import callbacks.ViewHolderCallback
+import android.view.ViewOutlineProvider
+import app.ui.listeners.DispatchingClickListener
 import com.bumptech.glide.RequestManager
+import com.tornemex.ie.model.adtypes.AdType
 
 /**
  * [SavedAdViewHolder] variant for PRS listings
@@ -18,17 +21,10 @@ import com.bumptech.glide.RequestManager
 class PRSViewHolder(
     val context: Context,
     view: View,
-    onButtonClicked: (id: AdId, swipeOrigin: SwipeOrigin, view: View) -> Unit,
-    clickListener: (id: AdId) -> Unit,
-    val onClick: (
-        position: Int,
-        id: AdId,
-        viewHolder: SavedAdViewHolder,
-        imageInfo: ImageInfo,
-    ) -> Unit,
-    val onLongClick: (
-        id: AdId
-    ) -> Unit,
+    onButtonClicked: (adId: Int, position: Int, saved: Boolean) -> Unit,
+    clickListener: (position: Int) -> Unit,
+    val onClick: (adId: Int, adType: AdType?, position: Int, saved: Boolean) -> Unit,
+    val onLongClick: (position: Int) -> Unit,
     imageLoaderImplementation: SearchAdViewHolder.ImageLoader,
     glide: RequestManager,
 ) : SavedAdViewHolder(
@@ -59,5 +55,14 @@ class PRSViewHolder(
      * Receives this during construction. The class is final, so every property above is already
      * set when the callback gets it.
      */
-    val binder = ViewHolderCallback(22, view, this)
+    val binder = DispatchingClickListener(22, view, this)
+
+    /** Rounds the corners of the square logo. */
+    fun applyRadius() {
+        agentSquareLogo.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) =
+                outline.setRoundRect(0, 0, view.width, view.height, 4 * view.resources.displayMetrics.density)
+        }
+        agentSquareLogo.clipToOutline = true
+    }
 }

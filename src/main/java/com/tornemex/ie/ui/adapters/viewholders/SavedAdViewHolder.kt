@@ -1,6 +1,8 @@
 package com.tornemex.ie.ui.adapters.viewholders
 
-import android.graphics.drawable.Drawable
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
@@ -9,6 +11,8 @@ import com.bumptech.glide.RequestManager
 import com.tornemex.ie.R
 import com.tornemex.ie.constants.Constants
 import com.tornemex.ie.core.DaftApp
+import app.ui.clicks2.SavedAdClickListener
+import com.tornemex.ie.model.adtypes.AdType
 import com.tornemex.ie.model.searchapi.AdBundleType
 import com.tornemex.ie.network.models.PageBranding
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
@@ -17,46 +21,51 @@ import com.tornemex.ie.network.models.myaccount.SavedAdsAlerts
 import com.tornemex.ie.remoteconfig.RemoteConfigHelper
 import com.tornemex.ie.ui.widget.LabelTextView
 import com.tornemex.ie.util.BerUtils
+import com.tornemex.ie.util.extensions.sectionToAdType
 import com.tornemex.ie.util.loadUrl
 import com.tornemex.ie.util.loadWithResourceId
 import ie.bravaza.kotlinextensions.setVisible
 import org.apache.commons.lang3.StringUtils
 
-class SavedAdViewHolder(
+open class SavedAdViewHolder(
     itemView: View,
-    onItemClicked: (ad: DaftSearchAd, position: Int, hasFlippedCard: Boolean) -> Unit,
-    val onSaveToggle: Function1<DaftSearchAd?, Unit>,
-    onImageClicked: (view: View, ad: DaftSearchAd, color: Int?, image: Drawable?) -> Unit,
+    val onSaveToggled: (adId: Int, position: Int, saved: Boolean) -> Unit,
+    val onItemClicked: ((position: Int) -> Unit)?,
+    val adClickListener: ((adId: Int, adType: AdType?, position: Int, saved: Boolean) -> Unit)?,
     imageLoaderImplementation: SearchAdViewHolder.ImageLoader,
     glide: RequestManager,
-) : SearchAdViewHolder(itemView, onItemClicked, onImageClicked, imageLoaderImplementation, glide) {
+) : SearchAdViewHolder(itemView, onSaveToggled, onItemClicked, imageLoaderImplementation, glide) {
+
+    /** Set on bind: only a holder that was bound before animates the star. */
+    var shouldAnimateSave = false
+
     override fun bind(
         ad: DaftSearchAd,
         savedAdsAlerts: SavedAdsAlerts?,
-        remoteConfig: RemoteConfigHelper,
+        remoteConfig: RemoteConfigHelper?,
         isBound: Boolean,
     ) {
         with(itemView) {
-            searchAd = ad
+            this@SavedAdViewHolder.ad = ad
             // Animation is used only when this holder was already bound, so a first bind sets the
             // star icon without animating.
             shouldAnimateSave = isBound
 
             // The listener is replaced on every bind, and adapterPosition is read at click time.
             itemView.setOnClickListener {
-                onItemClicked(ad, adapterPosition, false)
+                adClickListener?.invoke(ad.id, sectionToAdType(ad, ""), adapterPosition, ad.savedAd ?: false)
             }
 
-            val isBrandedAgent = searchAd.getSeller().sellerType == SellerType.BRANDED_AGENT
-            val isFeatured = searchAd.getFeaturedLevel() == AdBundleType.FEATURED.type
-            val isPremium = searchAd.getFeaturedLevel() == AdBundleType.PREMIUM.type
-            val isStandard = searchAd.getFeaturedLevel() == AdBundleType.STANDARD.type
-            val isLite = searchAd.getFeaturedLevel() == AdBundleType.LITE.type
+            val isBrandedAgent = ad.seller.sellerType == SellerType.BRANDED_AGENT
+            val isFeatured = ad.featuredLevel == AdBundleType.FEATURED.type
+            val isPremium = ad.featuredLevel == AdBundleType.PREMIUM.type
+            val isStandard = ad.featuredLevel == AdBundleType.STANDARD.type
+            val isLite = ad.featuredLevel == AdBundleType.LITE.type
 
             if (isPremium) {
                 hideSquareLogoIfMissing()
-                loadSquareLogo(searchAd.getSeller().squareLogo)
-                val pageBranding: PageBranding? = searchAd.getPageBranding()
+                loadSquareLogo(ad.seller.squareLogo)
+                val pageBranding: PageBranding? = ad.pageBranding
                 val standardLogo: String? = pageBranding?.standardLogo
                 // The branding header appears only when a standard logo is present. A null or
                 // empty logo hides it.
@@ -67,7 +76,7 @@ class SavedAdViewHolder(
                         setHeaderPadding(R.dimen.search_results_agent_header_featured_branding_vertical_padding)
                         applyBrandingBackground()
                         showAgentBrandingHeaderLogo()
-                        loadProfileImage()
+                        bindProfileImage()
                     }
                     true -> {
                         hide(brandingHeaderHolder)
@@ -75,8 +84,8 @@ class SavedAdViewHolder(
                 }
             } else if (isLite) {
                 hideSquareLogoIfMissing()
-                loadSquareLogo(searchAd.getSeller().squareLogo)
-                val pageBranding: PageBranding? = searchAd.getPageBranding()
+                loadSquareLogo(ad.seller.squareLogo)
+                val pageBranding: PageBranding? = ad.pageBranding
                 val standardLogo: String? = pageBranding?.standardLogo
                 when (standardLogo.isNullOrEmpty()) {
                     false -> {
@@ -93,7 +102,7 @@ class SavedAdViewHolder(
                 }
             } else if (isFeatured) {
                 hideSquareLogoIfMissing()
-                loadSquareLogo(searchAd.getSeller().squareLogo)
+                loadSquareLogo(ad.seller.squareLogo)
                 show(brandingHeaderHolder)
                 setHeaderHeight(R.dimen.search_results_agent_header_featured_branding_height)
                 setHeaderPadding(R.dimen.search_results_agent_header_featured_branding_vertical_padding)
@@ -105,11 +114,11 @@ class SavedAdViewHolder(
                 )
                 applyBrandingBackground()
                 showAgentBrandingHeaderLogo()
-                loadProfileImage()
+                bindProfileImage()
             } else if (isStandard && isBrandedAgent) {
                 hide(brandingHeaderHolder)
                 hideSquareLogoIfMissing()
-                loadSquareLogo(searchAd.getSeller().squareLogo)
+                loadSquareLogo(ad.seller.squareLogo)
             } else {
                 // no branding header or square logo
                 hide(brandingHeaderHolder)
@@ -118,26 +127,26 @@ class SavedAdViewHolder(
                 hide(agentSquareLogo)
             }
             // bind property price
-            when (searchAd.getPrice().length > 9) {
+            when (ad.price.length > 9) {
                 true -> {
                     show(propertyPrice)
                     hide(longPropertyPrice)
-                    propertyPrice?.text = searchAd.getPrice()
+                    propertyPrice?.text = ad.price
                 }
                 false -> {
                     show(longPropertyPrice)
                     hide(propertyPrice)
-                    longPropertyPrice?.text = searchAd.getPrice()
+                    longPropertyPrice?.text = ad.price
                 }
             }
 
             // bind image count and image
-            if ((searchAd.getMedia()?.totalImages ?: 0) >= 1) {
+            if ((ad.media?.totalImages ?: 0) >= 1) {
                 show(infoLineGradient)
 
                 // getMedia() is non-null here because the count check above only passes when media
                 // exists.
-                searchAd.getMedia()!!.images[0].size600x600?.let {
+                ad.media!!.images[0].size600x600?.let {
                     glide.loadUrl(it, thumbnail)
                 }
             } else {
@@ -148,15 +157,15 @@ class SavedAdViewHolder(
 
             // Both sides are lowercased in the same fixed locale, so the comparison ignores case
             // and does not depend on the device locale.
-            if (searchAd.getFeaturedLevel().lowercase(Constants.DAFT_LOCALE) == "FEATURED".lowercase(Constants.DAFT_LOCALE)) {
-                if ((searchAd.getMedia()?.totalImages ?: 0) > 1) {
+            if (ad.featuredLevel.lowercase(Constants.locale) == "FEATURED".lowercase(Constants.locale)) {
+                if ((ad.media?.totalImages ?: 0) > 1) {
                     show(smallThumbnailsHolder)
                     val smallThumbnails = arrayListOf(
                         smallThumbnailOne,
                         smallThumbnailTwo,
                         smallThumbnailThree
                     )
-                    searchAd.getMedia()?.let { media ->
+                    ad.media?.let { media ->
                         val images = media.images
                         // the first image is the main thumbnail, the small ones show the images after it
                         for (index in 0 until smallThumbnails.size) {
@@ -167,9 +176,9 @@ class SavedAdViewHolder(
                             val url = images.getOrNull(index + 1)?.size300x200 ?: ""
                             val smallThumbnail = smallThumbnails[index]
                             if (url.isBlank()) {
-                                imageLoader.loadPlaceholder(smallThumbnail.context, smallThumbnail)
+                                imageLoaderImplementation.loadPlaceholder(smallThumbnail.context, smallThumbnail)
                             } else {
-                                imageLoader.loadImage(smallThumbnail.context, url, smallThumbnail)
+                                imageLoaderImplementation.loadImage(smallThumbnail.context, url, smallThumbnail)
                             }
                         }
                     }
@@ -180,11 +189,11 @@ class SavedAdViewHolder(
                 hide(smallThumbnailsHolder)
             }
 
-            propertyAddress?.text = searchAd.getTitle()
+            propertyAddress?.text = ad.title
 
-            val openViewings = searchAd.getOpenViewings()
+            val openViewings = ad.openViewings
             // A null viewings object and an empty viewings list both hide the view.
-            if (openViewings != null && openViewings.getViewings().isNotEmpty()) {
+            if (openViewings != null && openViewings.viewings.isNotEmpty()) {
                 openViewingView?.let {
                     show(it)
                 }
@@ -195,19 +204,19 @@ class SavedAdViewHolder(
             }
 
             // bind ber
-            if (searchAd.getBer() != null) {
+            if (ad.ber != null) {
                 show(berIcon)
 
-                val rating = searchAd.getBer()!!.rating
+                val rating = ad.ber!!.rating
 
                 // Get index of BER icon from its rating
                 val berIndex = if (!StringUtils.isBlank(rating))
-                    BerUtils.getBerIndex(rating)
+                    BerUtils.parseBerCode(rating)
                 else
                     -1
 
                 // Get a BER icon from the index
-                val berIconRes = if (berIndex in 0..122) BerUtils.BER_ICONS[berIndex] else -1
+                val berIconRes = if (berIndex in 0..122) BerUtils.smallValues[berIndex] else -1
 
                 if (berIconRes != -1) {
                     berIcon.setImageResource(berIconRes)
@@ -219,19 +228,19 @@ class SavedAdViewHolder(
             }
 
             // bind virtual tour label
-            if (searchAd.getMedia()?.hasVirtualTour == true) {
+            if (ad.media?.hasVirtualTour == true) {
                 findViewById<TextView>(R.id.virtual_tour_label)?.visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.virtual_tour_label)?.visibility = View.GONE
             }
 
             (findViewById<View>(R.id.ad_card_info_label) as LabelTextView).bindAd(
-                searchAd,
+                ad,
                 "AD_CARD"
             )
 
             // A null isPremierPartner value is treated as false.
-            if (searchAd.isPremierPartner() == true) {
+            if (ad.isPremierPartner == true) {
                 show(advantageIcon)
             } else {
                 hide(advantageIcon)
@@ -239,7 +248,7 @@ class SavedAdViewHolder(
 
             // bind online offers
 
-            val offers = searchAd.offers
+            val offers = ad.offers
 
             if (offers != null) {
                 val offersCount =
@@ -266,7 +275,7 @@ class SavedAdViewHolder(
             }
 
             // bind bottom metadata (config by section)
-            ad.getSections()?.let {
+            ad.sections?.let {
                 // The first matching section wins, so the order of these checks decides which
                 // layout is used.
                 when {
@@ -293,7 +302,7 @@ class SavedAdViewHolder(
             }
 
             // A null saved flag counts as not saved.
-            val isFavourite = searchAd.getSavedAd() ?: false
+            val isFavourite = ad.savedAd ?: false
             val resourceId =
                 if (isFavourite) R.drawable.ic_fav_star_filled else R.drawable.ic_fav_star_unfilled
             val fillResource = if (isFavourite) R.drawable.ic_fav_star_filled else R.drawable.ic_fav_star_unfilled
@@ -305,12 +314,10 @@ class SavedAdViewHolder(
             }
 
             // bind save icon
-            saveButton.setOnClickListener {
-                onSaveToggle(searchAd)
-            }
+            saveButton.setOnClickListener(SavedAdClickListener(this@SavedAdViewHolder, 1))
             // A null state, or one not listed here, leaves the banner, the overlay and
             // clickability as they were.
-            searchAd.getState()?.let { state ->
+            ad.state?.let { state ->
                 when (state) {
                     "PUBLISHED" -> {
                         hide(inactiveView)
@@ -345,9 +352,9 @@ class SavedAdViewHolder(
                 val helper = RemoteConfigHelper()
                 // The icon shows only when the ad is saved, the remote flag is on, and the ad is
                 // PUBLISHED.
-                val isDev = searchAd.getSavedAd() == true &&
+                val isDev = ad.savedAd == true &&
                     helper.remoteConfig.getBoolean("manage_notification_at_saved_ad_level") &&
-                    searchAd.getState() == "PUBLISHED"
+                    ad.state == "PUBLISHED"
 
                 savedAdNotificationIcon.setVisible(isDev)
 
@@ -362,9 +369,7 @@ class SavedAdViewHolder(
 
                 savedAdNotificationIcon.setBackgroundResource(outValue.resourceId)
 
-                savedAdNotificationIcon.setOnClickListener {
-                    onItemClicked(searchAd, adapterPosition, false)
-                }
+                savedAdNotificationIcon.setOnClickListener(SavedAdClickListener(this@SavedAdViewHolder, 0))
 
                 when {
                     // If either alert is on, the icon shows as on.
@@ -379,6 +384,21 @@ class SavedAdViewHolder(
                     }
                 }
             }
+        }
+    }
+
+    // Shrinks the star and grows it back; AnimateButtonListener swaps in the new image at the turn.
+    private fun animateButton(imageResId: Int) {
+        ObjectAnimator.ofPropertyValuesHolder(
+            saveButton,
+            PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0f),
+            PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 0f)
+        ).apply {
+            duration = 150
+            repeatCount = 1
+            repeatMode = ValueAnimator.REVERSE
+            addListener(AnimateButtonListener(this@SavedAdViewHolder, imageResId))
+            start()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.adapters.viewholders
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -24,13 +26,14 @@ import com.tornemex.ie.network.models.myaccount.SavedAdsAlerts
 import com.tornemex.ie.remoteconfig.RemoteConfigHelper
 import com.tornemex.ie.ui.adapters.utils.SearchResultsAdapterUtils
 import com.tornemex.ie.util.daftLoad
-import com.tornemex.ie.util.loadProfileImage
+import com.tornemex.ie.util.loadUrl
+import com.tornemex.ie.util.loadWithResourceId
 import ie.bravaza.kotlinextensions.setVisible
 
 abstract class SearchAdViewHolder(
         view: View,
-        onButtonClickedCallback: ((DaftSearchAd, SearchResultsAdapterUtils.SearchAdButton, Int) -> Unit),
-        onItemEventCallback: ((DaftSearchAd, SearchResultsAdapterUtils.SearchAdItemEvent, Int, SavedAdsAlerts?) -> Unit),
+        onButtonClickedCallback: ((adId: Int, position: Int, saved: Boolean) -> Unit),
+        onItemEventCallback: ((position: Int) -> Unit)?,
         protected val imageLoaderImplementation: ImageLoader,
         val glide: RequestManager
 ) : RecyclerView.ViewHolder(view) {
@@ -88,7 +91,18 @@ abstract class SearchAdViewHolder(
         adInfoBanner = adInfoBannerViewStub.inflate() as TextView
     }
 
-    interface ImageLoader
+    /** Loads the small thumbnails; the defaults go through Glide. */
+    interface ImageLoader {
+        fun loadImage(context: Context, url: String, imageView: ImageView) =
+            Glide.with(context).loadUrl(url, imageView)
+
+        fun loadPlaceholder(context: Context, imageView: ImageView) =
+            Glide.with(context).loadWithResourceId(R.drawable.no_ad_image, imageView)
+    }
+
+    fun show(view: View?) = view.show()
+
+    fun hide(view: View?) = view.hide()
 
     abstract fun bind(ad: DaftSearchAd, savedAdsAlerts: SavedAdsAlerts?, remoteConfigHelper: RemoteConfigHelper?, isPremiumAd: Boolean)
 
@@ -131,13 +145,13 @@ abstract class SearchAdViewHolder(
                     .listener(object : RequestListener<Drawable> {
                         // Falls back to the agent name text. Returning false lets Glide carry on
                         // with its own failure handling for the target.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             showAgentName()
                             return false
                         }
 
                         // Returning false lets Glide set the drawable on the image view.
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             return false
                         }
                     })
@@ -171,8 +185,7 @@ abstract class SearchAdViewHolder(
      */
     protected fun loadSquareLogo(squareLogo: String?) {
         squareLogo?.run {
-            daftLoad(
-                glide,
+            glide.daftLoad(
                 this,
                 agentSquareLogo,
                 { agentSquareLogo.show() },
@@ -358,7 +371,7 @@ abstract class SearchAdViewHolder(
             profileImage?.let { imageView ->
                 ad.seller.profileImage?.run {
                     imageView.show()
-                    loadProfileImage(glide, this, imageView)
+                    glide.loadUrl(this, imageView)
                 }
             }
         }

@@ -1,7 +1,10 @@
 package com.tornemex.ie.ui.adapters.viewholders
 
 import android.view.View
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.clicks2.SearchResultsAdAction
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
@@ -14,31 +17,36 @@ import com.tornemex.ie.core.model.ad.SavedRow
 import com.tornemex.ie.core.model.ad.GalteVanAd
 import com.tornemex.ie.core.model.ad.SubUnits
 import com.tornemex.ie.domain.usecase.GetGalteVanAdUseCase
+import com.tornemex.ie.model.adtypes.AdType
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.ad.daft.SellerType
 import com.tornemex.ie.ui.search.results.card.GalteVan
+import com.tornemex.ie.util.extensions.subUnitToAdType
 
 class SearchResultsAdViewHolder(
 	view: View,
-	private val onCardAction: (DaftSearchAd, Int, String?) -> Unit,
-	private val onSaveAction: (String, String, Boolean, Int) -> Unit,
+	adSaveToggledCallback: (Int, Int, Boolean) -> Unit,
+	onClickAd: (Int, AdType?, Int, Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
+
+	val onSaveClicked = adSaveToggledCallback
+	val onSaveAction: ((Int, AdType?, Int, Boolean) -> Unit)? = onClickAd
 
 	private val composeView: ComposeView = view.findViewById(R.id.search_results_item)
 
 	fun bind(ad: DaftSearchAd) {
 		val configuration = Configuration(
-			GetGalteVanAdUseCase.cardType(ad),
-			GetGalteVanAdUseCase.cardSubtype(ad.featuredLevel),
+			GetGalteVanAdUseCase.typeOf(ad),
+			GetGalteVanAdUseCase.subtypeFor(ad.featuredLevel),
 		)
 
 		// Only branded (non-standard) listings from non-private sellers get a seller header
-		val sellerHeader = if (GetGalteVanAdUseCase.cardSubtype(ad.featuredLevel) != Configuration.Subtype.STANDARD && ad.seller.sellerType != SellerType.PRIVATE_USER) {
+		val sellerHeader = if (GetGalteVanAdUseCase.subtypeFor(ad.featuredLevel) != Configuration.Subtype.STANDARD && ad.seller.sellerType != SellerType.PRIVATE_USER) {
 			// A missing or empty brand colour falls back to a fixed grey.
 			val brandBackground = ad.pageBranding?.backgroundColour?.takeIf { it.isNotEmpty() } ?: "#DDDDDD"
 
 			Header(
-				backgroundColour =
+				backgroundColor =
 					if (brandBackground.startsWith("#")) {
 						// A 9-character value such as "#80112233" is taken as alpha plus RGB and
 						// used as is. "#112233" gets full alpha OR'd in, giving 0xFF112233, so
@@ -56,18 +64,18 @@ class SearchResultsAdViewHolder(
 						Color(android.graphics.Color.parseColor(brandBackground))
 					},
 				logo = ad.pageBranding?.standardLogo,
-				companyName = ad.seller.name,
-				layout = if (GetGalteVanAdUseCase.cardType(ad) != Configuration.Type.MUR && ad.seller.name.isNotEmpty() && !ad.seller.branch.isNullOrEmpty()) {
+				title = ad.seller.name,
+				layout = if (GetGalteVanAdUseCase.typeOf(ad) != Configuration.Type.MUR && ad.seller.name.isNotEmpty() && !ad.seller.branch.isNullOrEmpty()) {
 					Header.Layout.TitleAndSubtitle(
 						title = ad.seller.name,
 						subtitle = ad.seller.branch.orEmpty()
 					)
-				} else if (GetGalteVanAdUseCase.cardType(ad) != Configuration.Type.MUR && ad.seller.name.isEmpty() && !ad.seller.branch.isNullOrEmpty()) {
+				} else if (GetGalteVanAdUseCase.typeOf(ad) != Configuration.Type.MUR && ad.seller.name.isEmpty() && !ad.seller.branch.isNullOrEmpty()) {
 					Header.Layout.SubtitleOnly(ad.seller.branch.orEmpty())
 				} else {
 					Header.Layout.TitleOnly(ad.seller.name)
 				},
-				leadingImageUrl = ad.seller.profileImage,
+				maskedImage = ad.seller.profileImage,
 			)
 		} else {
 			null
@@ -88,15 +96,15 @@ class SearchResultsAdViewHolder(
 
 		val gallery = Gallery(
 			badge = offers,
-			icon =
-				if (GetGalteVanAdUseCase.cardSubtype(ad.featuredLevel) == Configuration.Subtype.STANDARD) {
+			agentLogo =
+				if (GetGalteVanAdUseCase.subtypeFor(ad.featuredLevel) == Configuration.Subtype.STANDARD) {
 					ad.seller.squareLogo
 				} else {
 					null
 				},
-			isFeatured =
-				(GetGalteVanAdUseCase.cardSubtype(ad.featuredLevel) == Configuration.Subtype.FEATURED && GetGalteVanAdUseCase.cardType(ad) != Configuration.Type.MUR)
-					|| (GetGalteVanAdUseCase.cardSubtype(ad.featuredLevel) == Configuration.Subtype.PREMIUM && GetGalteVanAdUseCase.cardType(ad) == Configuration.Type.ADVANTAGE),
+			hasGrid =
+				(GetGalteVanAdUseCase.subtypeFor(ad.featuredLevel) == Configuration.Subtype.FEATURED && GetGalteVanAdUseCase.typeOf(ad) != Configuration.Type.MUR)
+					|| (GetGalteVanAdUseCase.subtypeFor(ad.featuredLevel) == Configuration.Subtype.PREMIUM && GetGalteVanAdUseCase.typeOf(ad) == Configuration.Type.ADVANTAGE),
 			images = ad.media?.images?.mapNotNull { image -> image.size600x600 }.orEmpty(),
 		)
 
@@ -140,14 +148,14 @@ class SearchResultsAdViewHolder(
 		val info =
 			KeyInfo(
 				berRating = ad.ber?.rating,
-				openViewingsText = ad.openViewings?.summary,
+				viewingInfo = ad.openViewings?.summary,
 				badge =
 					if (ad.isPremierPartner == true) {
 						KeyInfo.Badge.AdvantageBadge
 					} else {
 						KeyInfo.Badge.Empty
 					},
-				agingSticker =
+				tags =
 					ad.sticker?.takeIf { sticker ->
 						sticker.trim() == "Viewing Advised"
 					}?.let { sticker ->
@@ -155,19 +163,20 @@ class SearchResultsAdViewHolder(
 					},
 			)
 
+		val unitList = (ad.prs?.prsUnits?.takeIf { it.isNotEmpty() } ?: ad.newHome?.newHomeUnits).orEmpty()
 		val units =
 			SubUnits(
-				items = (ad.prs?.prsUnits?.takeIf { it.isNotEmpty() } ?: ad.newHome?.newHomeUnits).orEmpty().map { unit ->
+				arrayListOf(*unitList.map { unit ->
 					SubUnits.SubUnitItem(
 						id = unit.id,
-						shortCode = unit.daftShortcode,
+						shortcode = unit.daftShortcode,
 						image = unit.media?.images?.firstOrNull()?.size600x600.orEmpty(),
 						price = unit.price,
-						bedrooms = unit.numBedrooms,
-						bathrooms = unit.numBathrooms,
-						type = unit.propertyType,
+						bed = unit.numBedrooms,
+						bath = unit.numBathrooms,
+						description = unit.propertyType,
 					)
-				},
+				}.toTypedArray()),
 			)
 
 		val galteVanAd =
@@ -175,8 +184,8 @@ class SearchResultsAdViewHolder(
 				configuration = configuration,
 				header = sellerHeader,
 				gallery = gallery,
-				action = action,
-				tags = tags,
+				savedRow = action,
+				metaData = arrayListOf(*tags.map { AnnotatedString(it) }.toTypedArray()),
 				keyInfo = info,
 				subUnits = units,
 			)
@@ -185,18 +194,15 @@ class SearchResultsAdViewHolder(
 		composeView.setContent {
 			DaftTheme {
 				GalteVan(
-					null,
+					Modifier,
 					galteVanAd,
-					{
+					onTap = SearchResultsAdAction(this, ad, 1),
+					onSave = SearchResultsAdAction(this, ad, 0),
+					onSubUnitTap = { unit ->
 						// adapterPosition is read on click, not at bind, so it reflects moves
 						// since binding. It can be NO_POSITION after removal.
-						onCardAction(ad, adapterPosition, null)
-					},
-					{
-						onSaveAction(ad.id, ad.path, ad.savedAd ?: false, adapterPosition)
-					},
-					{ shortCode ->
-						onCardAction(ad, adapterPosition, shortCode)
+						val subUnit = unitList.first { it.id == unit.id }
+						onClickAd(subUnit.id, subUnitToAdType(subUnit), adapterPosition, ad.savedAd ?: false)
 					},
 				)
 			}

@@ -33,6 +33,7 @@ import com.tornemex.ie.ui.widget.LabelTextView
 import com.tornemex.ie.ui.widget.SmoothScroller
 import com.tornemex.ie.util.daftLoad
 
+import app.ui.listeners.DispatchingClickListener
 import ie.bravaza.kotlinextensions.setVisible
 
 class SpSavedAdsAdapter(private val requestManager: RequestManager) :
@@ -143,16 +144,16 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                     // The holder keeps the view-more container so the loop below, and the holder's
                     // own click handling, can toggle it.
                     viewHolder.contentView = viewMoreSubUnitContainer
-                    viewMoreSubUnitContainer?.setOnClickListener(viewHolder.actionHandler)
+                    viewMoreSubUnitContainer?.setOnClickListener(viewHolder.binder)
 
                     if (savedAd.newHome != null) {
                         viewHolder.bind(savedAd, null, remoteConfigHelper, isExpanded)
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.getSearchAd().price
+                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.ad.price
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.getSearchAd().title
+                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.ad.title
                         viewHolder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
-                            "${viewHolder.getSearchAd().newHome!!.newHomeUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
-                        viewHolder.itemView.findViewById<LabelTextView>(R.id.new_homes_ad_card_info_label).bindAd(viewHolder.getSearchAd(), "AD_CARD")
+                            "${viewHolder.ad.newHome!!.newHomeUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
+                        viewHolder.itemView.findViewById<LabelTextView>(R.id.new_homes_ad_card_info_label).bindAd(viewHolder.ad, "AD_CARD")
                         viewHolder.itemView.findViewById<View>(R.id.parent_dev_layout).setVisible(true)
                         viewHolder.itemView.findViewById<View>(R.id.property_address_layout).setVisible(false)
                         viewHolder.itemView.findViewById<View>(R.id.property_prices_layout).setVisible(false)
@@ -167,10 +168,9 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                                 viewHolder.context,
                                 subUnit,
                                 !isPremium,
-                                !isPremium && !isFeatured,
-                                112
+                                !isPremium && !isFeatured
                             )
-                            subUnitView.setOnClickListener { viewHolder.onSubUnitClicked(subUnit) }
+                            subUnitView.setOnClickListener(DispatchingClickListener(19, viewHolder, subUnit))
 
                             // Premium ads show two units up front, the others three.
                             if (visibleSubUnitContainer.childCount < if (isPremium) 2 else 3) {
@@ -219,9 +219,9 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
 
                     if (savedAd.prs != null) {
                         viewHolder.bind(savedAd, null, remoteConfigHelper, isExpanded)
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.getSearchAd().price
+                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.ad.price
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.getSearchAd().title
+                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.ad.title
 
                         val parentDevLabel = viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_label)
                         // The parent development label is hidden on PRS cards.
@@ -231,21 +231,21 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                         )
 
                         viewHolder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
-                            "${viewHolder.getSearchAd().prs!!.prsUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
+                            "${viewHolder.ad.prs!!.prsUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
 
-                        val featuredLevel = viewHolder.getSearchAd().featuredLevel
-                        val brandingContainer = viewHolder.brandingContainer
+                        val featuredLevel = viewHolder.ad.featuredLevel
+                        val brandingContainer = viewHolder.brandingHeaderHolder
                         // Featured ads show the square logo and the branding container. Premium
                         // ads hide the container, and any other level leaves it as the previous
                         // bind set it.
                         if (featuredLevel == AdBundleType.FEATURED.type) {
-                            val squareBranding = viewHolder.squareLogo
+                            val squareBranding = viewHolder.agentSquareLogo
                             viewHolder.show(squareBranding)
-                            viewHolder.getSearchAd().pageBranding?.run {
+                            viewHolder.ad.pageBranding?.run {
                                 squareLogo?.let {
-                                    daftLoad(
-                                        viewHolder.glide, it,
-                                        viewHolder.squareLogo,
+                                    viewHolder.glide.daftLoad(
+                                        it,
+                                        viewHolder.agentSquareLogo,
                                         {
                                             // The radius is applied in both callbacks, so the logo
                                             // view is rounded whichever way the load ends.
@@ -275,10 +275,9 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                                 viewHolder.context,
                                 subUnit,
                                 !isPremium,
-                                !isPremium && !isFeatured,
-                                96
+                                !isPremium && !isFeatured
                             )
-                            subUnitView.setOnClickListener { viewHolder.onSubUnitClicked(subUnit) }
+                            subUnitView.setOnClickListener(DispatchingClickListener(21, viewHolder, subUnit))
 
                             // Premium ads show two units up front, the others three.
                             if (visibleSubUnitContainer.childCount < if (isPremium) 2 else 3) {

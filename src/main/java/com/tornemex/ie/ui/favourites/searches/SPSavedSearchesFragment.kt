@@ -105,11 +105,10 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
         lastSelectedSearch = item
         (presenter as SPSavedSearchPresenterImpl).run {
             val searchManager = this.searchManager
-            // The id, the saved-search flag and the listing are set before launching results. The
-            // stored listing is read back with !! when request 2209 returns.
-            searchManager.savedSearchId = item.id
-            searchManager.isSavedSearch = true
-            searchManager.currentSearch = null
+            // The saved-search flag and the listing (which carries the id) are set before launching
+            // results. The stored listing is read back with !! when request 2209 returns.
+            searchManager.savedSearchLoaded = true
+            searchManager.savedSearch = null
             searchManager.savedSearchListing = item
 
             // Log the run of a saved search
