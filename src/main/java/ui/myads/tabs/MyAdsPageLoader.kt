@@ -15,7 +15,7 @@ class MyAdsPageLoader(presenter: MainActivityPresenterImpl?, val navBarAdapter: 
     override fun run() {
         // Skips silently unless exactly four fragments are registered; the one at position must be
         // a MyAdsMasterFragment or the cast throws.
-        if (navBarAdapter.registeredFragments.size == 4) {
+        if (navBarAdapter.registeredFragments.size() == 4) {
             val registeredFragment = navBarAdapter.registeredFragments[position] as MyAdsMasterFragment
 
             val handler = Handler()

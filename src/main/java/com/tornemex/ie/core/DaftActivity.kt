@@ -66,7 +66,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
      */
     private var toolbarSetUp = false
     var waitDialogShowing = false
-    private var toolbar: Toolbar? = null
+    protected var toolbar: Toolbar? = null
     /**
      * Zero until onStart reads the short animation time, so toolbar animations started earlier
      * finish at once.

@@ -202,7 +202,7 @@ class SearchResultsAdViewHolder(
 						// adapterPosition is read on click, not at bind, so it reflects moves
 						// since binding. It can be NO_POSITION after removal.
 						val subUnit = unitList.first { it.id == unit.id }
-						onClickAd(subUnit.id, subUnitToAdType(subUnit), adapterPosition, ad.savedAd ?: false)
+						onSaveAction?.invoke(subUnit.id, subUnitToAdType(subUnit), adapterPosition, ad.savedAd ?: false)
 					},
 				)
 			}

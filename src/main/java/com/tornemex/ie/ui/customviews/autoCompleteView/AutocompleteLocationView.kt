@@ -6,6 +6,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.core.view.children
+import com.tornemex.ie.api.ScreenState
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.customviews.autoCompleteView.interfaces.AutoCompleteViewListener
@@ -28,15 +31,16 @@ class AutocompleteLocationView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private val presenter = AutoCompleteViewPresenterImpl(this)
+    val presenter = AutoCompleteViewPresenterImpl(this)
 
-    private var autoCompleteViewListener: AutoCompleteViewListener? = null
+    var autoCompleteViewListener: AutoCompleteViewListener? = null
+        private set
 
     val selectedItems: ArrayList<AutoCompleteLocationSuggestion> = arrayListOf()
 
     private val disposables = CompositeDisposable()
 
-    private val adapter: AutoCompleteLocationAdapter
+    val adapter: AutoCompleteLocationAdapter
 
     private val searchLocationLimit: Int
 
@@ -84,21 +88,19 @@ class AutocompleteLocationView @JvmOverloads constructor(
             autoCompleteViewListener?.let { listener ->
                 val locationPresenter =
                     (listener as LocationFilterActivity).presenter as SPCreateSearchLocationPresenterImpl
-                (locationPresenter.view as LocationFilterActivity).onLocationLimitReached(
-                    locationPresenter.searchManager.sectionId!!
-                )
+                (locationPresenter.view as LocationFilterActivity).showMaxLocationsDialog(searchLocationLimit)
             }
 
         } else {
             // Reports whether any location was selected before this click is handled.
             autoCompleteViewListener?.let { listener ->
-                (listener as LocationFilterActivity).setHasSelectedLocations(selectedItems.isNotEmpty())
+                (listener as LocationFilterActivity).updateSelectedState(selectedItems.isNotEmpty())
             }
             autoCompleteViewListener?.let { listener ->
                 val locationPresenter =
                     (listener as LocationFilterActivity).presenter as SPCreateSearchLocationPresenterImpl
                 val activity = locationPresenter.view as LocationFilterActivity
-                activity.showLoading(true)
+                activity.setScreenState(ScreenState.Loading)
                 // Locations are matched by id against the search manager's selection; a repeat
                 // shows a snackbar instead of being added.
                 val alreadySelected = locationPresenter.searchManager.selectedLocations.any {
@@ -117,6 +119,18 @@ class AutocompleteLocationView @JvmOverloads constructor(
             // The keyboard is hidden after every click that is under the limit, whether or not the
             // location was added.
             imm.hideSoftInputFromWindow(this@AutocompleteLocationView.windowToken, 0)
+        }
+    }
+
+    /** Drops a tapped chip and its location from this view's selection and from the search's. */
+    override fun removeSuggestion(suggestion: AutoCompleteLocationSuggestion) {
+        selectedItems.remove(suggestion)
+        val container = findViewById<LinearLayout>(R.id.selected_location_container)
+        container.children.firstOrNull { (it as? SelectedSuggestionView)?.autoCompleteSuggestion === suggestion }
+            ?.let { container.removeView(it) }
+        (autoCompleteViewListener as? LocationFilterActivity)?.let { activity ->
+            (activity.presenter as SPCreateSearchLocationPresenterImpl).searchManager.removeSuggestions(arrayListOf(suggestion))
+            activity.updateSelectedState(selectedItems.isNotEmpty())
         }
     }
 

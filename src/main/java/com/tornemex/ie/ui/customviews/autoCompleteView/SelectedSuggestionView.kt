@@ -19,7 +19,8 @@ class SelectedSuggestionView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var autoCompleteSuggestion: AutoCompleteLocationSuggestion? = null
+    var autoCompleteSuggestion: AutoCompleteLocationSuggestion? = null
+        private set
 
     init {
         // Inflating with this view as root returns this view, so the cast holds.
@@ -32,7 +33,7 @@ class SelectedSuggestionView @JvmOverloads constructor(
 
     private fun setAutoCompleteSuggestionText(suggestionText: String?) {
         if (autoCompleteSuggestion == null) {
-            autoCompleteSuggestion = AutoCompleteLocationSuggestion(-1, -1, null, suggestionText)
+            autoCompleteSuggestion = AutoCompleteLocationSuggestion(-1, -1, null, suggestionText.orEmpty())
         }
         findViewById<TextView>(R.id.tag_text).text = suggestionText
     }

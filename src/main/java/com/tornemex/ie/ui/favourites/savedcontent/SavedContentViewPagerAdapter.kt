@@ -14,7 +14,7 @@ import com.tornemex.ie.ui.favourites.searches.SavedSearchesMasterFragment
  * The adapter always has two pages. It keeps a position-to-fragment map of the pages that are
  * currently attached.
  */
-internal class SavedContentViewPagerAdapter(manager: FragmentManager) :
+class SavedContentViewPagerAdapter(manager: FragmentManager) :
     FragmentPagerAdapter(manager) {
 
     var context: Context? = null

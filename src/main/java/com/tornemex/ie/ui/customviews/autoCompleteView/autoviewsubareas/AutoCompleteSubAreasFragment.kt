@@ -107,7 +107,8 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
         // When offline, this shows a snackbar whose action opens the wireless settings, and
         // sub-areas are not fetched.
         if (!isNetworkConnected) {
-            rootView.showSnackbar(
+            showSnackbar(
+                rootView,
                 context!!.getString(R.string.user_offline),
                 R.string.action_settings,
                 { context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS)) },
@@ -137,8 +138,8 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
         // then widens the confirm button and clears the selection.
         disposables.plus(binding!!.resetLocationButton.throttleClicks().subscribe {
             val autoCompleteSubAreasPresenterImpl = presenter as AutoCompleteSubAreasPresenterImpl
-            val remainingSuggestions = autoCompleteSubAreasPresenterImpl.getRemainingSuggestions(adapter?.selectedLocations)
-            autoCompleteSubAreasPresenterImpl.searchManager.updateLocationSuggestions(remainingSuggestions)
+            val remainingSuggestions = autoCompleteSubAreasPresenterImpl.toLocationSuggestions(adapter?.selectedLocations?.let { ArrayList(it) })
+            autoCompleteSubAreasPresenterImpl.searchManager.removeSuggestions(ArrayList(remainingSuggestions.filterNotNull()))
             val subAreasView = autoCompleteSubAreasPresenterImpl.view as AutoCompleteSubAreasFragment
             subAreasView.animateWidth(false)
             subAreasView.adapter?.run {

@@ -4,7 +4,9 @@ import com.tornemex.ie.api.singleplatform.SPRepository
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.interfaces.AutoCompleteSubAreasInteractor
 
 /**
- * The class body is empty and only keeps the SPRepository it was built with.
+ * Reads the sub-areas of an area from the SPRepository it was built with.
  */
 class AutoCompleteSubAreasInteractorImpl internal constructor(
-        private val spRespository: SPRepository) : AutoCompleteSubAreasInteractor
+        private val spRespository: SPRepository) : AutoCompleteSubAreasInteractor {
+    override fun getSubAreasById(id: Int) = spRespository.getSubAreasById(id)
+}

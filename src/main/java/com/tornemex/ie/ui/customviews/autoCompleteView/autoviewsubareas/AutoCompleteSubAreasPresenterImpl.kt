@@ -144,10 +144,10 @@ class AutoCompleteSubAreasPresenterImpl(
             if (iterator.hasNext()) {
                 val location: Area = iterator.next().location!!
                 if (location.id == manager.selectedArea!!.id && manager.selectedLocations.isEmpty()) {
-                    manager.clearSelection()
+                    manager.clearLocations()
                 }
             }
-            (presenter.view as LocationFilterActivity).onLocationsSelected(manager.locationSuggestions)
+            (presenter.view as LocationFilterActivity).setSubAreaSelections(manager.locationSuggestions)
         }
         fragment.dismiss()
         // Once disposed, the container disposes anything added later, so this presenter cannot

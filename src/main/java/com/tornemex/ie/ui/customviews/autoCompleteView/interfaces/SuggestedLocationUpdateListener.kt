@@ -1,6 +1,10 @@
 package com.tornemex.ie.ui.customviews.autoCompleteView.interfaces
 
+import com.tornemex.ie.ui.customviews.autoCompleteView.AutoCompleteLocationSuggestion
+
 /**
- * Declares no members, so it acts only as a marker type.
+ * Told when the user taps a selected location's chip to remove it.
  */
-interface SuggestedLocationUpdateListener
+interface SuggestedLocationUpdateListener {
+    fun removeSuggestion(suggestion: AutoCompleteLocationSuggestion)
+}

@@ -1,6 +1,8 @@
 package com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.interfaces
 
-/**
- * Declares no members, so it acts only as a marker type.
- */
-interface AutoCompleteSubAreasInteractor
+import com.tornemex.ie.network.models.search.Area
+import io.reactivex.rxjava3.core.Single
+
+interface AutoCompleteSubAreasInteractor {
+    fun getSubAreasById(id: Int): Single<List<Area>>
+}
