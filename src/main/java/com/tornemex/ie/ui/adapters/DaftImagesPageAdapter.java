@@ -1,10 +1,11 @@
 package com.tornemex.ie.ui.adapters;
 
-import callbacks.ActionDispatcher;
+import actions.ActionDispatcher;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,8 +13,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tornemex.ie.model.ad.DaftAd;
 import com.tornemex.ie.model.ad.DaftMediaImage;
 import com.tornemex.ie.model.searchapi.MediaImage;
@@ -33,24 +36,25 @@ public class DaftImagesPageAdapter extends PagerAdapter {
     // Reports to the fragment once the first image has loaded or failed
     public final RequestListener glideListener = new RequestListener<Drawable>() {
         @Override
-        public final void a(GlideException glideException) {
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> requestTarget, boolean isFirstResource) {
             ActionDispatcher target = DaftImagesPageAdapter.this.glideTarget;
             if (target != null) {
                 ((PropertyDetailsFragment) target.owner).notifyCallbackActivity(51, (Bundle) null);
             }
+            return false;
         }
 
         @Override
-        public final void b(Object obj) {
-            Drawable drawable = (Drawable) obj;
+        public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> requestTarget, DataSource dataSource, boolean isFirstResource) {
             ActionDispatcher target = DaftImagesPageAdapter.this.glideTarget;
             if (target != null) {
                 ((PropertyDetailsFragment) target.owner).notifyCallbackActivity(51, (Bundle) null);
             }
+            return false;
         }
     };
     /**
-     * Image views removed from the pager are kept here and popped again by f, so paging does not
+     * Image views removed from the pager are kept here and popped again by instantiateItem, so paging does not
      * build a new view each time.
      */
     public final Stack recycledViews = new Stack();
@@ -75,7 +79,7 @@ public class DaftImagesPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         viewPager.removeView((View) obj);
         recycledViews.push((ImageView) obj);
     }
@@ -87,12 +91,12 @@ public class DaftImagesPageAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        // f returns the ImageView itself as the page key, so identity comparison is enough.
+        // instantiateItem returns the ImageView itself as the page key, so identity comparison is enough.
         return view == obj;
     }
 
     @Override
-    public final Object f(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         ImageView imageView;
         if (recycledViews.isEmpty()) {
             imageView = new ImageView(activity);
@@ -125,7 +129,7 @@ public class DaftImagesPageAdapter extends PagerAdapter {
         });
         String imageUrl = ((DaftMediaImage) images.get(i)).getImageUrl(0);
         // Only position 0 gets the listener, so callback 51 reflects the first image alone.
-        Glide.f(activity).j(GlideUtilKt.buildGlideUrl(imageUrl)).D(i == 0 ? glideListener : null).B(imageView);
+        Glide.with(activity).load(GlideUtilKt.buildGlideUrl(imageUrl)).listener(i == 0 ? glideListener : null).into(imageView);
         viewPager.addView(imageView);
         return imageView;
     }

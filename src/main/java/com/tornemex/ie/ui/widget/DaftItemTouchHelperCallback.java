@@ -13,26 +13,51 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tornemex.ie.R;
 
 /**
- * Subclasses must set paint, bitmap, bitmapHeight and iconMarginLeft before any swipe is drawn,
- * because drawing reads them without null checks.
+ * Subclasses must set backgroundPaint, deleteIcon, iconHeight and iconMargin before any swipe is
+ * drawn, because drawing reads them without null checks. Rows swipe in swipeDirection and do not
+ * move; a finished swipe goes to onItemSwiped.
  */
 public abstract class DaftItemTouchHelperCallback extends ItemTouchHelper.SimpleCallback {
-	public Paint paint;
-	public int bitmapHeight;
-	public Bitmap bitmap;
-	public float iconMarginLeft;
+	public Paint backgroundPaint;
+	public int iconHeight;
+	public Bitmap deleteIcon;
+	public int iconMargin;
+	public int backgroundColor;
+	public int swipeDirection;
 
-	public void e(
+	public DaftItemTouchHelperCallback() {
+		super(0, 0);
+	}
+
+	public abstract void onItemSwiped(RecyclerView.ViewHolder viewHolder);
+
+	@Override
+	public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return swipeDirection;
+	}
+
+	@Override
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		return false;
+	}
+
+	@Override
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+		onItemSwiped(viewHolder);
+	}
+
+	@Override
+	public void onChildDraw(
 			Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive
 	) {
 		// Background and icon are drawn only for rightward swipes.
 		if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && dX > 0.0f) {
 			View itemView = viewHolder.itemView;
 			// The right edge is dX itself, not left plus dX.
-			c.drawRect(new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom()), this.paint);
+			c.drawRect(new RectF((float) itemView.getLeft(), (float) itemView.getTop(), dX, (float) itemView.getBottom()), this.backgroundPaint);
 			// Centres the icon vertically: for a row from top 100 to bottom 300 with a 40 px icon,
 			// y = (200 - 40) / 2 + 100 = 180.
-			c.drawBitmap(this.bitmap, ((float) itemView.getLeft()) + this.iconMarginLeft, ((((float) itemView.getBottom()) - ((float) itemView.getTop()) - ((float) this.bitmapHeight)) / 2.0f) + ((float) itemView.getTop()), this.paint);
+			c.drawBitmap(this.deleteIcon, ((float) itemView.getLeft()) + this.iconMargin, ((((float) itemView.getBottom()) - ((float) itemView.getTop()) - ((float) this.iconHeight)) / 2.0f) + ((float) itemView.getTop()), this.backgroundPaint);
 		}
 		View itemView2 = viewHolder.itemView;
 		// The tag makes this block run once per drag, and the stored value is the one read on that
