@@ -50,8 +50,8 @@ public final class AutoCompleteSubAreasPresenterImpl_Factory implements Provider
         contextProvider.get(),
         interactorProvider.get(),
         viewProvider.get(),
-        ioSchedulerProvider.get(),
         mainSchedulerProvider.get(),
+        ioSchedulerProvider.get(),
         searchManagerProvider.get());
   }
 }
