@@ -49,7 +49,7 @@ public abstract class MyAdsUiFactory{
 
         structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
         rentalModel.getCurrencySymbol();
     }
     public static void populateSaleStructure(Resources resources, MyAdsUiStructure structure, DaftAd saleModelAd) {

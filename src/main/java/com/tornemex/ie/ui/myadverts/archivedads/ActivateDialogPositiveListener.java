@@ -19,10 +19,10 @@ public final class ActivateDialogPositiveListener implements OneButtonDialog.Pos
 
     public final void onPositiveClick() {
         ArchivedAdsPresenterImpl presenter = (ArchivedAdsPresenterImpl) this.dialog.presenter;
-        ((AnalyticsInteractorImpl) presenter.analyticsInteractor).trackEvent("tap_activate_archived_ads");
+        ((AnalyticsInteractorImpl) presenter.getAnalyticsInteractor()).trackEvent("tap_activate_archived_ads");
         // Tracking runs before this check, so a tap is recorded even with no ad selected. A new
         // job replaces any earlier relistAdJob reference.
-        if (presenter.selectedAd != null) {
+        if (presenter.getSelectedAd() != null) {
             // Relist the selected ad through the web flow on the presenter's scope.
             presenter.relistAdViaWeb();
         }

@@ -20,7 +20,7 @@ public final class LiveAdsActionListener implements SwipeRefreshLayout.OnRefresh
 
   @Override
   public void onRefresh() {
-    LiveAdsPresenter liveAdsPresenter = ((LiveAdsFragment) this.target).presenter;
+    LiveAdsPresenter liveAdsPresenter = ((LiveAdsFragment) this.target).getPresenter();
     // A refresh that arrives before the presenter is set is ignored.
     if (liveAdsPresenter != null) {
       liveAdsPresenter.getLiveAds();
@@ -29,6 +29,6 @@ public final class LiveAdsActionListener implements SwipeRefreshLayout.OnRefresh
 
   @Override
   public void onPositiveClick() {
-    ((LiveAdsPauseDialog) this.target).presenter.pauseAdvertConfirmed();
+    ((LiveAdsPauseDialog) this.target).getPresenter().pauseAdvertConfirmed();
   }
 }

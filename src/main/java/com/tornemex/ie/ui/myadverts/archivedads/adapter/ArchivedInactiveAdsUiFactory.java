@@ -100,7 +100,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
         // whatever the structure already holds.
         if (commercialModel.getRent() > 0) {
             structure.priceDetailVisibility = View.VISIBLE;
-            structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, commercialModel.getRentCollectionPeriod());
+            structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, commercialModel.getRentCollectionPeriod());
         }
 
         structure.viewsText = getViewsText(stats);
@@ -134,7 +134,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
         // suffix.
         if (parkingModel.getPropertyType() != null && parkingModel.getPropertyType().equals("rental")){
             structure.priceDetailVisibility = View.VISIBLE;
-            structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, parkingModel.getRentCollectionPeriod());
+            structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, parkingModel.getRentCollectionPeriod());
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
         structure.addressLineTwo = getAreaAndLocation(sharingModel);
         structure.priceText =  PriceUtils.formatSharingPrice(resources, sharingModel);
         structure.priceDetailVisibility = View.VISIBLE;
-        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, sharingModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, sharingModel.getRentCollectionPeriod());
         sharingModel.getCurrencySymbol();
         structure.viewsText = getViewsText(stats);
         structure.daysRemainingText = getDaysLeft(resources, sharingModel);
@@ -171,7 +171,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
 
         structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, shortTermAdModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, shortTermAdModel.getRentCollectionPeriod());
         structure.badgeResId = R.drawable.badge_holiday_homes;
         shortTermAdModel.getCurrencySymbol();
     }
@@ -209,7 +209,7 @@ public abstract class ArchivedInactiveAdsUiFactory{
 
         structure.priceDetailVisibility = View.VISIBLE;
 
-        structure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
+        structure.priceDetailText = DetailAdapterUtils.INSTANCE.getRentPeriodSuffix(resources, rentalModel.getRentCollectionPeriod());
         rentalModel.getCurrencySymbol();
     }
 
