@@ -3,6 +3,10 @@ package com.tornemex.ie.ui.myadverts
 import android.graphics.Rect
 import android.view.View
 import com.tornemex.ie.ui.main.homescreen.interfaces.FragmentVisibilityCallback
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsFragment
+import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
 
 /**
  * Every call goes through fragment!!, so fragment must be set before use, as MyAdsMasterFragment
@@ -35,6 +39,14 @@ class MyAdsMasterPresenterImpl {
             )
             return isVisible
         }
+
+    fun checkLiveAdsVisibility(fragment: LiveAdsFragment) = notifyIfVisible(fragment.view, LiveAdsVisibilityCallback(fragment))
+
+    fun checkPendingAdsVisibility(fragment: PendingAdsFragment) = notifyIfVisible(fragment.view, PendingAdsVisibilityCallback(fragment))
+
+    fun checkInactiveAdsVisibility(fragment: InactiveAdsFragment) = notifyIfVisible(fragment.view, InactiveAdsVisibilityCallback(fragment))
+
+    fun checkArchivedAdsVisibility(fragment: ArchivedAdsFragment) = notifyIfVisible(fragment.view, ArchivedAdsVisibilityCallback(fragment))
 
     companion object {
         @JvmStatic
