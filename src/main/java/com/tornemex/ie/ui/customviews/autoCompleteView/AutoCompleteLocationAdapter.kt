@@ -36,19 +36,19 @@ class AutoCompleteLocationAdapter(private val clickListener: (AutoCompleteLocati
     @VisibleForTesting
     val disposables = CompositeDisposable()
 
-    var query = ""
+    var searchTerm = ""
 
     /**
      * getItemCount reads this list, and assigning it does not notify the adapter.
      */
-    var areas: ArrayList<Area> = arrayListOf()
+    var items: ArrayList<Area> = arrayListOf()
 
     override fun getItemCount(): Int {
-        return areas.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: AutoCompleteViewHolder, position: Int) {
-        val area = areas[position]
+        val area = items[position]
         if (showCounts) {
             // When showCounts is true, section must be set or the !! throws. Student sections
             // reuse the residential-for-rent and sharing counts.
