@@ -3,7 +3,6 @@ package com.tornemex.ie.ui.adapters.viewholders
 import android.view.View
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.AnnotatedString
 import app.ui.clicks2.SearchResultsAdAction
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
@@ -185,7 +184,7 @@ class SearchResultsAdViewHolder(
 				header = sellerHeader,
 				gallery = gallery,
 				savedRow = action,
-				metaData = arrayListOf(*tags.map { AnnotatedString(it) }.toTypedArray()),
+				metaData = arrayListOf(*tags.toTypedArray()),
 				keyInfo = info,
 				subUnits = units,
 			)
