@@ -14,7 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.paging.LivePagedList
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -94,7 +95,7 @@ class SearchResultsActivity :
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     // Edge-to-edge is applied before super.onCreate, ahead of any view inflation.
-    applyEdgeToEdge(this)
+    applyEdgeToEdge()
     super.onCreate(savedInstanceState)
     viewModel =
       ViewModelProvider(this, viewModelFactory).get(SearchResultsViewModel::class.java)
@@ -117,7 +118,7 @@ class SearchResultsActivity :
       it.setDisplayHomeAsUpEnabled(true)
     }
     setActionBarTitle(R.string.loading)
-    layoutManager = ExtraContentLinearLayoutManager().apply {
+    layoutManager = ExtraContentLinearLayoutManager(this).apply {
       extraLayoutSpace = -1
     }
     val dividerItemDecoration = DividerItemDecoration(this, layoutManager!!.orientation)
@@ -137,13 +138,13 @@ class SearchResultsActivity :
 
     // Retry taps are ignored unless the loading view is showing its error state; a retry
     // invalidates the data source so paging reloads from scratch.
-    disposables += throttleClicks(errorStateRetryButton)
-      .filter { binding.loadingStateView.isErrorState }
+    disposables += errorStateRetryButton.throttleClicks()
+      .filter { binding.loadingStateView.isErrorState() }
       .subscribe {
         presenter.adDataSource?.invalidate()
       }
 
-    disposables.add(throttleClicks(binding.emptyResultsNoGps.retryButtonGps)
+    disposables.add(binding.emptyResultsNoGps.retryButtonGps.throttleClicks()
       .subscribe {
         with(presenter) {
           // The location helper is created on the first GPS retry and reused on later ones.
@@ -246,7 +247,7 @@ class SearchResultsActivity :
       // The cast throws if a key is not an AdManagerAdView.
       AdManagerAdView::class.java.cast(adView).destroy()
     }
-    for (nativeAd in adapter.nativeAds.keys) {
+    for (nativeAd in adapter.nativeAdViews.keys) {
       nativeAd?.destroy()
     }
   }
@@ -273,8 +274,8 @@ class SearchResultsActivity :
 
     R.id.menu_map -> {
       binding.appBarLayout.setExpanded(true, true)
-      val mapEventParams = viewModel.getMapEventParamsUseCase.invoke(false)
-      viewModel.logMapEventsUseCase.invoke(
+      val mapEventParams = viewModel.mapEventParamsMapper.map(false)
+      viewModel.logMapEventsUseCase.logMapEvent(
         mapEventParams,
         LogMapEventsUseCase.LogMapEventsType.LogSearchResultsMapOpened,
         viewModel.searchManager.section.stringValue
@@ -308,7 +309,7 @@ class SearchResultsActivity :
         }
 
         if (showOnBoarding) {
-          PreferencesManager.savePreference(
+          PreferencesManager.savePreferenceAsync(
             context,
             "MAP_SEARCH_ONBOARDING_VIEWED",
             !showOnBoarding
@@ -349,7 +350,7 @@ class SearchResultsActivity :
     presenter.adDataSource?.invalidate()
   }
 
-  fun observePagedList(pagedListLiveData: LivePagedList<*>) {
+  fun observePagedList(pagedListLiveData: LiveData<out PagedList<*>>) {
     pagedListLiveData.observe(this) { pagedList ->
       adapter.submitList(pagedList)
     }
@@ -403,7 +404,7 @@ class SearchResultsActivity :
         val position = adListInteractor.changedAdPositionInTheList
         adapter.notifyItemChanged(position)
         adapter.savedAdToggled = true
-        adapter.savedAdToggledPosition = position
+        adapter.savedAdPosition = position
       }
       adListInteractor.stopTrackingAdSavedState()
     }
@@ -415,8 +416,8 @@ class SearchResultsActivity :
       setSaveSearchIconInactive()
     }
 
-    val screenViewEventParams = viewModel.getScreenViewEventParamsUseCase.invoke()
-    viewModel.logScreenViewEventsUseCase.invoke(
+    val screenViewEventParams = viewModel.screenViewEventParamsMapper.createParams()
+    viewModel.logScreenViewEventsUseCase.logScreenView(
       screenViewEventParams,
       "SearchResultsActivity",
       LogScreenViewEventsUseCase.ScreenViewEventType.SearchResultsScreen

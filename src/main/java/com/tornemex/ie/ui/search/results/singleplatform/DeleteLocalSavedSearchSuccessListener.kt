@@ -16,7 +16,7 @@ internal class DeleteLocalSavedSearchSuccessListener(private val presenter: SPSe
         with(presenter.searchManager) {
             savedSearch = null
             presenter.loginPending = true
-            shouldReloadSavedSearches = false
+            savedSearchLoaded = false
             (presenter.view as SearchResultsActivity).setSaveSearchIconInactive()
         }
     }

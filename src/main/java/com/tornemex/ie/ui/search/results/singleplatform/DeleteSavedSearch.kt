@@ -16,7 +16,7 @@ internal suspend fun deleteSavedSearch(
     try {
         val interactor = presenter.interactor
         // If no id is stored, this throws. The catch below then shows the delete error toast.
-        val searchId = presenter.searchManager.savedSearchId!!
+        val searchId = presenter.searchManager.pageSizeId!!
         val interactorImpl = interactor as SPSearchResultsInteractorImpl
         val userId = SharedDaftPreferencesUtils.getUserId(interactorImpl.context)
         interactorImpl.spRepository.deleteSavedSearch(userId, searchId)
@@ -27,8 +27,8 @@ internal suspend fun deleteSavedSearch(
         (presenter.view as SearchResultsActivity).setSaveSearchIconInactive()
         (presenter.view as SearchResultsActivity).showToast(R.string.removed_search_from_fav)
         with(presenter.searchManager) {
-            shouldReloadSavedSearches = false
-            savedSearchId = null
+            savedSearchLoaded = false
+            pageSizeId = null
         }
         ((presenter.interactor as SPSearchResultsInteractorImpl).analyticsInteractor as AnalyticsInteractorImpl).trackSavedSearchDeleted()
     } catch (throwable: Throwable) {

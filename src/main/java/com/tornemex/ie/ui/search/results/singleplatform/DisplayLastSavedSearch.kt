@@ -21,10 +21,10 @@ internal suspend fun displayLastSavedSearch(
 
         if (lastSearch != null) {
             with(presenter.searchManager) {
-                shouldReloadSavedSearches = true
+                savedSearchLoaded = true
                 // A null hasMobileNotification counts as false, giving no notification types.
                 val notificationTypes = if (lastSearch.hasMobileNotification == true) listOf("mobile") else emptyList()
-                selectedSavedSearch = SavedSearchListing(
+                savedSearchListing = SavedSearchListing(
                     notificationTypes,
                     lastSearch.id,
                     lastSearch.title,
@@ -36,13 +36,13 @@ internal suspend fun displayLastSavedSearch(
                     lastSearch.searchParamsBody
                 )
             }
-            // Results load only after selectedSavedSearch is set.
+            // Results load only after savedSearchListing is set.
             presenter.loadSearchResults()
         } else {
             // With no last search, the user is told so and the screen closes, the same as on
             // failure.
             with(presenter.view as SearchResultsActivity) {
-                showShortToast(R.string.no_last_search_found)
+                showShortToast(this, R.string.no_last_search_found)
                 finish()
             }
         }
@@ -50,7 +50,7 @@ internal suspend fun displayLastSavedSearch(
         coroutineScope.cancel()
         CrashlyticsUtil.recordException(t)
         with(presenter.view as SearchResultsActivity) {
-            showShortToast(R.string.no_last_search_found)
+            showShortToast(this, R.string.no_last_search_found)
             finish()
         }
     }

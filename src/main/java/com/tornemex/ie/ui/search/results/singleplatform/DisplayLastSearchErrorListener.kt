@@ -13,7 +13,7 @@ internal class DisplayLastSearchErrorListener(private val presenter: SPSearchRes
         CrashlyticsUtil.recordException(throwable)
         // The failure is recorded, then the user sees "no last search" and the screen closes.
         with(presenter.view as SearchResultsActivity) {
-            showShortToast(R.string.no_last_search_found)
+            showShortToast(this, R.string.no_last_search_found)
             finish()
         }
     }

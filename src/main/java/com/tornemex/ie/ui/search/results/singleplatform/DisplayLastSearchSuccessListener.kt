@@ -30,12 +30,12 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
             // indexOfFirst gives -1 when the stored sortBy name is not among the options. The same
             // applies to radius.
             if (searchFilter.filter.name == "sort_by" && searchFilter is DaftFilter) {
-                searchFilter.selectedPosition = (searchFilter.filter as ListSingleSelectFilter).values
+                searchFilter.index = (searchFilter.filter as ListSingleSelectFilter).values
                     .indexOfFirst { it.value == lastSearch.sortBy.name }
                 continue
             }
             if (searchFilter.filter.name == "radius" && searchFilter is DaftFilter) {
-                searchFilter.selectedPosition = (searchFilter.filter as ListSingleSelectFilter).values
+                searchFilter.index = (searchFilter.filter as ListSingleSelectFilter).values
                     .indexOfFirst { it.value == lastSearch.radius.name }
                 continue
             }
@@ -43,7 +43,7 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
                 val terms = lastSearch.searchParamsBody.terms
                 // A null or empty terms value keeps the widget's current text.
                 if (!terms.isNullOrEmpty()) {
-                    searchFilter.text = terms
+                    searchFilter.value = terms
                 }
                 continue
             }
@@ -51,18 +51,18 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
                 // Single-select uses only the first value. The continue skips the range pass for
                 // this filter.
                 if (searchFilter is DaftFilter && searchFilter.filter.name == paramFilter.name) {
-                    searchFilter.selectedPosition = (searchFilter.filter as ListSingleSelectFilter).values
+                    searchFilter.index = (searchFilter.filter as ListSingleSelectFilter).values
                         .indexOfFirst { it.value == paramFilter.values[0] }
                     continue@filterLoop
                 }
                 // Multi-select keeps scanning, so a later filter with the same name replaces the
                 // positions. Values not in the options add -1.
                 if (searchFilter is DaftMultiSelectFilter && searchFilter.filter.name == paramFilter.name) {
-                    val positions = ArrayList<Int>()
+                    val positions = ArrayList<String>()
                     for (value in paramFilter.values) {
-                        positions.add((searchFilter.filter as ListMultiSelectFilter).values.indexOfFirst { it.value == value })
+                        positions.add((searchFilter.filter as ListMultiSelectFilter).values.indexOfFirst { it.value == value }.toString())
                     }
-                    searchFilter.selectedPositions = positions
+                    searchFilter.values = positions
                 }
             }
             val ranges = lastSearch.searchParamsBody.ranges ?: emptyList<RangeFilter>()
@@ -82,17 +82,17 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
                         // Only the first range with this name is applied to a DaftRangeFilter.
                         break
                     }
-                    (searchFilter as DaftFilter).selectedPosition = (searchFilter.filter as SingleSelectRangeFilter).values
+                    (searchFilter as DaftFilter).index = (searchFilter.filter as SingleSelectRangeFilter).values
                         .indexOfFirst { it.value == rangeFilter.from }
                 }
             }
         }
         with(presenter.searchManager) {
-            filters = lastSearch.searchFilters
-            SavedSearchRequestBody = lastSearch.searchParamsBody
+            filters = lastSearch.searchFilters.toMutableList()
+            requestBody = lastSearch.searchParamsBody
             val section = lastSearch.searchParamsBody.section
             // A null or unrecognised section falls back to RESIDENTIAL_FOR_SALE.
-            mSection = if (section == null) {
+            section = if (section == null) {
                 Section.RESIDENTIAL_FOR_SALE
             } else {
                 when (section) {
@@ -118,7 +118,7 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
                 clearLocations()
                 setAreas(ArrayList(lastSearch.savedSearchLocation.areas))
             }
-            presenter.matchLocationAreas(lastSearch.savedSearchLocation.selectedLocations, lastSearch.savedSearchLocation.areas)
+            SPSearchResultsPresenterImpl.matchLocationAreas(lastSearch.savedSearchLocation.selectedLocations, lastSearch.savedSearchLocation.areas)
             if (lastSearch.savedSearchLocation.selectedLocations.isNotEmpty()) {
                 // The stored locations are appended to selectedLocations rather than replacing
                 // them.

@@ -20,7 +20,7 @@ internal class EnablePushNotificationForSearchJob(
             presenter.searchManager.savedSearchListing?.id?.toInt()?.let {
                 val interactor = presenter.interactor as SPSearchResultsInteractorImpl
                 val userId = SharedDaftPreferencesUtils.getUserId(interactor.context)!!
-                interactor.api.updateSavedSearchNotification(userId, it, body)
+                interactor.spRepository.updateSavedSearchNotification(userId, it, body)
             }
         } catch (throwable: Throwable) {
             // Rethrows if the scope was cancelled, so cancellation is neither logged nor

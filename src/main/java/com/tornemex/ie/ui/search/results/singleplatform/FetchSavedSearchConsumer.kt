@@ -66,12 +66,12 @@ internal class FetchSavedSearchConsumer(private val presenter: SPSearchResultsPr
                     } else if (savedSearchFilter is DaftMultiSelectFilter && savedSearchFilter.filter.name == filter.name) {
                         // A multi-select filter has no early exit, so a later filter with the same
                         // name replaces these values.
-                        val values = ArrayList<Int>()
+                        val values = ArrayList<String>()
                         filter.values.forEach { value ->
                             val listFilter = savedSearchFilter.filter as ListMultiSelectFilter
                             // An unknown value still adds an entry, as -1.
                             val index = listFilter.values.indexOfFirst { it.value == value }
-                            values.add(index)
+                            values.add(index.toString())
                         }
                         savedSearchFilter.values = values
                     }
@@ -113,9 +113,9 @@ internal class FetchSavedSearchConsumer(private val presenter: SPSearchResultsPr
             savedSearchLoaded = true
             filters = savedSearch.searchFilters
             requestBody = savedSearch.searchParamsBody
-            setSortBy(savedSearch.sort)
-            setRadius(savedSearch.radius)
-            setSection(SPSavedSearchFactory.sectionFromString(savedSearch.searchParamsBody.section))
+            sortBy = savedSearch.sort
+            radius = savedSearch.radius
+            section = SPSavedSearchFactory.sectionFromString(savedSearch.searchParamsBody.section)
             nearby = savedSearch.savedSearchLocation.isNeary
             mapSearchCoords = savedSearch.savedSearchLocation.mapSearchCoords
             val lAreas = savedSearch.savedSearchLocation.areas

@@ -15,7 +15,7 @@ internal class FetchSavedSearchErrorConsumer(private val presenter: SPSearchResu
     override fun accept(throwable: Throwable) {
         CrashlyticsUtil.logErrorAndRecordException(throwable)
         val activity = presenter.view as SearchResultsActivity
-        activity.showShortToast(R.string.fetch_save_search_failed)
+        showShortToast(activity, R.string.fetch_save_search_failed)
         activity.finish()
     }
 }

@@ -35,6 +35,7 @@ import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResul
 import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsPresenter
 import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsView
 import com.tornemex.ie.util.DaftLocationsUtil
+import com.tornemex.ie.util.showRecaptchaError
 
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,27 +46,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import search.results.listeners.SignInResultCallback
 
 class SPSearchResultsPresenterImpl(
     private val ioThread: Scheduler,
     private val mainThread: Scheduler,
     private val dbThread: Scheduler,
     private val mainDispatcher: CoroutineContext,
-    private val interactorBtwAdListAndAdDetails: InteractorBetweenListOfAdsAndAdDetails,
+    val adListInteractor: InteractorBetweenListOfAdsAndAdDetails,
     val interactor: SPSearchResultsInteractor,
     val searchManager: SearchManager,
     private val daftLoginManager: DaftLoginManager,
     val context: Context,
     val view: SPSearchResultsView,
-    private val singleSignOnManager: SingleSignOnManager
+    val singleSignOnManager: SingleSignOnManager
 ) : SPSearchResultsPresenter, DaftUtilsLocationListener, TokenRequestListener {
     private lateinit var daftAdSourceDataFactory: DaftSearchAdDataSourceFactory
     val disposables = CompositeDisposable()
 
     override fun onLocationUnavailable() {
         with(view as SearchResultsActivity) {
-            binding.locationErrorLayout.root.visibility = View.VISIBLE
+            binding.emptyResultsNoGps.root.visibility = View.VISIBLE
             binding.searchResultsRecyclerView.visibility = View.GONE
         }
     }
@@ -89,7 +89,7 @@ class SPSearchResultsPresenterImpl(
     var enablePushJob: Job? = null
     var displayLastSearchJob: Job? = null
 
-    private lateinit var locationsUtil: DaftLocationsUtil
+    var locationsUtil: DaftLocationsUtil? = null
     var fromSavedSearch = false
     var loginPending = false
     var channelChanged = false
@@ -111,7 +111,7 @@ class SPSearchResultsPresenterImpl(
 
             showNotificationPrompt =
                 id?.let {
-                    !PreferencesManager.getBoolean(interactorImpl.context, "NOTIFICATION_PROMPT$it", false)
+                    !PreferencesManager.getBooleanPreference(interactorImpl.context, "NOTIFICATION_PROMPT$it", false)
                 } ?: false
         }
     }
@@ -208,7 +208,7 @@ class SPSearchResultsPresenterImpl(
 
                     // The flag is set right after the dialog is shown, so the prompt appears at
                     // most once per saved-search id.
-                    PreferencesManager.setPreference(appContext, "NOTIFICATION_PROMPT$id", true)
+                    PreferencesManager.savePreferenceAsync(appContext, "NOTIFICATION_PROMPT$id", true)
                 }
             }
         }
@@ -222,11 +222,11 @@ class SPSearchResultsPresenterImpl(
     private fun displayLastSavedSearch() {
         val interactorImpl = interactor as SPSearchResultsInteractorImpl
         val shouldDisplayFromSaved =
-            PreferencesManager.getBoolean(interactorImpl.context, "SAVED_SEARCH_WAS_LAST", false)
+            PreferencesManager.getBooleanPreference(interactorImpl.context, "SAVED_SEARCH_WAS_LAST", false)
 
         if (shouldDisplayFromSaved) {
             displayLastSearchJob = CoroutineScope(mainDispatcher).launch {
-                displayLastSavedSearch(this@SPSearchResultsPresenterImpl)
+                displayLastSavedSearch(this@SPSearchResultsPresenterImpl, this)
             }
         } else {
             // Results load whether the last-search lookup emits, fails or completes empty.
@@ -242,7 +242,7 @@ class SPSearchResultsPresenterImpl(
         }
     }
 
-    override fun onTokenReceived(type: AccessTokenWithType?, idToken: String, requestCode: Int?) {
+    override fun onTokenReceived(type: AccessTokenWithType, idToken: String, requestCode: Int?) {
         onLoginSuccessful(type, idToken)
 
         // These codes match the ones passed to loginWithRecaptcha: 224 in toggleSaveAd and 1980 in
@@ -253,7 +253,7 @@ class SPSearchResultsPresenterImpl(
             // login requested while saving a search
             1980 -> {
                 val interactorImpl = interactor as SPSearchResultsInteractorImpl
-                SharedDaftPreferencesUtils.getUsername(interactorImpl.context)
+                SharedDaftPreferencesUtils.getUserName(interactorImpl.context)
                 val isUserLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(
                     (interactorImpl.loginManager as DaftLoginManagerImpl).context
                 )
@@ -272,12 +272,12 @@ class SPSearchResultsPresenterImpl(
     }
 
     private fun onLoginSuccessful(
-        type: AccessTokenWithType?,
+        type: AccessTokenWithType,
         idToken: String,
     ) {
         val interactorImpl = interactor as SPSearchResultsInteractorImpl
         (interactorImpl.loginManager as DaftLoginManagerImpl).apply {
-            handleLoginSuccess(type, idToken)
+            onLoginSuccess(type, idToken)
 
             val userId = SharedDaftPreferencesUtils.getUserId(interactorImpl.context).toInt()
             fetchUserInfo(userId)
@@ -330,7 +330,7 @@ class SPSearchResultsPresenterImpl(
         val alertFrequency = if (stringsToSend.isEmpty()) "NONE" else "INSTANT"
         val requestBody = UpdateSearchParamsBody(stringsToSend, alertFrequency)
         enablePushJob = CoroutineScope(mainDispatcher).launch {
-            enablePushNotificationForSearch(requestBody)
+            EnablePushNotificationForSearchJob(this@SPSearchResultsPresenterImpl, requestBody).run(this)
         }
     }
 
@@ -347,7 +347,7 @@ class SPSearchResultsPresenterImpl(
                 (view as SearchResultsActivity).observePagedList(result)
                 searchManager.getLocationLabel(context).also {
                     with(view) {
-                        binding.toolbarLayout.toolbarTitle.text = it
+                        binding.toolbar.locationToolbar.text = it
                     }
                 }
             }
@@ -365,7 +365,7 @@ class SPSearchResultsPresenterImpl(
                     notifyItemChanged(highlightedPosition)
                 }
                 unsaveAdJob = CoroutineScope(mainDispatcher).launch {
-                    unsaveAd(this@SPSearchResultsPresenterImpl, position, index)
+                    UnsaveAdAction(this@SPSearchResultsPresenterImpl, position, index).execute(this)
                 }
             } else {
                 saveAd(position, index)
@@ -379,7 +379,7 @@ class SPSearchResultsPresenterImpl(
                     this,
                     224,
                     authorizationService,
-                    SignInResultCallback(this, 4)
+                    { showRecaptchaError(this, it as Throwable) }
                 )
             }
             // Stored for the asynchronous login reply. A second tap before the reply overwrites
@@ -393,13 +393,13 @@ class SPSearchResultsPresenterImpl(
         val adapter = (view as SearchResultsActivity).adapter
         adapter.notifyItemChanged(adapter.highlightedPosition)
         saveAdJob = CoroutineScope(mainDispatcher).launch {
-            performSaveAd(this@SPSearchResultsPresenterImpl, position, index)
+            SaveAdAction(this@SPSearchResultsPresenterImpl, position, index).execute(this)
         }
     }
 
     fun toggleSavedSearch() {
         val interactor = interactor as SPSearchResultsInteractorImpl
-        SharedDaftPreferencesUtils.getUsername(interactor.context)
+        SharedDaftPreferencesUtils.getUserName(interactor.context)
         val isUserLoggedIn = SharedDaftPreferencesUtils.isUserLoggedIn(
             (interactor.loginManager as DaftLoginManagerImpl).context
         )
@@ -409,7 +409,7 @@ class SPSearchResultsPresenterImpl(
             // it instead of opening the dialog.
             if (searchManager.savedSearchLoaded && searchManager.pageSizeId != null) {
                 searchJob = CoroutineScope(mainDispatcher).launch {
-                    deleteSavedSearch(this@SPSearchResultsPresenterImpl)
+                    deleteSavedSearch(this@SPSearchResultsPresenterImpl, this)
                 }
                 return
             }
@@ -423,7 +423,7 @@ class SPSearchResultsPresenterImpl(
                     this,
                     1980,
                     authorizationService,
-                    SignInResultCallback(this, 0)
+                    { showRecaptchaError(this, it as Throwable) }
                 )
             }
             // For a logged-out user the local saved-search record is removed. savedSearch is
@@ -440,7 +440,7 @@ class SPSearchResultsPresenterImpl(
 
     fun saveSearch(name: String, alertsEnabled: Boolean, pushEnabled: Boolean) {
         searchJob = CoroutineScope(mainDispatcher).launch {
-            onSaveSearchDialogOkClick(this@SPSearchResultsPresenterImpl, name, alertsEnabled, pushEnabled)
+            SaveSearchDialogOkClickJob(this@SPSearchResultsPresenterImpl, name, alertsEnabled, pushEnabled).run(this)
         }
     }
 
@@ -461,10 +461,10 @@ class SPSearchResultsPresenterImpl(
             // once and reused.
             nearby -> {
                 adDataSource?.showLoadingState()
-                if (!::locationsUtil.isInitialized) {
+                if (locationsUtil == null) {
                     locationsUtil = DaftLocationsUtil(context, this)
                 }
-                locationsUtil.requestLocationUpdates()
+                locationsUtil?.requestLocationUpdates()
             }
             searchManager.savedSearchLoaded && searchManager.savedSearchListing != null -> {
                 fromSavedSearch = true
