@@ -4,7 +4,7 @@ data class Gallery(
     val badge: Badge?,
     val agentLogo: String?,
     val hasGrid: Boolean,
-    val images: List<Any>?
+    val images: List<String>?
 ) {
     sealed class Badge {
         data class MultipleOnlineOffers(val offersCount: Int) : Badge()

@@ -8,7 +8,7 @@ data class GalteVanAd(
     val header: Header?,
     val gallery: Gallery,
     val savedRow: SavedRow,
-    val metaData: ArrayList<Any>,
+    val metaData: ArrayList<String>,
     val keyInfo: KeyInfo,
     val subUnits: SubUnits,
 )

@@ -4,7 +4,7 @@ data class KeyInfo(
     val berRating: String?,
     val viewingInfo: String?,
     val badge: Badge,
-    val tags: List<Any>?
+    val tags: List<String>?
 ) {
     sealed class Badge {
         /**

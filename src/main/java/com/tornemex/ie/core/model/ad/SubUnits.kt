@@ -1,6 +1,6 @@
 package com.tornemex.ie.core.model.ad
 
-data class SubUnits(val subUnits: ArrayList<Any>) {
+data class SubUnits(val subUnits: ArrayList<SubUnitItem>) {
     /**
      * Every field except id is nullable, so callers must handle missing values.
      */

@@ -350,7 +350,7 @@ class SearchResultsActivity :
     presenter.adDataSource?.invalidate()
   }
 
-  fun observePagedList(pagedListLiveData: LiveData<out PagedList<*>>) {
+  fun observePagedList(pagedListLiveData: LiveData<PagedList<Any>>) {
     pagedListLiveData.observe(this) { pagedList ->
       adapter.submitList(pagedList)
     }
@@ -401,7 +401,7 @@ class SearchResultsActivity :
       // The row is refreshed only when its saved state actually changed; tracking stops either
       // way, so the check runs once per return to this screen.
       if (adListInteractor.stateWasChanged()) {
-        val position = adListInteractor.changedAdPositionInTheList
+        val position = adListInteractor.getChangedAdPositionInTheList()
         adapter.notifyItemChanged(position)
         adapter.savedAdToggled = true
         adapter.savedAdPosition = position

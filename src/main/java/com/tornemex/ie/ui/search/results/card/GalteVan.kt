@@ -23,7 +23,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.tornemex.ie.core.model.ad.Configuration
@@ -150,16 +149,16 @@ fun GalteVanImageHorizontal(
                 gallery = gallery,
                 configuration = configuration,
                 cardLayout = platform,
-                onClick = { onImageTap() },
-                onPageChange = onPageChange
+                onShowAll = { onImageTap() },
+                onSwipe = onPageChange
             )
             if (gallery.hasGrid) {
                 GalteVanImageGrid(
                     Modifier.width(gridWidth.dp).height(calcHeight),
-                    gallery.images,
+                    gallery.images.orEmpty(),
                     selectedIndex,
-                    appuraghGrid = true,
-                    ratio
+                    enabled = true,
+                    ratio = ratio
                 )
             }
         }
@@ -199,15 +198,15 @@ fun GalteVanImage(
                 gallery = gallery,
                 configuration = configuration,
                 cardLayout = platform,
-                onClick = { onClick() },
+                onShowAll = { onClick() },
             ) { selectedIndex = it }
             if (gallery.hasGrid) {
                 GalteVanImageGrid(
                     Modifier,
-                    gallery.images,
+                    gallery.images.orEmpty(),
                     selectedIndex,
-                    appuraghGrid = false,
-                    ratio
+                    enabled = false,
+                    ratio = ratio
                 )
             }
         }
@@ -220,19 +219,19 @@ fun GalteVanDetails(
     modifier: Modifier = Modifier,
     type: Configuration.Type,
     savedRow: SavedRow,
-    metaData: ArrayList<AnnotatedString>,
+    metaData: ArrayList<String>,
     keyInfo: KeyInfo,
     isHorizontal: Boolean,
     onSave: () -> Unit
 ) {
     Column(modifier = modifier, horizontalAlignment = Alignment.Start) {
         GalteVanSavedRow(
-            savedRow = savedRow,
+            row = savedRow,
             onSave = onSave
         )
         // MUR cards omit the meta row.
         if (type != Configuration.Type.MUR) {
-            MetaRow(metaData = metaData)
+            MetaRow(list = metaData)
 
         }
         // Weight applies only in the horizontal layout, where the column has a fixed height and
@@ -240,7 +239,7 @@ fun GalteVanDetails(
         KeyInfoColumn(
             modifier = Modifier.applyIf(isHorizontal, Modifier.weight(1f)),
             keyInfo,
-            isHorizontal = isHorizontal
+            fillTags = isHorizontal
         )
     }
 }
@@ -250,7 +249,7 @@ fun GalteVanBody(
     subtype: Configuration.Subtype,
     platform: GalteVanLayout,
     savedRow: SavedRow,
-    metaData: ArrayList<AnnotatedString>,
+    metaData: ArrayList<String>,
     keyInfo: KeyInfo,
     gallery: Gallery,
     configuration: Configuration,

@@ -92,7 +92,7 @@ internal class DisplayLastSearchSuccessListener(private val presenter: SPSearchR
             requestBody = lastSearch.searchParamsBody
             val section = lastSearch.searchParamsBody.section
             // A null or unrecognised section falls back to RESIDENTIAL_FOR_SALE.
-            section = if (section == null) {
+            this.section = if (section == null) {
                 Section.RESIDENTIAL_FOR_SALE
             } else {
                 when (section) {

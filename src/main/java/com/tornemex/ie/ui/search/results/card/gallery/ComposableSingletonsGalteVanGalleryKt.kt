@@ -27,9 +27,9 @@ val viewAllPhotosButtonContent: @Composable RowScope.() -> Unit = {
         // at 15sp whatever the theme font sets.
         Text(
             stringResource(R.string.srp_card_gallery_view_all_photos),
-            color = currentColors().button.text,
+            color = currentColors().material.onSurface,
             fontSize = 15.sp,
-            style = currentFont().button.label
+            style = currentFont().label.mediumMedium
         )
         // Uses the label string as content description; start padding of iconSpacing keeps a gap
         // after the text.
@@ -38,9 +38,9 @@ val viewAllPhotosButtonContent: @Composable RowScope.() -> Unit = {
             stringResource(R.string.srp_card_gallery_view_all_photos),
             modifier = Modifier
                 .padding(
-                    start = currentDimensions().iconSpacing
+                    start = currentDimensions().S4
                 ),
-            tint = currentColors().button.icon
+            tint = currentColors().material.onSurface
         )
     }
 }

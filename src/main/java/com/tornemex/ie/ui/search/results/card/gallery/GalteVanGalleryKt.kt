@@ -55,7 +55,6 @@ import com.tornemex.ie.util.compose.applyIf
 
 import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
-import ie.lanveza.compose.components.ui.theme.currentExtraProperties
 
 @Composable
 fun GalteVanGallery(
@@ -70,10 +69,10 @@ fun GalteVanGallery(
         modifier = modifier,
         badge = gallery.badge,
         agentLogo = gallery.agentLogo,
-        images = gallery.images.take(9),
-        hasGrid = gallery.images.size > 8,
+        images = gallery.images.orEmpty().take(9),
+        hasGrid = gallery.images.orEmpty().size > 8,
         maxCount = when {
-            gallery.images.size < 9 -> gallery.images.size.coerceAtLeast(0)
+            gallery.images.orEmpty().size < 9 -> gallery.images.orEmpty().size.coerceAtLeast(0)
             else -> 9
         },
         ratio = when (configuration.subtype) {
@@ -133,17 +132,17 @@ fun GalleryBadge(
         )
     }
     val color = when (badge) {
-        is Gallery.Badge.ZeroOnlineOffers -> currentColors().primary.main
-        is Gallery.Badge.OneOnlineOffer -> currentColors().primary.main
-        is Gallery.Badge.MultipleOnlineOffers -> currentColors().primary.main
-        is Gallery.Badge.Gone -> currentColors().error.main
-        is Gallery.Badge.OfferAccepted -> currentColors().neutral.strong
+        is Gallery.Badge.ZeroOnlineOffers -> currentColors().primary.base
+        is Gallery.Badge.OneOnlineOffer -> currentColors().primary.base
+        is Gallery.Badge.MultipleOnlineOffers -> currentColors().primary.base
+        is Gallery.Badge.Gone -> currentColors().error.base
+        is Gallery.Badge.OfferAccepted -> currentColors().material.inverseSurface
     }
 
     BadgeWidget(
         modifier = modifier
             .padding(
-                all = currentDimensions().spacingMedium,
+                all = currentDimensions().M16,
             ),
         text = text,
         color = color,
@@ -207,7 +206,7 @@ fun GalteVanGalleryContent(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = currentColors().neutral.surface,
+                color = currentColors().material.surface,
                 shape = RectangleShape,
             ).nestedScroll(
                 connection = nestedScrollConnection,
@@ -259,11 +258,11 @@ fun AgentLogo(
         ),
         modifier = modifier
             .padding(
-                all = currentDimensions().spacingMedium,
+                all = currentDimensions().M16,
             )
             .clip(
                 shape = RoundedCornerShape(
-                    size = currentDimensions().cornerRadius,
+                    size = currentDimensions().S8,
                 ),
             ),
     )
@@ -276,11 +275,11 @@ fun PagerDot(
 ) {
     val current = position == selected
     // The selected dot is drawn larger. Both sizes are square and clipped to a circle.
-    val width = if (current) currentDimensions().spacingSmall else 6.dp
+    val width = if (current) currentDimensions().S8 else 6.dp
     Box(
         modifier = Modifier
             .padding(
-                end = currentDimensions().spacingSmall,
+                end = currentDimensions().S8,
             )
             .clip(
                 shape = CircleShape,
@@ -298,7 +297,7 @@ fun NoImagePlaceholder(ratio: GalteVanGalleryRatio) {
     Box(
         modifier = Modifier
             .background(
-                color = currentColors().neutral.surface,
+                color = currentColors().material.surface,
                 shape = RectangleShape,
             )
             .fillMaxWidth()
@@ -449,7 +448,7 @@ fun GalleryIndicatorRow(
             .wrapContentHeight()
             .fillMaxWidth()
             .padding(
-                bottom = currentDimensions().spacingMedium,
+                bottom = currentDimensions().M16,
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -479,7 +478,7 @@ fun ScrollingGalleryIndicatorRow(
             .wrapContentHeight()
             .fillMaxWidth()
             .padding(
-                bottom = currentDimensions().spacingMedium,
+                bottom = currentDimensions().M16,
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -515,20 +514,20 @@ fun ShowAllButton(onClick: () -> Unit) {
     Button(
         onClick = onClick,
         shape = RoundedCornerShape(
-            size = currentDimensions().cornerRadius,
+            size = currentDimensions().S8,
         ),
         colors = ButtonDefaults.buttonColors(
-            containerColor = currentColors().overlay,
-            contentColor = currentColors().neutral.content,
+            containerColor = currentColors().material.scrim,
+            contentColor = currentColors().material.onSurface,
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = currentColors().neutral.border,
+            color = currentColors().material.outline,
         ),
         contentPadding = PaddingValues(
-            start = currentDimensions().spacingMedium,
+            start = currentDimensions().M16,
             top = 6.dp,
-            end = currentDimensions().spacingMedium,
+            end = currentDimensions().M16,
             bottom = 6.dp,
         ),
         content = {
@@ -536,13 +535,13 @@ fun ShowAllButton(onClick: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_gallery),
                 contentDescription = null,
                 modifier = Modifier.padding(
-                    end = currentDimensions().spacingMedium,
+                    end = currentDimensions().M16,
                 ),
-                colorFilter = ColorFilter.tint(currentColors().neutral.content),
+                colorFilter = ColorFilter.tint(currentColors().material.onSurface),
             )
             Text(
                 text = stringResource(id = R.string.show_all),
-                style = currentExtraProperties().typography.largeBody.boldBody,
+                style = currentFont().body.largeStrong,
             )
         },
     )

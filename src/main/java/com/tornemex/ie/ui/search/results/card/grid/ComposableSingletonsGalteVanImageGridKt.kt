@@ -34,7 +34,7 @@ val imageErrorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(
-                    currentDimensions().placeholderIconSize
+                    currentDimensions().L48
                 )
         )
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 import com.tornemex.ie.R
 import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
@@ -79,7 +79,7 @@ fun ImageRow(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifier: 
     Row(
         modifier =
         modifier
-            .padding(top = currentDimensions.spacing)
+            .padding(top = currentDimensions().S2)
             .height(IntrinsicSize.Min),
         verticalAlignment = Alignment.Top
     ) {
@@ -88,7 +88,7 @@ fun ImageRow(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifier: 
                 modifier =
                 Modifier.weight(1f)
                     .aspectRatio(ratio.value)
-                    .background(currentColors.background.imagePlaceholder, RectangleShape),
+                    .background(currentColors().material.surfaceVariant, RectangleShape),
                 contentAlignment = Alignment.TopStart
             ) {
                 PropertyImage(item)
@@ -96,7 +96,7 @@ fun ImageRow(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifier: 
 
             // Spacers go only between cells, never after the last one.
             if (index < items.lastIndex) {
-                Spacer(Modifier.fillMaxHeight().width(currentDimensions.spacing))
+                Spacer(Modifier.fillMaxHeight().width(currentDimensions().S2))
             }
         }
     }
@@ -106,7 +106,7 @@ fun ImageRow(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifier: 
 fun PropertyImage(item: String) {
     // Empty URLs fail to load, and the empty error slot leaves the Box's placeholder colour
     // showing.
-    SingletonSubcomposeAsyncImage(
+    SubcomposeAsyncImage(
         model = item,
         contentDescription = stringResource(R.string.property_image_preview),
         modifier = Modifier.fillMaxSize(),
@@ -117,7 +117,7 @@ fun PropertyImage(item: String) {
 @Composable
 fun ImageColumn(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifier: Modifier) {
     Column(
-        modifier = modifier.padding(start = currentDimensions.spacing),
+        modifier = modifier.padding(start = currentDimensions().S2),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -126,14 +126,14 @@ fun ImageColumn(items: ArrayList<String>, ratio: GalteVanImageGridRatio, modifie
                 modifier =
                 Modifier.fillMaxWidth(1f)
                     .aspectRatio(ratio.value)
-                    .background(currentColors.background.imagePlaceholder, RectangleShape),
+                    .background(currentColors().material.surfaceVariant, RectangleShape),
                 contentAlignment = Alignment.TopStart
             ) {
                 PropertyImage(item)
             }
 
             if (index < items.lastIndex) {
-                Spacer(Modifier.fillMaxWidth().height(currentDimensions.spacing))
+                Spacer(Modifier.fillMaxWidth().height(currentDimensions().S2))
             }
         }
     }

@@ -60,41 +60,41 @@ fun GalteVanHeader(
     // pair not matched above.
     when {
         subtype == Configuration.Subtype.FEATURED && layout == GalteVanLayout.DESKTOP -> {
-            headerHeight = dimens.sizeHuge
-            logoHeight = dimens.sizeLarge
+            headerHeight = dimens.XL100
+            logoHeight = dimens.L48
             maskedImageWidth = 72.dp
-            maskedImageOffset = dimens.spacingExtraLarge
-            titleSize = currentFont().label.bold
-            subtitleSize = currentFont().label.regular
+            maskedImageOffset = dimens.M32
+            titleSize = currentFont().label.mediumStrong
+            subtitleSize = currentFont().label.mediumLight
             // The right column gets 1 - layoutWeight, so 0.5 splits the row evenly and 0.56 gives
             // the logo 56% and the text and image 44%.
             layoutWeight = .5f
         }
         subtype == Configuration.Subtype.FEATURED && layout == GalteVanLayout.MOBILE -> {
-            headerHeight = dimens.sizeExtraLarge
-            logoHeight = dimens.sizeMedium
-            maskedImageWidth = dimens.sizeExtraLarge
-            maskedImageOffset = dimens.spacingSmall
-            titleSize = currentFont().body.bold
-            subtitleSize = currentFont().body.regular
+            headerHeight = dimens.L56
+            logoHeight = dimens.M32
+            maskedImageWidth = dimens.L56
+            maskedImageOffset = dimens.S8
+            titleSize = currentFont().body.mediumStrong
+            subtitleSize = currentFont().body.mediumLight
             layoutWeight = .56f
         }
         subtype != Configuration.Subtype.FEATURED && layout == GalteVanLayout.DESKTOP -> {
-            headerHeight = dimens.sizeExtraLarge
-            logoHeight = dimens.sizeMedium
-            maskedImageWidth = dimens.sizeLarge
-            maskedImageOffset = dimens.spacingExtraSmall
-            titleSize = currentFont().label.bold
-            subtitleSize = currentFont().label.regular
+            headerHeight = dimens.L56
+            logoHeight = dimens.M32
+            maskedImageWidth = dimens.L48
+            maskedImageOffset = dimens.S4
+            titleSize = currentFont().label.mediumStrong
+            subtitleSize = currentFont().label.mediumLight
             layoutWeight = .5f
         }
         else -> {
-            headerHeight = dimens.sizeLarge
-            logoHeight = dimens.sizeSmall
-            maskedImageWidth = dimens.sizeMedium
-            maskedImageOffset = dimens.spacingExtraSmall
-            titleSize = currentFont().body.bold
-            subtitleSize = currentFont().body.regular
+            headerHeight = dimens.L48
+            logoHeight = dimens.M24
+            maskedImageWidth = dimens.M32
+            maskedImageOffset = dimens.S4
+            titleSize = currentFont().body.mediumStrong
+            subtitleSize = currentFont().body.mediumLight
             layoutWeight = .56f
         }
     }
@@ -122,7 +122,7 @@ fun GalteVanHeader(
         Column(
             modifier = Modifier
                 .weight(layoutWeight)
-                .padding(end = dimens.spacingLarge),
+                .padding(end = dimens.M24),
             horizontalAlignment = Alignment.Start
         ) {
             HeaderLogo(
@@ -158,7 +158,7 @@ private fun HeaderLogo(height: Dp, logo: String?, title: String?, color: Color) 
     logo?.let { url ->
         val modifier = Modifier
             .height(height)
-            .padding(start = currentDimensions().spacingSmall)
+            .padding(start = currentDimensions().S8)
         AsyncImage(
             model = url,
             contentDescription = stringResource(R.string.srp_card_header_logo_content_desc),
@@ -170,11 +170,11 @@ private fun HeaderLogo(height: Dp, logo: String?, title: String?, color: Color) 
         // the header background.
         Text(
             text = title,
-            modifier = Modifier.padding(start = currentDimensions().spacingSmall),
+            modifier = Modifier.padding(start = currentDimensions().S8),
             color = color,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = currentFont().title.medium
+            style = currentFont().title.mediumMedium
         )
     }
 }
@@ -192,8 +192,8 @@ private fun HeaderLayout(
     // Desktop gets the wider gap between the text and the image, and every other layout uses the
     // small one.
     val padding = when (layout) {
-        GalteVanLayout.DESKTOP -> currentDimensions().spacingMedium
-        else -> currentDimensions().spacingSmall
+        GalteVanLayout.DESKTOP -> currentDimensions().M16
+        else -> currentDimensions().S8
     }
     val columnModifier = Modifier.padding(end = padding).then(modifier)
     Column(
@@ -292,6 +292,6 @@ private fun CardContent(
             )
         }
         // The trailing spacer keeps the image off the row's end edge.
-        Spacer(modifier = Modifier.width(currentDimensions().spacingSmall))
+        Spacer(modifier = Modifier.width(currentDimensions().S8))
     }
 }

@@ -38,7 +38,7 @@ fun TagRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(bottom = currentDimensions().spacingMedium),
+            .padding(bottom = currentDimensions().M16),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -69,9 +69,9 @@ fun KeyInfoRow(
     badge: KeyInfo.Badge,
     tags: List<String>?,
 ) {
-    // Only a rating that passes the StringUtils.b check and parses to a code in 0..122 is looked
+    // Only a rating that passes the StringUtils.isBlank check and parses to a code in 0..122 is looked
     // up in largeValues. A null rating, a rejected string or an out-of-range code all end as -1.
-    val berIcon = berRating.takeIf { !StringUtils.b(it) }
+    val berIcon = berRating.takeIf { !StringUtils.isBlank(it) }
         ?.let { BerUtils.parseBerCode(it) }
         ?.takeIf { it in 0..122 }
         ?.let { BerUtils.largeValues[it] }
@@ -80,7 +80,7 @@ fun KeyInfoRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = currentDimensions().spacingMedium),
+            .padding(bottom = currentDimensions().M16),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -93,15 +93,15 @@ fun KeyInfoRow(
                     painter = painterResource(id = berIcon),
                     contentDescription = stringResource(R.string.srp_ber_rating),
                     modifier = Modifier
-                        .height(currentDimensions().spacingLarge)
+                        .height(currentDimensions().M24)
                         .width(51.dp)
-                        .padding(end = currentDimensions().spacingSmall),
+                        .padding(end = currentDimensions().S8),
                 )
 
             viewingInfo?.let {
                 Text(
                     text = viewingInfo,
-                    color = currentColors().neutral.primary,
+                    color = currentColors().material.onSurface,
                     style = currentFont().body.mediumLight,
                 )
             }
@@ -121,20 +121,20 @@ fun TagChip(
 ) {
     Box(
         modifier = Modifier
-            .padding(end = currentDimensions().spacingSmall)
-            .clip(RoundedCornerShape(currentDimensions().spacingXSmall))
+            .padding(end = currentDimensions().S8)
+            .clip(RoundedCornerShape(currentDimensions().S4))
             .background(
-                color = currentColors().neutral.background,
+                color = currentColors().material.background,
                 shape = RectangleShape,
             ),
     ) {
         Text(
             text = tag,
             modifier = Modifier.padding(
-                horizontal = currentDimensions().spacingSmall,
-                vertical = currentDimensions().spacingXSmall,
+                horizontal = currentDimensions().S8,
+                vertical = currentDimensions().S4,
             ),
-            color = currentColors().neutral.primary,
+            color = currentColors().material.onSurface,
             style = currentFont().label.smallMedium,
         )
     }
@@ -157,8 +157,8 @@ fun Badge(
             )
             Text(
                 text = stringResource(R.string.advantage),
-                modifier = Modifier.padding(start = currentDimensions().spacingXSmall),
-                color = currentColors().brand.primary,
+                modifier = Modifier.padding(start = currentDimensions().S4),
+                color = currentColors().primary.base,
                 style = currentFont().body.mediumMedium,
             )
         }
@@ -177,8 +177,8 @@ fun KeyInfoColumn(
     Column(
         modifier = modifier
             .padding(
-                start = currentDimensions().spacingMedium,
-                end = currentDimensions().spacingMedium,
+                start = currentDimensions().M16,
+                end = currentDimensions().M16,
             ),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -196,8 +196,7 @@ fun KeyInfoColumn(
         // the column's leftover height.
         if (tags != null) {
             TagRow(
-                modifier = applyIf(
-                    Modifier,
+                modifier = Modifier.applyIf(
                     fillTags,
                     Modifier.weight(1f, fill = true)
                 ),

@@ -20,8 +20,8 @@ fun MetaText(
 ) {
     Text(
         text = string,
-        modifier = modifier.padding(start = currentDimensions().spacingMedium, end = currentDimensions().spacingMedium),
-        color = currentColors().neutral.secondary,
+        modifier = modifier.padding(start = currentDimensions().M16, end = currentDimensions().M16),
+        color = currentColors().material.onSurfaceVariant,
         overflow = TextOverflow.Ellipsis,
         softWrap = false,
         maxLines = 2,
@@ -41,7 +41,7 @@ fun MetaRow(
             // empty list gives empty text, but the bottom padding is still applied.
             if (index < list.lastIndex) {
                 withStyle(
-                    SpanStyle(color = currentColors().neutral.divider),
+                    SpanStyle(color = currentColors().material.outlineVariant),
                 ) {
                     append(" · ")
                 }
@@ -50,6 +50,6 @@ fun MetaRow(
     }
     MetaText(
         string = string,
-        modifier = modifier.padding(bottom = currentDimensions().spacingSmall),
+        modifier = modifier.padding(bottom = currentDimensions().S8),
     )
 }

@@ -34,10 +34,10 @@ fun GalteVanSavedRow(
 ) {
     Row(
         modifier = modifier.padding(
-            start = currentDimensions.spacingLarge,
-            top = currentDimensions.spacingLarge,
-            end = currentDimensions.spacingLarge,
-            bottom = currentDimensions.spacingSmall
+            start = currentDimensions().M24,
+            top = currentDimensions().M24,
+            end = currentDimensions().M24,
+            bottom = currentDimensions().S8
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -98,7 +98,7 @@ private fun GalteVanSavedRowSaveButton(
         composition = composition,
         progress = { progress.floatValue },
         modifier = Modifier
-            .size(currentDimensions.iconSize)
+            .size(currentDimensions().M24)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null
@@ -117,7 +117,7 @@ private fun GalteVanSavedRowText(
     row: SavedRow,
 ) {
     Column(
-        modifier = modifier.padding(end = currentDimensions.spacingMedium),
+        modifier = modifier.padding(end = currentDimensions().M16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -125,25 +125,25 @@ private fun GalteVanSavedRowText(
             text = row.title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = currentFont.label.mediumMedium
+            style = currentFont().label.mediumMedium
         )
         when (row) {
             is SavedRow.ShowDescription -> {
                 Text(
                     text = row.description,
-                    modifier = Modifier.padding(top = currentDimensions.spacingSmall),
+                    modifier = Modifier.padding(top = currentDimensions().S8),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = currentFont.label.mediumLight
+                    style = currentFont().label.mediumLight
                 )
             }
             is SavedRow.ShowPrice -> {
                 Text(
                     text = row.price,
-                    modifier = Modifier.padding(top = currentDimensions.spacingSmall),
+                    modifier = Modifier.padding(top = currentDimensions().S8),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = currentFont.title.smallMedium
+                    style = currentFont().title.smallMedium
                 )
             }
         }

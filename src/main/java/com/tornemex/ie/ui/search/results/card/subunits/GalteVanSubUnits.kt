@@ -53,20 +53,20 @@ fun SubUnitsList(
         // take() caps the rows at the tier count and returns fewer when the list is shorter. Each
         // row is preceded by a divider, so the first separates it from the card content above.
         units.subUnits.take(defaultItemCount).forEach { subUnit ->
-            Divider(color = currentColors().neutral.divider)
+            Divider(color = currentColors().material.outlineVariant)
             SubUnitItemRow(subUnit, subtype) { onTap(subUnit) }
         }
         // Overflow count is total minus shown; e.g. PREMIUM with 5 sub-units shows 2 rows and
         // passes 3 to the string. With a count of 0, every sub-unit is counted here and no rows
         // show. An empty list shows nothing.
         if (units.subUnits.size > defaultItemCount) {
-            Divider(color = currentColors().neutral.divider)
+            Divider(color = currentColors().material.outlineVariant)
             Row(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(
-                        horizontal = currentDimensions().spacingLarge,
-                        vertical = currentDimensions().spacingMedium,
+                        horizontal = currentDimensions().M24,
+                        vertical = currentDimensions().M16,
                     )
             ) {
                 Text(
@@ -74,7 +74,7 @@ fun SubUnitsList(
                         R.string.more_property_types_in_this_development,
                         units.subUnits.size - defaultItemCount,
                     ),
-                    color = currentColors().neutral.secondary,
+                    color = currentColors().material.onSurfaceVariant,
                     style = currentFont().label.smallLight
                 )
             }
@@ -96,8 +96,8 @@ fun SubUnitItemRow(
             .clickable { onClick() }
             .fillMaxWidth(1f)
             .padding(
-                horizontal = currentDimensions().spacingLarge,
-                vertical = currentDimensions().spacingMedium,
+                horizontal = currentDimensions().M24,
+                vertical = currentDimensions().M16,
             )
     ) {
         Row(
@@ -108,11 +108,11 @@ fun SubUnitItemRow(
             if (subtype != Configuration.Subtype.STANDARD) {
                 Box(
                     modifier = Modifier
-                        .padding(end = currentDimensions().spacingMedium)
+                        .padding(end = currentDimensions().M16)
                         .width(72.dp)
-                        .height(currentDimensions().thumbnailHeight)
+                        .height(currentDimensions().L56)
                         .background(
-                            color = currentColors().neutral.divider,
+                            color = currentColors().material.outlineVariant,
                             shape = RectangleShape,
                         ),
                 ) {
@@ -131,7 +131,7 @@ fun SubUnitItemRow(
                                     contentDescription = stringResource(R.string.property_image_preview),
                                     modifier = Modifier
                                         .align(Alignment.Center)
-                                        .size(currentDimensions().iconSize),
+                                        .size(currentDimensions().M24),
                                 )
                             }
                         },
@@ -139,19 +139,19 @@ fun SubUnitItemRow(
                 }
             }
             Column(
-                modifier = Modifier.padding(end = currentDimensions().spacingMedium)
+                modifier = Modifier.padding(end = currentDimensions().M16)
             ) {
                 item.price?.let {
                     Text(
                         text = it,
-                        color = currentColors().neutral.primary,
+                        color = currentColors().material.onSurface,
                         style = currentFont().label.mediumMedium
                     )
                 }
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(currentDimensions().spacingSmall),
+                    horizontalArrangement = Arrangement.spacedBy(currentDimensions().S8),
                     verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier.padding(top = currentDimensions().spacingSmall)
+                    modifier = Modifier.padding(top = currentDimensions().S8)
                 ) {
                     // Bed and bath each bring their own trailing dot separator, so a missing value
                     // drops its dot too and no separator dangles before the description.
@@ -171,7 +171,7 @@ fun SubUnitItemRow(
         Icon(
             painter = painterResource(id = R.drawable.ic_right_arrow),
             contentDescription = stringResource(id = R.string.srp_show_sub_unit_property),
-            tint = currentColors().neutral.secondary,
+            tint = currentColors().material.onSurfaceVariant,
         )
     }
 }
@@ -183,7 +183,7 @@ fun RowDivider() {
             id = R.drawable.ic_oval
         ),
         contentDescription = stringResource(R.string.srp_sub_unit_row_divider),
-        tint = currentColors().neutral.divider
+        tint = currentColors().material.outlineVariant
     )
 }
 
@@ -191,7 +191,7 @@ fun RowDivider() {
 fun SubUnitText(text: String) {
     Text(
         text = text,
-        color = currentColors().neutral.secondary,
+        color = currentColors().material.onSurfaceVariant,
         overflow = TextOverflow.Ellipsis,
         style = currentFont().label.mediumLight,
     )
