@@ -55,6 +55,7 @@ import com.tornemex.ie.util.compose.applyIf
 
 import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
+import ie.lanveza.compose.components.ui.theme.currentFont
 
 @Composable
 fun GalteVanGallery(

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 @Suppress("SpellCheckingInspection")
 class DaftMapMarker(
     context: Context,
-    private val searchAd: DaftSearchAd
+    val ad: DaftSearchAd
 ) {
 
     /**
@@ -27,21 +27,21 @@ class DaftMapMarker(
     /**
      * Throws a NullPointerException if the ad has no point or either coordinate is null.
      */
-    private val position = LatLng(searchAd.point?.latitude!!, searchAd.point?.longitude!!)
+    private val position = LatLng(ad.point?.latitude!!, ad.point?.longitude!!)
     /**
      * Anchor (0.5, 1.0) puts the bottom centre of the icon on the ad's coordinates.
      */
     val markerOptions = MarkerOptions()
         .position(position)
         .icon(
-            if (searchAd.savedAd == true) {
-                markerFactory.createUnselectedMarker(searchAd.abbreviatedPrice)
+            if (ad.savedAd == true) {
+                markerFactory.createUnselectedMarker(ad.abbreviatedPrice)
             } else {
-                markerFactory.createSelectedMarker(searchAd.abbreviatedPrice)
+                markerFactory.createSelectedMarker(ad.abbreviatedPrice)
             }
         )
         .anchor(0.5f, 1.0f)
-        .snippet(searchAd.abbreviatedPrice)
+        .snippet(ad.abbreviatedPrice)
 
     /**
      * Redraws the icon from the selected drawable with 14sp text and raises zIndex to 5, above
@@ -50,7 +50,7 @@ class DaftMapMarker(
     fun refreshIcon() {
         with(daftMarker) {
             zIndex = 5.0f
-            val price = searchAd.abbreviatedPrice
+            val price = ad.abbreviatedPrice
             markerFactory.run {
                 applySelectedMargins()
                 textSize = resources.getDimension(R.dimen.text_14sp).toInt()

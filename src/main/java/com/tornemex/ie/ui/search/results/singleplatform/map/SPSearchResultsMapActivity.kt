@@ -15,7 +15,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import app.ui.mapactions.MapActivityClickListener
 import com.tornemex.ie.R
+import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.core.DaftDaggerActivity
 import com.tornemex.ie.core.LoginInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
@@ -47,20 +49,13 @@ import com.google.android.gms.maps.model.Marker
 import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.setVisible
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDebounceTimed
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
-import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationService
 
 class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPSearchResultMapView, GoogleMap.OnMarkerClickListener {
@@ -74,7 +69,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var viewModel: SearchResultsMapViewModel
+    lateinit var viewModel: SearchResultsMapViewModel
 
     var selectedPosition = DEFAULT_INDEX
     var selectedMarker: DaftMapMarker? = null
@@ -87,7 +82,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     lateinit var googleMap: GoogleMap
     lateinit var adCardPagerAdapter: MapSearchAdPagerAdapter
     private val disposables = CompositeDisposable()
-    private val markersByPosition = SparseArray<DaftMapMarker>()
+    val markersByPosition = SparseArray<DaftMapMarker>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,8 +103,8 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         }
 
         binding.closeButton.setOnClickListener { onBackPressed() }
-        binding.filterButton.setOnClickListener { openFilterActivity(this, viewModel.searchManager) }
-        binding.saveSearchButton.setOnClickListener(SingleClickListener { presenter.onSaveSearchClicked() })
+        binding.filterButton.setOnClickListener(MapActivityClickListener(this, 1))
+        binding.saveSearchButton.setOnClickListener(SingleClickListener(SPSearchResultsMapSaveClickHandler(this)))
 
         binding.promptText.setText(
             SpannableString(getString(R.string.zoom_prompt)).apply {
@@ -127,7 +122,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         authorizationService = AuthorizationService(this)
     }
 
-    override fun getStatusBarColor(): Int = ContextCompat.getColor(this, R.color.daft_grey_transparent_status_bar)
+    override val statusBarColor: Int get() = ContextCompat.getColor(this, R.color.daft_grey_transparent_status_bar)
 
     /**
      * Handle on back pressed so we can let the presenter know to stop
@@ -145,7 +140,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         presenterImpl.disposables.dispose()
         // The presenter's pending save jobs are cancelled so they cannot report back to a
         // destroyed activity.
-        presenterImpl.saveSearchJob?.cancel()
+        presenterImpl.deleteJob?.cancel()
         presenterImpl.saveAdJob?.cancel()
         disposables.dispose()
         authorizationService?.dispose()
@@ -161,23 +156,15 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         googleMap.setOnCameraMoveStartedListener(cameraMoveListener)
         this.googleMap.setOnMarkerClickListener(this)
 
-        val interaction = MapInteractionsObservable(googleMap)
-        val skipped = ObservableSkip(interaction)
-        // Camera updates are dropped until mapMovesEnabled is true. Only a gesture, or a move
-        // while a reload is pending, turns it on. Applying filters turns it off again.
-        val filtered = ObservableFilter(skipped, Predicate<LocationCoords> { mapMovesEnabled })
-        val unit = TimeUnit.MILLISECONDS
-        val debounceScheduler = Schedulers.computation()
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(debounceScheduler, "scheduler is null")
-        val debounced = ObservableDebounceTimed(filtered, unit, debounceScheduler)
-        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
-        val bufferSize = Flowable.bufferSize()
-        if (bufferSize <= 0) {
-            throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
-        }
-        val observable: Observable<LocationCoords> = ObservableObserveOn(debounced, mainScheduler, bufferSize)
-        val observer = LambdaObserver<LocationCoords>(Consumer { coords ->
+        // The first camera-idle event (the initial position) is skipped. Camera updates are
+        // dropped until mapMovesEnabled is true. Only a gesture, or a move while a reload is
+        // pending, turns it on. Applying filters turns it off again.
+        val observable: Observable<LocationCoords> = MapInteractionsObservable(googleMap)
+            .skip(1)
+            .filter { mapMovesEnabled }
+            .debounce(MAP_MOVE_DEBOUNCE_MS, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = observable.subscribe { coords ->
             presenter.includeSimilarAds = true
             // New results replace the cards, so the position-to-marker map and the selection are
             // reset. pageChangeListener reads both by pager position.
@@ -202,15 +189,13 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             )
             // Other location criteria are cleared so that only mapBounds limits the search.
             interactor.searchManager.apply {
-                resetLocation()
-                selectedLocations = null
-                selectedDistance = null
-                isAreaSearch = false
-                mapBounds = coords
+                clearLocations()
+                radius = SPRadius.ZERO
+                nearby = false
+                mapSearchCoords = coords
             }
-            presenter.onMapLocationChanged()
-        })
-        observable.subscribe(observer)
+            presenterImpl.search()
+        }
         disposables.plus(observer)
 
         // The top padding is 8dp plus the close button's margin and size plus the status bar. This
@@ -239,7 +224,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         // The first search runs here, so the loading state is shown before it starts.
         showLoading()
         hideNoResults()
-        presenter.onMapReady()
+        (presenter as SPSearchResultsMapActivityPresenterImpl).search()
     }
 
 
@@ -257,9 +242,9 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     override fun onMarkerClick(marker: Marker): Boolean {
         val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
         val searchManager = presenterImpl.searchManager
-        val category = searchManager.category.stringValue
+        val category = searchManager.section.stringValue
         val area = searchManager.getLocationText(presenterImpl.context)
-        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCategoryArea("map_search_pin_clicked", category, area)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_pin_clicked", bundle, firebaseInteractor.context)
@@ -301,24 +286,24 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         // Request code 4 is handled in onActivityResult, which reads IS_SAVED from the result.
         startActivityForResult(detailsIntent, 4)
         val searchManager = presenterImpl.searchManager
-        val category = searchManager.category.stringValue
+        val category = searchManager.section.stringValue
         val area = searchManager.getLocationText(presenterImpl.context)
-        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCategoryArea("map_search_pdp_opened", category, area)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_pdp_opened", bundle, firebaseInteractor.context)
     }
 
-    private fun saveAdClicked(isSaved: Boolean, adId: Int) {
+    private fun saveAdClicked(isSaved: Boolean, adId: Int?) {
         val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
-        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn()) {
-            presenter.onSaveAdClicked(adId, isSaved)
+        // Remember the ad so it can be saved or removed now, or once the user has signed in
+        presenterImpl.savedAdId = adId
+        presenterImpl.isAdSaved = isSaved
+        if ((presenterImpl.loginInteractor as LoginInteractorImpl).isLoggedIn) {
+            presenterImpl.toggleSavedAd()
         } else {
-            // Remember the ad so it can be saved once the user has signed in
-            presenterImpl.pendingSaveAdId = adId
-            presenterImpl.pendingSaveAdSaved = isSaved
-            singleSignOnManager.signIn(this, this, 1980, authorizationService) { }
-            (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).trackSignInPrompt()
+            singleSignOnManager.loginWithRecaptcha(this, this, 1980, authorizationService) { }
+            (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).trackLoginFormOpened()
         }
     }
 
@@ -344,7 +329,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         binding.loadingLayout.visibility = View.VISIBLE
     }
 
-    fun finishWithResult(searchResultsFiltered: Boolean) {
+    override fun finishWithResult(searchResultsFiltered: Boolean) {
         val returnIntent = Intent()
         returnIntent.putExtra("SEARCH_RESULTS_FILTERED", searchResultsFiltered)
         setResult(Activity.RESULT_OK, returnIntent)
@@ -353,29 +338,31 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         super.onBackPressed()
     }
 
-    fun showSaveSearchDialog(defaultName: String) {
+    override fun showSaveSearchDialog(defaultName: String) {
         val dialog = SPSaveSearchDialog(object : SPSaveSearchDialogListener {
             override fun onSaveSearch(name: String, emailAlert: Boolean, pushAlert: Boolean) {
                 val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
                 val searchManager = presenterImpl.searchManager
-                val category = searchManager.category.stringValue
+                val category = searchManager.section.stringValue
                 val area = searchManager.getLocationText(presenterImpl.context)
-                val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategoryArea("map_search_search_saved", category, area)
                 val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
                 logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_search_saved", bundle, firebaseInteractor.context)
-                presenter.onSaveSearchDialogConfirm(name, emailAlert, pushAlert)
+                presenterImpl.saveSearchJob = CoroutineScope(presenterImpl.mainDispatcher).launch {
+                    presenterImpl.saveSearch(name, emailAlert, pushAlert)
+                }
             }
         }, defaultName)
         dialog.show(supportFragmentManager, "SaveSearchDialog")
     }
 
-    fun showToast(messageRes: Int) {
+    override fun showToast(messageRes: Int) {
         val text = getString(messageRes)
         showSnackbarSimple(binding.searchResultsSnackBar, text)
     }
 
-    fun showSavedIcon(): Unit = binding.saveSearchButton.setImageDrawable(
+    override fun showSavedIcon(): Unit = binding.saveSearchButton.setImageDrawable(
         ContextCompat.getDrawable(this, R.drawable.heart_filled_map_search)
     )
 
@@ -401,11 +388,11 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                     interactor.searchManager.savedSearchLoaded = false
                     // Filters are applied to the search manager before the parameters are rebuilt
                     // from it.
-                    interactor.searchManager.applyFilters()
+                    interactor.searchManager.buildRequest()
                     interactor.buildSearchParameters()
                     showLoading()
                     hideNoResults()
-                    presenter.onFilterScreenClosed()
+                    (presenter as SPSearchResultsMapActivityPresenterImpl).search()
                 }
             }
             4 -> {
@@ -419,7 +406,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             // Both sign-in request codes go to the same auth handler.
             1908, 1980 -> {
                 val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
-                presenterImpl.authResultHandler.handleResult(
+                singleSignOnManager.handleAuthResult(
                     intent,
                     presenterImpl,
                     requestCode,
@@ -431,7 +418,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         super.onActivityResult(requestCode, resultCode, intent)
     }
 
-    fun updateSavedState(isSaved: Boolean) {
+    override fun updateSavedState(isSaved: Boolean) {
         // A missing card at selectedPosition is skipped. The marker's ad is still updated, so it
         // is drawn with the new state when it is next deselected.
         adCardPagerAdapter.cards[selectedPosition]?.let {
@@ -464,9 +451,9 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                         daftMarker.zIndex = 0f
                         daftMarker.setIcon(
                             if (ad.savedAd == true) {
-                                markerFactory.createSavedIcon(ad.abbreviatedPrice)
+                                markerFactory.createUnselectedMarker(ad.abbreviatedPrice)
                             } else {
-                                markerFactory.createUnsavedIcon(ad.abbreviatedPrice)
+                                markerFactory.createSelectedMarker(ad.abbreviatedPrice)
                             }
                         )
                     }
@@ -491,6 +478,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
          * The first card is selected by default.
          */
         const val DEFAULT_INDEX = 0
+        const val MAP_MOVE_DEBOUNCE_MS = 500L
     }
 
 }

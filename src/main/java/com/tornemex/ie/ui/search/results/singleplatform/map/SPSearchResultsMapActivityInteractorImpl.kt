@@ -16,16 +16,16 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
  */
 class SPSearchResultsMapActivityInteractorImpl(
     internal val spRepository: SPRepository,
-    private val loginManager: DaftLoginManager,
+    val loginManager: DaftLoginManager,
     private val analyticsInteractor: AnalyticsInteractor,
     val searchManager: SearchManager
 ) : SPSearchResultsMapActivityInteractor {
 
 
     internal lateinit var searchParametersToUse: SearchParametersBody
-    private var filterCount: Int = 0
-    private val savedSearchLocation: SPSavedSearchLocation?
-    private val radius: SPRadius?
+    internal var filterCount: Int = 0
+    internal val savedSearchLocation: SPSavedSearchLocation
+    internal val radius: SPRadius
 
     init {
         // Runs in init so the lateinit searchParametersToUse is set before any caller reads it.

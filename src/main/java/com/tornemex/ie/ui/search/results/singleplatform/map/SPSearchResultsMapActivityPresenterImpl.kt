@@ -17,15 +17,20 @@ import androidx.core.content.res.ResourcesCompat
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.LoginInteractor
+import com.tornemex.ie.core.analytics.firebase.trackEventWithCategoryArea
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.myaccount.SaveAdBody
 import com.tornemex.ie.network.models.search.SearchResponse
 import com.tornemex.ie.network.utils.AccessTokenWithType
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.login.TokenRequestListener
 import com.tornemex.ie.ui.search.SPSavedAdsInteractor
+import com.tornemex.ie.ui.search.SPSavedAdsInteractorImpl
+import com.tornemex.ie.ui.search.create.location.map.MapSearchAdPagerAdapter
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.create.main.getLocationText
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -50,8 +55,8 @@ class SPSearchResultsMapActivityPresenterImpl(
     val loginInteractor: LoginInteractor,
     private val savedAdsInteractor: SPSavedAdsInteractor,
     val analyticsInteractor: AnalyticsInteractor,
-    private val ioThread: Scheduler,
-    private val mainThread: Scheduler,
+    internal val ioThread: Scheduler,
+    internal val mainThread: Scheduler,
     val mainDispatcher: CoroutineContext,
     private val singleSignOnManager: SingleSignOnManager,
 ) :
@@ -59,15 +64,22 @@ class SPSearchResultsMapActivityPresenterImpl(
 
     var deleteJob: Job? = null
     var saveAdJob: Job? = null
+    var saveSearchJob: Job? = null
+    /** Saved state of the ad whose details screen was opened from a card. */
+    var openedAdSaved: Boolean? = null
+
+    private val interactorImpl get() = interactor as SPSearchResultsMapActivityInteractorImpl
+    private val savedAdsRepository get() = (savedAdsInteractor as SPSavedAdsInteractorImpl).repository
 
     override fun onTokenError() {
         view.showToast(R.string.single_sign_on_error)
     }
 
-    override fun onTokenReceived(accessTokenWithType: AccessTokenWithType?, idToken: String, requestCode: Int) {
+    override fun onTokenReceived(accessTokenWithType: AccessTokenWithType, idToken: String, requestCode: Int?) {
         val userInfoId = SharedDaftPreferencesUtils.getUserId(context)
-        interactor.loginManager.handleLoginSuccess(accessTokenWithType, idToken)
-        interactor.loginManager.fetchUserInfo(userInfoId)
+        val loginManager = interactorImpl.loginManager as DaftLoginManagerImpl
+        loginManager.onLoginSuccess(accessTokenWithType, idToken)
+        loginManager.fetchUserInfo(userInfoId)
         when (requestCode) {
             // Save or remove the selected ad
             1980 -> {
@@ -78,7 +90,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                         try {
                             // A null savedAdId throws here and is reported as a save failure by
                             // the catch.
-                            savedAdsInteractor.saveAd(SaveAdBody(savedAdId!!))
+                            savedAdsRepository.saveAd(SaveAdBody(savedAdId!!))
                             // Stop here if the job was cancelled during the save, so the toast and
                             // saved state are not updated afterwards.
                             ensureActive()
@@ -95,7 +107,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                     saveAdJob = CoroutineScope(mainDispatcher).launch {
                         try {
                             savedAdId?.let {
-                                savedAdsInteractor.deleteSavedAd(SharedDaftPreferencesUtils.getUserId(context), it)
+                                savedAdsRepository.deleteSavedAd(SharedDaftPreferencesUtils.getUserId(context), it)
                             }
                             ensureActive()
                             onDeleteAdSuccess()
@@ -115,22 +127,14 @@ class SPSearchResultsMapActivityPresenterImpl(
                     val listingType = searchManager.section.stringValue
                     val location = searchManager.getLocationText(context)
 
-                    analyticsInteractor.trackEventWithCategory(
+                    trackEventWithCategoryArea(
                         "map_search_save_search_tried",
                         listingType,
                         location,
                     )
                 } else {
                     deleteJob = CoroutineScope(mainDispatcher).launch {
-                        try {
-                            // pageSizeId holds the saved search id set in saveSearch; if it is
-                            // null the throw is caught, recorded and shown as a delete error.
-                            deleteSavedSearch(searchManager.pageSizeId!!)
-                        } catch (exception: Exception) {
-                            ensureActive()
-                            CrashlyticsUtil.recordException(exception)
-                            view.showToast(R.string.delete_saved_search_error)
-                        }
+                        deleteSavedSearch()
                     }
                 }
             }
@@ -147,21 +151,21 @@ class SPSearchResultsMapActivityPresenterImpl(
     }
 
     override fun applySavedSearchLocation() {
-        with(interactor.searchManager) {
-            val filterParams = interactor.savedSearchLocation
+        with(interactorImpl.searchManager) {
+            val filterParams = interactorImpl.savedSearchLocation
             nearby = filterParams.isNeary
             mapSearchCoords = filterParams.mapSearchCoords
 
             // An empty list keeps the areas already on the search manager rather than clearing
             // them.
             if (filterParams.areas.isNotEmpty()) {
-                areas = ArrayList(filterParams.areas)
+                searchForm.locationFilterItem.items = ArrayList(filterParams.areas)
             }
 
             areaTitles = filterParams.areasTitles as ArrayList<String>
             // Appends to the current selections; existing entries are not removed first.
             selectedLocations.addAll(filterParams.selectedLocations)
-            radius = interactor.radius
+            radius = interactorImpl.radius
         }
         view.finishWithResult(reloadMap)
     }
@@ -187,9 +191,9 @@ class SPSearchResultsMapActivityPresenterImpl(
                 // least seven characters long or setSpan throws.
                 sb.setSpan(bss, labelString.length - 7, labelString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                binding.results.setText(sb, TextView.BufferType.SPANNABLE)
+                binding.propertyCountIndicator.setText(sb, TextView.BufferType.SPANNABLE)
             } else {
-                binding.results.text = String.format(
+                binding.propertyCountIndicator.text = String.format(
                     resources.getString(R.string.map_search_carousel_indicator_string),
                     currentCount.toString(),
                     totalCount.toString(),
@@ -216,37 +220,70 @@ class SPSearchResultsMapActivityPresenterImpl(
     override var includeSimilarAds: Boolean = false
 
     /**
-     * Failures are not caught here; the caller's catch records them and shows the error toast.
+     * Failures are recorded and shown as a delete error.
      */
-    private suspend fun deleteSavedSearch(id: Int) {
-        interactor.deleteSavedSearch(id)
-        coroutineContext.ensureActive()
-        with(view as SPSearchResultsMapActivity) {
-            binding.save.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_heart_not_filled))
-            showToast(R.string.removed_search_from_fav)
+    internal suspend fun deleteSavedSearch() {
+        try {
+            // pageSizeId holds the saved search id set in saveSearch; if it is null the throw is
+            // caught, recorded and shown as a delete error.
+            val id = searchManager.pageSizeId!!
+            interactorImpl.spRepository.deleteSavedSearch(SharedDaftPreferencesUtils.getUserId(context), id)
+            coroutineContext.ensureActive()
+            with(view as SPSearchResultsMapActivity) {
+                binding.saveSearchButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_heart_not_filled))
+                showToast(R.string.removed_search_from_fav)
+            }
+            // Clearing both fields makes the next save create a new saved search instead of
+            // deleting this one.
+            searchManager.savedSearchLoaded = false
+            searchManager.pageSizeId = null
+            (analyticsInteractor as AnalyticsInteractorImpl).trackSavedSearchDeleted()
+        } catch (exception: Exception) {
+            coroutineContext.ensureActive()
+            CrashlyticsUtil.recordException(exception)
+            view.showToast(R.string.delete_saved_search_error)
         }
-        // Clearing both fields makes the next save create a new saved search instead of deleting
-        // this one.
-        searchManager.savedSearchLoaded = false
-        searchManager.pageSizeId = null
-        interactor.trackSavedSearchDeleted()
     }
 
-    private fun onSearchFailed(throwable: Throwable) {
+    /** Runs the map's search with the interactor's current parameters. */
+    fun search() {
+        interactorImpl.spRepository.getAds(interactorImpl.searchParametersToUse)
+            .subscribeOn(ioThread)
+            .observeOn(mainThread)
+            .subscribe(::showSearchResults, ::onSearchFailed)
+            .let { disposables.add(it) }
+    }
+
+    /** Saves or removes the ad chosen on a card for a signed-in user. */
+    fun toggleSavedAd() {
+        savedAdId?.let { id ->
+            saveAdJob = CoroutineScope(mainDispatcher).launch {
+                if (isAdSaved == false) saveAd(id) else deleteAd(id)
+            }
+        }
+    }
+
+    private fun MapSearchAdPagerAdapter.updateAds(newAds: List<DaftSearchAd>) {
+        ads.clear()
+        ads.addAll(newAds)
+        notifyDataSetChanged()
+    }
+
+    internal fun onSearchFailed(throwable: Throwable) {
         CrashlyticsUtil.recordException(throwable)
         with(view as SPSearchResultsMapActivity) {
             showResults()
-            binding.loader.setVisible(true, false)
+            binding.errorPanel.setVisible(false)
             selectedPosition = 0
             clearMap()
             // Populate the cards pager with empty list so old results are cleared.
             adCardPagerAdapter.updateAds(listOf())
-            binding.results.text = ""
-            binding.results.visibility = View.VISIBLE
-            binding.error.setVisible(true, true)
+            binding.propertyCountIndicator.text = ""
+            binding.propertyCountIndicator.visibility = View.VISIBLE
+            binding.errorPanel.setVisible(true)
 
-            binding.error.setOnClickListener(
-                MapSearchResultRetryClickListener(
+            binding.errorPanel.setOnClickListener(
+                SPSearchResultsMapRetryClickListener(
                     this,
                 ),
             )
@@ -254,7 +291,7 @@ class SPSearchResultsMapActivityPresenterImpl(
     }
 
     private fun onDeleteAdSuccess() {
-        analyticsInteractor.trackEventWithCategory(
+        (analyticsInteractor as AnalyticsInteractorImpl).trackEvent(
             "pdp_property_delete",
         )
 
@@ -265,7 +302,7 @@ class SPSearchResultsMapActivityPresenterImpl(
     }
 
     private fun onSaveAdSuccess() {
-        analyticsInteractor.trackEventWithCategory(
+        (analyticsInteractor as AnalyticsInteractorImpl).trackEvent(
             "pdp_property_save",
         )
 
@@ -278,7 +315,7 @@ class SPSearchResultsMapActivityPresenterImpl(
     private suspend fun saveAd(id: Int) {
         try {
             val saveAdBody = SaveAdBody(id)
-            savedAdsInteractor.saveAd(saveAdBody)
+            savedAdsRepository.saveAd(saveAdBody)
             coroutineContext.ensureActive()
             onSaveAdSuccess()
         } catch (exception: Exception) {
@@ -291,7 +328,7 @@ class SPSearchResultsMapActivityPresenterImpl(
     private suspend fun deleteAd(id: Int) {
         try {
             val userId = SharedDaftPreferencesUtils.getUserId(context)
-            savedAdsInteractor.deleteSavedAd(userId, id)
+            savedAdsRepository.deleteSavedAd(userId, id)
             coroutineContext.ensureActive()
             onDeleteAdSuccess()
         } catch (exception: Exception) {
@@ -301,9 +338,9 @@ class SPSearchResultsMapActivityPresenterImpl(
         }
     }
 
-    private suspend fun saveSearch(searchName: String, saveEmailAlert: Boolean, saveAppAlert: Boolean) {
+    suspend fun saveSearch(searchName: String, saveEmailAlert: Boolean, saveAppAlert: Boolean) {
         try {
-            val response = interactor.saveSearchAlert(searchName, includeSimilarAds, saveEmailAlert, saveAppAlert)
+            val response = interactorImpl.saveSearchAlert(searchName, includeSimilarAds, saveEmailAlert, saveAppAlert)
             coroutineContext.ensureActive()
             view.showSavedIcon()
             view.showToast(R.string.saved_searches_success)
@@ -330,7 +367,7 @@ class SPSearchResultsMapActivityPresenterImpl(
 
         with(view as SPSearchResultsMapActivity) {
             showResults()
-            binding.results.visibility = View.VISIBLE
+            binding.propertyCountIndicator.visibility = View.VISIBLE
             adCount = response.ads.size
             // With no ads, both numbers in the label are the "zero" string instead of formatted
             // counts.
@@ -344,14 +381,14 @@ class SPSearchResultsMapActivityPresenterImpl(
                 val resultsLabelString =
                     String.format(resultsFormat, zeroResultsString, zeroResultsString, getString(listingTypeLabel))
 
-                binding.results.text = resultsLabelString
-                binding.loader.setVisible(true, true)
+                binding.propertyCountIndicator.text = resultsLabelString
+                binding.errorPanel.setVisible(true)
             } else {
                 updateAdCountLabel(adCount!!, totalResults)
-                binding.loader.setVisible(true, false)
+                binding.errorPanel.setVisible(false)
             }
 
-            val ads = response.ads
+            val ads = response.ads.filterIsInstance<DaftSearchAd>()
             adCardPagerAdapter.updateAds(ads)
 
             // Old markers are removed before the new ones are added, so the map only shows this
@@ -360,7 +397,7 @@ class SPSearchResultsMapActivityPresenterImpl(
 
             ads
                 .forEachIndexed { index, ad ->
-                    val daftSearchAd = ad as DaftSearchAd
+                    val daftSearchAd = ad
                     // Each marker's tag is its index in ads, which is also its position in the
                     // card pager.
                     val daftMapMarker = DaftMapMarker(this, daftSearchAd)
@@ -368,7 +405,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                         googleMap.addMarker(markerOptions)?.let { marker ->
                             marker.tag = index
                             daftMapMarker.apply {
-                                this.marker = marker
+                                this.daftMarker = marker
                                 marker.isDraggable = true
                             }
                         }
@@ -379,7 +416,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                         daftMapMarker.refreshIcon()
                         selectedMarker = daftMapMarker
                     }
-                    search_ad_markers.append(index, daftMapMarker)
+                    markersByPosition.append(index, daftMapMarker)
                 }
 
             // When the map move triggered this search the camera is left where the user put it,
@@ -388,10 +425,10 @@ class SPSearchResultsMapActivityPresenterImpl(
                 mapMovesEnabled = !mapMovesEnabled
             } else {
                 val builder = LatLngBounds.builder()
-                for (i in 0 until search_ad_markers.size()) {
-                    val key = search_ad_markers.keyAt(i)
-                    val ad = search_ad_markers.valueAt(i)
-                    builder.include(search_ad_markers[search_ad_markers.keyAt(key)].latLng)
+                for (i in 0 until markersByPosition.size()) {
+                    val key = markersByPosition.keyAt(i)
+                    val ad = markersByPosition.valueAt(i)
+                    builder.include(markersByPosition[markersByPosition.keyAt(key)].daftMarker.position)
                 }
                 val bounds = builder.build()
                 // Zero padding, so the outermost markers sit on the edge of the view.
@@ -399,21 +436,18 @@ class SPSearchResultsMapActivityPresenterImpl(
                 googleMap.moveCamera(cu)
             }
 
-            binding.adPager.currentItem = 0
+            binding.mapSearchViewpager.currentItem = 0
 
-            adCardPagerAdapter.getCard(selectedPosition)?.selectedIndicatorView.setVisible(
-                true,
-                true,
-            )
+            adCardPagerAdapter.cards[selectedPosition]?.selectedIndicatorView.setVisible(true)
 
-            val filterCount = interactor.filterCount
+            val filterCount = interactorImpl.filterCount
 
             // No filters applied shows the plain icon; otherwise a badge with the count is drawn
             // onto a bitmap.
             if (filterCount != 0) {
                 val filterCountStr = filterCount.toString()
                 // Draw the filter icon with a badge showing the number of applied filters
-                val drawableBounds = binding.filterIcon.background.bounds
+                val drawableBounds = binding.filterButton.background.bounds
                 // The bitmap is sized to the background's bounds, so the badge positions below are
                 // fractions of that area.
                 val bitmap = Bitmap.createBitmap(
@@ -467,7 +501,7 @@ class SPSearchResultsMapActivityPresenterImpl(
 
                 val bitmapDrawable = BitmapDrawable(this@with.resources, bitmap)
 
-                binding.filterIcon.setImageDrawable(bitmapDrawable)
+                binding.filterButton.setImageDrawable(bitmapDrawable)
             } else {
                 val drawable = ResourcesCompat
                     .getDrawable(
@@ -475,7 +509,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                         R.drawable.ic_filter_grey,
                         null,
                     )
-                binding.filterIcon.setImageDrawable(drawable)
+                binding.filterButton.setImageDrawable(drawable)
             }
 
             // The heart icon follows searchManager.savedSearchLoaded, which save and delete keep
@@ -484,7 +518,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                 this@with.showSavedIcon()
             } else {
                 val d = ContextCompat.getDrawable(this@with, R.drawable.ic_heart_not_filled)
-                binding.save.setImageDrawable(d)
+                binding.saveSearchButton.setImageDrawable(d)
             }
         }
     }

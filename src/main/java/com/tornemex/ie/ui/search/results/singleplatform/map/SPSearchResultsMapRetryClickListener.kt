@@ -16,18 +16,18 @@ internal class SPSearchResultsMapRetryClickListener(
                 this as SPSearchResultsMapActivityPresenterImpl
                 (this.view as SPSearchResultsMapActivity).run {
                     showLoading()
-                    hideError()
+                    hideNoResults()
                 }
                 with(interactor as SPSearchResultsMapActivityInteractorImpl) {
-                    // Fetches on ioScheduler and delivers on mainScheduler; the subscription joins
+                    // Fetches on ioThread and delivers on mainThread; the subscription joins
                     // disposables so it is disposed with them.
                     spRepository
                         .getAds(searchParametersToUse)
-                        .subscribeOn(ioScheduler)
-                        .observeOn(mainScheduler)
+                        .subscribeOn(ioThread)
+                        .observeOn(mainThread)
                         .subscribe(
-                            { onRetrySuccess(it) },
-                            { onRetryFailure(it) }
+                            { showSearchResults(it) },
+                            { onSearchFailed(it) }
                         )
                         .let { disposables.add(it) }
                 }

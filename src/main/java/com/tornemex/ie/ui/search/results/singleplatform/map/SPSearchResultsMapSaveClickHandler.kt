@@ -9,6 +9,7 @@ import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
 import com.tornemex.ie.core.analytics.firebase.trackEventWithCategoryArea
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.ui.search.create.main.getLocationText
+import com.tornemex.ie.util.showRecaptchaError
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,22 +23,22 @@ internal class SPSearchResultsMapSaveClickHandler(
 ) : (@ParameterName(name = "it") View) -> Unit {
     override fun invoke(clickedView: View) {
         with(activity.presenter as SPSearchResultsMapActivityPresenterImpl) {
-            // A successful login calls onLoggedIn; the login-form event is tracked whenever the
-            // form is opened.
-            if (!(loginInteractor as LoginInteractorImpl).isLoggedIn()) {
+            // A successful login comes back through onTokenReceived (1908); the login-form event is
+            // tracked whenever the form is opened.
+            if (!(loginInteractor as LoginInteractorImpl).isLoggedIn) {
                 with(view as SPSearchResultsMapActivity) {
-                    singleSignOnManager.startLogin(
+                    singleSignOnManager.loginWithRecaptcha(
                         this,
                         this,
                         1908,
                         authorizationService
-                    ) { onLoggedIn() }
+                    ) { showRecaptchaError(this, it as Throwable) }
                 }
                 (analyticsInteractor as AnalyticsInteractorImpl).trackLoginFormOpened()
             } else {
                 // With no saved search loaded, the click opens the save dialog and logs the
                 // attempt; with one loaded, it deletes it.
-                if (!searchManager.isSavedSearchLoaded) {
+                if (!searchManager.savedSearchLoaded) {
                     val mapArea = context.getString(R.string.map_area)
                     (view as SPSearchResultsMapActivity).showSaveSearchDialog(mapArea)
                     val searchSectionTypeStr =
@@ -46,7 +47,7 @@ internal class SPSearchResultsMapSaveClickHandler(
                     val locationText =
                         searchManager.getLocationText(context)
                     with(
-                        (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        (analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     ) {
                         // The same event name goes through both tracking calls, so a rename must
                         // change both.

@@ -7,10 +7,10 @@ import com.tornemex.ie.domain.usecase.analytics.maps.LogMapEventsUseCase
 import com.tornemex.ie.ui.search.create.main.SearchManager
 
 /**
- * Holds the map-event use case, mapper and search manager; declares no members of its own.
+ * Holds the map-event use case, mapper and search manager for the map screen.
  */
 class SearchResultsMapViewModel(
-    private val logMapEventsUseCase: LogMapEventsUseCase,
-    private val mapEventParamsMapper: MapEventParamsMapper,
+    val logMapEventsUseCase: LogMapEventsUseCase,
+    val mapEventParamsMapper: MapEventParamsMapper,
     val searchManager: SearchManager
 ) : ViewModel()
