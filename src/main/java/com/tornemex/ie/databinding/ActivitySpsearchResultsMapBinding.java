@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -27,7 +28,7 @@ public final class ActivitySpsearchResultsMapBinding implements ViewBinding {
     @NonNull
     public final FrameLayout loadingLayout;
     @NonNull
-    public final LinearLayout loadingPanel;
+    public final ShimmerFrameLayout loadingPanel;
     @NonNull
     public final ViewPager mapSearchViewpager;
     @NonNull
@@ -41,7 +42,7 @@ public final class ActivitySpsearchResultsMapBinding implements ViewBinding {
     @NonNull
     public final LinearLayout zoomPrompt;
 
-    public ActivitySpsearchResultsMapBinding(@NonNull RelativeLayout rootLayout, @NonNull ImageButton closeButton, @NonNull LinearLayout errorPanel, @NonNull ImageButton filterButton, @NonNull FrameLayout loadingLayout, @NonNull LinearLayout loadingPanel, @NonNull ViewPager mapSearchViewpager, @NonNull TextView promptText, @NonNull TextView propertyCountIndicator, @NonNull ImageButton saveSearchButton, @NonNull ViewStub searchResultsSnackBar, @NonNull LinearLayout zoomPrompt) {
+    public ActivitySpsearchResultsMapBinding(@NonNull RelativeLayout rootLayout, @NonNull ImageButton closeButton, @NonNull LinearLayout errorPanel, @NonNull ImageButton filterButton, @NonNull FrameLayout loadingLayout, @NonNull ShimmerFrameLayout loadingPanel, @NonNull ViewPager mapSearchViewpager, @NonNull TextView promptText, @NonNull TextView propertyCountIndicator, @NonNull ImageButton saveSearchButton, @NonNull ViewStub searchResultsSnackBar, @NonNull LinearLayout zoomPrompt) {
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.errorPanel = errorPanel;
@@ -101,7 +102,7 @@ public final class ActivitySpsearchResultsMapBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.loading_panel;
-            LinearLayout loadingPanel = ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout loadingPanel = ViewBindings.findChildViewById(rootView, id);
             if (loadingPanel == null) {
                 break missingId;
             }

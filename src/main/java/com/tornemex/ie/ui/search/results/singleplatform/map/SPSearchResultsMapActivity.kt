@@ -439,8 +439,8 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             if (markersByPosition.size() > 0) {
                 val getGoogleMarker = markersByPosition.get(position)
                 val card = adCardPagerAdapter.cards[position]
-                card?.getSelectedIndicatorView().setVisible(true)
-                adCardPagerAdapter.cards[selectedPosition]?.getSelectedIndicatorView().setVisible(false)
+                card?.selectedIndicatorView.setVisible(true)
+                adCardPagerAdapter.cards[selectedPosition]?.selectedIndicatorView.setVisible(false)
                 selectedPosition = position
                 getGoogleMarker.refreshIcon()
                 if (getGoogleMarker != selectedMarker) {
