@@ -26,7 +26,7 @@ class MapActivityClickListener(val activity: SPSearchResultsMapActivity, val mod
                 activity2.presenter as SPSearchResultsMapActivityPresenterImpl
             val searchManager = presenterImpl.searchManager
             val section = searchManager.section.stringValue
-            val locationText = getLocationText(searchManager, presenterImpl.context)
+            val locationText = searchManager.getLocationText(presenterImpl.context)
             // These casts require the concrete analytics implementations; any other implementation
             // throws ClassCastException.
             val firebaseInteractor =
@@ -34,7 +34,7 @@ class MapActivityClickListener(val activity: SPSearchResultsMapActivity, val mod
             // The same event name is reported twice: once through the category/area tracker and
             // once directly to Firebase with a bundle built from the same section and location.
             trackEventWithCategoryArea("map_search_filter_used", section, locationText)
-            val bundle = FirebaseAnalyticsInteractorImpl.categoryAreaBundle(section, locationText)
+            val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(section, locationText)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_filter_used", bundle, firebaseInteractor.context)
             val mapView = presenterImpl.view as SPSearchResultsMapActivity
             // Started for a result with request code 1, so the filter screen's result returns to
