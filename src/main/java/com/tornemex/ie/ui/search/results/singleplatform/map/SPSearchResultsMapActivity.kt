@@ -140,7 +140,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         presenterImpl.disposables.dispose()
         // The presenter's pending save jobs are cancelled so they cannot report back to a
         // destroyed activity.
-        presenterImpl.deleteJob?.cancel()
+        presenterImpl.saveSearchJob?.cancel()
         presenterImpl.saveAdJob?.cancel()
         disposables.dispose()
         authorizationService?.dispose()
@@ -187,7 +187,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                 coords.northeast.longitude,
                 coords.southwest.latitude
             )
-            // Other location criteria are cleared so that only mapBounds limits the search.
+            // Other location criteria are cleared so that only the map bounds limit the search.
             interactor.searchManager.apply {
                 clearLocations()
                 radius = SPRadius.ZERO
@@ -386,8 +386,8 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
                     val interactor = (presenter as SPSearchResultsMapActivityPresenterImpl).interactor
                         as SPSearchResultsMapActivityInteractorImpl
                     interactor.searchManager.savedSearchLoaded = false
-                    // Filters are applied to the search manager before the parameters are rebuilt
-                    // from it.
+                    // The search manager's request is rebuilt from the applied filters before the
+                    // map's parameters are rebuilt from it.
                     interactor.searchManager.buildRequest()
                     interactor.buildSearchParameters()
                     showLoading()
