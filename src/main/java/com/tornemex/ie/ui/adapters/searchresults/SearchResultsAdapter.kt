@@ -68,7 +68,7 @@ class SearchResultsAdapter(
   var highlightedPosition: Int = -1
 
   val publisherAdViews = WeakHashMap<AdManagerAdView?, String>()
-  private val nativeAdViews = WeakHashMap<InlineAd?, String>()
+  val nativeAdViews = WeakHashMap<InlineAd?, String>()
 
   var savedAdPosition: Int = -1
 
@@ -409,7 +409,7 @@ class SearchResultsAdapter(
     activity?.run {
       val presenterImpl = presenter as SPSearchResultsPresenterImpl
 
-      presenterImpl.interactorBtwAdListAndAdDetails.trackAdSavedState(position, savedState)
+      presenterImpl.adListInteractor.trackAdSavedState(position, savedState)
 
       val resultsActivity = presenterImpl.view as SearchResultsActivity
       resultsActivity.startActivity(Intent(resultsActivity, SPPropertyDetailsActivity::class.java).apply { putExtra("INTENT_EXTRA_AD_ID", id); type?.let { putExtra("INTENT_EXTRA_AD_TYPE", it.getAdTypeIdentifier()) } })
