@@ -74,6 +74,106 @@ import com.tornemex.ie.domain.usecase.analytics.permissions.LogPermissionsEvents
 import com.tornemex.ie.ui.main.homescreen.HomeViewModel
 import com.tornemex.ie.ui.myaccount.MyAccountViewModel
 import com.tornemex.ie.ui.search.create.main.SearchViewModel
+import com.tornemex.ie.core.analytics.tableau.TableauAnalytics
+import com.tornemex.ie.domain.mapper.AdEventParamsMapper
+import com.tornemex.ie.domain.mapper.AdEventParamsMapper_Factory
+import com.tornemex.ie.domain.mapper.MapEventParamsMapper_Factory
+import com.tornemex.ie.domain.usecase.analytics.ads.LogAdFeaturesEventsUseCase_Factory
+import com.tornemex.ie.domain.usecase.analytics.ads.LogAdLeadsEventsUseCase_Factory
+import com.tornemex.ie.domain.usecase.analytics.maps.LogMapEventsUseCase_Factory
+import com.tornemex.ie.domain.usecase.CreateBidderForOffersUseCase_Factory
+import com.tornemex.ie.domain.usecase.MakeOfferUseCase_Factory
+import com.tornemex.ie.domain.usecase.FetchMortgageComparisonUseCase_Factory
+import com.tornemex.ie.ui.favourites.ads.SavedAdsMasterViewModel
+import com.tornemex.ie.ui.favourites.ads.SavedAdsMasterViewModel_Factory
+import com.tornemex.ie.ui.favourites.ads.SavedAdsViewModel
+import com.tornemex.ie.ui.favourites.ads.SavedAdsViewModel_Factory
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesMasterViewModel
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesMasterViewModel_Factory
+import com.tornemex.ie.ui.myadverts.MyAdsViewModel
+import com.tornemex.ie.ui.myadverts.MyAdsViewModel_Factory
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsManager
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsManager_Factory
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsViewModel
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsViewModel_Factory
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultViewModel
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultViewModel_Factory
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalViewModel
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalViewModel_Factory
+import com.tornemex.ie.ui.search.details.mortgagecomparison.MortgageComparisonViewModel
+import com.tornemex.ie.ui.search.details.mortgagecomparison.MortgageComparisonViewModel_Factory
+import com.tornemex.ie.ui.search.details.offer.CreateBidderViewModel
+import com.tornemex.ie.ui.search.details.offer.CreateBidderViewModel_Factory
+import com.tornemex.ie.ui.search.details.offer.MakeOfferViewModel
+import com.tornemex.ie.ui.search.details.offer.MakeOfferViewModel_Factory
+import com.tornemex.ie.ui.search.details.offer.OffersListViewModel
+import com.tornemex.ie.ui.search.details.offer.OffersListViewModel_Factory
+import com.tornemex.ie.ui.search.details.report.ReportAdViewModel
+import com.tornemex.ie.ui.search.details.report.ReportAdViewModel_Factory
+import com.tornemex.ie.ui.search.results.SearchResultsViewModel
+import com.tornemex.ie.ui.search.results.SearchResultsViewModel_Factory
+import com.tornemex.ie.ui.search.results.singleplatform.map.SearchResultsMapViewModel
+import com.tornemex.ie.ui.search.results.singleplatform.map.SearchResultsMapViewModel_Factory
+import com.tornemex.ie.api.singleplatform.InteractorBetweenListOfAdsAndAdDetails
+import com.tornemex.ie.api.singleplatform.InteractorBetweenListOfAdsAndAdDetailsImpl
+import com.tornemex.ie.api.singleplatform.SPPropertyDetailsRepository
+import com.tornemex.ie.core.LoginInteractorImpl
+import com.tornemex.ie.di.api.NetworkModule
+import com.tornemex.ie.di.api.NetworkModule_ProvidePlaceAdDapiRetrofitFactory
+import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
+import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasInteractorImpl
+import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasPresenterImpl
+import com.tornemex.ie.ui.favourites.ads.SPSavedAdsCyteRenInteractorImpl
+import com.tornemex.ie.ui.favourites.ads.SPSavedAdsNotificationCenterPresenterImpl
+import com.tornemex.ie.ui.favourites.ads.SavedAdsMasterFragment
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdCyteRenActivity
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdPresenterImpl
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdsInteractorImpl
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchNotificationCenterInteractorImpl
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchPresenterImpl
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesInteractorImpl
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterPresenterImpl
+import com.tornemex.ie.ui.favourites.searches.SavedSearchPresenterImpl
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesFragment
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesMasterFragment
+import com.tornemex.ie.ui.myadverts.MyAdsMasterFragment
+import com.tornemex.ie.ui.myadverts.SPMyAdsActivity
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsFragment
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsInteractorImpl
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsPresenterImpl
+import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
+import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsInteractorImpl
+import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsPresenterImpl
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsInteractorImpl
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsPresenterImpl
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsInteractorImpl
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsPresenterImpl
+import com.tornemex.ie.ui.search.SPSavedAdsInteractorImpl
+import com.tornemex.ie.ui.search.details.main.contact.ContactModalInteractorImpl
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalPresenterImpl
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultFragment
+import com.tornemex.ie.ui.search.details.mortgagecomparison.MortgageComparisonFragment
+import com.tornemex.ie.ui.search.details.offer.CreateBidderFragment
+import com.tornemex.ie.ui.search.details.offer.MakeOfferFragment
+import com.tornemex.ie.ui.search.details.offer.OffersListFragment
+import com.tornemex.ie.ui.search.results.SearchResultsActivity
+import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
+import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsPresenterImpl
+import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
+import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivityInteractorImpl
+import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivityPresenterImpl
+import com.tornemex.ie.util.firebase.FirebaseInAppMessageClickListener
+import com.tornemex.ie.util.wootric.WootricManager
+import dagger.android.support.DaggerAppCompatActivity
+import dagger.android.support.DaggerAppCompatDialogFragment
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
+import dagger.android.support.DaggerFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -131,10 +231,12 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
 
     private val firebaseAnalyticsFactory = FirebaseAnalyticsInteractorImpl_Factory(contextProvider)
     private val logEventUseCaseFactory = LogEventUseCase_Factory(firebaseAnalyticsFactory)
+    private val tableauProvider =
+        of<TableauAnalytics>(AppModule_BindTableauAnalyticsFactory(appModule, AppModule_ProvideAdDetailsApiFactory(appModule, apiProvider)))
     private val analyticsProvider = single<AnalyticsInteractor>(
         AppModule_BindAnalyticsInteractorFactory(
             appModule,
-            of(AppModule_BindTableauAnalyticsFactory(appModule, AppModule_ProvideAdDetailsApiFactory(appModule, apiProvider))),
+            tableauProvider,
             single(AppModule_BindFirebaseAnalyticsInteractorFactory(appModule, contextProvider))
         )
     )
@@ -154,11 +256,18 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     )
 
     private val searchManagerProvider = single<SearchManager>(SearchManager_Factory())
+    /** Carries an ad's saved state between the result list and the details screen. */
+    private val listToDetailsProvider = single<InteractorBetweenListOfAdsAndAdDetails>(Provider { InteractorBetweenListOfAdsAndAdDetailsImpl() })
+    private val myAdsApiProvider = NetworkModule_ProvidePlaceAdDapiRetrofitFactory(NetworkModule(), contextProvider)
     private val recaptchaProvider = single<RecaptchaManager>(
         AppModule_ProvideDaftRecaptchaFactory(appModule, of<Application>(applicationInstance) as InstanceFactory<Application>, logEventUseCaseFactory)
     )
     private val singleSignOnProvider = single<SingleSignOnManager>(SingleSignOnManager_Factory(recaptchaProvider))
     private val remoteConfigFactory = of<RemoteConfigHelper>(RemoteConfigHelper_Factory.getInstance())
+
+    private val savedSearchesMasterInteractorFactory = AppModule_BindSavedSearchesMasterInteractorFactory(
+        appModule, spRepositoryFactory, loginManagerProvider, ioDispatcherProvider, contextProvider
+    )
 
     /** The view models that [ViewModelFactory] creates, by class. */
     private val logPermissionsEventsFactory =
@@ -166,7 +275,15 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val permissionsEventParamsMapperFactory =
         DaftPermissionControllerModule_ProvidePermissionsEventParamsMapperFactory(permissionControllerModule, contextProvider)
 
-    private val viewModelProviders = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(4)
+    /** The ad on the details screen, shared by its presenter, view models and analytics mappers. */
+    private val propertyDetailsManagerProvider = single<PropertyDetailsManager>(PropertyDetailsManager_Factory(contextProvider))
+    private val logAdFeaturesFactory = LogAdFeaturesEventsUseCase_Factory(logEventUseCaseFactory)
+    private val logAdLeadsFactory = LogAdLeadsEventsUseCase_Factory(logEventUseCaseFactory, tableauProvider)
+    private val logMapEventsFactory = LogMapEventsUseCase_Factory(logEventUseCaseFactory)
+    private val adEventParamsMapperFactory = AdEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
+    private val mapEventParamsMapperFactory = MapEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
+
+    private val viewModelProviders = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(18)
         .put(MainActivityViewModel::class.java, Provider {
             MainActivityViewModel(
                 logPermissionsEventsFactory.get() as LogPermissionsEventsUseCase, permissionsEventParamsMapperFactory.get(),
@@ -183,6 +300,44 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
             loginManagerProvider, analyticsProvider, AppModule_BindApiPreferencesFactory(appModule), ioThreadProvider, mainThreadProvider,
             logScreenViewFactory, screenViewMapperFactory
         )))
+        .put(SearchResultsViewModel::class.java, of<ViewModel>(SearchResultsViewModel_Factory(
+            logAdFeaturesFactory, adEventParamsMapperFactory, logScreenViewFactory, screenViewMapperFactory,
+            logMapEventsFactory, mapEventParamsMapperFactory, searchManagerProvider
+        )))
+        .put(SearchResultsMapViewModel::class.java, of<ViewModel>(
+            SearchResultsMapViewModel_Factory(logMapEventsFactory, mapEventParamsMapperFactory, searchManagerProvider)
+        ))
+        .put(PropertyDetailsViewModel::class.java, of<ViewModel>(PropertyDetailsViewModel_Factory(
+            logAdLeadsFactory, logAdFeaturesFactory, logMapEventsFactory, mapEventParamsMapperFactory, adEventParamsMapperFactory,
+            propertyDetailsManagerProvider, logScreenViewFactory, screenViewMapperFactory
+        )))
+        .put(SpContactModalViewModel::class.java, of<ViewModel>(SpContactModalViewModel_Factory(
+            logAdLeadsFactory, adEventParamsMapperFactory, logScreenViewFactory, screenViewMapperFactory, applicationInstance
+        )))
+        .put(SpContactModalResultViewModel::class.java, of<ViewModel>(
+            SpContactModalResultViewModel_Factory(firebaseAnalyticsFactory, logScreenViewFactory, screenViewMapperFactory, applicationInstance)
+        ))
+        .put(MakeOfferViewModel::class.java, of<ViewModel>(MakeOfferViewModel_Factory(
+            applicationInstance, propertyDetailsManagerProvider, MakeOfferUseCase_Factory(apiProvider), logEventUseCaseFactory
+        )))
+        .put(CreateBidderViewModel::class.java, of<ViewModel>(CreateBidderViewModel_Factory(
+            applicationInstance, propertyDetailsManagerProvider, CreateBidderForOffersUseCase_Factory(apiProvider), logEventUseCaseFactory
+        )))
+        .put(OffersListViewModel::class.java, of<ViewModel>(OffersListViewModel_Factory(applicationInstance)))
+        .put(MortgageComparisonViewModel::class.java, of<ViewModel>(MortgageComparisonViewModel_Factory(
+            applicationInstance, propertyDetailsManagerProvider, FetchMortgageComparisonUseCase_Factory(apiProvider)
+        )))
+        .put(ReportAdViewModel::class.java, of<ViewModel>(
+            ReportAdViewModel_Factory(spRepositoryFactory, applicationInstance, RemoteConfigHelper_Factory.getInstance())
+        ))
+        .put(SavedAdsViewModel::class.java, of<ViewModel>(SavedAdsViewModel_Factory(logAdFeaturesFactory, adEventParamsMapperFactory)))
+        .put(SavedAdsMasterViewModel::class.java, of<ViewModel>(
+            SavedAdsMasterViewModel_Factory(loginManagerProvider, logScreenViewFactory, screenViewMapperFactory)
+        ))
+        .put(SavedSearchesMasterViewModel::class.java, of<ViewModel>(SavedSearchesMasterViewModel_Factory(
+            loginManagerProvider, of(savedSearchesMasterInteractorFactory), logScreenViewFactory, screenViewMapperFactory
+        )))
+        .put(MyAdsViewModel::class.java, of<ViewModel>(MyAdsViewModel_Factory(logScreenViewFactory, screenViewMapperFactory)))
         .build()
     private val viewModelFactoryProvider = of<ViewModelFactory>(ViewModelFactory_Factory(viewModelProviders))
 
@@ -195,10 +350,97 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         entry<MyAccountFragment> { injectMyAccountFragment(it) },
         entry<UserConsentDialogFragment> { injectUserConsentDialogFragment(it) },
         entry<DaftMessagingService> { injectDaftMessagingService(it) },
+        entry<SearchResultsActivity> { injectSearchResultsActivity(it) },
+        entry<SPSearchResultsMapActivity> { injectSearchResultsMapActivity(it) },
+        entry<SpContactModalFragment> { injectSpContactModalFragment(it) },
+        entry<SpContactModalResultFragment> {
+            it.singleSignOnManager = singleSignOnProvider.get(); it.viewModelFactory = viewModelFactoryProvider.get()
+        },
+        entry<MakeOfferFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<CreateBidderFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<OffersListFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<MortgageComparisonFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<SavedAdsMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<SavedSearchesMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<MyAdsMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
+        entry<SPMyAdsActivity> { },
+        entry<SpSavedAdFragment> {
+            it.viewModelFactory = viewModelFactoryProvider.get()
+            it.presenter = SpSavedAdPresenterImpl(it, SpSavedAdsInteractorImpl(spRepositoryFactory.get()), searchManagerProvider.get(), mainDispatcherProvider.get())
+        },
+        entry<SPSavedSearchesFragment> {
+            it.presenter = SPSavedSearchPresenterImpl(
+                it, contextProvider.get(),
+                SPSavedSearchesInteractorImpl(spRepositoryFactory.get(), lastSearchDaoProvider.get(), analyticsProvider.get(), ioDispatcherProvider.get()),
+                searchManagerProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<SavedSearchesFragment> {
+            it.androidInjector = androidInjector
+            it.presenter = SavedSearchPresenterImpl(contextProvider.get(), it, spRepositoryFactory.get())
+        },
+        entry<AutoCompleteSubAreasFragment> {
+            it.presenter = AutoCompleteSubAreasPresenterImpl(
+                contextProvider.get(), AutoCompleteSubAreasInteractorImpl(spRepositoryFactory.get()), it,
+                mainThreadProvider.get(), ioThreadProvider.get(), searchManagerProvider.get()
+            )
+        },
+        entry<SpSavedAdCyteRenActivity> {
+            it.presenter = SPSavedAdsNotificationCenterPresenterImpl(
+                it, it, searchManagerProvider.get(), SPSavedAdsCyteRenInteractorImpl(spRepositoryFactory.get()),
+                logAdFeaturesFactory.get(), adEventParamsMapperFactory.get() as AdEventParamsMapper, mainDispatcherProvider.get()
+            )
+        },
+        entry<SPSavedSearchesNotificationCenterActivity> {
+            it.presenter = SPSavedSearchesNotificationCenterPresenterImpl(
+                it, it, SPSavedSearchNotificationCenterInteractorImpl(it, spRepositoryFactory.get(), analyticsProvider.get()),
+                searchManagerProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<LiveAdsFragment> {
+            it.presenter = LiveAdsPresenterImpl(
+                it, LiveAdsInteractorImpl(myAdsApiProvider.get(), ioDispatcherProvider.get()), LoginInteractorImpl(contextProvider.get()),
+                it.requireActivity(), analyticsProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<PendingAdsFragment> {
+            it.presenter = PendingAdsPresenterImpl(
+                it.requireActivity(), it,
+                PendingAdsInteractorImpl(it.requireActivity(), ioDispatcherProvider.get(), myAdsApiProvider.get(), apiProvider.get().placeAdApi),
+                LoginInteractorImpl(contextProvider.get()), analyticsProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<InactiveAdsFragment> {
+            it.presenter = InactiveAdsPresenterImpl(
+                it, InactiveAdsInteractorImpl(it.requireActivity(), ioDispatcherProvider.get(), myAdsApiProvider.get()),
+                LoginInteractorImpl(contextProvider.get()), it.requireActivity(), analyticsProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<ArchivedAdsFragment> {
+            it.presenter = ArchivedAdsPresenterImpl(
+                it, ArchivedAdsInteractorImpl(myAdsApiProvider.get(), apiProvider.get().placeAdApi, ioDispatcherProvider.get()),
+                LoginInteractorImpl(contextProvider.get()), analyticsProvider.get(), mainDispatcherProvider.get(), it.requireActivity()
+            )
+        },
     )
 
     private val androidInjector: DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(androidInjectors, emptyMap())
+
+    /** One injector-map entry: the dagger.android base class's own injector, then members injection of [T] by [inject]. */
+    private inline fun <reified T : Any> entry(noinline inject: (T) -> Unit):
+        Pair<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
+        T::class.java to javax.inject.Provider<AndroidInjector.Factory<*>> {
+            AndroidInjector.Factory<T> { AndroidInjector<T> { injectBase(it); inject(it) } }
+        }
+
+    private fun injectBase(target: Any) {
+        when (target) {
+            is DaggerAppCompatActivity -> DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, androidInjector)
+            is DaggerFragment -> DaggerFragment_MembersInjector.injectAndroidInjector(target, androidInjector)
+            is DaggerAppCompatDialogFragment -> DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(target, androidInjector)
+        }
+    }
 
     override fun inject(app: DaftApp?) {
         app!!.injector = androidInjector
@@ -217,7 +459,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val didomiManager: DidomiManager by lazy { DidomiManager_Factory.getInstance().get() as DidomiManager }
 
     private fun injectMainActivity(activity: MainActivity) {
-        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector)
         activity.viewModelFactory = viewModelFactoryProvider.get()
         activity.remoteConfig = remoteConfigFactory.get()
         activity.singleSignOnManager = singleSignOnProvider.get()
@@ -233,7 +474,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
 
     @Suppress("UNCHECKED_CAST")
     private fun injectHomeScreenFragment(fragment: HomeScreenFragment) {
-        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector)
         val instance = InstanceFactory.create(fragment) as InstanceFactory<HomeScreenFragment>
         fragment.viewModelFactory = viewModelFactoryProvider.get()
         fragment.singleSignOnManager = singleSignOnProvider.get()
@@ -251,7 +491,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     private fun injectSearchFragment(fragment: SearchFragment) {
-        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector)
         fragment.viewModelFactory = viewModelFactoryProvider.get()
         fragment.presenter = SearchPresenterImpl(fragment)
     }
@@ -262,7 +501,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     private fun injectMyAccountFragment(fragment: MyAccountFragment) {
-        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector)
         fragment.viewModelFactory = viewModelFactoryProvider.get()
     }
 
@@ -271,6 +509,41 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
             UserConsentInteractorImpl_Factory(contextProvider, spRepositoryFactory), contextProvider,
             InstanceFactory.create(fragment), mainDispatcherProvider
         ).get() as UserConsentPresenterImpl
+    }
+
+    private fun injectSearchResultsActivity(activity: SearchResultsActivity) {
+        activity.presenter = SPSearchResultsPresenterImpl(
+            ioThreadProvider.get(), mainThreadProvider.get(), dbThreadProvider.get(), mainDispatcherProvider.get(), listToDetailsProvider.get(),
+            SPSearchResultsInteractorImpl(
+                contextProvider.get(), spRepositoryFactory.get(), analyticsProvider.get(), searchManagerProvider.get(), loginManagerProvider.get()
+            ),
+            searchManagerProvider.get(), loginManagerProvider.get(), contextProvider.get(), activity, singleSignOnProvider.get()
+        )
+        activity.firebaseInAppMessageClickListener = FirebaseInAppMessageClickListener()
+        activity.wootricManager = WootricManager()
+        activity.singleSignOnManager = singleSignOnProvider.get()
+        activity.viewModelFactory = viewModelFactoryProvider.get()
+    }
+
+    private fun injectSearchResultsMapActivity(activity: SPSearchResultsMapActivity) {
+        activity.presenter = SPSearchResultsMapActivityPresenterImpl(
+            contextProvider.get(), activity, searchManagerProvider.get(),
+            SPSearchResultsMapActivityInteractorImpl(spRepositoryFactory.get(), loginManagerProvider.get(), analyticsProvider.get(), searchManagerProvider.get()),
+            LoginInteractorImpl(contextProvider.get()), SPSavedAdsInteractorImpl(spRepositoryFactory.get()), analyticsProvider.get(),
+            ioThreadProvider.get(), mainThreadProvider.get(), mainDispatcherProvider.get(), singleSignOnProvider.get()
+        )
+        activity.singleSignOnManager = singleSignOnProvider.get()
+        activity.viewModelFactory = viewModelFactoryProvider.get()
+    }
+
+    private fun injectSpContactModalFragment(fragment: SpContactModalFragment) {
+        fragment.presenter = SpContactModalPresenterImpl(
+            propertyDetailsManagerProvider.get(),
+            ContactModalInteractorImpl(SPPropertyDetailsRepository(apiProvider.get()), remoteConfigFactory.get()), fragment,
+            ioThreadProvider.get(), mainThreadProvider.get(), ioDispatcherProvider.get(), mainDispatcherProvider.get(),
+            analyticsProvider.get(), recaptchaProvider.get()
+        )
+        fragment.viewModelFactory = viewModelFactoryProvider.get()
     }
 
     private fun injectDaftMessagingService(service: DaftMessagingService) {
@@ -290,9 +563,5 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         /** A provider that creates its object once and then returns it on every call. */
         private fun <T> single(factory: javax.inject.Provider<*>): Provider<T> = DoubleCheck.provider<T>(of(factory))
 
-        /** One injector-map entry: members injection of [T] by [inject]. */
-        private inline fun <reified T : Any> entry(noinline inject: (T) -> Unit):
-            Pair<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
-            T::class.java to javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<T> { AndroidInjector<T> { inject(it) } } }
     }
 }
