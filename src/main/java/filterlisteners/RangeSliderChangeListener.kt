@@ -2,13 +2,12 @@ package filterlisteners
 
 import com.tornemex.ie.network.models.search.filters.values.ValueRange
 import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
-import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.RangeSlider
 import kotlin.math.roundToInt
 
 class RangeSliderChangeListener(
     private val filterView: SPRangeSearchFilterView,
-) : BaseOnChangeListener<RangeSlider> {
+) : RangeSlider.OnChangeListener {
     override fun onValueChange(rangeSlider: RangeSlider, value: Float, fromUser: Boolean): Unit = with(filterView) {
         val selectedValues = rangeSlider.values
         // Slider values are fractions; dividing by the step gives an index, for example 0.5 / 0.25
@@ -20,24 +19,24 @@ class RangeSliderChangeListener(
             // Keep the upper thumb at least one step above zero
             rangeSlider.values = listOf(selectedValues[0], maxFraction)
         } else {
-            // Start index 0 and end index maxIndex mean no bound, stored as null; an index outside
-            // the value list also gives null.
-            selectedFrom =
+            // Start index 0 and end index lastIndex mean no bound, stored as ""; an index outside
+            // the value list also gives "".
+            minValue =
                 if (startSliderIndex != 0) {
-                    (filter.values[0] as ValueRange).from.getOrNull(startSliderIndex)?.value
+                    (filter.values[0] as ValueRange).from.getOrNull(startSliderIndex)?.value ?: ""
                 } else {
-                    null
+                    ""
                 }
-            selectedTo =
-                if (endSliderIndex != maxIndex) {
-                    (filter.values[0] as ValueRange).to.getOrNull(endSliderIndex)?.value
+            maxValue =
+                if (endSliderIndex != lastIndex) {
+                    (filter.values[0] as ValueRange).to.getOrNull(endSliderIndex)?.value ?: ""
                 } else {
-                    null
+                    ""
                 }
             // Indices are stored before updateSelection runs.
-            startIndex = startSliderIndex
-            endIndex = endSliderIndex
-            updateSelection(startSliderIndex, endSliderIndex)
+            minIndex = startSliderIndex
+            maxIndex = endSliderIndex
+            updateValueText(startSliderIndex, endSliderIndex)
         }
     }
 }

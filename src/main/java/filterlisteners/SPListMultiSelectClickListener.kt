@@ -20,7 +20,7 @@ class SPListMultiSelectClickListener(
         when (mode) {
             0 -> filterView?.apply {
                 // Need positions greater than -1 for multi select
-                selectedPositions = listAdapter?.selectedPositions?.filter { it >= 0 }?.toMutableList() ?: mutableListOf()
+                selectedPositions = listAdapter?.selectedPositions?.filterTo(ArrayList()) { it >= 0 } ?: ArrayList()
                 updateValueText()
 
                 // Both values are taken from filterView after selectedPositions was replaced
@@ -30,19 +30,19 @@ class SPListMultiSelectClickListener(
                 val filterListener = filterViewListener as SPSearchFilterFragment
                 val presenter = filterListener.presenter as SPSearchFilterPresenterImpl
 
-                val daftFilter = DaftMultiSelectFilter(positions, filter, false)
+                val daftFilter = DaftMultiSelectFilter(positions.map { it.toString() }, filter, false)
                 val searchManager = presenter.searchManager
                 searchManager.addOrReplaceFilter(daftFilter)
 
                 // Marked changed only with two or more positions and the first not 0; one
-                // position, or a list starting at 0, removes it from changedFilters.
+                // position, or a list starting at 0, removes it from activeFilters.
                 when (positions.isNotEmpty() && positions.size > 1 && positions[0] != 0) {
-                    true -> presenter.markFilterChanged(filter)
+                    true -> presenter.addActiveFilter(filter)
 
-                    else -> presenter.changedFilters.remove(filter)
+                    else -> presenter.activeFilters.remove(filter)
                 }
 
-                // Runs after changedFilters is updated, so reset visibility matches this
+                // Runs after activeFilters is updated, so reset visibility matches this
                 // selection.
                 presenter.updateResetVisibility()
 
@@ -56,12 +56,12 @@ class SPListMultiSelectClickListener(
                 // Track the property types filter with analytics.
                 if (filter.id in listOf(103, 1104, 203, 703, 403, 503, 1004)) {
                     val sectionValue = searchManager.section.stringValue
-                    val areaValue = getLocationText(searchManager, context)
+                    val areaValue = searchManager.getLocationText(context)
 
                     val analyticsImpl = analyticsInteractor as AnalyticsInteractorImpl
-                    val firebaseInteractor = analyticsImpl.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    val firebaseInteractor = analyticsImpl.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("filters_property_type_used", sectionValue, areaValue, "property_type_label", propertyType)
-                    val bundle = FirebaseAnalyticsInteractorImpl.createSectionBundle(sectionValue, areaValue)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(sectionValue, areaValue)
                     bundle.putString("property_type_label", propertyType)
                     logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_property_type_used", bundle, firebaseInteractor.context)
                 }
@@ -69,12 +69,12 @@ class SPListMultiSelectClickListener(
                 // Track the facilities filter with analytics.
                 if (filter.id in listOf(106, 208, 707, 405, 505, 1006)) {
                     val sectionValue = searchManager.section.stringValue
-                    val areaValue = getLocationText(searchManager, context)
+                    val areaValue = searchManager.getLocationText(context)
 
                     val analyticsImpl = analyticsInteractor as AnalyticsInteractorImpl
-                    val firebaseInteractor = analyticsImpl.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    val firebaseInteractor = analyticsImpl.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("filters_facilities_used", sectionValue, areaValue, "facilities_label", propertyType)
-                    val bundle = FirebaseAnalyticsInteractorImpl.createSectionBundle(sectionValue, areaValue)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(sectionValue, areaValue)
                     bundle.putString("facilities_label", propertyType)
                     logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_facilities_used", bundle, firebaseInteractor.context)
                 }
@@ -82,14 +82,14 @@ class SPListMultiSelectClickListener(
                 // Track the media types filter with analytics.
                 if (filter.name == "mediaTypes") {
                     val sectionValue = searchManager.section.stringValue
-                    val areaValue = getLocationText(searchManager, context)
+                    val areaValue = searchManager.getLocationText(context)
 
                     val analyticsImpl = analyticsInteractor as AnalyticsInteractorImpl
-                    val firebaseInteractor = analyticsImpl.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    val firebaseInteractor = analyticsImpl.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("media_type_used", sectionValue, areaValue, "media_type_label", propertyType)
                     // Here the label goes into the bundle builder rather than being added
                     // afterwards.
-                    val bundle = FirebaseAnalyticsInteractorImpl.createSectionBundleWith(sectionValue, areaValue, "media_type_label", propertyType)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(sectionValue, areaValue, "media_type_label", propertyType)
                     logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "media_type_used", bundle, firebaseInteractor.context)
                 }
 
@@ -98,7 +98,7 @@ class SPListMultiSelectClickListener(
             }
 
             else -> {
-                // Only the adapter selection is cleared; the search filter and changedFilters are
+                // Only the adapter selection is cleared; the search filter and activeFilters are
                 // left as they were.
                 listAdapter?.selectedPositions?.clear()
                 filterView?.dialog?.dismiss()

@@ -18,6 +18,10 @@ class SPCustomLocationRepository(app: DaftApp) {
 
     fun getAllCustomLocations(): ArrayList<SPCreateCustomLocationModel> = customLocationDao.allCustomLocations
 
+    fun insertCustomLocation(customLocation: SPCreateCustomLocationModel): Int = customLocationDao.insert(customLocation).toInt()
+
+    fun deleteCustomLocation(customLocation: SPCreateCustomLocationModel): Int = customLocationDao.delete(customLocation)
+
     init {
         // The source is built here but never subscribed.
         SingleCreate<CustomLocationModelDao> { emitter ->

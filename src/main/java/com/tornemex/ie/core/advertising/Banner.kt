@@ -31,14 +31,14 @@ class Banner(
         /*
          Ad unit to request ads for
          */
-        private var adUnitId: String,
+        var adUnitId: String,
         /*
         Whether to request a native ad first
          */
-        private var useNativeAd: Boolean = false,
-        private val adSize: AdSize = AdSize.MEDIUM_RECTANGLE,
+        var useNativeAd: Boolean = false,
+        val adSize: AdSize = AdSize.MEDIUM_RECTANGLE,
         private val useFluidSize: Boolean,
-        private val targeting: Map<String, Any>?,
+        val targeting: Map<String, Any>?,
         private val context: Context,
         private val contentUrl: String? = null,
         private val fallbackAdUnitId: String? = null,

@@ -2,6 +2,7 @@ package com.tornemex.ie.data.repository
 
 import com.tornemex.ie.db.interfaces.LastSearchDao
 import com.tornemex.ie.model.LastSavedSearch
+import com.tornemex.ie.model.LastSearch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -16,4 +17,6 @@ open class LastSearchRepository(
             lastSearchDao.lastSavedSearch
         }
     }
+
+    fun saveLastSearch(lastSearch: LastSearch) = lastSearchDao.insertLastSearch(lastSearch)
 }

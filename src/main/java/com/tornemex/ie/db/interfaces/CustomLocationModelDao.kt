@@ -7,4 +7,8 @@ import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
  */
 interface CustomLocationModelDao {
     val allCustomLocations: ArrayList<SPCreateCustomLocationModel>
+
+    fun insert(customLocation: SPCreateCustomLocationModel): Long
+
+    fun delete(customLocation: SPCreateCustomLocationModel): Int
 }

@@ -26,6 +26,32 @@ public final class CustomLocationModelDao_Impl implements CustomLocationModelDao
         new CustomLocationModelDao_Impl$3(database);
     }
 
+    @Override
+    public final long insert(SPCreateCustomLocationModel customLocation) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            long id = this.insertionAdapter.insertAndReturnId(customLocation);
+            this.database.setTransactionSuccessful();
+            return id;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final int delete(SPCreateCustomLocationModel customLocation) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            int rows = this.deletionAdapter.handle(customLocation);
+            this.database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     /**
      * Returns every saved custom location ordered by name ascending. An empty table yields an
      * empty list, never null.

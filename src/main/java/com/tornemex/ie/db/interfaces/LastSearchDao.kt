@@ -9,6 +9,8 @@ import com.tornemex.ie.model.LastSearch
 interface LastSearchDao {
     suspend fun insertLastSavedSearch(search: LastSavedSearch)
 
+    fun insertLastSearch(search: LastSearch)
+
     val lastSavedSearch: LastSavedSearch?
 
     val lastSearch: LastSearch?

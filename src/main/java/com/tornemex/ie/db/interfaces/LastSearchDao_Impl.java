@@ -179,6 +179,17 @@ public final class LastSearchDao_Impl implements LastSearchDao {
   }
 
   @Override
+  public void insertLastSearch(final LastSearch search) {
+    database.beginTransaction();
+    try {
+      lastSearchInsertionAdapter.insert(search);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public LastSavedSearch getLastSavedSearch() {
     // Runs synchronously on the calling thread, unlike the suspend insert.
     final String _sql = "SELECT * FROM last_saved_search_table WHERE last_saved_search_id = 0";

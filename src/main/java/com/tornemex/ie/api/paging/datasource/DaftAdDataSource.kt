@@ -19,6 +19,7 @@ import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.search.SearchResponse
 import com.tornemex.ie.ui.adapters.searchresults.SPSearchResultsAdapterListener
 import com.tornemex.ie.ui.search.create.main.SearchManager
+import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
 import com.tornemex.ie.ui.search.results.singleplatform.interfaces.SPSearchResultsInteractor
 import com.tornemex.ie.util.extensions.sectionToAdType
 import com.google.android.gms.ads.AdSize
@@ -74,7 +75,7 @@ class DaftAdDataSource(
         // nothing while that is null.
         compareSearchWithSavedSearch()
         disposable +=
-            interactor.getAds()
+            (interactor as SPSearchResultsInteractorImpl).spRepository.getAds(searchManager.requestBody!!)
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
                 .subscribe(
@@ -98,7 +99,7 @@ class DaftAdDataSource(
         showLoadingState()
         searchManager.buildRequest()
         disposable +=
-            interactor.getAds()
+            (interactor as SPSearchResultsInteractorImpl).spRepository.getAds(searchManager.requestBody!!)
                 .subscribeOn(ioThread)
                 .observeOn(mainThread)
                 .subscribe(
@@ -200,7 +201,7 @@ class DaftAdDataSource(
     private fun compareSearchWithSavedSearch() {
         searchManager.requestBody?.let {
             disposable +=
-                interactor.compareSearch(it)
+                (interactor as SPSearchResultsInteractorImpl).spRepository.compareSearch(it)
                     .subscribeOn(dbThread)
                     .observeOn(mainThread)
                     .subscribe { savedSearch: SPSavedSearch ->
@@ -287,7 +288,7 @@ class DaftAdDataSource(
      */
     private fun shouldShowRadiusComponent(searchItems: MutableList<Any>): Boolean {
         return searchItems.size < THRESHOLD_TO_SHOW_RADIUS_COMPONENT_AT_THE_BOTTOM &&
-            searchManager.selectedAreaItemModels.size == 1 &&
+            searchManager.selectedLocations.size == 1 &&
             searchManager.radius != SPRadius.TWENTY_KM
     }
 

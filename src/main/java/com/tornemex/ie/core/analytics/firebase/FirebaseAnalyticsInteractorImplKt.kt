@@ -113,7 +113,7 @@ internal fun logFirebaseEvent(
 }
 
 internal fun trackEventWithParam(
-    eventName: String, labelPropertyKey: String, labelPropertyValue: String
+    eventName: String, labelPropertyKey: String, labelPropertyValue: String?
 ) {
     val properties = mapOf(labelPropertyKey to labelPropertyValue)
 

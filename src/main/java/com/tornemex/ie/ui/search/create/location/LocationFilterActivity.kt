@@ -119,14 +119,14 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                         clearLocations()
                         val stringValue = section.stringValue
                         val firebaseInteractor =
-                            (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                            (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                         trackEventWithCategoryArea("filter_location_current_used", stringValue, "")
                         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
                         logFirebaseEvent(
                             firebaseInteractor.firebaseAnalytics,
                             "filter_location_current_used",
                             bundle,
-                            firebaseInteractor.eventLogger
+                            firebaseInteractor.context
                         )
                     } else {
                         // A custom location replaces every other location kind.
@@ -136,14 +136,14 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                             view.setActionButtonsVisible(true)
                             val stringValue = section.stringValue
                             val firebaseInteractor =
-                                (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                                (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                             trackEventWithCategoryArea("filter_location_custom_used", stringValue, "")
                             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
                             logFirebaseEvent(
                                 firebaseInteractor.firebaseAnalytics,
                                 "filter_location_custom_used",
                                 bundle,
-                                firebaseInteractor.eventLogger
+                                firebaseInteractor.context
                             )
                         } else {
                             // mapNotNullTo skips suggestions that carry no location, so areas may
@@ -162,7 +162,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                                 if (it.isNotEmpty()) {
                                     val stringValue = section.stringValue
                                     val firebaseInteractor =
-                                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                                        (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                                     trackEventWithCustomParam("filter_location_used", stringValue, it, "location_label", it)
                                     val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, it)
                                     bundle.putString("location_label", it)
@@ -170,7 +170,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                                         firebaseInteractor.firebaseAnalytics,
                                         "filter_location_used",
                                         bundle,
-                                        firebaseInteractor.eventLogger
+                                        firebaseInteractor.context
                                     )
                                 }
                             }

@@ -98,7 +98,7 @@ open class SPCreateSearchLocationPresenterImpl(
                 val predicate = when (filter) {
                     is DaftFilter -> filter.checked || filter.index?.takeIf { it != 0 } != null
                     is DaftRangeFilter -> filter.from.isNotEmpty() || filter.to.isNotEmpty()
-                    is DaftMultiSelectFilter -> !filter.values.isNullOrEmpty() && filter.values!![0] != 0
+                    is DaftMultiSelectFilter -> !filter.values.isNullOrEmpty() && filter.values!![0] != "0"
                     else -> false
                 }
                 // A filter counts as set when it holds a non-default value: a checked or
@@ -145,7 +145,7 @@ open class SPCreateSearchLocationPresenterImpl(
 
                 // analytics for location search return an empty list of areas
                 val firebaseInteractor =
-                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCustomParam(
                     "filter_location_non_matching_used",
                     section,
@@ -163,7 +163,7 @@ open class SPCreateSearchLocationPresenterImpl(
                     firebaseInteractor.firebaseAnalytics,
                     "filter_location_non_matching_used",
                     bundle,
-                    firebaseInteractor.isDebug
+                    firebaseInteractor.context
                 )
             }
         }

@@ -98,6 +98,7 @@ class SearchManager(val searchForm: SearchForm) {
     var searchTerms: String? = null
     var lastKnownLocation: Location? = null
     var customLocation: SPCreateCustomLocationModel? = null
+    var customLocationInProgress: Boolean = false
     var userLocation: Location? = null
     var requestBody: SearchParametersBody? = null
     var savedSearchLoaded: Boolean = false

@@ -27,7 +27,7 @@ class CustomLocationsLoadedConsumer(private val presenter: SPAddCustomLocationPr
                 waitingDialog = WaitingDialog(this, getString(R.string.create_search_add_custom_location_progress_message))
             }
 
-            waitingDialog!!.progressDialog?.run {
+            waitingDialog!!.mProgressDialog.run {
                 if (isShowing) {
                     dismiss()
                 }

@@ -90,7 +90,7 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
                 } else {
                     cardStructure.infoPointOne = ad.numberOfBedrooms
                     cardStructure.infoPointTwo = ad.numberOfBathrooms
-                    cardStructure.infoPointThree = SearchResultsAdapterUtils.getPropertySizeText(ad, res)
+                    cardStructure.infoPointThree = SearchResultsAdapterUtils.formatPropertySize(ad, res)
                 }
             } else if (ad.numberOfBedrooms != null) {
                 if (ad.distanceFrom != null) {
@@ -123,9 +123,9 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
                 }
             } else if (ad.distanceFrom != null) {
                 cardStructure.infoPointOne = ad.distanceFrom
-                cardStructure.infoPointTwo = SearchResultsAdapterUtils.getPropertySizeText(ad, res)
+                cardStructure.infoPointTwo = SearchResultsAdapterUtils.formatPropertySize(ad, res)
             } else {
-                cardStructure.infoPointOne = SearchResultsAdapterUtils.getPropertySizeText(ad, res)
+                cardStructure.infoPointOne = SearchResultsAdapterUtils.formatPropertySize(ad, res)
             }
         }
 
@@ -171,7 +171,7 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
             mapCard.findViewById<ImageView>(R.id.map_card_save_ad_icon).setImageResource(R.drawable.ic_save_button_unsaved)
         }
 
-        loadUrl( Glide.with(mapCard.context), cardStructure.imageUrl, mapCard.findViewById<ImageView>(R.id.map_card_property_image))
+        Glide.with(mapCard.context).loadUrl(cardStructure.imageUrl, mapCard.findViewById<ImageView>(R.id.map_card_property_image))
 
         container.addView(mapCard)
 

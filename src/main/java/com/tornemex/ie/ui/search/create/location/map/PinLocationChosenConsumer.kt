@@ -34,7 +34,7 @@ class PinLocationChosenConsumer(private val presenter: SPAddCustomLocationPresen
             daftAddress.setLongitudeAndLatitude(firstAddress.geometry.location)
         }
 
-        val formattedAddress = formatAddress(daftAddress);
+        val formattedAddress = daftAddress.formatAddress()
 
         presenter.searchManager.searchTerms = formattedAddress
         ((presenter.view as SPAddCustomLocationActivity).findViewById(R.id.location_address) as TextView).text = formattedAddress

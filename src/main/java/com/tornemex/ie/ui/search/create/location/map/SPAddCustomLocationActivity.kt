@@ -24,12 +24,14 @@ import com.google.android.gms.maps.SupportMapFragment
 import android.view.View
 import customlocation.CustomLocationDeleter
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * Map screen where the user names and saves a custom location. Several handlers cast the presenter
  * to SPAddCustomLocationPresenterImpl, so it must be that type.
  */
 class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView {
+    @Inject
     lateinit var presenter: SPAddCustomLocationPresenter
     var textEditDialog: TextEditDialog? = null
     var waitingDialog: WaitingDialog? = null
@@ -43,7 +45,7 @@ class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView
      * Each location fix is reverse-geocoded by the presenter before the base class handles it.
      */
     override fun onLocationChanged(location: Location) {
-        presenter.reverseGeocodeLocation(location)
+        (presenter as SPAddCustomLocationPresenterImpl).reverseGeocodeLocation(location)
         super.onLocationChanged(location)
     }
 
@@ -55,7 +57,7 @@ class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView
         if (map != null) {
             map!!.setOnCameraMoveListener(cameraMoveListener)
             map!!.setOnCameraIdleListener(cameraIdleListener)
-            if (map != null && permissionController.hasLocationPermission()) {
+            if (map != null && permissionController.requestMissingPermissions()) {
                 startLocating()
             }
         }
@@ -146,8 +148,8 @@ class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView
                                 this.waitingDialog =
                                     WaitingDialog(this, this.getString(R.string.create_search_add_custom_location_progress_message))
                             val shownWaitingDialog = this.waitingDialog as WaitingDialog
-                            if (!shownWaitingDialog.progressDialog.isShowing && !shownWaitingDialog.activity.isFinishing)
-                                shownWaitingDialog.progressDialog.show()
+                            if (!shownWaitingDialog.mProgressDialog.isShowing && !shownWaitingDialog.mActivity.isFinishing)
+                                shownWaitingDialog.mProgressDialog.show()
 
                             val searchTerms = searchManager.searchTerms
                             var parentLocation: String
@@ -171,15 +173,15 @@ class SPAddCustomLocationActivity : SPDaftMapActivity(), SPAddCustomLocationView
                             )
                             // The model is stored on the search manager before the background work
                             // starts.
-                            searchManager.pendingCustomLocation = model
+                            searchManager.customLocation = model
                             val interactor = impl.interactor as SPAddCustomLocationInteractorImpl
                             // The work runs on the IO scheduler and its result is handled on the
                             // main scheduler. The disposable is tracked by the presenter.
                             val disposable = Single.create(CustomLocationDeleter(interactor.customLocationRepository, model, 1))
-                                .subscribeOn(impl.ioScheduler)
-                                .observeOn(impl.mainScheduler)
-                                .subscribe { impl.onCustomLocationSaved(it) }
-                            impl.compositeDisposable.add(disposable)
+                                .subscribeOn(impl.ioThread)
+                                .observeOn(impl.mainThread)
+                                .subscribe(CustomLocationSaveConfirmedConsumer(impl))
+                            impl.disposables.add(disposable)
                         }
                     }
                 textEditDialog?.show(oldSearch)

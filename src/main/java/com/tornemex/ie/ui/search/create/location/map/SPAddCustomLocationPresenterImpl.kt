@@ -67,7 +67,7 @@ class SPAddCustomLocationPresenterImpl(val view: SPAddCustomLocationView,
         // Both branches end the same way: searchTerms and the location_address label hold the
         // formatted address.
         if (address != null) {
-            val addressString = formatAddress(address);
+            val addressString = address.formatAddress()
             searchManager.searchTerms = addressString
             ((view as SPAddCustomLocationActivity).findViewById(R.id.location_address) as TextView).text = addressString
         } else {

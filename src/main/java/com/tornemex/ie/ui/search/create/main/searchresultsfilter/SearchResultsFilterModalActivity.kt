@@ -27,7 +27,7 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
 
         toolbar = findViewById(R.id.toolbar_actionbar)
         setupToolbar(R.string.filter)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val singlePlatformSearchFilterFragment = SPSearchFilterFragment()
         val arguments = Bundle()
@@ -36,9 +36,9 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
         arguments.putSerializable("EXTRA_IS_REFINING", true)
         singlePlatformSearchFilterFragment.arguments = arguments
 
-        val transaction = supportFragmentManager.d()
-        transaction.g(R.id.search_filter_container, singlePlatformSearchFilterFragment, null, 1)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.search_filter_container, singlePlatformSearchFilterFragment, null)
+        transaction.commit()
 
         // Keeps the content clear of the system bars
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->

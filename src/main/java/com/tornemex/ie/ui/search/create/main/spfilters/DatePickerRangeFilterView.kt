@@ -76,7 +76,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context, 
             // trackEventWithCategoryArea and once straight to Firebase.
             val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_open_viewings_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_open_viewings_used", bundle, firebaseInteractor.context)
@@ -86,7 +86,7 @@ internal class DatePickerRangeFilterView internal constructor(context: Context, 
         if (filter.id == 206 || filter.id == 706) {
             val category = searchManager.section.stringValue
             val area = searchManager.getLocationText(filterPresenter.context)
-            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+            val firebaseInteractor = (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
             trackEventWithCategoryArea("filters_available_from_used", category, area)
             val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
             logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "filters_available_from_used", bundle, firebaseInteractor.context)

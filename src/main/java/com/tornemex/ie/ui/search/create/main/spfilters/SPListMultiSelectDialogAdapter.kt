@@ -14,7 +14,7 @@ import java.util.ArrayList
  * selectedPositions is the caller's list, changed in place by row clicks. The owner therefore
  * reads the picks from the same list.
  */
-internal class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
+class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
                                               items: List<ValueOption>)
     : RecyclerView.Adapter<SPListMultiSelectDialogAdapter.ViewHolder>() {
     private val items: List<ValueOption> = items

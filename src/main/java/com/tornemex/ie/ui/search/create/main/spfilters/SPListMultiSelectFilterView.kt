@@ -18,14 +18,13 @@ import java.util.Locale
  * Summary row for a multi-select filter. A click opens a dialog with a copy of the selected
  * positions.
  */
-internal class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectFilter,
+class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectFilter,
                                            var fragmentManager: FragmentManager,
-                                           private val filterViewListener: SPFilterViewListener) : ConstraintLayout(context, null, 0) {
+                                           val filterViewListener: SPFilterViewListener) : ConstraintLayout(context, null, 0) {
     private val disposables: CompositeDisposable
-    private val dialog: SPListMultiSelectSearchFilterDialog
+    val dialog: SPListMultiSelectSearchFilterDialog
 
     internal var selectedPositions: ArrayList<Int>
-        private set
 
     init {
         this.disposables = CompositeDisposable()

@@ -17,7 +17,7 @@ import filterlisteners.SPListMultiSelectClickListener
  */
 class SPListMultiSelectSearchFilterDialog : SPSearchFilterDialog() {
 
-    private var listAdapter: SPListMultiSelectDialogAdapter? = null
+    var listAdapter: SPListMultiSelectDialogAdapter? = null
 
     var filter: ListMultiSelectFilter? = null
     var filterView: SPListMultiSelectFilterView? = null

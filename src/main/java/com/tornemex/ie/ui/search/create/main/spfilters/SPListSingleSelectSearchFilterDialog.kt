@@ -52,7 +52,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                     val section = searchManager.section.stringValue
                     interactor.context?.let {
                         val editor = PreferenceManager.getDefaultSharedPreferences(it).edit()
-                        PreferencesManager.putString("LAST_SELECTED_CATEGORY", section, editor)
+                        PreferencesManager.putPreferenceValue("LAST_SELECTED_CATEGORY", section, editor)
                         editor.apply()
                     }
                 }
@@ -86,7 +86,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
                 708 -> label?.let {
                     val section = searchManager.section.stringValue
                     val location = searchManager.getLocationText(presenter.context)
-                    val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCustomParam("filters_suitability_used", section, location, "suitability_label", it)
                     val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(section, location)
                     bundle.putString("suitability_label", it)
@@ -110,7 +110,7 @@ class SPListSingleSelectSearchFilterDialog : SPSearchFilterDialog(), SPListSingl
         val location = searchManager.getLocationText(presenter.context)
         // presenter.analyticsInteractor must be an AnalyticsInteractorImpl holding a
         // FirebaseAnalyticsInteractorImpl. Otherwise these casts throw ClassCastException.
-        val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+        val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
         trackEventWithCustomParam(eventName, section, location, labelKey, label)
         val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(section, location, labelKey, label)
         logFirebaseEvent(firebaseInteractor.firebaseAnalytics, eventName, bundle, firebaseInteractor.context)

@@ -27,16 +27,16 @@ class SPRangeSearchFilterView(
     private var minLabel: String? = null
     private var maxLabel: String? = null
 
-    private var minIndex = defaultValue
-    private var maxIndex = defaultValue
+    var minIndex = defaultValue
+    var maxIndex = defaultValue
     private var rangeChanged = false
 
     /**
      * Starts at the first "from" and "to" options of the first value group. An empty option list
      * gives an empty string, but an empty filter.values throws.
      */
-    private var minValue = filter.values[defaultValue].from.getOrNull(defaultValue)?.value ?: ""
-    private var maxValue = filter.values[defaultValue].to.getOrNull(defaultValue)?.value ?: ""
+    var minValue = filter.values[defaultValue].from.getOrNull(defaultValue)?.value ?: ""
+    var maxValue = filter.values[defaultValue].to.getOrNull(defaultValue)?.value ?: ""
 
     private val valueTextView: TextView
     private val rangeSlider: RangeSlider
@@ -44,9 +44,9 @@ class SPRangeSearchFilterView(
      * The index of the last "to" option. The text reads "any" only when the max is here and the
      * min is at 0.
      */
-    private val lastIndex: Int = filter.values[defaultValue].to.size - 1
-    private val minFraction: Float
-    private val maxFraction: Float
+    val lastIndex: Int = filter.values[defaultValue].to.size - 1
+    val minFraction: Float
+    val maxFraction: Float
 
     init {
         inflate(context, R.layout.sp_range_filter_layout, this)
@@ -74,7 +74,7 @@ class SPRangeSearchFilterView(
         maxFraction = 1f / (filter.values[defaultValue].to.lastIndex)
     }
 
-    private fun updateValueText(
+    fun updateValueText(
         minIndex: Int,
         maxIndex: Int,
     ) {

@@ -9,13 +9,12 @@ import com.tornemex.ie.R
 import com.tornemex.ie.network.models.search.filters.ToggleFilter
 import filterlisteners.ToggleCheckedListener
 import filterlisteners.ToggleTouchListener
-import strings.StringConcat
 
 @SuppressLint("ViewConstructor")
 class SpToggleFilterView(
     context: Context,
     var filter: ToggleFilter,
-    private val filterViewListener: SPFilterViewListener,
+    val filterViewListener: SPFilterViewListener,
     checked: Boolean = false,
 ) : ConstraintLayout(context) {
     companion object {
@@ -30,7 +29,7 @@ class SpToggleFilterView(
         // The label is the first value's display name. A prefix is joined on only if labelPrefix
         // is non-null at this point.
         labelPrefix?.let { prefix ->
-            filter.values[0].displayName.let { name -> labelTextView.text = StringConcat.concatPair(prefix, name) }
+            filter.values[0].displayName.let { name -> labelTextView.text = prefix + name }
         } ?: run { labelTextView.text = filter.values[0].displayName }
 
         setOnTouchListener(ToggleTouchListener())

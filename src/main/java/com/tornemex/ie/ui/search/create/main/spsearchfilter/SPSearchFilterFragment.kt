@@ -195,7 +195,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         searchManager.areaTitles.addAll(searchManager.searchForm.locationFilterItem.items.map { it.displayName })
 
         // Restore the last selected category once, then clear the flag
-        if (PreferencesManager.getBoolean(
+        if (PreferencesManager.getBooleanPreference(
                 (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
                 "USE_LAST_SELECTED_CATEGORY",
                 false
@@ -264,7 +264,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // or the !! operators throw.
         if (presenterImpl.savedSearchMode) {
             searchManager.section = (
-                SPSavedSearchFactory.sectionFromValue(searchManager.savedSearch!!.request!!.section!!)
+                SPSavedSearchFactory.sectionFromString(searchManager.savedSearch!!.searchParamsBody.section!!)
             )
         }
         // When refining with filters already present and no rebuild needed, the existing filter
@@ -339,10 +339,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         val filterPresenter = presenter as SPSearchFilterPresenterImpl
         val searchManager = filterPresenter.searchManager
         (filterPresenter.analyticsInteractor as AnalyticsInteractorImpl)
-            .trackEvent("category_used", searchManager.section.stringValue)
+            .trackTagLabel("category_used", searchManager.section.stringValue)
         val presenterContext = filterPresenter.context
         // A submit from this screen marks the last search as not coming from a saved search.
-        PreferencesManager.setBoolean(presenterContext, "SAVED_SEARCH_WAS_LAST", false)
+        PreferencesManager.savePreferenceAsync(presenterContext, "SAVED_SEARCH_WAS_LAST", false)
         val requestBody = searchManager.searchForm.buildSearchParameters(
             searchManager.userLocation,
             searchManager.customLocation,
@@ -413,8 +413,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val interactorContext = (filterPresenter.interactor as SPSearchFilterInteractorImpl).context
             // Unset keys default to true, so the onboarding screen opens unless both keys are
             // stored as false.
-            if (!PreferencesManager.getBoolean(interactorContext, "SAVED_SEARCH_ONBOARDING_V2_VIEWED", true)
-                && !PreferencesManager.getBoolean(interactorContext, "SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", true)
+            if (!PreferencesManager.getBooleanPreference(interactorContext, "SAVED_SEARCH_ONBOARDING_V2_VIEWED", true)
+                && !PreferencesManager.getBooleanPreference(interactorContext, "SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", true)
             ) {
                 val fragment = filterView as SPSearchFilterFragment
                 val intent = Intent(fragment.context, SearchResultsActivity::class.java)
@@ -463,7 +463,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                     val category = searchManager.section.stringValue
                     val area = searchManager.getLocationText(presenterImpl.context)
                     val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl)
-                        .firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCategoryArea("filter_keyword_used", category, area)
                     val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
                     logFirebaseEvent(
@@ -643,7 +643,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     }
 
     override fun setScreenState(state: ScreenState) {
-        binding.loadingStateView.setState(state)
+        binding.loadingStateView.state = state
     }
 
 
