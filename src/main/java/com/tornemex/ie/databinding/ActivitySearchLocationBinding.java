@@ -47,8 +47,12 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
     public final Button resetLocationButton;
     @NonNull
     public final LinearLayout searchButtonLayout;
+    @NonNull
+    public final View noResultsView;
+    @NonNull
+    public final TextView searchHeaderTitle;
 
-    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LinearLayout customLocationsContainer, @NonNull LoadingStateView loadingStateView, @NonNull LinearLayout locationSearchContainer, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout) {
+    public ActivitySearchLocationBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AutocompleteLocationView autocompleteView, @NonNull RecyclerView cityCountyList, @NonNull Button confirmLocationButton, @NonNull CoordinatorLayout coordinatorRootLayout, @NonNull ImageView currentLocationSelectedIndicatorImageView, @NonNull TextView currentLocationTextView, @NonNull RecyclerView customLocationContainerRecyclerView, @NonNull LinearLayout customLocationFields, @NonNull TextView customLocationTextView, @NonNull LinearLayout customLocationsContainer, @NonNull LoadingStateView loadingStateView, @NonNull LinearLayout locationSearchContainer, @NonNull Button resetLocationButton, @NonNull LinearLayout searchButtonLayout, @NonNull View noResultsView, @NonNull TextView searchHeaderTitle) {
         this.rootLayout = rootLayout;
         this.autocompleteView = autocompleteView;
         this.cityCountyList = cityCountyList;
@@ -64,6 +68,8 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
         this.locationSearchContainer = locationSearchContainer;
         this.resetLocationButton = resetLocationButton;
         this.searchButtonLayout = searchButtonLayout;
+        this.noResultsView = noResultsView;
+        this.searchHeaderTitle = searchHeaderTitle;
     }
 
     @Override
@@ -156,7 +162,17 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             if (searchButtonLayout == null) {
                 break missingId;
             }
-            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, customLocationsContainer, loadingStateView, locationSearchContainer, resetLocationButton, searchButtonLayout);
+            id = R.id.no_results_view;
+            View noResultsView = ViewBindings.findChildViewById(rootView, id);
+            if (noResultsView == null) {
+                break missingId;
+            }
+            id = R.id.search_header_title;
+            TextView searchHeaderTitle = ViewBindings.findChildViewById(rootView, id);
+            if (searchHeaderTitle == null) {
+                break missingId;
+            }
+            return new ActivitySearchLocationBinding((CoordinatorLayout) rootView, autocompleteView, cityCountyList, confirmLocationButton, coordinatorRootLayout, currentLocationSelectedIndicatorImageView, currentLocationTextView, customLocationContainerRecyclerView, customLocationFields, customLocationTextView, customLocationsContainer, loadingStateView, locationSearchContainer, resetLocationButton, searchButtonLayout, noResultsView, searchHeaderTitle);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

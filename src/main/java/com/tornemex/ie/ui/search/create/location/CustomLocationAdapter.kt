@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
@@ -55,7 +56,7 @@ class CustomLocationAdapter : RecyclerView.Adapter<CustomLocationViewHolder>() {
 
             // Reads adapterPosition at click time rather than the bound position, because rows can
             // move after binding.
-            holder.itemView.setOnClickListener { holder.onLocationClicked(currentItem, holder.adapterPosition) }
+            holder.itemView.setOnClickListener { holder.listener(currentItem, holder.adapterPosition) }
         }
     }
 
@@ -67,29 +68,29 @@ class CustomLocationAdapter : RecyclerView.Adapter<CustomLocationViewHolder>() {
             selectedPosition = position
             // Both casts throw ClassCastException unless the activity's presenter and its view are
             // exactly these types.
-            val presenter = activity.getPresenter() as SPCreateSearchLocationPresenterImpl
+            val presenter = activity.presenter as SPCreateSearchLocationPresenterImpl
             val locationView = presenter.view as LocationFilterActivity
             if (presenter.searchManager.customLocation == location) {
                 // Unselect
                 presenter.searchManager.customLocation = null
-                locationView.onCustomLocationCleared()
+                locationView.resetCustomLocationSelection()
             } else {
                 presenter.searchManager.locationSuggestions.clear()
                 presenter.selectedCustomLocation = location
                 presenter.permissionRequested = false
-                locationView.clearSearchInput()
-                val autocompleteView = locationView.binding.searchLocationContent.autocompleteLayout.autocompleteLocationView
-                autocompleteView.selectedLocations.clear()
+                locationView.binding.autocompleteView.findViewById<EditText>(R.id.location_search_box).text.clear()
+                val autocompleteView = locationView.binding.autocompleteView
+                autocompleteView.selectedItems.clear()
                 autocompleteView.findViewById<LinearLayout>(R.id.selected_location_container).removeAllViews()
                 locationView.customLocationAdapter.notifyDataSetChanged()
-                locationView.setCustomLocationSelected(true)
+                locationView.resetNearbySelection()
             }
             // Runs on both select and unselect, so nearby, map and user location choices are
             // always cleared.
-            presenter.searchManager.userLocationSuggestion = null
+            presenter.searchManager.userLocation = null
             presenter.searchManager.nearby = false
             presenter.searchManager.mapSearchCoords = null
-            locationView.setLocationChanged(true)
+            locationView.setActionButtonsVisible(true)
         }
     }
 }

@@ -34,7 +34,7 @@ class CustomLocationSwipeConsumer(
                                 customLocationAdapter.items = customLocations
                                 customLocationAdapter.notifyDataSetChanged()
 
-                                if (presenter.searchManager.pendingFilters.isNullOrEmpty()) {
+                                if (this@CustomLocationSwipeConsumer.presenter.searchManager.pendingFilters.isNullOrEmpty()) {
                                     binding.customLocationsContainer.visibility = View.INVISIBLE
                                 }
                             }

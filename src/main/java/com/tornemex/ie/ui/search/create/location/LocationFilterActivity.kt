@@ -43,6 +43,7 @@ import com.tornemex.ie.network.models.search.Area
 import com.tornemex.ie.remoteconfig.RemoteConfigHelper
 import com.tornemex.ie.ui.customviews.autoCompleteView.AutoCompleteLocationSuggestion
 import com.tornemex.ie.ui.customviews.autoCompleteView.CityCountyAdapter
+import com.tornemex.ie.ui.customviews.autoCompleteView.CityCountyLocationObject
 import com.tornemex.ie.ui.customviews.autoCompleteView.SelectedSuggestionView
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.customviews.autoCompleteView.interfaces.AutoCompleteViewListener
@@ -74,7 +75,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
 
     lateinit var customLocationAdapter: CustomLocationAdapter
 
-    var cityCountyAdapter: CityCountyAdapter? = null
+    internal var cityCountyAdapter: CityCountyAdapter? = null
 
     lateinit var binding: ActivitySearchLocationBinding
 
@@ -121,7 +122,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                         val firebaseInteractor =
                             (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                         trackEventWithCategoryArea("filter_location_current_used", stringValue, "")
-                        val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
+                        val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(stringValue, "")
                         logFirebaseEvent(
                             firebaseInteractor.firebaseAnalytics,
                             "filter_location_current_used",
@@ -138,7 +139,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                             val firebaseInteractor =
                                 (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                             trackEventWithCategoryArea("filter_location_custom_used", stringValue, "")
-                            val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, "")
+                            val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(stringValue, "")
                             logFirebaseEvent(
                                 firebaseInteractor.firebaseAnalytics,
                                 "filter_location_custom_used",
@@ -148,9 +149,9 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                         } else {
                             // mapNotNullTo skips suggestions that carry no location, so areas may
                             // be shorter than the suggestion list.
-                            areas = getUniqueSuggestions().mapNotNullTo(ArrayList<Area>()) {
+                            setAreas(getUniqueSuggestions().mapNotNullTo(ArrayList<Area>()) {
                                 it.location
-                            }
+                            })
                             view.resetCustomLocationSelection()
                             view.resetNearbySelection()
                             // Clearing the flag keeps a later onResume from treating nearby as
@@ -164,7 +165,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                                     val firebaseInteractor =
                                         (impl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                                     trackEventWithCustomParam("filter_location_used", stringValue, it, "location_label", it)
-                                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle(stringValue, it)
+                                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(stringValue, it)
                                     bundle.putString("location_label", it)
                                     logFirebaseEvent(
                                         firebaseInteractor.firebaseAnalytics,
@@ -205,8 +206,8 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             }.subscribe {
                 val impl = presenter as SPCreateSearchLocationPresenterImpl
                 // Cached areas are reused. Only an empty cache shows Loading and triggers a fetch.
-                if (DaftSingleton.getInstance().areas.isNotEmpty()) {
-                    val areas = DaftSingleton.getInstance().areas
+                if (DaftSingleton.getInstance().entries.isNotEmpty()) {
+                    val areas = DaftSingleton.getInstance().entries as List<Area>
                     impl.showAllAreas(areas)
                 } else {
                     (impl.view as LocationFilterActivity).setScreenState(ScreenState.Loading)
@@ -242,27 +243,28 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         ViewCompat.setNestedScrollingEnabled(binding.customLocationContainerRecyclerView, false)
 
         val callback = object : DaftItemTouchHelperCallback() {
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder) {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val adapterPosition = viewHolder.adapterPosition
                 (presenter as SPCreateSearchLocationPresenterImpl).customLocationSwipe(adapterPosition)
             }
 
             init {
-                backgroundColor = -1
                 // ItemTouchHelper.END
-                swipeDirection = 32
+                setDefaultSwipeDirs(32)
             }
 
             // This init runs after the one above, in declaration order, during construction.
             // iconHeight follows the decoded bitmap, so the icon keeps its natural height.
             init {
-                backgroundPaint = Paint()
-                backgroundPaint.color = ContextCompat.getColor(this@LocationFilterActivity, R.color.daft_red)
+                paint = Paint()
+                paint.color = ContextCompat.getColor(this@LocationFilterActivity, R.color.daft_red)
 
-                deleteIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_delete)
-                iconMargin =
-                    resources.getDimensionPixelSize(R.dimen.daft_details_margin_left_right)
-                iconHeight = deleteIcon.height
+                bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_delete)
+                iconMarginLeft =
+                    resources.getDimensionPixelSize(R.dimen.daft_details_margin_left_right).toFloat()
+                bitmapHeight = bitmap.height
             }
         }
         val itemTouchHelper = ItemTouchHelper(callback)
@@ -280,19 +282,19 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             ::cityCountyClicked,
             isStudent
         )
-        val llm = LinearLayoutManagerWrapper()
+        val llm = LinearLayoutManagerWrapper(this)
         binding.cityCountyList.layoutManager = llm
         binding.cityCountyList.adapter = cityCountyAdapter
         ViewCompat.setNestedScrollingEnabled(binding.cityCountyList, false)
 
         // init data
-        if (DaftSingleton.getInstance().classifiedAreasResponse == null) {
+        if (DaftSingleton.getInstance().classifiedAreas == null) {
             (impl.view as LocationFilterActivity).setScreenState(ScreenState.Loading)
             // Cached classified areas show at once; otherwise Loading stays until
             // getClassifiedAreas completes.
             impl.getClassifiedAreas()
         } else {
-            val areas = DaftSingleton.getInstance().classifiedAreasResponse
+            val areas = DaftSingleton.getInstance().classifiedAreas
             impl.showClassifiedAreas(areas)
         }
 
@@ -327,7 +329,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                     // passed to the presenter, just without a list change.
                     if (position != null && position != -1) {
                         // drop the clicked college from the list with an animated diff
-                        val list = ArrayList<AutoCompleteLocationSuggestion>()
+                        val list = ArrayList<CityCountyLocationObject>()
                         list.addAll(adapter.items)
                         list.removeAt(suggestion.position!!)
                         // The diff is computed from the adapter's current items and the shortened
@@ -350,7 +352,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             fragment.show(activity.supportFragmentManager, fragment.tag)
             // show() commits the transaction asynchronously, so the listener is set before the
             // fragment's views exist.
-            fragment.listener = activity
+            fragment.locationActivity = activity
         }
     }
 
@@ -358,7 +360,8 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         // When offline, no request is made, so the progress spinner is hidden and a snackbar
         // offers wireless settings.
         if(!DaftConnectivity.isNetworkConnected(this)){
-            binding.coordinatorRootLayout.showSnackbar(
+            showSnackbar(
+                binding.coordinatorRootLayout,
                 this.getString(R.string.user_offline),
                 R.string.action_settings,
                 {
@@ -370,7 +373,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             val impl = presenter as SPCreateSearchLocationPresenterImpl
             // The term is stored before querying. Student sections query colleges, all others
             // query cities and counties.
-            impl.searchTerm = searchTerm
+            impl.lastQuery = searchTerm
             if (impl.searchManager.isStudentSection()) {
                 impl.getCollegeAutoCompleteSuggestions(searchTerm)
             } else {
@@ -397,8 +400,8 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         val impl = presenter as SPCreateSearchLocationPresenterImpl
         // The presenter's subscriptions and job are ended here as well, so no callback reaches
         // this destroyed activity.
-        impl.compositeDisposable.dispose()
-        impl.job?.cancel()
+        impl.disposables.dispose()
+        impl.loadJob?.cancel()
         disposables.dispose()
     }
 
@@ -423,10 +426,12 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             binding.customLocationFields.setVisible(addCustomLocationLabelEnabled)
             when (permissionRequested) {
                 true -> resetSearchHeader()
+                false -> {}
             }
-            // Legacy custom locations are fetched only while the "FETCHED_LEGACY_CUSTOM_LOCATIONS"
-            // preference is false; otherwise the local list is used.
-            if (searchManager.shouldFetchLegacyCustomLocations() &&
+            // Pending custom locations are shown as they are only while the
+            // "FETCHED_LEGACY_CUSTOM_LOCATIONS" preference is false; otherwise the local list is
+            // reloaded.
+            if (searchManager.hasSavedFilters() &&
                 !PreferenceManager.getDefaultSharedPreferences(this@LocationFilterActivity)
                     .getBoolean("FETCHED_LEGACY_CUSTOM_LOCATIONS", false)
             ) {
@@ -461,7 +466,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
                 setBottomPadding(true)
             }
         }
-        trackScreen("Location Search")
+        trackScreen(this, "Location Search")
     }
 
     fun setActionButtonsVisible(visible: Boolean) {
@@ -586,6 +591,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             // requested earlier.
             when (impl.permissionRequested) {
                 true -> impl.getNearbyAreas()
+                false -> {}
             }
             impl.searchManager.apply {
                 (impl.view as LocationFilterActivity).setActionButtonsVisible(savedSearchApplied)
@@ -622,7 +628,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
      * The diff is computed eagerly against the old items before they are cleared and refilled in
      * place. Computing it after the clear would diff the new list against itself.
      */
-    fun updateCityCountyList(list: java.util.ArrayList<AutoCompleteLocationSuggestion>) {
+    fun updateCityCountyList(list: java.util.ArrayList<CityCountyLocationObject>) {
         cityCountyAdapter?.run {
             val diffResult = DiffUtil.calculateDiff(CollegeUniversityDiffCallback(items, list))
             items.clear()

@@ -19,6 +19,7 @@ import com.tornemex.ie.core.permissions.interfaces.PermissionController
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.search.Area
+import com.tornemex.ie.network.models.search.AutocompleteRequestBody
 import com.tornemex.ie.network.models.search.ClassifiedAreasResponse
 import com.tornemex.ie.ui.customviews.autoCompleteView.AutoCompleteLocationSuggestion
 import com.tornemex.ie.ui.customviews.autoCompleteView.AutocompleteDiffCallback
@@ -36,7 +37,11 @@ import ie.bravaza.kotlinextensions.setVisible
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.core.Single
+import customlocation.CustomLocationDeleter
 
 /**
  * Presenter for the location filter screen. Most methods cast view to LocationFilterActivity, so
@@ -55,10 +60,8 @@ open class SPCreateSearchLocationPresenterImpl(
     val mainDispatcher: CoroutineContext,
 ) : SPCreateSearchLocationPresenter {
 
-    /**
-     * Reading loadJob before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var loadJob: Job
+    /** The running classified-area or college load; null until the first one starts. */
+    var loadJob: Job? = null
 
     var selectedCustomLocation: SPCreateCustomLocationModel? = null
     val disposables = CompositeDisposable()
@@ -116,20 +119,20 @@ open class SPCreateSearchLocationPresenterImpl(
             val adapter = autocompleteView.adapter
             if (adapter != null) {
                 // Counts and section are shown or hidden together. Any set filter hides both.
-                adapter.showCount = !anyFilterSet
+                adapter.showCounts = !anyFilterSet
                 adapter.section = if (anyFilterSet) null else searchManager.section
                 // The diff must be taken against the old items before clear() replaces them.
                 // Dispatching after the swap keeps notifications matching the new contents.
-                val diffResult = DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.items, mutableAreas))
-                adapter.items.clear()
-                adapter.items.addAll(mutableAreas)
+                val diffResult = DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.areas, mutableAreas))
+                adapter.areas.clear()
+                adapter.areas.addAll(mutableAreas)
                 diffResult.dispatchUpdatesTo(adapter)
             }
             val empty = areas.isEmpty()
             // An empty result hides the suggestion list and shows the no-results view. The
             // progress indicator is hidden either way.
             autocompleteView.findViewById<View>(R.id.location_suggestion_list).setVisible(!empty)
-            val listener = autocompleteView.listener
+            val listener = autocompleteView.autoCompleteViewListener
             if (listener != null) {
                 (listener as LocationFilterActivity).binding.noResultsView.setVisible(empty)
             }
@@ -175,8 +178,8 @@ open class SPCreateSearchLocationPresenterImpl(
         val nearbyPermission = SinglePermissionFactory.create(3, onPermissionResult, null)
         val fineLocationPermission = SinglePermissionFactory.create(4, onPermissionResult, null)
         val controller = permissionController as DaftPermissionController
-        controller.registerPermission(nearbyPermission)
-        controller.registerPermission(fineLocationPermission)
+        controller.addPermission(nearbyPermission)
+        controller.addPermission(fineLocationPermission)
         // Starting equal to the saved nearby flag keeps hasChanged false until something changes.
         permissionRequested = searchManager.nearby
     }
@@ -185,7 +188,7 @@ open class SPCreateSearchLocationPresenterImpl(
         val activity = view as LocationFilterActivity
         val title = activity.binding.searchHeaderTitle
         title.setTextColor(ContextCompat.getColor(title.context, R.color.black))
-        activity.binding.locationContainer.setVisible(true)
+        activity.binding.locationSearchContainer.setVisible(true)
     }
 
     /**
@@ -197,7 +200,7 @@ open class SPCreateSearchLocationPresenterImpl(
             searchManager.locationSuggestions.isEmpty() -> ""
             searchManager.locationSuggestions.size == 1 -> searchManager.locationSuggestions[0].location?.displayName
                 ?: ""
-            else -> searchManager.locationSuggestions.joinToString(separator = "; ") { it.displayName }
+            else -> searchManager.locationSuggestions.joinToString(separator = "; ") { it.location?.displayName ?: "" }
         }
     }
 
@@ -226,20 +229,20 @@ open class SPCreateSearchLocationPresenterImpl(
 
         val locationItems = mutableListOf<CityCountyLocationObject>()
         // The cities title entry comes first, followed by one entry per city.
-        locationItems.add(CityCountyLocationObject(1, null, context.resources.getString(R.string.cities_title)))
+        locationItems.add(CityCountyLocationObject(null, context.resources.getString(R.string.cities_title), 1))
 
         cities.forEach {
-            locationItems.add(CityCountyLocationObject(0, it, null))
+            locationItems.add(CityCountyLocationObject(it, null, 0))
         }
 
-        locationItems.add(CityCountyLocationObject(1, null, context.resources.getString(R.string.counties_title)))
+        locationItems.add(CityCountyLocationObject(null, context.resources.getString(R.string.counties_title), 1))
 
         counties.forEach {
-            locationItems.add(CityCountyLocationObject(0, it, null))
+            locationItems.add(CityCountyLocationObject(it, null, 0))
         }
 
         val activity = view as LocationFilterActivity
-        activity.setLocationResults(locationItems)
+        activity.updateCityCountyList(ArrayList(locationItems))
         activity.setScreenState(ScreenState.Success)
     }
 
@@ -250,31 +253,31 @@ open class SPCreateSearchLocationPresenterImpl(
     fun showClassifiedAreas(response: ClassifiedAreasResponse) {
         val activity = view as LocationFilterActivity
         activity.setScreenState(ScreenState.Success)
-        DaftSingleton.getInstance().classifiedAreasResponse = response
+        DaftSingleton.getInstance().classifiedAreas = response
         val section = searchManager.section
 
         val locationItems = mutableListOf<CityCountyLocationObject>()
         if (section.stringValue != Section.STUDENT_TO_SHARE.stringValue &&
             section.stringValue != Section.STUDENT_TO_RENT.stringValue
         ) {
-            locationItems.add(CityCountyLocationObject(1, null, context.resources.getString(R.string.cities_title)))
+            locationItems.add(CityCountyLocationObject(null, context.resources.getString(R.string.cities_title), 1))
             response.cities.forEach {
-                locationItems.add(CityCountyLocationObject(0, it, null))
+                locationItems.add(CityCountyLocationObject(it, null, 0))
             }
-            locationItems.add(CityCountyLocationObject(1, null, context.resources.getString(R.string.counties_title)))
+            locationItems.add(CityCountyLocationObject(null, context.resources.getString(R.string.counties_title), 1))
             response.counties.forEach {
-                locationItems.add(CityCountyLocationObject(0, it, null))
+                locationItems.add(CityCountyLocationObject(it, null, 0))
             }
         } else {
             val colleges = response.colleges
             locationItems.add(
-                CityCountyLocationObject(1, null, context.resources.getString(R.string.college_university_title))
+                CityCountyLocationObject(null, context.resources.getString(R.string.college_university_title), 1)
             )
             colleges.forEach {
-                locationItems.add(CityCountyLocationObject(0, it, null))
+                locationItems.add(CityCountyLocationObject(it, null, 0))
             }
         }
-        activity.setLocationResults(locationItems)
+        activity.updateCityCountyList(ArrayList(locationItems))
     }
 
     /**
@@ -297,17 +300,17 @@ open class SPCreateSearchLocationPresenterImpl(
                     val adapter = activity.cityCountyAdapter
                     if (adapter != null) {
                         for (suggestion in selectedItems) {
-                            if (!adapter.containsLocation(suggestion)) {
-                                adapter.addLocation(suggestion)
+                            if (!adapter.isAlreadySelected(suggestion)) {
+                                adapter.addSuggestion(suggestion)
                             }
                         }
                     }
                 }
                 resetSearchHeader()
                 val autocompleteView = activity.binding.autocompleteView.presenter.view
-                autocompleteView.selectedSuggestions.clear()
+                autocompleteView.selectedItems.clear()
                 autocompleteView.findViewById<LinearLayout>(R.id.selected_location_container).removeAllViews()
-                activity.clearSelections()
+                activity.resetCustomLocationSelection()
                 selectedCustomLocation = null
                 searchManager.customLocation = null
                 searchManager.locationSuggestions.clear()
@@ -315,13 +318,13 @@ open class SPCreateSearchLocationPresenterImpl(
             }
         } else {
             permissionRequested = false
-            activity.hidePermissionRationale()
+            activity.resetNearbySelection()
         }
 
         val hasChanged = searchManager.selectedLocations != searchManager.locationSuggestions ||
             searchManager.savedSearchApplied || permissionRequested != searchManager.nearby
 
-        activity.setApplyEnabled(hasChanged)
+        activity.setActionButtonsVisible(hasChanged)
     }
 
     /**
@@ -334,16 +337,16 @@ open class SPCreateSearchLocationPresenterImpl(
         selectedCustomLocation = null
 
         val activity = view as LocationFilterActivity
-        activity.clearSelections()
-        activity.hidePermissionRationale()
+        activity.resetCustomLocationSelection()
+        activity.resetNearbySelection()
 
         searchManager.customLocation = null
         searchManager.userLocation = null
         searchManager.nearby = false
         searchManager.mapSearchCoords = null
 
-        searchManager.addLocationSuggestion(suggestion)
-        activity.setApplyEnabled(true)
+        searchManager.addSelectedLocation(suggestion)
+        activity.setActionButtonsVisible(true)
 
         // show the chosen suggestion and drop it from the visible suggestion list
         val autocompleteView = activity.binding.autocompleteView
@@ -351,7 +354,7 @@ open class SPCreateSearchLocationPresenterImpl(
         selectedView.setAutoCompleteSuggestion(suggestion)
         // Index 0 puts the newest pick first.
         autocompleteView.findViewById<LinearLayout>(R.id.selected_location_container).addView(selectedView, 0)
-        autocompleteView.selectedSuggestions.add(suggestion)
+        autocompleteView.selectedItems.add(suggestion)
         // The pick is removed from the list only while the list is visible. The diff runs from the
         // old items to a copy without that position, and the copy then replaces the items.
         if (autocompleteView.findViewById<KeyboardDismissingRecyclerView>(R.id.location_suggestion_list).visibility == View.VISIBLE) {
@@ -360,11 +363,11 @@ open class SPCreateSearchLocationPresenterImpl(
                 val position = suggestion.position
                 if (position == null || position != -1) {
                     val remainingItems = ArrayList<Area>()
-                    remainingItems.addAll(adapter.items)
+                    remainingItems.addAll(adapter.areas)
                     remainingItems.removeAt(suggestion.position!!)
-                    DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.items, remainingItems))
+                    DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.areas, remainingItems))
                         .dispatchUpdatesTo(adapter)
-                    adapter.items = remainingItems
+                    adapter.areas = remainingItems
                 }
             }
         }
@@ -394,5 +397,61 @@ open class SPCreateSearchLocationPresenterImpl(
         }
         activity.customLocationAdapter.selectedPosition = selectedPosition
         activity.customLocationAdapter.notifyDataSetChanged()
+    }
+
+    fun fetchAllAreas() {
+        disposables.add(
+            (interactor as SPCreateSearchLocationInteractorImpl).spRepository.getAllAreas()
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .subscribe(FetchAllAreasSuccessConsumer(this), FetchAllAreasErrorConsumer(this))
+        )
+    }
+
+    fun getClassifiedAreas() {
+        loadJob = CoroutineScope(mainDispatcher).launch { loadClassifiedAreas(this@SPCreateSearchLocationPresenterImpl) }
+    }
+
+    /** A newer query cancels the college load still running for an older one. */
+    fun getCollegeAutoCompleteSuggestions(query: String) {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(mainDispatcher).launch {
+            loadCollegeAutoCompleteSuggestions(this@SPCreateSearchLocationPresenterImpl, query)
+        }
+    }
+
+    fun getCityCountyAutoCompleteSuggestions(query: String) {
+        disposables.add(
+            (interactor as SPCreateSearchLocationInteractorImpl).spRepository.getAutoCompleteLocations(AutocompleteRequestBody(query))
+                .subscribeOn(ioThread)
+                .observeOn(mainThread)
+                .subscribe(CityCountyAutoCompleteSuccessConsumer(this), CityCountyAutoCompleteErrorConsumer(this))
+        )
+    }
+
+    /** Selects nearby; once it is selected, this leaves it so (refreshLocationState turns it off). */
+    fun getNearbyAreas() {
+        if (!permissionRequested) refreshLocationState()
+    }
+
+    /** Deletes the swiped custom location (the row at position) and reloads the list. */
+    fun customLocationSwipe(position: Int) {
+        val repository = (interactor as SPCreateSearchLocationInteractorImpl).customLocationRepository
+        disposables.add(
+            Single.create(CustomLocationDeleter(repository, searchManager.pendingFilters!![position], 0))
+                .subscribeOn(dbThread)
+                .observeOn(mainThread)
+                .subscribe(CustomLocationSwipeConsumer(this, position))
+        )
+    }
+
+    fun handleCustomLocations() {
+        val repository = (interactor as SPCreateSearchLocationInteractorImpl).customLocationRepository
+        disposables.add(
+            Single.create<ArrayList<SPCreateCustomLocationModel>> { it.onSuccess(repository.getAllCustomLocations()) }
+                .subscribeOn(dbThread)
+                .observeOn(mainThread)
+                .subscribe(HandleCustomLocationsConsumer(this))
+        )
     }
 }

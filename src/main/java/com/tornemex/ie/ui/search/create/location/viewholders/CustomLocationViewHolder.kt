@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornemex.ie.R
+import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 
 class CustomLocationViewHolder(
     view: View,
-    val listener: (String, Boolean) -> Unit
+    val listener: (SPCreateCustomLocationModel, Int) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     val textView: TextView = view.findViewById(R.id.custom_location_text_view)
