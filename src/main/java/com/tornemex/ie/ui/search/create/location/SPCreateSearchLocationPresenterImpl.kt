@@ -282,8 +282,8 @@ open class SPCreateSearchLocationPresenterImpl(
 
     /**
      * Toggles nearby. When it is off and requestMissingPermissions() returns true, it turns on and
-     * every other location selection is cleared. When it is on, it turns off and the rationale is
-     * hidden. Apply stays enabled only while the selection differs from the applied one, a saved
+     * every other location selection is cleared. When it is on, it turns off and the nearby row is
+     * shown unselected. Apply stays enabled only while the selection differs from the applied one, a saved
      * search was applied, or nearby differs from the saved flag.
      */
     fun refreshLocationState() {

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.create.main;
 
+import com.tornemex.ie.domain.mapper.ScreenViewEventParamsMapper;
 import com.tornemex.ie.domain.mapper.ScreenViewEventParamsMapper_Factory;
 import com.tornemex.ie.domain.usecase.analytics.screens.LogScreenViewEventsUseCase_Factory;
 
@@ -18,6 +19,6 @@ public final class SearchViewModel_Factory implements Provider<SearchViewModel> 
     public SearchViewModel get() {
         // Argument order must match the SearchViewModel constructor: use case first, then mapper.
         // Both come fresh from their factories.
-        return new SearchViewModel(lsveucFactory.get(), mapperFactory.get());
+        return new SearchViewModel(lsveucFactory.get(), (ScreenViewEventParamsMapper) mapperFactory.get());
     }
 }
