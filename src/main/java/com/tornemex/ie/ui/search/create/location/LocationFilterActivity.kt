@@ -568,7 +568,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
     }
 
     fun onNearbyClicked(v: View) {
-        (presenter as SPCreateSearchLocationPresenterImpl).getNearbyAreas()
+        (presenter as SPCreateSearchLocationPresenterImpl).refreshLocationState()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {

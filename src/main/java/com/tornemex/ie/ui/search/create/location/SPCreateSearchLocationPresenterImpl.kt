@@ -429,7 +429,7 @@ open class SPCreateSearchLocationPresenterImpl(
         )
     }
 
-    /** Selects nearby; once it is selected, this leaves it so (refreshLocationState turns it off). */
+    /** Selects nearby once the location permission is granted; a nearby already selected stays so. */
     fun getNearbyAreas() {
         if (!permissionRequested) refreshLocationState()
     }
