@@ -33,7 +33,7 @@ class RangeSliderChangeListener(
                 } else {
                     ""
                 }
-            // Indices are stored before updateSelection runs.
+            // Indices are stored before updateValueText runs.
             minIndex = startSliderIndex
             maxIndex = endSliderIndex
             updateValueText(startSliderIndex, endSliderIndex)
