@@ -174,6 +174,23 @@ import dagger.android.support.DaggerAppCompatActivity
 import dagger.android.support.DaggerAppCompatDialogFragment
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
 import dagger.android.support.DaggerFragment
+import com.tornemex.ie.di.api.ApiModule_ProvideGeoApiFactory
+import com.tornemex.ie.di.api.NetworkModule_ProvideGeoRetrofitFactory
+import com.tornemex.ie.di.api.NetworkModule_ProvideGsonConverterFactoryFactory
+import com.tornemex.ie.di.api.NetworkModule_ProvideHttpLoggingInterceptorFactory
+import com.tornemex.ie.di.api.NetworkModule_ProvideMapsOkHttpClientFactory
+import com.tornemex.ie.di.api.NetworkModule_ProvideRxJavaCallAdapterFactoryFactory
+import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
+import com.tornemex.ie.ui.search.create.location.SPCreateSearchLocationInteractorImpl
+import com.tornemex.ie.ui.search.create.location.SPCreateSearchLocationPresenterImpl
+import com.tornemex.ie.ui.search.create.location.map.SPAddCustomLocationActivity
+import com.tornemex.ie.ui.search.create.location.map.SPAddCustomLocationInteractorImpl
+import com.tornemex.ie.ui.search.create.location.map.SPAddCustomLocationPresenterImpl
+import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
+import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalPresenterImpl
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterInteractorImpl
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -258,7 +275,13 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val searchManagerProvider = single<SearchManager>(SearchManager_Factory())
     /** Carries an ad's saved state between the result list and the details screen. */
     private val listToDetailsProvider = single<InteractorBetweenListOfAdsAndAdDetails>(Provider { InteractorBetweenListOfAdsAndAdDetailsImpl() })
-    private val myAdsApiProvider = NetworkModule_ProvidePlaceAdDapiRetrofitFactory(NetworkModule(), contextProvider)
+    private val networkModule = NetworkModule()
+    private val geoApiProvider = ApiModule_ProvideGeoApiFactory(apiModule, NetworkModule_ProvideGeoRetrofitFactory(
+        networkModule,
+        of(NetworkModule_ProvideMapsOkHttpClientFactory(networkModule, of(NetworkModule_ProvideHttpLoggingInterceptorFactory(networkModule)))),
+        of(NetworkModule_ProvideGsonConverterFactoryFactory()), of(NetworkModule_ProvideRxJavaCallAdapterFactoryFactory())
+    ))
+    private val myAdsApiProvider = NetworkModule_ProvidePlaceAdDapiRetrofitFactory(networkModule, contextProvider)
     private val recaptchaProvider = single<RecaptchaManager>(
         AppModule_ProvideDaftRecaptchaFactory(appModule, of<Application>(applicationInstance) as InstanceFactory<Application>, logEventUseCaseFactory)
     )
@@ -364,6 +387,26 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         entry<SavedSearchesMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
         entry<MyAdsMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
         entry<SPMyAdsActivity> { },
+        entry<LocationFilterActivity> {
+            it.presenter = SPCreateSearchLocationPresenterImpl(
+                it, ioThreadProvider.get(), mainThreadProvider.get(), dbThreadProvider.get(), DaftPermissionController(it), it,
+                analyticsProvider.get(), searchManagerProvider.get(), SPCreateSearchLocationInteractorImpl(spRepositoryFactory.get()),
+                mainDispatcherProvider.get()
+            )
+        },
+        entry<SPAddCustomLocationActivity> {
+            it.presenter = SPAddCustomLocationPresenterImpl(
+                it, it, searchManagerProvider.get(), SPAddCustomLocationInteractorImpl(geoApiProvider.get()),
+                ioThreadProvider.get(), mainThreadProvider.get(), dbThreadProvider.get()
+            )
+        },
+        entry<SearchResultsFilterModalActivity> { it.presenter = SearchResultsFilterModalPresenterImpl(it, searchManagerProvider.get()) },
+        entry<SPSearchFilterFragment> {
+            it.presenter = SPSearchFilterPresenterImpl(
+                it, SPSearchFilterInteractorImpl(spRepositoryFactory.get(), lastSearchRepositoryFactory.get(), contextProvider.get(), loginManagerProvider.get()),
+                searchManagerProvider.get(), analyticsProvider.get(), contextProvider.get(), ioThreadProvider.get(), mainThreadProvider.get()
+            )
+        },
         entry<SpSavedAdFragment> {
             it.viewModelFactory = viewModelFactoryProvider.get()
             it.presenter = SpSavedAdPresenterImpl(it, SpSavedAdsInteractorImpl(spRepositoryFactory.get()), searchManagerProvider.get(), mainDispatcherProvider.get())
