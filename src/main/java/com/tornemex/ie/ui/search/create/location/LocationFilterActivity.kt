@@ -243,28 +243,27 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         ViewCompat.setNestedScrollingEnabled(binding.customLocationContainerRecyclerView, false)
 
         val callback = object : DaftItemTouchHelperCallback() {
-            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
-
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder) {
                 val adapterPosition = viewHolder.adapterPosition
                 (presenter as SPCreateSearchLocationPresenterImpl).customLocationSwipe(adapterPosition)
             }
 
             init {
+                backgroundColor = -1
                 // ItemTouchHelper.END
-                setDefaultSwipeDirs(32)
+                swipeDirection = 32
             }
 
             // This init runs after the one above, in declaration order, during construction.
             // iconHeight follows the decoded bitmap, so the icon keeps its natural height.
             init {
-                paint = Paint()
-                paint.color = ContextCompat.getColor(this@LocationFilterActivity, R.color.daft_red)
+                backgroundPaint = Paint()
+                backgroundPaint.color = ContextCompat.getColor(this@LocationFilterActivity, R.color.daft_red)
 
-                bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_delete)
-                iconMarginLeft =
-                    resources.getDimensionPixelSize(R.dimen.daft_details_margin_left_right).toFloat()
-                bitmapHeight = bitmap.height
+                deleteIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_delete)
+                iconMargin =
+                    resources.getDimensionPixelSize(R.dimen.daft_details_margin_left_right)
+                iconHeight = deleteIcon.height
             }
         }
         val itemTouchHelper = ItemTouchHelper(callback)

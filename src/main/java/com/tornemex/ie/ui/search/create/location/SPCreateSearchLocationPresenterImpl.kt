@@ -123,9 +123,9 @@ open class SPCreateSearchLocationPresenterImpl(
                 adapter.section = if (anyFilterSet) null else searchManager.section
                 // The diff must be taken against the old items before clear() replaces them.
                 // Dispatching after the swap keeps notifications matching the new contents.
-                val diffResult = DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.areas, mutableAreas))
-                adapter.areas.clear()
-                adapter.areas.addAll(mutableAreas)
+                val diffResult = DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.items, mutableAreas))
+                adapter.items.clear()
+                adapter.items.addAll(mutableAreas)
                 diffResult.dispatchUpdatesTo(adapter)
             }
             val empty = areas.isEmpty()
@@ -363,11 +363,11 @@ open class SPCreateSearchLocationPresenterImpl(
                 val position = suggestion.position
                 if (position == null || position != -1) {
                     val remainingItems = ArrayList<Area>()
-                    remainingItems.addAll(adapter.areas)
+                    remainingItems.addAll(adapter.items)
                     remainingItems.removeAt(suggestion.position!!)
-                    DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.areas, remainingItems))
+                    DiffUtil.calculateDiff(AutocompleteDiffCallback(adapter.items, remainingItems))
                         .dispatchUpdatesTo(adapter)
-                    adapter.areas = remainingItems
+                    adapter.items = remainingItems
                 }
             }
         }

@@ -11,4 +11,13 @@ class MapSearchAdCard(context: Context) : FrameLayout(context) {
 
     val saveAdView: View
         get() = findViewById(R.id.map_card_save_ad_icon)
+
+    /** Marks the card of the ad whose marker is selected on the map. */
+    val selectedIndicatorView: View
+        get() = findViewById(R.id.selected_indicator)
+
+    /** Whether the card's ad is saved, as the map screen last set it. */
+    class State { var saved = false }
+
+    val state = State()
 }
