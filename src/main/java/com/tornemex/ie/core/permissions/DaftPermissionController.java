@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
@@ -137,15 +136,13 @@ public class DaftPermissionController implements PermissionController {
                 // On denial, shows a dialog with the permission's own explanation, a cancel button
                 // and a settings button. Both button listeners receive the request code.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertController.AlertParams params = builder.a;
-                params.d = context.getString(R.string.permission_alert_title);
-                params.f = context.getString(singlePermission.messageResId);
-                params.i = params.a.getText(android.R.string.cancel);
-                params.j = new PermissionDialogClickListener(this, requestCode, 0);
-                builder.c(R.string.settings, new PermissionDialogClickListener(this, requestCode, 1));
+                builder.setTitle(context.getString(R.string.permission_alert_title));
+                builder.setMessage(context.getString(singlePermission.messageResId));
+                builder.setNegativeButton(android.R.string.cancel, new PermissionDialogClickListener(this, requestCode, 0));
+                builder.setPositiveButton(R.string.settings, new PermissionDialogClickListener(this, requestCode, 1));
 
                 // Displays the dialog
-                builder.e();
+                builder.show();
 
                 logPermissionsEventsUseCase.logPushEvent("set_permission_location",
                         "denied", permissionsEventParamsMapper.createParams());
