@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,10 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout contactButtonsLayout;
     @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
     public final ComposeView infoDialog;
     @NonNull
     public final LoadingStateView loadingStateView;
@@ -39,10 +44,12 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
+    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
         this.rootLayout = rootLayout;
         this.callSeller = callSeller;
         this.contactButtonsLayout = contactButtonsLayout;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
         this.infoDialog = infoDialog;
         this.loadingStateView = loadingStateView;
         this.messageSeller = messageSeller;
@@ -86,6 +93,16 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             if (contactButtonsLayout == null) {
                 break missingId;
             }
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
             id = R.id.info_dialog;
             ComposeView infoDialog = ViewBindings.findChildViewById(rootView, id);
             if (infoDialog == null) {
@@ -121,7 +138,7 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
+            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -15,7 +15,7 @@ import com.tornemex.ie.event.logger.data.EventTracker
  * implementation fails with ClassCastException on first use.
  */
 class AnalyticsInteractorImpl(
-    private val tableauAnalytics: TableauAnalytics,
+    val tableauAnalytics: TableauAnalytics,
     val firebaseAnalyticsInteractor: FirebaseAnalyticsInteractor
 ) : AnalyticsInteractor {
 

@@ -6,5 +6,5 @@ import com.tornemex.ie.network.api.AdDetailsApi
  * Implements the empty TableauAnalytics interface. It holds the AdDetailsApi given at
  * construction.
  */
-class TableauAnalyticsImpl(private val adDetailsApi: AdDetailsApi):
+class TableauAnalyticsImpl(val adDetailsApi: AdDetailsApi):
     TableauAnalytics {}

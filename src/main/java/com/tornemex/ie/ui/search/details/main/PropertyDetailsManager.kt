@@ -3,16 +3,18 @@ package com.tornemex.ie.ui.search.details.main
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.tornemex.ie.network.models.ad.daft.DaftAd
+import com.tornemex.ie.network.models.ad.daft.PropertyDetailsResponse
 import com.tornemex.ie.ui.search.details.main.contact.SPPropertyDetailsContactStructure
 
 open class PropertyDetailsManager(val context: Context) {
     /**
      * The lateinit fields throw if read before they are assigned.
      */
-    lateinit var daftAd: DaftAd
+    var daftAd: DaftAd? = null
+    var adDetailsResponse: PropertyDetailsResponse? = null
     var pageIndex = 0
     var pageCount = 0
-    var extras: Map<String?, Any>? = null
+    var extras: Map<String, Any>? = null
     lateinit var address: String
     lateinit var price: String
     lateinit var bedrooms: String
@@ -26,7 +28,7 @@ open class PropertyDetailsManager(val context: Context) {
     lateinit var errorMessage: String
     var isLoading: Boolean = false
     lateinit var contactStructure: SPPropertyDetailsContactStructure
-    lateinit var liveData: MutableLiveData<Any>
+    var liveData: MutableLiveData<Any>? = null
     var selectedIndex = 0
     var hasMedia = false
     var currentIndex = -1
@@ -57,7 +59,7 @@ open class PropertyDetailsManager(val context: Context) {
      * Returns the value if it is a String, or the first element of a non-empty list if that
      * element is a String. Otherwise, or when extras is null, returns null.
      */
-    fun getStringExtra(key: String?): String? {
+    fun getStringExtra(key: String): String? {
         extras?.get(key)?.let {
             return if (it is ArrayList<*> && it.isNotEmpty() && it[0] is String) {
                 it[0] as String

@@ -10,13 +10,13 @@ import com.tornemex.ie.domain.usecase.analytics.maps.LogMapEventsUseCase
 import com.tornemex.ie.domain.usecase.analytics.screens.LogScreenViewEventsUseCase
 
 class PropertyDetailsViewModel(
-		private val leadsEventsUseCase: LogAdLeadsEventsUseCase,
-		private val featuresEventsUseCase: LogAdFeaturesEventsUseCase,
+		val leadsEventsUseCase: LogAdLeadsEventsUseCase,
+		val featuresEventsUseCase: LogAdFeaturesEventsUseCase,
 		private val mapEventsUseCase: LogMapEventsUseCase,
 		private val mapEventParamsMapper: MapEventParamsMapper,
 		val adEventParamsMapper: AdEventParamsMapper,
 		val propertyDetailsManager: PropertyDetailsManager,
-		private val screenViewEventsUseCase: LogScreenViewEventsUseCase,
+		val screenViewEventsUseCase: LogScreenViewEventsUseCase,
 		val screenViewEventParamsMapper: ScreenViewEventParamsMapper
 ) : ViewModel() {
 

@@ -74,6 +74,10 @@ import com.tornemex.ie.ui.search.details.offer.OffersListCallback
 import com.tornemex.ie.util.extensions.toAdType
 import com.tornemex.ie.util.firebase.FirebaseInAppMessageClickListener
 import com.tornemex.ie.util.openUrlInBrowser
+import com.tornemex.ie.util.showRecaptchaError
+import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import ie.lanveza.compose.components.ui.components.dialogs.InfoDialogComponent
 import ie.lanveza.compose.components.ui.state.dialogs.InfoDialogState
@@ -126,7 +130,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     private val retryDisposables = CompositeDisposable()
     private val bindingDisposables = CompositeDisposable()
 
-    val viewPagerItemClickListener = object {}
+    val viewPagerItemClickListener = ViewPagerItemClickListener1(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,14 +206,12 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                         if (extras.containsKey("NOTIF_TYPE") && presenterImpl.isFromNotification) {
                             val params = PushNotificationEventParams(
                                 extras.getInt("INTENT_EXTRA_AD_ID").toString(),
-                                SharedDaftPreferencesUtils.isUserLoggedIn(
-                                    presenterImpl.preferencesProvider.preferences
-                                )
+                                SharedDaftPreferencesUtils.isUserLoggedIn(this)
                             )
-                            presenterImpl.logPushNotificationsEventsUseCase.logEvent(
+                            presenterImpl.logPushNotificationsEventsUseCase.logPushNotificationEvent(
                                 params,
                                 LogPushNotificationsEventsUseCase.LogPushNotificationsEventsType.LogNotificationOpened,
-                                extras.getString("NOTIF_TYPE")
+                                extras.getString("NOTIF_TYPE").orEmpty()
                             )
                         }
                     }
@@ -260,16 +262,16 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                         val params = viewModel.adEventParamsMapper.map(
                             AdEventParamsMapper.AdEventType.AdEventDetails, true, null
                         )
-                        viewModel.logAdFeaturesEventsUseCase.logEvent(params, eventType)
+                        viewModel.featuresEventsUseCase.logEvent(params, eventType)
                         val savePresenter = presenter as SPPropertyDetailsPresenterImpl
                         val loginInteractor = savePresenter.loginInteractor as LoginInteractorImpl
                         // Request code 258 makes onActivityResult set pendingSaveAfterLogin after
                         // a successful sign-in.
-                        if (!loginInteractor.isLoggedIn()) {
+                        if (!loginInteractor.isLoggedIn) {
                             (savePresenter.view as SPPropertyDetailsActivity).requestSignIn(258)
                             (savePresenter.analyticsInteractor as AnalyticsInteractorImpl).trackLoginFormOpened()
                         } else {
-                            savePresenter.handleSaveAdClick(
+                            savePresenter.saveOrDeleteAd(
                                 AuthenticatorForDapiCalls.getInstance()
                                     .getUserId(loginInteractor.context)
                             )
@@ -283,7 +285,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     val params = viewModel.adEventParamsMapper.map(
                         AdEventParamsMapper.AdEventType.AdEventDetails, true, null
                     )
-                    viewModel.logAdLeadsEventsUseCase.logEvent(
+                    viewModel.leadsEventsUseCase.logAdLeadsEvent(
                         params,
                         LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdMessageClick
                     )
@@ -292,10 +294,10 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     // is logged out. Request code 262 is then handled in onActivityResult.
                     if ((messagePresenter.interactor as SPPropertyDetailsInteractorImpl)
                             .remoteConfigHelper.remoteConfig.getBoolean("should_force_auth_enquiry") &&
-                        !(messagePresenter.loginInteractor as LoginInteractorImpl).isLoggedIn()
+                        !(messagePresenter.loginInteractor as LoginInteractorImpl).isLoggedIn
                     ) {
                         val firebaseAnalyticsInteractor =
-                            (messagePresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                            (messagePresenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                         trackEventWithParam("login_form_opened", "form_load_label", "message")
                         val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "message")
                         firebaseAnalyticsInteractor.firebaseAnalytics.logEvent("login_form_opened", bundle)
@@ -310,7 +312,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
         // state.
         retryDisposables += binding.loadingStateView.findViewById<View>(R.id.error_view)
             .throttleClicks()
-            .filter { binding.loadingStateView.isErrorState }
+            .filter { binding.loadingStateView.isErrorState() }
             .subscribe { (presenter as SPPropertyDetailsPresenterImpl).fetchAdDetails() }
         // Used by requestSignIn and onActivityResult, and disposed in onDestroy.
         authorizationService = AuthorizationService(this)
@@ -435,16 +437,16 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 val params = viewModel.adEventParamsMapper.map(
                     AdEventParamsMapper.AdEventType.AdEventDetails, true, null
                 )
-                viewModel.logAdFeaturesEventsUseCase.logEvent(
+                viewModel.featuresEventsUseCase.logEvent(
                     params,
                     LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogAdShareClicked
                 )
                 val presenterImpl = presenter as SPPropertyDetailsPresenterImpl
                 val propertyDetailsManager = presenterImpl.propertyDetailsManager
-                val section = propertyDetailsManager.getAnalyticsValue("section")
+                val section = propertyDetailsManager.getStringExtra("section")
                 propertyDetailsManager.daftAd?.toAdType()?.shortCodeIdentifier
                 val firebaseAnalyticsInteractor =
-                    (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                    (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategory("pdp_share_link_click", section)
                 val bundle = Bundle()
                 bundle.putString("category", section)
@@ -455,7 +457,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     firebaseAnalyticsInteractor.context
                 )
                 val daftAd = propertyDetailsManager.daftAd!!
-                val shareUrl = propertyDetailsManager.shareUrl
+                val shareUrl = propertyDetailsManager.title
                 val activity = presenterImpl.view as SPPropertyDetailsActivity
                 val chooserTitle = activity.getString(R.string.share_dialog_title)
                 val body = DaftApp.appContext.getString(R.string.email_body, shareUrl)
@@ -543,13 +545,13 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 currentPosition++
                 propertyDetailsManager.currentImagePage = currentPosition
                 propertyDetailsManager.daftAd = daftAd
-                propertyDetailsManager.updateAd(daftAd)
+                propertyDetailsManager.populateImages(daftAd)
             }
             (presenterImpl.view as SPPropertyDetailsActivity).binding.propertyImageViewpager
                 .setCurrentItem(propertyDetailsManager.currentImagePage - 1, false)
         }
-        viewModel.logScreenViewEventsUseCase.logEvent(
-            viewModel.screenViewEventParamsMapper.map(),
+        viewModel.screenViewEventsUseCase.logScreenView(
+            viewModel.screenViewEventParamsMapper.createParams(),
             "SPPropertyDetailsActivity",
             LogScreenViewEventsUseCase.ScreenViewEventType.PropertyDetailsScreen
         )
@@ -568,8 +570,8 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     if (requestCode == 258) {
                         presenterImpl.propertyDetailsManager.pendingSaveAfterLogin = true
                     }
-                    presenterImpl.singleSignOnManager.handleAuthResponse(
-                        data, presenterImpl, requestCode, authorizationService, presenterImpl.authRepository
+                    presenterImpl.singleSignOnManager.handleAuthResult(
+                        data, presenterImpl, requestCode, authorizationService, this
                     )
                 }
             }
@@ -577,8 +579,8 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
             // the contact modal fragment if it is attached.
             260 -> {
                 val presenterImpl = presenter as SPPropertyDetailsPresenterImpl
-                presenterImpl.singleSignOnManager.handleAuthResponse(
-                    data, presenterImpl, requestCode, authorizationService, presenterImpl.authRepository
+                presenterImpl.singleSignOnManager.handleAuthResult(
+                    data, presenterImpl, requestCode, authorizationService, this
                 )
                 supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag")
                     ?.onActivityResult(requestCode, resultCode, data)
@@ -611,10 +613,23 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     fun setFabIcon(@DrawableRes drawable: Int) {
         with(binding.saveAdButton) {
             // The icon is swapped between an animated show and hide of the save button.
-            show(true)
+            show()
             setImageResource(drawable)
-            hide(true)
+            hide()
         }
+    }
+
+    /** Flips the save button; on its turn the listener swaps in the icon of the coming state. */
+    fun displayFabForSaveAction() = animateSaveButton(SaveFabAnimatorListener(this))
+
+    fun displayFabForDeleteAction() = animateSaveButton(DeleteFabAnimatorListener(this))
+
+    private fun animateSaveButton(listener: AnimatorListenerAdapter) {
+        val flip = ObjectAnimator.ofFloat(binding.saveAdButton, View.SCALE_X, 1f, 0f)
+        flip.repeatCount = 1
+        flip.repeatMode = ValueAnimator.REVERSE
+        flip.addListener(listener)
+        saveAnimatorSet = AnimatorSet().apply { play(flip); start() }
     }
 
     fun setContactButtonsVisibility(visible: Int) {
@@ -633,7 +648,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     /**
-     * Sign-in messages arrive as string resource ids and are shown as toasts.
+     * A failed reCAPTCHA step arrives as a throwable and is shown as a toast.
      */
     fun requestSignIn(requestCode: Int) {
         singleSignOnManager.loginWithRecaptcha(
@@ -641,7 +656,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
             this,
             requestCode,
             authorizationService,
-            { resId: Int -> showToast(resId) }
+            { error -> (error as Throwable?)?.let { showRecaptchaError(this, it) } }
         )
     }
 
@@ -665,30 +680,30 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     fun downloadFloorPlan(floorPlanUrl: String?) {
-        viewModel.logAdFeaturesEventsUseCase.logEvent(
+        viewModel.featuresEventsUseCase.logEvent(
             viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventDetails, true, null),
             LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogDownloadFloorPlanClick
         )
         ((presenter as SPPropertyDetailsPresenterImpl).view as SPPropertyDetailsActivity)
-            .openUrlInBrowser(floorPlanUrl)
+            .let { openUrlInBrowser(it, floorPlanUrl) }
     }
 
     fun downloadSitePlan(sitePlanUrl: String?) {
-        viewModel.logAdFeaturesEventsUseCase.logEvent(
+        viewModel.featuresEventsUseCase.logEvent(
             viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventDetails, true, null),
             LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogDownloadSitePlanClick
         )
         ((presenter as SPPropertyDetailsPresenterImpl).view as SPPropertyDetailsActivity)
-            .openUrlInBrowser(sitePlanUrl)
+            .let { openUrlInBrowser(it, sitePlanUrl) }
     }
 
     fun downloadBrochure(brochureUrl: String?) {
-        viewModel.logAdFeaturesEventsUseCase.logEvent(
+        viewModel.featuresEventsUseCase.logEvent(
             viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventDetails, true, null),
             LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogDownloadBrochureClick
         )
         ((presenter as SPPropertyDetailsPresenterImpl).view as SPPropertyDetailsActivity)
-            .openUrlInBrowser(brochureUrl)
+            .let { openUrlInBrowser(it, brochureUrl) }
     }
 
     /**
@@ -710,11 +725,11 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     fun setScreenState(screenState: ScreenState) {
-        binding.loadingStateView.setState(screenState)
+        binding.loadingStateView.state = screenState
     }
 
     fun openVirtualTour() {
-        viewModel.logAdFeaturesEventsUseCase.logEvent(
+        viewModel.featuresEventsUseCase.logEvent(
             viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventDetails, true, null),
             LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogAdVirtualTourClick
         )
@@ -730,7 +745,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
         // On API 23 and below, the tour opens in the browser instead of the fragment.
         if (Build.VERSION.SDK_INT <= 23) {
             // Just open the URL in browser.
-            activity.openUrlInBrowser(virtualTour.externalVirtualTourUrl)
+            openUrlInBrowser(activity, virtualTour.externalVirtualTourUrl)
         } else {
             // Launch Virtual Tour Fragment.
             activity.fragmentController?.let {
@@ -811,11 +826,11 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 if (propertyDetailsManager.currentImagePage == 1 && page == 2 &&
                     !presenterImpl.isMainImageSwipeLogged
                 ) {
-                    val section = propertyDetailsManager.getAnalyticsValue("section")
-                    val areaName = propertyDetailsManager.getAnalyticsValue("areaName")
-                    val agentId = propertyDetailsManager.getAnalyticsValue("agentId")
+                    val section = propertyDetailsManager.getStringExtra("section")
+                    val areaName = propertyDetailsManager.getStringExtra("areaName")
+                    val agentId = propertyDetailsManager.getStringExtra("agentId")
                     val firebaseAnalyticsInteractor =
-                        (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCategoryAreaAgent("pdp_main_image_swipe", section, areaName, agentId)
                     val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, areaName, agentId)
                     logFirebaseEvent(
@@ -900,6 +915,14 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 .propertyDetailNumPhotos.text =
                 activity.getString(R.string.image_pager_pagination, position + 1, pageCount)
             activity.binding.propertyDetailNumPhotos.visibility = View.VISIBLE
+        }
+    }
+
+    /** A tap on a photo of the pager opens the gallery at that photo. */
+    class ViewPagerItemClickListener1(val activity: SPPropertyDetailsActivity) {
+        fun onItemClick(position: Int) {
+            (activity.presenter as SPPropertyDetailsPresenterImpl).propertyDetailsManager.currentPhotoPosition = position + 1
+            activity.startActivity(Intent(activity, SPGalleryActivity::class.java))
         }
     }
 

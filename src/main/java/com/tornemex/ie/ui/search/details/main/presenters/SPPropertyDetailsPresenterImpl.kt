@@ -117,12 +117,12 @@ class SPPropertyDetailsPresenterImpl(
             Log.d("SPPropertyDetailsPresenterImpl", "Fail to load text link ad")
         }
 
-        override fun onAdLoaded(ad: TextLinkAd) {
+        override fun onAdLoaded(ad: TextLinkAd?) {
             (view as SPPropertyDetailsActivity).adapter?.currentViewHolder?.apply {
                 this.dfpTextLink = ad
                 populateDfpLink()
             }
-            ad.cachedAd?.recordImpression()
+            ad?.getCachedAd()?.recordImpression()
         }
     }
 
@@ -134,8 +134,8 @@ class SPPropertyDetailsPresenterImpl(
     override fun onTokenReceived(type: AccessTokenWithType, idToken: String, integer: Int?) {
 
         val userId = SharedDaftPreferencesUtils.getUserId(context)!!
-        val loginManager = (interactor as SPPropertyDetailsInteractorImpl).loginManager as DaftLoginManagerImpl
-        loginManager.handleLoginSuccess(type, idToken)
+        val loginManager = (interactor as SPPropertyDetailsInteractorImpl).daftLoginManager as DaftLoginManagerImpl
+        loginManager.onLoginSuccess(type, idToken)
         loginManager.fetchUserInfo(userId)
 
         when (integer) {
@@ -184,10 +184,10 @@ class SPPropertyDetailsPresenterImpl(
             }
             262 -> {
                 val firebaseInteractor =
-                    (analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
-                logFirebaseEvent("login_completed", "form_load_label", "message")
-                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaCustomBundle("form_load_label", "message")
-                trackEventWithParam(
+                    (analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+                trackEventWithParam("login_completed", "form_load_label", "message")
+                val bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "message")
+                logFirebaseEvent(
                     firebaseInteractor.firebaseAnalytics,
                     "login_completed",
                     bundle,
@@ -283,8 +283,8 @@ class SPPropertyDetailsPresenterImpl(
                 // Handle shared view model
                 propertyDetailsManager.contactStructure = structure
                 val liveData = propertyDetailsManager.liveData
-                if (liveData != null && liveData.c > 0) {
-                    liveData.l(structure)
+                if (liveData != null && liveData.hasActiveObservers()) {
+                    liveData.value = structure
                 }
                 if (propertyDetailsManager.daftAd != null) {
                     // Text-link ads are requested only when targeting values exist. The result
@@ -314,21 +314,22 @@ class SPPropertyDetailsPresenterImpl(
                     imageUrls = ArrayList(propertyDetailsManager.images)
 
                     // User segments are stored as a JSON string. A missing or empty value passes
-                    // null to the adapter.
+                    // an empty list to the adapter.
                     val segmentsPreference =
                         PreferencesManager.getStringPreference(
                             context,
                             "mydaft_user_segments",
                             ""
                         )
+                    @Suppress("UNCHECKED_CAST")
                     val segmentsArrayList =
                         if (segmentsPreference != null && !segmentsPreference.isEmpty()) {
-                            Gson().d(
+                            Gson().fromJson(
                                 segmentsPreference,
                                 java.util.ArrayList::class.java
-                            ) as ArrayList<*>
+                            ) as ArrayList<String>
                         } else {
-                            null
+                            arrayListOf()
                         }
 
                     // Set adapter. This contains contact buttons and property details into rows etc
@@ -339,10 +340,11 @@ class SPPropertyDetailsPresenterImpl(
                         view as SPPropertyDetailsActivity,
                         view as SPPropertyDetailsActivity,
                         adsEnabled,
-                        propertyDetailsManager.extras ?: mapOf(),
+                        @Suppress("UNCHECKED_CAST")
+                        (propertyDetailsManager.extras ?: mapOf()) as Map<String, String>,
                         propertyDetailsManager.title,
                         propertyDetailsManager.errorMessage,
-                        (view as SPPropertyDetailsActivity).daftLoginManager,
+                        (view as SPPropertyDetailsActivity).loginManager,
                         segmentsArrayList,
                     );
                     (view as SPPropertyDetailsActivity).adapter = adapter
@@ -351,8 +353,7 @@ class SPPropertyDetailsPresenterImpl(
                         adapter
 
                     val glideRequestManager =
-                        Glide.c(view as SPPropertyDetailsActivity)
-                            .d((view as SPPropertyDetailsActivity))
+                        Glide.with(view as SPPropertyDetailsActivity)
 
                     // This is the images swipe viewpager
                     val adapterViewPager = SPPropertyDetailsViewpagerAdapter(
@@ -360,26 +361,26 @@ class SPPropertyDetailsPresenterImpl(
                         imageUrls,
                         glideRequestManager
                     )
-                    adapterViewPager.setClickListener((view as SPPropertyDetailsActivity).viewPagerItemClickListener)
-                    (view as SPPropertyDetailsActivity).binding.viewpager.adapter =
+                    adapterViewPager.clickListener = (view as SPPropertyDetailsActivity).viewPagerItemClickListener
+                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.adapter =
                         adapterViewPager
 
-                    (view as SPPropertyDetailsActivity).binding.viewpager.b(
-                        (view as SPPropertyDetailsActivity).getImageViewerOnPageChangeListener(
-                            imageUrls.size
+                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.addOnPageChangeListener(
+                        SPPropertyDetailsActivity.ImagePagerChangeListener(
+                            view as SPPropertyDetailsActivity, imageUrls.size
                         )
                     )
-                    (view as SPPropertyDetailsActivity).binding.stackViewPagerPosition.text =
+                    (view as SPPropertyDetailsActivity).binding.propertyDetailNumPhotos.text =
                         (view as SPPropertyDetailsActivity).getString(
                             R.string.image_pager_pagination,
                             1,
                             imageUrls.size
                         )
-                    (view as SPPropertyDetailsActivity).binding.viewpager.b(
+                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.addOnPageChangeListener(
                         (view as SPPropertyDetailsActivity).viewPagerPageChangeListener
                     )
 
-                    (view as SPPropertyDetailsActivity).binding.fab.f(true)
+                    (view as SPPropertyDetailsActivity).binding.saveAdButton.show()
                     (view as SPPropertyDetailsActivity).binding.contentLayout.visibility =
                         View.VISIBLE
                     // Every successful load logs one ad-view lead event.
@@ -389,7 +390,7 @@ class SPPropertyDetailsPresenterImpl(
                         true,
                         null
                     )
-                    viewModel.logAdLeadsEventsUseCase.execute(
+                    viewModel.leadsEventsUseCase.logAdLeadsEvent(
                         adEventParams,
                         LogAdLeadsEventsUseCase.LogAdLeadsEventType.LogAdView
                     )
@@ -413,9 +414,9 @@ class SPPropertyDetailsPresenterImpl(
                                         (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
                                             View.VISIBLE
                                         )
-                                        (view as SPPropertyDetailsActivity).binding.call.isVisible =
+                                        (view as SPPropertyDetailsActivity).binding.callSeller.isVisible =
                                             isViableCallOption
-                                        (view as SPPropertyDetailsActivity).binding.message.isVisible =
+                                        (view as SPPropertyDetailsActivity).binding.messageSeller.isVisible =
                                             canShowContactForm
                                     } else {
                                         (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
@@ -462,7 +463,7 @@ class SPPropertyDetailsPresenterImpl(
             .subscribeOn(ioThread)
             .observeOn(mainThread)
             .subscribe(subscriber)
-        disposables.b(subscriber)
+        disposables.add(subscriber)
     }
 
     /**
@@ -471,7 +472,7 @@ class SPPropertyDetailsPresenterImpl(
      * and is flipped back on failure.
      */
     fun saveOrDeleteAd(userId: Int) {
-        (view as SPPropertyDetailsActivity).binding.fab.setEnabled(false)
+        (view as SPPropertyDetailsActivity).binding.saveAdButton.isEnabled = false
         val ad = propertyDetailsManager.daftAd
         if (ad == null) {
             (view as SPPropertyDetailsActivity).enableSaveAdButton()
@@ -567,7 +568,7 @@ class SPPropertyDetailsPresenterImpl(
      * onTokenReceived. When signed in with offers still null, nothing opens.
      */
     fun onMakeOfferClicked() {
-        ((analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl).logEvent(
+        ((analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl).logEvent(
             "click_make_an_offer"
         )
 
@@ -602,9 +603,9 @@ class SPPropertyDetailsPresenterImpl(
                     val featuredLevel = listing.featuredLevel
                     val tableauAnalytics =
                         (analyticsInteractor as AnalyticsInteractorImpl).tableauAnalytics as TableauAnalyticsImpl
-                    tableauAnalytics.api.postTrackEvent(
+                    tableauAnalytics.adDetailsApi.postTrackEvent(
                         AnalyticsEventBody(daftListId, featuredLevel, "PHONE_CALL")
-                    )
+                    ).blockingAwait()
                 }
 
                 propertyDetailsManager.daftAd?.let {
