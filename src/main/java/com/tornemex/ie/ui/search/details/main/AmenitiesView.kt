@@ -35,16 +35,13 @@ class AmenitiesView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Large amenities span the full width at 199dp tall, with an 8dp gap below each.
         val height =
-            dpToPx(199f, context).toInt()
+            199f.dpToPx(context).toInt()
         val params = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             height
         )
         params.bottomMargin =
-            dpToPx(
-                8f,
-                context
-            ).toInt()
+            8f.dpToPx(context).toInt()
 
 
         view.layoutParams = params
@@ -62,7 +59,7 @@ class AmenitiesView @JvmOverloads constructor(context: Context, attrs: Attribute
         val view = ImageView(context)
 
         val height =
-            dpToPx(96f, context).toInt()
+            96f.dpToPx(context).toInt()
         val params = LayoutParams(0, height)
 
 

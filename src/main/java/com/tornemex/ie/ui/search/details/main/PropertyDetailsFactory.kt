@@ -201,7 +201,7 @@ abstract class PropertyDetailsFactory {
                 clickHandler?.let { clickHandlerInterface ->
                     (clickHandlerInterface as SPPropertyDetailsActivity).viewModel.logContactEvents()
 
-                    ((clickHandlerInterface.getPresenter() as SPPropertyDetailsPresenterImpl).view as SPPropertyDetailsActivity).startActivity(
+                    ((clickHandlerInterface.presenter as SPPropertyDetailsPresenterImpl).view as SPPropertyDetailsActivity).startActivity(
                         Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber))
                     )
                 }

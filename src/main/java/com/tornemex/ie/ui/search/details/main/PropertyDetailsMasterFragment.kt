@@ -35,7 +35,7 @@ class PropertyDetailsMasterFragment :
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		val activity = activity
+		val activity = requireActivity()
 		attachCallbackActivity(activity)
 		// Throws ClassCastException unless the host activity implements
 		// SplitScreenAnimationListener.
@@ -126,7 +126,7 @@ class PropertyDetailsMasterFragment :
 		}
 	}
 
-	override fun onStreetViewContinue(url: String?) {
+	override fun onStreetViewContinue(url: String) {
 		val mapIntentUri = Uri.parse(url)
 		val mapIntent = Intent(Intent.ACTION_VIEW, mapIntentUri)
 		mapIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)

@@ -9,6 +9,8 @@ import com.tornemex.ie.core.DaftApp
 import com.tornemex.ie.network.Brand
 import com.tornemex.ie.network.models.ad.ReportAdRequest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Submit handler. index is the dropdown position: 0 is the placeholder, and any other i maps to
@@ -78,7 +80,7 @@ class RadiusButtonClickListener(
                     // error is recorded, submitting is cleared and an error dialog is shown.
                     viewModel.viewModelScope.launch {
                         try {
-                            viewModel.spRepository.reportAd(request)
+                            withContext(Dispatchers.IO) { viewModel.spRepository.reportAd(request).blockingAwait() }
                             onFinish.invoke()
                             Log.d("ReportAdPage", "report ad success")
                             Toast.makeText(

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.details.report
 
+import app.ui.reportad.ReportAdAction
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -72,7 +73,7 @@ class ReportAdActivity : DaggerAppCompatActivity() {
                     viewModel,
                     adId,
                     { finish() },
-                    { viewModel.reportAd() },
+                    ReportAdAction(this, 1),
                 )
             }
         }

@@ -39,7 +39,7 @@ fun ReportAdScreen(
 ) {
     ReportAdContent(
         uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
-        dropdownState = viewModel.reasonDropdown,
+        dropdownState = viewModel.reasonDropdown.value,
         onSelectionChange = viewModel::onReasonDropdownUpdated,
         textInputState = viewModel.descriptionInput.value,
         onTextChange = viewModel::onReasonInputChanged,
@@ -78,11 +78,11 @@ fun ReportAdContent(
 ) {
     // The dialog is drawn alongside the form rather than replacing it. Both its confirm and
     // dismiss actions call onSubmit, so closing it either way runs the same callback.
-    if (dialogState.isVisible) {
+    if (dialogState.showDialog) {
         BasicDialog(
-            dialogState = dialogState,
-            onSubmit = { onSubmit() },
+            state = dialogState,
             onDismiss = { onSubmit() },
+            onConfirm = { onSubmit() },
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -90,8 +90,8 @@ fun ReportAdContent(
                 ) {
                     Text(
                         text = reportText,
-                        color = currentColors.text.primary,
-                        style = currentFont.body.mediumLight
+                        color = currentColors().secondary.darker,
+                        style = currentFont().body.mediumLight
                     )
                 }
             }
@@ -100,7 +100,7 @@ fun ReportAdContent(
 
     val illegalContentButton = LinkButtonState(
         text = stringResource(id = R.string.report_illegal_content),
-        endIcon = R.drawable.ic_open_externally_daft,
+        trailingIcon = R.drawable.ic_open_externally_daft,
     )
 
     when (uiState) {
@@ -115,36 +115,36 @@ fun ReportAdContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 Dropdown(
-                    modifier = Modifier.padding(top = currentDimensions.spacingSmall),
+                    modifier = Modifier.padding(top = currentDimensions().S8),
                     state = dropdownState,
-                    onSelectedItemChange = { onSelectionChange(it) }
+                    onOptionSelected = { onSelectionChange(it) }
                 )
 
                 TextInput(
-                    modifier = Modifier.padding(top = currentDimensions.spacingMedium),
+                    modifier = Modifier.padding(top = currentDimensions().M16),
                     state = textInputState,
-                    onTextChange = { onTextChange(it) },
-                    boxHeight = 120.dp
+                    onTextUpdated = { onTextChange(it) },
+                    height = 120.dp
                 )
 
                 PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = currentDimensions.spacingLarge),
+                        .padding(top = currentDimensions().M24),
                     text = stringResource(id = R.string.send).uppercase(Locale.ROOT),
                     onClick = { dialogContent(textInputState, dropdownState) },
                     enabled = isSubmitEnabled,
-                    size = ButtonSize.LARGE
+                    buttonSize = ButtonSize.LARGE
                 )
 
                 // The illegal-content link depends only on this flag. From ReportAdScreen, the
                 // flag comes from showIllegalContentOption.
                 if (isLoading) {
                     LegalAct(
-                        modifier = Modifier.padding(top = currentDimensions.spacingMedium),
-                        legalActPart1 = "or",
-                        legalActLinkButton = illegalContentButton,
-                        cd = stringResource(id = R.string.report_illegal_content_description),
+                        modifier = Modifier.padding(top = currentDimensions().M16),
+                        dividerText = "or",
+                        state = illegalContentButton,
+                        text = stringResource(id = R.string.report_illegal_content_description),
                         onClick = { onBack() }
                     )
                 }

@@ -129,5 +129,21 @@ class ReportAdViewModel(
         )
     }
 
+    fun onReasonDropdownUpdated(selection: DropdownItemPair) {
+        reasonDropdown.value = getDropdownState().copy(selected = selection, isError = false, errorText = "")
+    }
 
+    fun onReasonInputChanged(input: String) {
+        descriptionInput.value = descriptionInput.value.copy(text = input, isError = false, errorText = "")
+    }
+
+    /** The selected reason's key is its dropdown position (0 = the placeholder), as the submit handler reads it. */
+    fun onSendReport(adId: Int, textInput: TextInputState, dropdown: DropdownState, onFinish: () -> Unit) {
+        RadiusButtonClickListener(this, adId, onFinish)(textInput.text, dropdown.selected?.key?.toInt() ?: 0)
+    }
+
+    fun onDialogDismiss() = showDialog(false)
+
+    fun showGenericErrorDialog() =
+        showDialog(true, getString(R.string.error), getString(R.string.reporting_ad_error_msg))
 }

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.details.main.edit
 
+import com.tornemex.ie.util.showShortToast
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
@@ -47,7 +48,7 @@ class EditPropertyDetailsPresenterImpl(
                 // from being logged and shown as an error.
                 ensureActive()
                 CrashlyticsUtil.recordException(exception)
-                (view as EditPropertyDetailsActivity).showShortToast(R.string.deactivate_ad_error)
+                showShortToast(view as EditPropertyDetailsActivity, R.string.deactivate_ad_error)
                 view.hideWaitDialogShowError()
             }
         }
@@ -58,12 +59,12 @@ class EditPropertyDetailsPresenterImpl(
             try {
                 interactor.renewAd(adType.myDaftApiName, adId)
                 ensureActive()
-                (view as EditPropertyDetailsActivity).showShortToast(R.string.ad_renew_success)
+                showShortToast(view as EditPropertyDetailsActivity, R.string.ad_renew_success)
                 view.hideWaitDialog()
             } catch (exception: Exception) {
                 ensureActive()
                 CrashlyticsUtil.recordException(exception)
-                (view as EditPropertyDetailsActivity).showShortToast(R.string.ad_renew_error)
+                showShortToast(view as EditPropertyDetailsActivity, R.string.ad_renew_error)
                 view.hideWaitDialog()
             }
         }
@@ -83,7 +84,7 @@ class EditPropertyDetailsPresenterImpl(
                 ensureActive()
                 CrashlyticsUtil.recordException(exception)
                 view.hideWaitDialogShowError()
-                (view as EditPropertyDetailsActivity).showShortToast(R.string.activate_ad_error)
+                showShortToast(view as EditPropertyDetailsActivity, R.string.activate_ad_error)
             }
         }
 
