@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -82,6 +83,16 @@ public abstract class Utils {
     // This adds to the current top margin, so calling it twice shifts the view twice. The view's
     // layout params must be MarginLayoutParams, or the cast throws.
     mlp.setMargins(mlp.leftMargin, mlp.topMargin + statusBarHeight, mlp.rightMargin, mlp.bottomMargin);
+  }
+
+  /**
+   * The map-type toggle names the map it switches to: satellite while off (normal map shown),
+   * map while on.
+   */
+  public static void styleToggleButton(Context context, ToggleButton button) {
+    button.setTextOff(context.getString(R.string.map_type_satellite));
+    button.setTextOn(context.getString(R.string.map_type_map));
+    button.setText(button.isChecked() ? button.getTextOn() : button.getTextOff());
   }
 
   public static void addStatusBarHeight(FragmentActivity activity, View view) {

@@ -25,7 +25,7 @@ internal fun trackEvent(eventName: String) {
     )
 }
 
-internal fun trackEventWithCategory(eventName: String, categoryValue: String) {
+internal fun trackEventWithCategory(eventName: String, categoryValue: String?) {
     val properties = mapOf("category" to categoryValue)
 
     val event = AnalyticsEvent(

@@ -37,6 +37,18 @@ open class PropertyDetailsManager(val context: Context) {
     var currentImagePage = 1
     var scrollPosition = 0
     var pendingSaveAfterLogin = false
+    /** The contact form's last inputs, stored before validation; the enquiry body reads them. */
+    var firstName: String? = null
+    var lastName: String? = null
+    var phoneNo: String? = null
+    var email: String? = null
+    var tenants: Int? = null
+    var hasPets: Boolean? = null
+    var petDescription: String? = null
+    var checkedPropertyId: Long? = null
+    var message: String? = null
+    var councilNumber: String? = null
+    var singleEnquirer = false
     /** 1-based photo in view in the gallery, and the photo changes counted towards its next report. */
     var currentPhotoPosition = 1
     var photoChangeCount = 0

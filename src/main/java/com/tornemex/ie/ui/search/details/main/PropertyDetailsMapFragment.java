@@ -131,10 +131,10 @@ public class PropertyDetailsMapFragment extends SupportMapFragment implements Re
                             // These casts require analyticsInteractor to be an
                             // AnalyticsInteractorImpl wrapping a FirebaseAnalyticsInteractorImpl;
                             // any other binding throws ClassCastException here.
-                            FirebaseAnalyticsInteractorImpl firebaseInteractor = (FirebaseAnalyticsInteractorImpl) ((AnalyticsInteractorImpl) analyticsInteractor).firebaseAnalyticsInteractor;
-                            FirebaseAnalyticsInteractorImplKt.logEventParams("switched_to_satellite", adCategory, adArea, daftAd);
-                            Bundle params = FirebaseAnalyticsInteractorImpl.createAdParams(adCategory, adArea, daftAd);
-                            FirebaseAnalyticsInteractorImplKt.logEvent(firebaseInteractor.firebaseAnalytics, "switched_to_satellite", params, firebaseInteractor.analyticsLogger);
+                            FirebaseAnalyticsInteractorImpl firebaseInteractor = (FirebaseAnalyticsInteractorImpl) ((AnalyticsInteractorImpl) analyticsInteractor).getFirebaseAnalyticsInteractor();
+                            FirebaseAnalyticsInteractorImplKt.trackEventWithCategoryAreaAgent("switched_to_satellite", adCategory, adArea, daftAd);
+                            Bundle params = FirebaseAnalyticsInteractorImpl.Companion.createCategoryAreaAgentBundle(adCategory, adArea, daftAd);
+                            FirebaseAnalyticsInteractorImplKt.logFirebaseEvent(firebaseInteractor.getFirebaseAnalytics(), "switched_to_satellite", params, firebaseInteractor.getContext());
                         }
                     } else {
                         String error = new Exception("DaftAd.getAdType() is null").toString();

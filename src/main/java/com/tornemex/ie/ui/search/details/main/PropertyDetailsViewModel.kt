@@ -12,8 +12,8 @@ import com.tornemex.ie.domain.usecase.analytics.screens.LogScreenViewEventsUseCa
 class PropertyDetailsViewModel(
 		val leadsEventsUseCase: LogAdLeadsEventsUseCase,
 		val featuresEventsUseCase: LogAdFeaturesEventsUseCase,
-		private val mapEventsUseCase: LogMapEventsUseCase,
-		private val mapEventParamsMapper: MapEventParamsMapper,
+		val mapEventsUseCase: LogMapEventsUseCase,
+		val mapEventParamsMapper: MapEventParamsMapper,
 		val adEventParamsMapper: AdEventParamsMapper,
 		val propertyDetailsManager: PropertyDetailsManager,
 		val screenViewEventsUseCase: LogScreenViewEventsUseCase,

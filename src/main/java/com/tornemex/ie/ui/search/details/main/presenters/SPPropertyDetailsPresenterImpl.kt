@@ -85,8 +85,8 @@ class SPPropertyDetailsPresenterImpl(
     private val savedAdsInteractor: SPSavedAdsInteractor,
     private val interactorBetweenListOfAdsAndAdDetails: InteractorBetweenListOfAdsAndAdDetails,
     val propertyDetailsManager: PropertyDetailsManager,
-    private val context: Context,
-    private val permissionController: PermissionController,
+    val context: Context,
+    val permissionController: PermissionController,
     private val ioThread: Scheduler,
     private val mainThread: Scheduler,
     private val mainDispatcher: CoroutineContext,
@@ -104,9 +104,9 @@ class SPPropertyDetailsPresenterImpl(
     /** Only the first swipe away from the main image is logged. */
     var isMainImageSwipeLogged = false
 
-    private var lastAdId: Int? = null
+    var lastAdId: Int? = null
 
-    private var offers: AdOffers? = null
+    var offers: AdOffers? = null
 
     val disposables = CompositeDisposable()
 
@@ -270,7 +270,7 @@ class SPPropertyDetailsPresenterImpl(
                 propertyDetailsManager.pageCount = propertyDetailsResponse.listingViews
                 propertyDetailsManager.extras = propertyDetailsResponse.dfpTargetingValues
                 propertyDetailsManager.title = propertyDetailsResponse.canonicalUrl
-                propertyDetailsManager.errorMessage = propertyDetailsResponse.buyingBudgetCalculatorStatus?.status
+                propertyDetailsManager.errorMessage = propertyDetailsResponse.buyingBudgetCalculatorStatus?.status.orEmpty()
 
                 // This must run before imageUrls is copied below, which reads
                 // propertyDetailsManager.images.
@@ -620,6 +620,16 @@ class SPPropertyDetailsPresenterImpl(
                 CrashlyticsUtil.recordException(e)
             }
         }
+    }
+
+    /** Offers are fetched again after a bidder is created or an offer is made. */
+    fun refreshOffers() {
+        propertyDetailsManager.daftAd?.id?.let { fetchAdOffers(it) { showOnlineOffers() } }
+    }
+
+    /** An approved bidder goes straight to the make-offer screen; nothing opens while offers are null. */
+    fun onBidderApproved() {
+        offers?.let { (view as SPPropertyDetailsActivity).showMakeOfferFragment(it) }
     }
 
     /**
