@@ -66,12 +66,12 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
      */
     private var toolbarSetUp = false
     var waitDialogShowing = false
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
     /**
      * Zero until onStart reads the short animation time, so toolbar animations started earlier
      * finish at once.
      */
-    private var animationDuration = 0
+    var animationDuration = 0
 
     open val statusBarColor: Int
         @ColorInt

@@ -94,8 +94,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      */
     private var adType: AdType? = null
     lateinit var wootricManager: WootricManager
-    final override val snackBarStubView: ViewStub
-        get() = snackBarStub
+    final override fun getStubView(): ViewStub = snackBarStub
     /**
      * Stays -1 until the gallery returns a position.
      */
@@ -154,7 +153,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // Refresh the details adapter of the current page.
         val currentMasterFragment = currentMasterFragment
         if (currentMasterFragment != null) {
-            val detailsFragment = currentMasterFragment.detailsFragment
+            val detailsFragment = currentMasterFragment.getDetailsFragment()
             if (detailsFragment != null) {
                 val adapter: BaseAdapter? = detailsFragment.adapter
                 adapter?.notifyDataSetChanged()
@@ -202,7 +201,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (useSharedTransition) {
             val masterFragment = currentMasterFragment
             thumbnailView.visibility = View.VISIBLE
-            val detailsFragment = masterFragment?.detailsFragment
+            val detailsFragment = masterFragment?.getDetailsFragment()
             val adapter = detailsFragment?.adapter
             val saveButton = adapter?.saveButton
             saveButton?.visibility = View.INVISIBLE
@@ -325,7 +324,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 // is shown and no action runs.
                 val ad: DaftAd? = if (data == null) {
                     val masterFragment = currentMasterFragment
-                    val detailsFragment = masterFragment?.detailsFragment
+                    val detailsFragment = masterFragment?.getDetailsFragment()
                     detailsFragment?.ad
                 } else {
                     data as DaftAd
@@ -608,7 +607,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 mapFragmentManager.y(true)
                 mapFragmentManager.D()
                 val currentFragment = currentMasterFragment
-                val detailsFragment = currentFragment?.detailsFragment
+                val detailsFragment = currentFragment?.getDetailsFragment()
                 if (detailsFragment != null) {
                     val ad = detailsFragment.ad
                     val imagePager = detailsFragment.imagePager
@@ -814,7 +813,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val intent = NavUtils.getParentActivityIntent(this)!!
                 intent.putExtra("EXTRA_REUSE_QUERY", false)
                 intent.putExtra("PARAM_AD_TYPE", adType.getAdTypeIdentifier())
-                TaskStackBuilder.create(this).a(intent).f()
+                TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).startActivities()
                 overridePendingTransition(
                     R.anim.switch_activity_right_in,
                     R.anim.switch_activity_right_out
@@ -873,7 +872,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
 
         // Replays a call requested while not resumed, using the ad on the current page. That ad is
         // null if no page is loaded yet.
-        if (pendingCall) showPhoneCallDialog(currentMasterFragment?.detailsFragment?.ad)
+        if (pendingCall) showPhoneCallDialog(currentMasterFragment?.getDetailsFragment()?.ad)
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {

@@ -75,7 +75,7 @@ class EditPropertyDetailsActivity : PropertyDetailsActivity(), EditPropertyDetai
     override fun restoreIntentExtras() {
         super.restoreIntentExtras()
 
-        intentExtras.also {
+        intentExtras?.also {
             // A missing key falls back to index 0, the first MyAdsStatus value. The stored number
             // is an ordinal, so reordering MyAdsStatus changes which status it maps to.
             val index = it.getInt("PARAM_AD_STATUS", 0)
