@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.details.main.activities
 
+import app.details.dialogs.PropertyDetailsItemClickListener
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -639,9 +640,8 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     fun showCallNumbersDialog(phoneNumbers: Array<String>) {
         dialogNumbers = phoneNumbers
         val builder = AlertDialog.Builder(this)
-        builder.setItems(
-            phoneNumbers
-        ) { dialog, which -> dialNumber(phoneNumbers[which]) }
+        // The chosen number is dialled through the presenter, which also posts the call event.
+        builder.setItems(phoneNumbers, PropertyDetailsItemClickListener(this, phoneNumbers))
         builder.setTitle(R.string.choose_number_to_call)
         choosingNumberDialog = builder.create()
         choosingNumberDialog?.show()
