@@ -348,8 +348,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (masterFragment != null) {
             val configuration = masterFragment.resources.configuration
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                val animationController: DetailsAnimationController = masterFragment.animationController
-                val listener = PropertyDetailsMasterFragmentListener(masterFragment)
+                val animationController: DetailsAnimationController = masterFragment.animationController!!
+                val listener = MasterFragmentAnimatorListener(masterFragment)
                 // Slide the details back into place and fade the overlay in
                 val animations = AnimatorSet()
                 animations.playTogether(
@@ -386,14 +386,14 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val fm = supportFragmentManager
                 fragment.show(fm, "EMAIL_CONTACT_DIALOG")
             } else {
-                ShareUtil.sendEmail(this, ad)
+                ShareUtil.sendAdByEmail(this, ad)
             }
-            32 -> if (canSaveAd(this, snackBarStub)) {
+            32 -> if (checkConnectivity(this, snackBarStub)) {
                 val intent = Intent()
                 intent.putExtra("PARAM_MODEL", ad)
                 intent.putExtra("SHOW_TOAST", true)
             }
-            22 -> if (canSaveAd(this, snackBarStub)) {
+            22 -> if (checkConnectivity(this, snackBarStub)) {
                 onAdRemovedFromFavourites(ad, true)
             }
         }
@@ -418,11 +418,11 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 stickyFooter, "translationY", stickyFooter
                     .height.toFloat()
             )
-            val hideTab = ObjectAnimator.ofFloat(actionBarView, "translationY", (actionBarView.height * -1).toFloat())
+            val hideTab = ObjectAnimator.ofFloat(toolbar, "translationY", (toolbar!!.height * -1).toFloat())
             animations.playTogether(hideFooter, hideTab)
         } else {
             stickyFooter.tag = false
-            val hideTab = ObjectAnimator.ofFloat(actionBarView, "translationY", (actionBarView.height * -1).toFloat())
+            val hideTab = ObjectAnimator.ofFloat(toolbar, "translationY", (toolbar!!.height * -1).toFloat())
             animations.play(hideTab)
         }
         animations.duration = animationDuration.toLong()
@@ -604,8 +604,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val currentItem = viewPager.currentItem
                 val masterFragment = pagerAdapter!!.fragments[currentItem] as PropertyDetailsMasterFragment
                 val mapFragmentManager = masterFragment.childFragmentManager
-                mapFragmentManager.y(true)
-                mapFragmentManager.D()
+                mapFragmentManager.executePendingTransactions()
+                mapFragmentManager.popBackStackImmediate()
                 val currentFragment = currentMasterFragment
                 val detailsFragment = currentFragment?.getDetailsFragment()
                 if (detailsFragment != null) {
@@ -620,15 +620,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                     args.putBoolean("IS_ON_CONTENT_VIEW", true)
                     val fragment = GalleryPageFragment()
                     fragment.arguments = args
-                    val transaction = supportFragmentManager.d()
-                    transaction.g(
-                        android.R.id.content,
-                        fragment,
-                        "GALLERY_PAGE_FRAGMENT_TAG",
-                        1
-                    )
-                    transaction.l(fragment)
-                    transaction.e()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(android.R.id.content, fragment, "GALLERY_PAGE_FRAGMENT_TAG")
+                    transaction.setPrimaryNavigationFragment(fragment)
+                    transaction.commit()
                 }
             }
         }
@@ -643,10 +638,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // the action bar returns.
         if (footerEnabled && isFooterShown) {
             val showFooter = ObjectAnimator.ofFloat(stickyFooter, "translationY", 0f)
-            val showActionBar = ObjectAnimator.ofFloat(actionBarView, "translationY", 0f)
+            val showActionBar = ObjectAnimator.ofFloat(toolbar, "translationY", 0f)
             animations.playTogether(showFooter, showActionBar)
         } else {
-            val showActionBar = ObjectAnimator.ofFloat(actionBarView, "translationY", 0f)
+            val showActionBar = ObjectAnimator.ofFloat(toolbar, "translationY", 0f)
             animations.play(showActionBar)
         }
         animations.duration = animationDuration.toLong()
@@ -709,7 +704,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         stickyFooter = findViewById(R.id.sticky_footer)
         displayAdsPosition = 0
         viewPager = findViewById(R.id.viewPager)
-        viewPager.setCustomViewPagerActivity(this)
+        viewPager.customViewPagerActivity = this
         currentStatus = 0
         // Restore from rotation/ process death
         if (savedInstanceState != null) {
@@ -747,8 +742,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (intentExtras == null) {
             hideLoading()
         }
-        setupActionBar()
-        setActionBarTitle("")
+        setUpToolbar()
+        setToolbarTitle("")
         // A footer fragment already recreated by the fragment manager is reused, so a second one
         // is not added to the sticky footer container.
         if (buttonsFragment == null) {
@@ -758,7 +753,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 buttonsFragment = createButtonsFragment()
                 FragmentUtil.addFragment(
                     R.id.sticky_footer,
-                    supportFragmentManager.d(),
+                    supportFragmentManager.beginTransaction(),
                     buttonsFragment,
                     null
                 )
@@ -823,13 +818,13 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 finishWithTransition()
             }
             true
-        } else ActionBarMenuUtil.handleItemSelected(this, item.itemId)
+        } else ActionBarMenuUtil.handleUpOption(this, item.itemId)
     }
 
     final override fun onPause() {
         super.onPause()
         resumed = false
-        PreferencesManager.save(this, "saved_ad_update", false)
+        PreferencesManager.savePreferenceAsync(this, "saved_ad_update", false)
     }
 
     final override fun onRequestPermissionsResult(
@@ -837,7 +832,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionController!!.handleResult(requestCode, grantResults)
+        permissionController!!.handlePermissionResult(requestCode, grantResults)
     }
 
     override fun onResume() {
@@ -855,7 +850,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // - Ready to receive Fragment Transactions.
         resumed = true
         // Set the action bar background.
-        actionBarView?.setBackgroundColor(0x00000000)
+        toolbar?.setBackgroundColor(0x00000000)
         // onCreate always sets useSharedTransition and nothing here clears it, so loading always
         // starts 400 ms after fragments resume. Otherwise ads reload only when there is no
         // adapter, the adapter is empty, or the intent is a deep link.
