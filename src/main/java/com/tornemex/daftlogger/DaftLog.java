@@ -16,4 +16,9 @@ public abstract class DaftLog {
         CrashlyticsUtil.log(Log.ERROR, tag, message);
     }
 
+    /** Logs at debug priority, the same way. */
+    public static void log(String tag, String message) {
+        CrashlyticsUtil.log(Log.DEBUG, tag, message);
+    }
+
 }

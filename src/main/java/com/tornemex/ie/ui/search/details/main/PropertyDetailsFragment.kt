@@ -132,9 +132,9 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 // The listener is registered before the check, so a later grant can still add the
                 // viewing. The entry is added straight away only when the check passes.
                 val callback = PermissionListener { addViewingToCalendar(viewing) }
-                (PropertyDetailsActivity.permissionController.permissions
+                (PropertyDetailsActivity.permissionController!!.permissions
                     .get(1, SinglePermissionFactory.create(1, null, null)) as SinglePermission).listener = callback
-                if (PropertyDetailsActivity.permissionController.canRequestForSystemAccessPermission()) {
+                if (PropertyDetailsActivity.permissionController!!.requestMissingPermissions()) {
                     addViewingToCalendar(viewing)
                 }
             }
@@ -171,13 +171,13 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                         val url = data as String
                         // Until the preference is set, the dialog is shown. After that, the URL
                         // opens directly.
-                        if (!PreferencesManager.getBoolean(
-                                callback.context,
+                        if (!PreferencesManager.getBooleanPreference(
+                                callback.requireContext(),
                                 "PREFERENCE_KEY_SHOW_STREETVIEW_ACCEPTED",
                                 false
                             )
                         ) {
-                            StreetViewDialog(callback.context, url, callback).show()
+                            StreetViewDialog(callback.requireContext(), url, callback).show()
                         } else {
                             val uri = Uri.parse(url)
                             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -224,12 +224,12 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                         }
                         // Strips of zero or negative height are not cut, only logged.
                         if (top > 0) {
-                            DetailsAnimationController.setCroppedBitmap(controller.imageTop, bitmap, 0, width, top)
+                            DetailsAnimationController.applyCroppedBitmap(controller.imageTop, bitmap, 0, width, top)
                         } else {
                             DaftLog.log("DetailsAnimationController", "topScreenShotHeight $top")
                         }
                         if (callerViewSize > 0) {
-                            DetailsAnimationController.setCroppedBitmap(
+                            DetailsAnimationController.applyCroppedBitmap(
                                 controller.imageMiddle, bitmap, top, width,
                                 callerViewSize
                             )
@@ -237,23 +237,23 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                             DaftLog.log("DetailsAnimationController", "centreScreenShotHeight $callerViewSize")
                         }
                         if (bottomHeight > 0) {
-                            DetailsAnimationController.setCroppedBitmap(
+                            DetailsAnimationController.applyCroppedBitmap(
                                 controller.imageBottom, bitmap, bottom, width,
                                 bottomHeight
                             )
                         } else {
                             DaftLog.log("DetailsAnimationController", "bottomScreenShotHeight $bottomHeight")
                         }
-                        callback.ad.hasLatLng()
+                        callback.daftAd.hasLatLng()
                         // The state changes only after all strips are set, so the transition can
                         // use them.
                         val detailsActivity = callback.callbackActivity as PropertyDetailsActivity
-                        detailsActivity.animationState = 4
-                        detailsActivity.onAnimationStateChanged()
+                        detailsActivity.currentStatus = 4
+                        detailsActivity.applyStatus()
                     }
                 }
                 // Stored for all three actions; 62 only saves.
-                callback.savedDetailsState = saveState
+                callback.detailsBundle = saveState
             }
 
             65, 67 -> {
@@ -270,7 +270,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 val top = listView.top
                 val bottom = listView.bottom
                 val parallaxImageView = parallaxView as ParallaxImageView
-                parallaxImageView.callerViewSize = parallaxImageView.height
+                parallaxImageView.callerViewSize = parallaxImageView.height.toDouble()
                 parallaxImageView.screenVisibleSize = bottom - top
                 parallaxImageView.scrollRange = parallaxImageView.imageHeight - parallaxImageView.height
                 parallaxImageView.parallaxOffset = -(parallaxImageView.scrollRange / 4)
@@ -392,7 +392,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
 
         val ad = ad
         val isEditMode = arguments!!.getBoolean("IS_EDIT_MODE", false)
-        val glide = Glide.c(context).c(this)
+        val glide = Glide.with(this)
         // The adapter is chosen by ad type. Types 1 and 7 share one, as do 2 and 8. Unknown types
         // leave the list with only its header and footers.
         when (ad.adType.adTypeIdentifier) {
@@ -462,7 +462,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
 
         imagePosition = args.getInt("IMAGE_POSITION_SELECTED", 0)
         val permission = SinglePermissionFactory.create(1, permissionListener, null)
-        PropertyDetailsActivity.permissionController.setListener(permission)
+        PropertyDetailsActivity.permissionController!!.addPermission(permission)
         presenter = PropertyDetailsFragmentPresenterImpl(activity!!, this)
         val refineQuery: QueryWrapper = DaftResultsHolder.getInstance().refineQuery
     }
@@ -532,7 +532,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 imagePager!!.adapter = imagesAdapter
 
                 // The gallery is set up only when there is media or a thumbnail.
-                if ((CollectionUtils.isNotEmpty(daftMediaList) || StringUtils.b(thumbnailUrl))
+                if ((CollectionUtils.isNotEmpty(daftMediaList) || StringUtils.isNotEmpty(thumbnailUrl))
                     && !paused
                 ) {
                     if (activity != null) {
@@ -560,11 +560,8 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                                     photoCountView.visibility = View.VISIBLE
                                 }
                                 photoCountView.visibility = View.VISIBLE
-                                val pageListeners = imagePager!!.e0
-                                if (pageListeners != null) {
-                                    pageListeners.clear()
-                                }
-                                imagePager!!.b(PagerPageChangeListener(this, imagePagerSize))
+                                imagePager!!.clearOnPageChangeListeners()
+                                imagePager!!.addOnPageChangeListener(PagerPageChangeListener(this, imagePagerSize))
                             }
                         }
                         // Restores the page passed in the arguments.
@@ -627,7 +624,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
         // When returning with saved state, strips left from the previous transition are cleared.
         if (savedState != null && parentFragment is PropertyDetailsAnimationContainer) {
             val controller: DetailsAnimationController =
-                (parentFragment as PropertyDetailsMasterFragment).animationController
+                (parentFragment as PropertyDetailsMasterFragment).animationController!!
             //clear image screenshots onstart of page
             controller.imageTop.setImageBitmap(null)
             controller.imageBottom.setImageBitmap(null)
@@ -784,7 +781,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 val size = parallaxViews.size()
                 for (j in 0 until size) {
                     val parallaxView = parallaxViews.valueAt(j) as ParallaxImageView
-                    parallaxView.callerViewSize = parallaxView.height
+                    parallaxView.callerViewSize = parallaxView.height.toDouble()
                     parallaxView.screenVisibleSize = bottom - top
                     parallaxView.scrollRange = parallaxView.imageHeight - parallaxView.height
                     parallaxView.parallaxOffset = -(parallaxView.scrollRange / 4)
@@ -841,9 +838,9 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
         @JvmStatic
         fun addAuctionToCalendar(detailsPropertyFragment: PropertyDetailsFragment) {
             val listener = detailsPropertyFragment.permissionListener
-            (PropertyDetailsActivity.permissionController.permissions
+            (PropertyDetailsActivity.permissionController!!.permissions
                 .get(1, SinglePermissionFactory.create(1, null, null)) as SinglePermission).listener = listener
-            if (PropertyDetailsActivity.permissionController.canRequestForSystemAccessPermission()) {
+            if (PropertyDetailsActivity.permissionController!!.requestMissingPermissions()) {
                 val auctionAd = detailsPropertyFragment.ad as DaftAuctionAd
                 val agencyName = auctionAd.agencyName
                 // Without an agency, the notes use the reply email. With one, they name the agency
