@@ -192,7 +192,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                         // The content is drawn into one bitmap at the visible height and cut into
                         // three strips: above the image, the image, and below it.
                         val imageView = data as ParallaxImageView
-                        val controller = callback.animationController
+                        val controller = callback.animationController!!
                         val width = imageView.width
                         var top = imageView.top
                         val bottom = imageView.bottom
@@ -589,13 +589,13 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 adManagerAdView.adUnitId = adContext.resources.getString(R.string.property_details_mpu_banner)
                 val publisherAdView = DaftPublisherAdView(adManagerAdView.adUnitId)
                 mpuViews.add(publisherAdView)
-                val cache = BannerAdsCache.getCache()
+                val cache = BannerAdsCache.getInstance()
                 if (cache != null) {
                     // Cached under the wrapper's hash code, so the real view can be looked up from
                     // the wrapper.
                     cache.put(publisherAdView.hashCode(), adManagerAdView)
                 }
-                val interactorPresenter = interactor.presenter
+                val interactorPresenter = interactor.presenter!!
                 interactorPresenter.mpuAdViews = mpuViews
                 if (mpuViews.isNotEmpty()) {
                     if (interactorPresenter.mpuAdViews == null) {
@@ -603,7 +603,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                     }
                     interactorPresenter.mpuAdViews!!.addAll(interactorPresenter.mpuAdViews!!)
                 }
-                val detailsView = interactorPresenter.view
+                val detailsView = interactorPresenter.fragment!!
                 val adViews = interactorPresenter.mpuAdViews!!
                 if (detailsView.adapter != null) {
                     for (i in 0 until adViews.size) {

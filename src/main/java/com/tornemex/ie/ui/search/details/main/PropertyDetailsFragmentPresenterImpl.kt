@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.details.main
 
+import com.tornemex.ie.core.advertising.data.DaftPublisherAdView
 import androidx.fragment.app.FragmentActivity
 
 class PropertyDetailsFragmentPresenterImpl(
@@ -7,6 +8,8 @@ class PropertyDetailsFragmentPresenterImpl(
     val fragment: PropertyDetailsFragment?
 ) {
     var items: ArrayList<Any>? = null
+    /** MPU banners built for the details list, handed to its adapter and then emptied. */
+    var mpuAdViews: ArrayList<DaftPublisherAdView>? = null
     /**
      * Passes itself in, so the interactor and this presenter reference each other.
      */
