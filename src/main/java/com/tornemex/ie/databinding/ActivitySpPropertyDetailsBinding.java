@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,6 +23,10 @@ import com.tornemex.ie.ui.customviews.LoadingStateView;
 public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
+    @NonNull
+    public final AppBarLayout appBarLayout;
+    @NonNull
+    public final NestedScrollView nestedScrollView;
     @NonNull
     public final Button callSeller;
     @NonNull
@@ -44,8 +50,10 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
+    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView nestedScrollView, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
         this.rootLayout = rootLayout;
+        this.appBarLayout = appBarLayout;
+        this.nestedScrollView = nestedScrollView;
         this.callSeller = callSeller;
         this.contactButtonsLayout = contactButtonsLayout;
         this.contentLayout = contentLayout;
@@ -83,6 +91,16 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     public static ActivitySpPropertyDetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+            id = R.id.nested_scroll_view;
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (nestedScrollView == null) {
+                break missingId;
+            }
             id = R.id.call_seller;
             Button callSeller = ViewBindings.findChildViewById(rootView, id);
             if (callSeller == null) {
@@ -138,7 +156,7 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
+            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, appBarLayout, nestedScrollView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

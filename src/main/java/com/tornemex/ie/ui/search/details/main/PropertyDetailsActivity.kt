@@ -59,7 +59,7 @@ import com.tornemex.ie.util.wootric.WootricManager
 open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     FragmentCallbackActivity, CustomViewPager.CustomViewPagerActivity, SplitScreenAnimationListener {
     lateinit var viewPager: CustomViewPager
-    private var pagerAdapter: PropertyDetailsPagerAdapter? = null
+    var pagerAdapter: PropertyDetailsPagerAdapter? = null
     private lateinit var stickyFooter: View
     private var buttonsFragment: AdDetailButtonsFragment? = null
     /**
