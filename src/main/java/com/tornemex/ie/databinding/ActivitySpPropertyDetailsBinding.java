@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -21,9 +24,17 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
     @NonNull
+    public final AppBarLayout appBarLayout;
+    @NonNull
+    public final NestedScrollView nestedScrollView;
+    @NonNull
     public final Button callSeller;
     @NonNull
     public final LinearLayout contactButtonsLayout;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
     @NonNull
     public final ComposeView infoDialog;
     @NonNull
@@ -39,10 +50,14 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
+    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView nestedScrollView, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
         this.rootLayout = rootLayout;
+        this.appBarLayout = appBarLayout;
+        this.nestedScrollView = nestedScrollView;
         this.callSeller = callSeller;
         this.contactButtonsLayout = contactButtonsLayout;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
         this.infoDialog = infoDialog;
         this.loadingStateView = loadingStateView;
         this.messageSeller = messageSeller;
@@ -76,6 +91,16 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     public static ActivitySpPropertyDetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+            id = R.id.nested_scroll_view;
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (nestedScrollView == null) {
+                break missingId;
+            }
             id = R.id.call_seller;
             Button callSeller = ViewBindings.findChildViewById(rootView, id);
             if (callSeller == null) {
@@ -84,6 +109,16 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             id = R.id.contact_buttons_layout;
             LinearLayout contactButtonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (contactButtonsLayout == null) {
+                break missingId;
+            }
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.info_dialog;
@@ -121,7 +156,7 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
+            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, appBarLayout, nestedScrollView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

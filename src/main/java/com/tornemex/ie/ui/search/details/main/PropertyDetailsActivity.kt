@@ -59,7 +59,7 @@ import com.tornemex.ie.util.wootric.WootricManager
 open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     FragmentCallbackActivity, CustomViewPager.CustomViewPagerActivity, SplitScreenAnimationListener {
     lateinit var viewPager: CustomViewPager
-    private var pagerAdapter: PropertyDetailsPagerAdapter? = null
+    var pagerAdapter: PropertyDetailsPagerAdapter? = null
     private lateinit var stickyFooter: View
     private var buttonsFragment: AdDetailButtonsFragment? = null
     /**
@@ -94,8 +94,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      */
     private var adType: AdType? = null
     lateinit var wootricManager: WootricManager
-    final override val snackBarStubView: ViewStub
-        get() = snackBarStub
+    final override fun getStubView(): ViewStub = snackBarStub
     /**
      * Stays -1 until the gallery returns a position.
      */
@@ -154,7 +153,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // Refresh the details adapter of the current page.
         val currentMasterFragment = currentMasterFragment
         if (currentMasterFragment != null) {
-            val detailsFragment = currentMasterFragment.detailsFragment
+            val detailsFragment = currentMasterFragment.getDetailsFragment()
             if (detailsFragment != null) {
                 val adapter: BaseAdapter? = detailsFragment.adapter
                 adapter?.notifyDataSetChanged()
@@ -202,7 +201,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (useSharedTransition) {
             val masterFragment = currentMasterFragment
             thumbnailView.visibility = View.VISIBLE
-            val detailsFragment = masterFragment?.detailsFragment
+            val detailsFragment = masterFragment?.getDetailsFragment()
             val adapter = detailsFragment?.adapter
             val saveButton = adapter?.saveButton
             saveButton?.visibility = View.INVISIBLE
@@ -325,7 +324,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 // is shown and no action runs.
                 val ad: DaftAd? = if (data == null) {
                     val masterFragment = currentMasterFragment
-                    val detailsFragment = masterFragment?.detailsFragment
+                    val detailsFragment = masterFragment?.getDetailsFragment()
                     detailsFragment?.ad
                 } else {
                     data as DaftAd
@@ -349,8 +348,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (masterFragment != null) {
             val configuration = masterFragment.resources.configuration
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                val animationController: DetailsAnimationController = masterFragment.animationController
-                val listener = PropertyDetailsMasterFragmentListener(masterFragment)
+                val animationController: DetailsAnimationController = masterFragment.animationController!!
+                val listener = MasterFragmentAnimatorListener(masterFragment)
                 // Slide the details back into place and fade the overlay in
                 val animations = AnimatorSet()
                 animations.playTogether(
@@ -387,14 +386,14 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val fm = supportFragmentManager
                 fragment.show(fm, "EMAIL_CONTACT_DIALOG")
             } else {
-                ShareUtil.sendEmail(this, ad)
+                ShareUtil.sendAdByEmail(this, ad)
             }
-            32 -> if (canSaveAd(this, snackBarStub)) {
+            32 -> if (checkConnectivity(this, snackBarStub)) {
                 val intent = Intent()
                 intent.putExtra("PARAM_MODEL", ad)
                 intent.putExtra("SHOW_TOAST", true)
             }
-            22 -> if (canSaveAd(this, snackBarStub)) {
+            22 -> if (checkConnectivity(this, snackBarStub)) {
                 onAdRemovedFromFavourites(ad, true)
             }
         }
@@ -419,11 +418,11 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 stickyFooter, "translationY", stickyFooter
                     .height.toFloat()
             )
-            val hideTab = ObjectAnimator.ofFloat(actionBarView, "translationY", (actionBarView.height * -1).toFloat())
+            val hideTab = ObjectAnimator.ofFloat(toolbar, "translationY", (toolbar!!.height * -1).toFloat())
             animations.playTogether(hideFooter, hideTab)
         } else {
             stickyFooter.tag = false
-            val hideTab = ObjectAnimator.ofFloat(actionBarView, "translationY", (actionBarView.height * -1).toFloat())
+            val hideTab = ObjectAnimator.ofFloat(toolbar, "translationY", (toolbar!!.height * -1).toFloat())
             animations.play(hideTab)
         }
         animations.duration = animationDuration.toLong()
@@ -605,10 +604,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val currentItem = viewPager.currentItem
                 val masterFragment = pagerAdapter!!.fragments[currentItem] as PropertyDetailsMasterFragment
                 val mapFragmentManager = masterFragment.childFragmentManager
-                mapFragmentManager.y(true)
-                mapFragmentManager.D()
+                mapFragmentManager.executePendingTransactions()
+                mapFragmentManager.popBackStackImmediate()
                 val currentFragment = currentMasterFragment
-                val detailsFragment = currentFragment?.detailsFragment
+                val detailsFragment = currentFragment?.getDetailsFragment()
                 if (detailsFragment != null) {
                     val ad = detailsFragment.ad
                     val imagePager = detailsFragment.imagePager
@@ -621,15 +620,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                     args.putBoolean("IS_ON_CONTENT_VIEW", true)
                     val fragment = GalleryPageFragment()
                     fragment.arguments = args
-                    val transaction = supportFragmentManager.d()
-                    transaction.g(
-                        android.R.id.content,
-                        fragment,
-                        "GALLERY_PAGE_FRAGMENT_TAG",
-                        1
-                    )
-                    transaction.l(fragment)
-                    transaction.e()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(android.R.id.content, fragment, "GALLERY_PAGE_FRAGMENT_TAG")
+                    transaction.setPrimaryNavigationFragment(fragment)
+                    transaction.commit()
                 }
             }
         }
@@ -644,10 +638,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // the action bar returns.
         if (footerEnabled && isFooterShown) {
             val showFooter = ObjectAnimator.ofFloat(stickyFooter, "translationY", 0f)
-            val showActionBar = ObjectAnimator.ofFloat(actionBarView, "translationY", 0f)
+            val showActionBar = ObjectAnimator.ofFloat(toolbar, "translationY", 0f)
             animations.playTogether(showFooter, showActionBar)
         } else {
-            val showActionBar = ObjectAnimator.ofFloat(actionBarView, "translationY", 0f)
+            val showActionBar = ObjectAnimator.ofFloat(toolbar, "translationY", 0f)
             animations.play(showActionBar)
         }
         animations.duration = animationDuration.toLong()
@@ -710,7 +704,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         stickyFooter = findViewById(R.id.sticky_footer)
         displayAdsPosition = 0
         viewPager = findViewById(R.id.viewPager)
-        viewPager.setCustomViewPagerActivity(this)
+        viewPager.customViewPagerActivity = this
         currentStatus = 0
         // Restore from rotation/ process death
         if (savedInstanceState != null) {
@@ -748,8 +742,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         if (intentExtras == null) {
             hideLoading()
         }
-        setupActionBar()
-        setActionBarTitle("")
+        setUpToolbar()
+        setToolbarTitle("")
         // A footer fragment already recreated by the fragment manager is reused, so a second one
         // is not added to the sticky footer container.
         if (buttonsFragment == null) {
@@ -759,7 +753,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 buttonsFragment = createButtonsFragment()
                 FragmentUtil.addFragment(
                     R.id.sticky_footer,
-                    supportFragmentManager.d(),
+                    supportFragmentManager.beginTransaction(),
                     buttonsFragment,
                     null
                 )
@@ -814,7 +808,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 val intent = NavUtils.getParentActivityIntent(this)!!
                 intent.putExtra("EXTRA_REUSE_QUERY", false)
                 intent.putExtra("PARAM_AD_TYPE", adType.getAdTypeIdentifier())
-                TaskStackBuilder.create(this).a(intent).f()
+                TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).startActivities()
                 overridePendingTransition(
                     R.anim.switch_activity_right_in,
                     R.anim.switch_activity_right_out
@@ -824,13 +818,13 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 finishWithTransition()
             }
             true
-        } else ActionBarMenuUtil.handleItemSelected(this, item.itemId)
+        } else ActionBarMenuUtil.handleUpOption(this, item.itemId)
     }
 
     final override fun onPause() {
         super.onPause()
         resumed = false
-        PreferencesManager.save(this, "saved_ad_update", false)
+        PreferencesManager.savePreferenceAsync(this, "saved_ad_update", false)
     }
 
     final override fun onRequestPermissionsResult(
@@ -838,7 +832,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionController!!.handleResult(requestCode, grantResults)
+        permissionController!!.handlePermissionResult(requestCode, grantResults)
     }
 
     override fun onResume() {
@@ -856,7 +850,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         // - Ready to receive Fragment Transactions.
         resumed = true
         // Set the action bar background.
-        actionBarView?.setBackgroundColor(0x00000000)
+        toolbar?.setBackgroundColor(0x00000000)
         // onCreate always sets useSharedTransition and nothing here clears it, so loading always
         // starts 400 ms after fragments resume. Otherwise ads reload only when there is no
         // adapter, the adapter is empty, or the intent is a deep link.
@@ -873,7 +867,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
 
         // Replays a call requested while not resumed, using the ad on the current page. That ad is
         // null if no page is loaded yet.
-        if (pendingCall) showPhoneCallDialog(currentMasterFragment?.detailsFragment?.ad)
+        if (pendingCall) showPhoneCallDialog(currentMasterFragment?.getDetailsFragment()?.ad)
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
