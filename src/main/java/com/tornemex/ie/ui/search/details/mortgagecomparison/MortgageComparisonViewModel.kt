@@ -42,7 +42,7 @@ class MortgageComparisonViewModel(
      */
     val propertyPrice: Int by lazy {
         // Only the digits of the advertised price are read, so "€300,000" gives 300000.
-        propertyDetailsManager.daftAd.price.filter { it.isDigit() }.toIntOrNull()
+        propertyDetailsManager.daftAd!!.price.filter { it.isDigit() }.toIntOrNull()
             ?: GENERIC_PROPERTY_PRICE
     }
     /**
