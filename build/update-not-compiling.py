@@ -23,6 +23,7 @@ while True:
     run = subprocess.run(['mvn', '-B', '-ntp', '-o', 'compile'], cwd=root, capture_output=True, text=True)
     (root / 'target').mkdir(exist_ok=True)
     (root / 'target' / 'compile.log').write_text(run.stdout)
+    (root / 'target' / f'compile-{len(skipped)}.log').write_text(run.stdout)
     if first:
         (root / 'target' / 'compile-first.log').write_text(run.stdout)
         first = False
