@@ -1,7 +1,5 @@
 package com.tornemex.ie.ui.adapters;
 
-import actions.ActionDispatcher;
-
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;

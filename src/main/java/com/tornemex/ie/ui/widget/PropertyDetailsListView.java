@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tornemex.ie.ui.widget.animation.ThumbnailSplitterView;
 import com.tornemex.ie.ui.widget.parallax.MultiParallaxListView;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * horizontal drags to the children.
  */
 public class PropertyDetailsListView extends MultiParallaxListView {
-    public final ArrayList list = new ArrayList();
+    public final ArrayList<ThumbnailSplitterView> transparentRows = new ArrayList<>();
     public final Rect hitRect = new Rect();
 
     public final int[] screenLocation = new int[2];

@@ -353,9 +353,9 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 // Slide the details back into place and fade the overlay in
                 val animations = AnimatorSet()
                 animations.playTogether(
-                    ObjectAnimator.ofFloat(animationController.detailsContainer, "translationY", 0f),
-                    ObjectAnimator.ofFloat(animationController.headerContainer, "translationY", 0f),
-                    ObjectAnimator.ofFloat(animationController.overlayView, "alpha", 1f)
+                    ObjectAnimator.ofFloat(animationController.imageBottom, "translationY", 0f),
+                    ObjectAnimator.ofFloat(animationController.imageTop, "translationY", 0f),
+                    ObjectAnimator.ofFloat(animationController.imageMiddle, "alpha", 1f)
                 )
                 animations.addListener(listener)
                 animations.setDuration(400).start()

@@ -1,6 +1,5 @@
 package com.tornemex.ie.ui.search.details.main
 
-import actions.ActionDispatcher
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
@@ -42,6 +41,7 @@ import com.tornemex.ie.model.ad.DaftMediaImage
 import com.tornemex.ie.model.ad.DaftSaleAd
 import com.tornemex.ie.model.searchapi.QueryWrapper
 import com.tornemex.ie.model.searchapi.Viewing
+import com.tornemex.ie.ui.adapters.ActionDispatcher
 import com.tornemex.ie.ui.adapters.DaftImagesPageAdapter
 import com.tornemex.ie.ui.adapters.detail.CommercialAdAdapter
 import com.tornemex.ie.ui.adapters.detail.HolidayHomeAdAdapter
@@ -58,6 +58,7 @@ import com.tornemex.ie.ui.interfaces.PropertyDetailsAnimationContainer
 import com.tornemex.ie.ui.widget.DaftListViewScrollListener
 import com.tornemex.ie.ui.widget.DaftScrollManager
 import com.tornemex.ie.ui.widget.PropertyDetailsListView
+import com.tornemex.ie.ui.widget.ViewRecycledListener
 import com.tornemex.ie.ui.widget.animation.DetailsAnimationController
 import com.tornemex.ie.ui.widget.animation.ThumbnailSplitterView
 import com.tornemex.ie.ui.widget.parallax.ParallaxImageView
@@ -70,7 +71,6 @@ import com.tornemex.ie.util.addToCalendarSafely
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.apache.commons.lang3.StringUtils
-import recycler.ViewRecycledListener
 import kotlin.math.min
 
 /**
@@ -207,7 +207,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                             callerViewSize = screenVisibleSize - top
                         }
                         // Screenshot of the content, split into top, centre and bottom parts
-                        val contentView = controller.contentView
+                        val contentView = controller.container
                         // RGB_565 uses 2 bytes per pixel, so 1080 x 1800 takes about 3.9 MB.
                         val bitmap = Bitmap.createBitmap(width, screenVisibleSize, Bitmap.Config.RGB_565)
                         val canvas = Canvas(bitmap)
@@ -355,7 +355,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
 
 
         listView.onItemClickListener = itemClickListener
-        listView.recyclerListener = ViewRecycledListener()
+        listView.setRecyclerListener(ViewRecycledListener())
 
         // A transparent header lets the image pager behind the list show through. Because it takes
         // list position 0, onScroll checks positions 0 and 1.
@@ -608,7 +608,7 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                 if (detailsView.adapter != null) {
                     for (i in 0 until adViews.size) {
                         // The adapter holds a single banner; with several, the last one wins.
-                        detailsView.adapter!!.mpuAdView = adViews[i]
+                        detailsView.adapter!!.publisherAdView = adViews[i]
                     }
                     detailsView.adapter!!.notifyDataSetChanged()
                 }
@@ -672,12 +672,12 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
 
         init {
 
-            scrollManager = DaftScrollManager().apply {
-                scrollState = 0
+            daftScrollManager = DaftScrollManager().apply {
+                lastNotifiedState = 0
                 isScrolling = false
-                this.callback = fragment
+                this.DaftScrollListenerCallback = fragment
                 listTopPadding = 0
-                loadThresholdRatio = 1.0f
+                rightPadding = 1.0f
             }
 
             //Show by default without animation
@@ -748,8 +748,8 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                     val controller = popUpController
                     // The latest scale waits while an animation runs.
                     if (controller.isAnimating) {
-                        controller.hasPendingScale = true
-                        controller.pendingScale = scale
+                        controller.hasPendingChange = true
+                        controller.scale = scale
                     } else {
                         val listener = controller.listener
                         if (listener != null && listener.getButton() != null) {
