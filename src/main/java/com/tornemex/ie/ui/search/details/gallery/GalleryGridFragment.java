@@ -59,8 +59,8 @@ public class GalleryGridFragment extends DaftFragment
                 final AppCompatActivity activity = (AppCompatActivity) getActivity();
                 final ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.o(true);
-                    actionBar.t(title);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setTitle(title);
                 }
             } catch (ClassCastException e) {
                 // The host must be an AppCompatActivity. Any other activity is reported with a
@@ -75,7 +75,7 @@ public class GalleryGridFragment extends DaftFragment
         int imageWidth = getResources().getDimensionPixelSize(R.dimen.photo_grid_image_width_height);
         // Square cells: the same dimension is used for width and height.
         AbsListView.LayoutParams imageLayoutParams = new AbsListView.LayoutParams(imageWidth, imageWidth);
-        RequestManager glideRequestManager = Glide.c(getContext()).c(this);
+        RequestManager glideRequestManager = Glide.with(this);
         DaftImagesAdapter adapter = new DaftImagesAdapter(images, imageLayoutParams, glideRequestManager);
         gridView.setAdapter(adapter);
 

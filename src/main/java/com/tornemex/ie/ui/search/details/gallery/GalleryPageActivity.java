@@ -35,7 +35,7 @@ public class GalleryPageActivity extends DaftActivity implements FragmentCallbac
         fragment.setArguments(args);
 
         // Display the fragment
-        FragmentUtil.replaceFragment(R.id.gallery_fragment_container, getSupportFragmentManager().d(), fragment, null);
+        FragmentUtil.replaceFragment(R.id.gallery_fragment_container, getSupportFragmentManager().beginTransaction(), fragment, null);
         if (toolbar != null) {
             toolbar.setBackgroundColor(Color.TRANSPARENT);
 
@@ -63,8 +63,7 @@ public class GalleryPageActivity extends DaftActivity implements FragmentCallbac
     public final void onBackPressed() {
         if (fragment != null) {
             // A non-empty backStack means back closes the grid instead of finishing the activity.
-            ArrayList backStack = fragment.getChildFragmentManager().d_3;
-            if ((backStack != null ? backStack.size() : 0) > 0) {
+            if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
                 fragment.popGridFragment();
                 return;
             }
@@ -93,7 +92,7 @@ public class GalleryPageActivity extends DaftActivity implements FragmentCallbac
             case 3:
                 // Hide the toolbar if it is fully shown, otherwise show it
                 if (toolbar == null) {
-                    if (getSupportActionBar() != null && getSupportActionBar().h()) {
+                    if (getSupportActionBar() != null && getSupportActionBar().isShowing()) {
                         hideToolbar();
                         return;
                     }

@@ -80,7 +80,7 @@ public class GalleryPageFragment extends DaftFragment {
                     getResources().getString(R.string.gallery_image_counter, arg0 + 1, adapter.images.size());
             final Bundle args = getArguments();
             if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
-                getSupportActionBar().t(imageCounterString);
+                getSupportActionBar().setTitle(imageCounterString);
             }
         }
     };
@@ -95,11 +95,9 @@ public class GalleryPageFragment extends DaftFragment {
         setHasOptionsMenu(!(args != null && args.getBoolean("IS_ON_CONTENT_VIEW", false)));
 
         // Remove any existing gallery listener
-        if (viewPager.e0 != null) {
-            viewPager.e0.clear();
-        }
+        viewPager.clearOnPageChangeListeners();
         // Set change listener
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         currentPosition = getArguments().getInt("IMAGE_POSITION_SELECTED");
         final DaftAd ad = getArguments().getParcelable("EXTRA_AD");
@@ -116,7 +114,7 @@ public class GalleryPageFragment extends DaftFragment {
         GestureDetector detector = new GestureDetector(getActivity(), new TapGestureListener());
         viewPager.setGestureDetector(detector);
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Stored so the grid can show this color through callback code 4.
         toolbarColor = ContextCompat.getColor(getContext(), R.color.daft_tool_bar_color);
 
@@ -137,7 +135,7 @@ public class GalleryPageFragment extends DaftFragment {
                 // the position clicked in grid view will be used for updating pager
                 currentPosition = resultCode;
                 // update pager to return of image
-                viewPager.v(currentPosition, false);
+                viewPager.setCurrentItem(currentPosition, false);
             }
             // close the grid view fragment
             popGridFragment();
@@ -201,7 +199,7 @@ public class GalleryPageFragment extends DaftFragment {
                 newFragment.setArguments(args);
                 // Request code 2 routes the grid's result to onActivityResult here.
                 newFragment.setTargetFragment(this, 2);
-                FragmentUtil.replaceFragment(R.id.grid_view_container, getFragmentManager().d(),
+                FragmentUtil.replaceFragment(R.id.grid_view_container, getFragmentManager().beginTransaction(),
                         newFragment, "GalleryGridFrag");
                 View view = getView();
                 if (view != null) {
@@ -220,8 +218,7 @@ public class GalleryPageFragment extends DaftFragment {
             case android.R.id.home:
                 // Any entry means home closes the grid. Otherwise home leaves the gallery through
                 // code 28.
-                final ArrayList backStack = getChildFragmentManager().d_3;
-                if (backStack != null && backStack.size() > 0) {
+                if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                     popGridFragment();
                 } else {
                     // User on gallery view so notify activity to finish
@@ -243,7 +240,7 @@ public class GalleryPageFragment extends DaftFragment {
 
         // Position of the Page that was selected
         if (currentPosition > 0) {
-            viewPager.v(currentPosition, false);
+            viewPager.setCurrentItem(currentPosition, false);
         }
         int position = currentPosition;
         int count = adapter.images.size();
@@ -251,7 +248,7 @@ public class GalleryPageFragment extends DaftFragment {
         final String imageCounterString = getResources().getString(R.string.gallery_image_counter, position + 1, count);
         final Bundle args = getArguments();
         if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
-            getSupportActionBar().t(imageCounterString);
+            getSupportActionBar().setTitle(imageCounterString);
         }
     }
 
@@ -267,7 +264,7 @@ public class GalleryPageFragment extends DaftFragment {
         if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
             final String imageCounterString =
                     getResources().getString(R.string.gallery_image_counter, currentPosition + 1, adapter.images.size());
-            getSupportActionBar().t(imageCounterString);
+            getSupportActionBar().setTitle(imageCounterString);
         }
         canShowAllPhotos = true;
 
@@ -333,7 +330,7 @@ public class GalleryPageFragment extends DaftFragment {
                 }
             }
             final GlideUrl imageUrl = GlideUtilKt.buildGlideUrl(images.get(position).getImageUrl(0));
-            Glide.f(context).j(imageUrl).B(photoView);
+            Glide.with(context).load(imageUrl).into(photoView);
             // Added at full size. The same view is returned as the page key that g() checks.
             view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
