@@ -657,12 +657,12 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
      */
 
     abstract inner class PropertyDetailsScrollListener(
-        fragment: PropertyDetailsFragment,
+        @JvmField val fragment: PropertyDetailsFragment,
         actionBarYPosition: Float
     ) : DaftListViewScrollListener() {
 
-        var cachedThreshold: Int = 0
-        var actionBarHeight: Int = 0
+        @JvmField var cachedThreshold: Int = 0
+        @JvmField var actionBarHeight: Int = 0
         /**
          * Read from resources, so it can differ by configuration.
          */
