@@ -96,6 +96,10 @@ import com.tornemex.ie.ui.search.details.main.PropertyDetailsManager
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsManager_Factory
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsViewModel
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsViewModel_Factory
+import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsInteractorImpl
+import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsPresenterImpl
+import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultViewModel
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultViewModel_Factory
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalViewModel
@@ -459,12 +463,19 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
                 LoginInteractorImpl(contextProvider.get()), it.requireActivity(), analyticsProvider.get(), mainDispatcherProvider.get()
             )
         },
+        entry<EditPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it) },
+        entry<PreviewPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it) },
         entry<ArchivedAdsFragment> {
             it.presenter = ArchivedAdsPresenterImpl(
                 it, ArchivedAdsInteractorImpl(myAdsApiProvider.get(), apiProvider.get().placeAdApi, ioDispatcherProvider.get()),
                 LoginInteractorImpl(contextProvider.get()), analyticsProvider.get(), mainDispatcherProvider.get(), it.requireActivity()
             )
         },
+    )
+
+    private fun editPropertyDetailsPresenter(view: EditPropertyDetailsActivity) = EditPropertyDetailsPresenterImpl(
+        view, EditPropertyDetailsInteractorImpl(myAdsApiProvider.get(), apiProvider.get().placeAdApi, ioDispatcherProvider.get()),
+        analyticsProvider.get(), mainDispatcherProvider.get()
     )
 
     private val androidInjector: DispatchingAndroidInjector<Any> =

@@ -60,7 +60,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     FragmentCallbackActivity, CustomViewPager.CustomViewPagerActivity, SplitScreenAnimationListener {
     lateinit var viewPager: CustomViewPager
     var pagerAdapter: PropertyDetailsPagerAdapter? = null
-    private lateinit var stickyFooter: View
+    lateinit var stickyFooter: View
     private var buttonsFragment: AdDetailButtonsFragment? = null
     /**
      * True while any footer or action bar hide/show animation runs; those methods return early
@@ -68,7 +68,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      */
     private var animating = false
     private var footerEnabled = true
-    var intentExtras: Bundle? = null
+    @JvmField var intentExtras: Bundle? = null
     private var displayAdsPosition = 0
     private lateinit var loadingTextView: View
     private lateinit var errorStateView: View

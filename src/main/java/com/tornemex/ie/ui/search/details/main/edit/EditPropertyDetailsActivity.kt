@@ -20,7 +20,7 @@ import com.tornemex.ie.ui.search.details.main.edit.interfaces.EditPropertyDetail
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
-class EditPropertyDetailsActivity : PropertyDetailsActivity(), EditPropertyDetailsView {
+open class EditPropertyDetailsActivity : PropertyDetailsActivity(), EditPropertyDetailsView {
     private var adStatus: MyAdsStatus? = null
 
     @Inject

@@ -43,7 +43,7 @@ public class PreviewPropertyDetailsActivity extends EditPropertyDetailsActivity 
     public final void hideFooter() { }
 
     @Override
-    public final void showFooter() { }
+    public final void showFooterView() { }
 
     @Override
     public final void showFooterAnimated() { }
