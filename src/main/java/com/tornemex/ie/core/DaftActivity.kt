@@ -66,7 +66,7 @@ abstract class DaftActivity : AppCompatActivity(), LoadingDialogHandler {
      */
     private var toolbarSetUp = false
     var waitDialogShowing = false
-    var toolbar: Toolbar? = null
+    @JvmField var toolbar: Toolbar? = null
     /**
      * Zero until onStart reads the short animation time, so toolbar animations started earlier
      * finish at once.

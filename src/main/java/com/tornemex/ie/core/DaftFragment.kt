@@ -33,7 +33,7 @@ open class DaftFragment : Fragment(), LoadingDialogHandler {
      * Resolves the host's action bar on first use and caches it; a null result is not cached, so
      * the lookup repeats on each access.
      */
-    val supportActionBar2: ActionBar?
+    val supportActionBar: ActionBar?
         get() {
             if (actionBar == null) {
                 actionBar = try {
