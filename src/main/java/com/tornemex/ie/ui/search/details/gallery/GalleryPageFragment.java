@@ -60,12 +60,12 @@ public class GalleryPageFragment extends DaftFragment {
     public ArrayList<DaftMediaImage> images;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void a(final float arg0, final int arg1) {
+        public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 
         }
 
         @Override
-        public final void b(final int arg0) {
+        public final void onPageScrollStateChanged(final int arg0) {
 
         }
 
@@ -73,7 +73,7 @@ public class GalleryPageFragment extends DaftFragment {
         // 0 of 12 images is formatted with 1 and 12. The title is left alone when
         // IS_ON_CONTENT_VIEW is true.
         @Override
-        public final void c(final int arg0) {
+        public final void onPageSelected(final int arg0) {
             currentPosition = arg0;
             Log.d("GalleryPage", "Item selected " + arg0);
             final String imageCounterString =
@@ -257,7 +257,7 @@ public class GalleryPageFragment extends DaftFragment {
      */
     public final void popGridFragment() {
         final FragmentManager fm = getFragmentManager();
-        fm.P();
+        fm.popBackStack();
         // Reads the pager's item rather than the field currentPosition, which this local shadows.
         final int currentPosition = viewPager.getCurrentItem();
         final Bundle args = getArguments();
@@ -283,7 +283,7 @@ public class GalleryPageFragment extends DaftFragment {
          */
         public final ArrayList<DaftMediaImage> images;
         /**
-         * Views removed by a() are kept here and reused by f() before any new one is created.
+         * Views removed by destroyItem() are kept here and reused by instantiateItem() before any new one is created.
          */
         public final Stack<PhotoView> recycledViews;
 
@@ -293,25 +293,25 @@ public class GalleryPageFragment extends DaftFragment {
         }
 
         @Override
-        public final void a(ViewPager arg0, int arg1, Object arg2) {
+        public final void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
             PhotoView view = (PhotoView) arg2;
             arg0.removeView(view);
             recycledViews.push(view);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return images.size();
         }
 
         @Override
-        public final boolean g(final View arg0, final Object arg1) {
-            // f() returns the PhotoView itself, so identity is the match.
+        public final boolean isViewFromObject(final View arg0, final Object arg1) {
+            // instantiateItem() returns the PhotoView itself, so identity is the match.
             return arg0 == arg1;
         }
 
         @Override
-        public final Object f(final ViewPager view, final int position) {
+        public final Object instantiateItem(final ViewGroup view, final int position) {
 
             final Context context = view.getContext();
             PhotoView photoView;
@@ -331,7 +331,7 @@ public class GalleryPageFragment extends DaftFragment {
             }
             final GlideUrl imageUrl = GlideUtilKt.buildGlideUrl(images.get(position).getImageUrl(0));
             Glide.with(context).load(imageUrl).into(photoView);
-            // Added at full size. The same view is returned as the page key that g() checks.
+            // Added at full size. The same view is returned as the page key that isViewFromObject() checks.
             view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
