@@ -60,12 +60,12 @@ public class GalleryPageFragment extends DaftFragment {
     public ArrayList<DaftMediaImage> images;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void a(final float arg0, final int arg1) {
+        public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 
         }
 
         @Override
-        public final void b(final int arg0) {
+        public final void onPageScrollStateChanged(final int arg0) {
 
         }
 
@@ -73,14 +73,14 @@ public class GalleryPageFragment extends DaftFragment {
         // 0 of 12 images is formatted with 1 and 12. The title is left alone when
         // IS_ON_CONTENT_VIEW is true.
         @Override
-        public final void c(final int arg0) {
+        public final void onPageSelected(final int arg0) {
             currentPosition = arg0;
             Log.d("GalleryPage", "Item selected " + arg0);
             final String imageCounterString =
                     getResources().getString(R.string.gallery_image_counter, arg0 + 1, adapter.images.size());
             final Bundle args = getArguments();
             if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
-                getSupportActionBar().t(imageCounterString);
+                getSupportActionBar().setTitle(imageCounterString);
             }
         }
     };
@@ -95,11 +95,9 @@ public class GalleryPageFragment extends DaftFragment {
         setHasOptionsMenu(!(args != null && args.getBoolean("IS_ON_CONTENT_VIEW", false)));
 
         // Remove any existing gallery listener
-        if (viewPager.e0 != null) {
-            viewPager.e0.clear();
-        }
+        viewPager.clearOnPageChangeListeners();
         // Set change listener
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         currentPosition = getArguments().getInt("IMAGE_POSITION_SELECTED");
         final DaftAd ad = getArguments().getParcelable("EXTRA_AD");
@@ -116,7 +114,7 @@ public class GalleryPageFragment extends DaftFragment {
         GestureDetector detector = new GestureDetector(getActivity(), new TapGestureListener());
         viewPager.setGestureDetector(detector);
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Stored so the grid can show this color through callback code 4.
         toolbarColor = ContextCompat.getColor(getContext(), R.color.daft_tool_bar_color);
 
@@ -137,7 +135,7 @@ public class GalleryPageFragment extends DaftFragment {
                 // the position clicked in grid view will be used for updating pager
                 currentPosition = resultCode;
                 // update pager to return of image
-                viewPager.v(currentPosition, false);
+                viewPager.setCurrentItem(currentPosition, false);
             }
             // close the grid view fragment
             popGridFragment();
@@ -201,7 +199,7 @@ public class GalleryPageFragment extends DaftFragment {
                 newFragment.setArguments(args);
                 // Request code 2 routes the grid's result to onActivityResult here.
                 newFragment.setTargetFragment(this, 2);
-                FragmentUtil.replaceFragment(R.id.grid_view_container, getFragmentManager().d(),
+                FragmentUtil.replaceFragment(R.id.grid_view_container, getFragmentManager().beginTransaction(),
                         newFragment, "GalleryGridFrag");
                 View view = getView();
                 if (view != null) {
@@ -220,8 +218,7 @@ public class GalleryPageFragment extends DaftFragment {
             case android.R.id.home:
                 // Any entry means home closes the grid. Otherwise home leaves the gallery through
                 // code 28.
-                final ArrayList backStack = getChildFragmentManager().d_3;
-                if (backStack != null && backStack.size() > 0) {
+                if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                     popGridFragment();
                 } else {
                     // User on gallery view so notify activity to finish
@@ -243,7 +240,7 @@ public class GalleryPageFragment extends DaftFragment {
 
         // Position of the Page that was selected
         if (currentPosition > 0) {
-            viewPager.v(currentPosition, false);
+            viewPager.setCurrentItem(currentPosition, false);
         }
         int position = currentPosition;
         int count = adapter.images.size();
@@ -251,7 +248,7 @@ public class GalleryPageFragment extends DaftFragment {
         final String imageCounterString = getResources().getString(R.string.gallery_image_counter, position + 1, count);
         final Bundle args = getArguments();
         if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
-            getSupportActionBar().t(imageCounterString);
+            getSupportActionBar().setTitle(imageCounterString);
         }
     }
 
@@ -260,14 +257,14 @@ public class GalleryPageFragment extends DaftFragment {
      */
     public final void popGridFragment() {
         final FragmentManager fm = getFragmentManager();
-        fm.P();
+        fm.popBackStack();
         // Reads the pager's item rather than the field currentPosition, which this local shadows.
         final int currentPosition = viewPager.getCurrentItem();
         final Bundle args = getArguments();
         if (args == null || !args.getBoolean("IS_ON_CONTENT_VIEW", false)) {
             final String imageCounterString =
                     getResources().getString(R.string.gallery_image_counter, currentPosition + 1, adapter.images.size());
-            getSupportActionBar().t(imageCounterString);
+            getSupportActionBar().setTitle(imageCounterString);
         }
         canShowAllPhotos = true;
 
@@ -286,7 +283,7 @@ public class GalleryPageFragment extends DaftFragment {
          */
         public final ArrayList<DaftMediaImage> images;
         /**
-         * Views removed by a() are kept here and reused by f() before any new one is created.
+         * Views removed by destroyItem() are kept here and reused by instantiateItem() before any new one is created.
          */
         public final Stack<PhotoView> recycledViews;
 
@@ -296,25 +293,25 @@ public class GalleryPageFragment extends DaftFragment {
         }
 
         @Override
-        public final void a(ViewPager arg0, int arg1, Object arg2) {
+        public final void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
             PhotoView view = (PhotoView) arg2;
             arg0.removeView(view);
             recycledViews.push(view);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return images.size();
         }
 
         @Override
-        public final boolean g(final View arg0, final Object arg1) {
-            // f() returns the PhotoView itself, so identity is the match.
+        public final boolean isViewFromObject(final View arg0, final Object arg1) {
+            // instantiateItem() returns the PhotoView itself, so identity is the match.
             return arg0 == arg1;
         }
 
         @Override
-        public final Object f(final ViewPager view, final int position) {
+        public final Object instantiateItem(final ViewGroup view, final int position) {
 
             final Context context = view.getContext();
             PhotoView photoView;
@@ -333,8 +330,8 @@ public class GalleryPageFragment extends DaftFragment {
                 }
             }
             final GlideUrl imageUrl = GlideUtilKt.buildGlideUrl(images.get(position).getImageUrl(0));
-            Glide.f(context).j(imageUrl).B(photoView);
-            // Added at full size. The same view is returned as the page key that g() checks.
+            Glide.with(context).load(imageUrl).into(photoView);
+            // Added at full size. The same view is returned as the page key that isViewFromObject() checks.
             view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }

@@ -60,7 +60,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     FragmentCallbackActivity, CustomViewPager.CustomViewPagerActivity, SplitScreenAnimationListener {
     lateinit var viewPager: CustomViewPager
     var pagerAdapter: PropertyDetailsPagerAdapter? = null
-    private lateinit var stickyFooter: View
+    lateinit var stickyFooter: View
     private var buttonsFragment: AdDetailButtonsFragment? = null
     /**
      * True while any footer or action bar hide/show animation runs; those methods return early
@@ -68,7 +68,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      */
     private var animating = false
     private var footerEnabled = true
-    var intentExtras: Bundle? = null
+    @JvmField var intentExtras: Bundle? = null
     private var displayAdsPosition = 0
     private lateinit var loadingTextView: View
     private lateinit var errorStateView: View
@@ -353,9 +353,9 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
                 // Slide the details back into place and fade the overlay in
                 val animations = AnimatorSet()
                 animations.playTogether(
-                    ObjectAnimator.ofFloat(animationController.detailsContainer, "translationY", 0f),
-                    ObjectAnimator.ofFloat(animationController.headerContainer, "translationY", 0f),
-                    ObjectAnimator.ofFloat(animationController.overlayView, "alpha", 1f)
+                    ObjectAnimator.ofFloat(animationController.imageBottom, "translationY", 0f),
+                    ObjectAnimator.ofFloat(animationController.imageTop, "translationY", 0f),
+                    ObjectAnimator.ofFloat(animationController.imageMiddle, "alpha", 1f)
                 )
                 animations.addListener(listener)
                 animations.setDuration(400).start()
