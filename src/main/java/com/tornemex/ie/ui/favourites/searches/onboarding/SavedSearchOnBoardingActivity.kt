@@ -16,13 +16,13 @@ import ui.onboarding.OnboardingClickListener
  * unset.
  */
 internal class SavedSearchOnBoardingActivity : AppCompatActivity() {
-    private var currentPage: Int = 0
-    private lateinit var binding: ActivityOnBoardingBinding
+    var currentPage: Int = 0
+    lateinit var binding: ActivityOnBoardingBinding
     /**
      * Created along with the activity itself. It holds the last page index and button text that
      * the page listener reads.
      */
-    private val presenter = SavedSearchOnBoardingPresenterImpl(this, this)
+    val presenter = SavedSearchOnBoardingPresenterImpl(this, this)
 
     private val pageChangeListener: ViewPager.OnPageChangeListener =
         object : ViewPager.OnPageChangeListener {
