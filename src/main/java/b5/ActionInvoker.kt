@@ -3,13 +3,13 @@ package b5
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-import com.tornemex.ie.core.Event
 import com.tornemex.ie.core.LoginInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.core.model.ad.SubUnits
 import com.tornemex.ie.network.models.ad.daft.offers.AdOffers
 import com.tornemex.ie.ui.adapters.detail.viewholders.SPPropertyDetailsViewHolder
+import com.tornemex.ie.ui.base.Event
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragmentControllerImpl
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultViewModel
@@ -57,18 +57,18 @@ class ActionInvoker(
             2 -> {
                 // With no bidder, the make-an-offer flow starts. An APPROVED bidder triggers
                 // onBidderApproved. Any other status does nothing.
-                val bidder = OffersStateManager.findBidder(target as AdOffers)
+                val bidder = OffersStateManager.findMyBidder(target as AdOffers)
                 val holder = payload as SPPropertyDetailsViewHolder
                 if (bidder == null) {
-                    val presenter = (holder.detailsView as SPPropertyDetailsActivity)
+                    val presenter = (holder.clickHandler as SPPropertyDetailsActivity)
                         .presenter as SPPropertyDetailsPresenterImpl
                     ((presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl)
                         .logEvent("click_make_an_offer")
-                    val loggedIn = (presenter.loginInteractor as LoginInteractorImpl).isLoggedIn()
+                    val loggedIn = (presenter.loginInteractor as LoginInteractorImpl).isLoggedIn
                     val view: SPPropertyDetailsView = presenter.view
                     // Logged-out users are sent to login instead of the bidder form.
                     if (!loggedIn) {
-                        (view as SPPropertyDetailsActivity).openLogin(261)
+                        (view as SPPropertyDetailsActivity).requestSignIn(261)
                     } else {
                         val controller: PropertyDetailsFragmentControllerImpl? = (view as SPPropertyDetailsActivity).fragmentController
                         // Without a fragment controller, the click has no visible effect.
@@ -77,15 +77,15 @@ class ActionInvoker(
                         }
                     }
                 } else if (bidder.status == "APPROVED") {
-                    ((holder.detailsView as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl).onBidderApproved()
+                    ((holder.clickHandler as SPPropertyDetailsActivity).presenter as SPPropertyDetailsPresenterImpl).onBidderApproved()
                 }
                 return Unit
             }
             3 -> {
                 val viewModel = target as SpContactModalResultViewModel
                 // The analytics event is emitted before the URL event for the same click.
-                viewModel.analyticsEvent.l(Event("pem_mtgna_all_main_button_url"))
-                viewModel.openUrlEvent.e(payload as String)
+                viewModel.firebaseAnalytics.logEvent("pem_mtgna_all_main_button_url")
+                viewModel.valuationLiveData.value = Event(payload as String)
                 return Unit
             }
             4 -> {

@@ -29,10 +29,10 @@ class SPPropertyDetailsAction(
             else -> {
                 val binding = activity.binding
                 // Acts only while the view is visible, so repeated calls after hiding do nothing.
-                if (binding.composeView.visibility == View.VISIBLE) {
+                if (binding.infoDialog.visibility == View.VISIBLE) {
                     // Clear the composed content before hiding the view.
-                    binding.composeView.setContent {}
-                    binding.composeView.visibility = View.GONE
+                    binding.infoDialog.setContent {}
+                    binding.infoDialog.visibility = View.GONE
                 }
             }
         }

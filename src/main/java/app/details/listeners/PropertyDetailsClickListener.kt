@@ -42,7 +42,7 @@ class PropertyDetailsClickListener(
                 if (propertyDetailsManager.daftAd != null) {
                     val section = propertyDetailsManager.getStringExtra("section")
                     val firebaseInteractor =
-                        (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     // The event is sent on both analytics paths, with the section as its category.
                     trackEventWithCategory("pdp_report_ad", section)
                     val bundle = Bundle()
@@ -54,7 +54,7 @@ class PropertyDetailsClickListener(
                         firebaseInteractor.context
                     )
                     val daftAd = propertyDetailsManager.daftAd!!
-                    val canonicalUrl = propertyDetailsManager.canonicalUrl
+                    val canonicalUrl = propertyDetailsManager.adDetailsResponse?.canonicalUrl
                     val activity = presenter.view as SPPropertyDetailsActivity
                     // apiName is null when the ad maps to no ad type, and the extra is then put as
                     // null.
@@ -76,9 +76,9 @@ class PropertyDetailsClickListener(
                     val areaName = propertyDetailsManager.getStringExtra("areaName")
                     val agentId = propertyDetailsManager.getStringExtra("agentId")
                     val firebaseInteractor =
-                        (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        (presenter.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     trackEventWithCategoryAreaAgent("pdp_map_box_tap", section, areaName, agentId)
-                    val bundle = FirebaseAnalyticsInteractorImpl.buildCategoryAreaAgentBundle(section, areaName, agentId)
+                    val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, areaName, agentId)
                     logFirebaseEvent(
                         firebaseInteractor.firebaseAnalytics,
                         "pdp_map_box_tap",
@@ -91,7 +91,7 @@ class PropertyDetailsClickListener(
                     val streetViewUrl = context.getString(R.string.google_street_view_url_prefix) +
                         point.latitude + "," + point.longitude
                     val streetViewAccepted =
-                        PreferencesManager.getBoolean(context, "PREFERENCE_KEY_SHOW_STREETVIEW_ACCEPTED", false)
+                        PreferencesManager.getBooleanPreference(context, "PREFERENCE_KEY_SHOW_STREETVIEW_ACCEPTED", false)
                     // The preference defaults to false, so the dialog is shown instead of opening
                     // street view directly until it has been set.
                     if (!streetViewAccepted) {
@@ -111,14 +111,14 @@ class PropertyDetailsClickListener(
                 viewModel.mapEventsUseCase.logMapEvent(
                     openMapEvent,
                     LogMapEventsUseCase.LogMapEventsType.LogPropertyMapOpened,
-                    viewModel.propertyDetailsManager.getStringExtra("section")
+                    viewModel.propertyDetailsManager.getStringExtra("section").orEmpty()
                 )
                 val presenter = sPPropertyDetailsActivity.presenter as SPPropertyDetailsPresenterImpl
                 val propertyDetailsManager = presenter.propertyDetailsManager
                 val point = propertyDetailsManager.daftAd?.point
                 if (point != null) {
                     val latLng = LatLng(point.latitude, point.longitude)
-                    val adId = propertyDetailsManager.adId
+                    val adType = propertyDetailsManager.currentIndex
                     val section = propertyDetailsManager.getStringExtra("section")
                     val areaName = propertyDetailsManager.getStringExtra("areaName")
                     val agentId = propertyDetailsManager.getStringExtra("agentId")
@@ -131,10 +131,10 @@ class PropertyDetailsClickListener(
                         // An existing fragment tagged "MapFragment" is reused instead of creating
                         // a second one. The same tag is passed when it is added.
                         val mapFragment = fragmentManager.findFragmentByTag("MapFragment")
-                            ?: PropertyDetailsMapFragment.newInstance(latLng, adId, false, section, areaName, agentId)
+                            ?: PropertyDetailsMapFragment.newInstance(latLng, adType, false, section, areaName, agentId)
                         val transaction = fragmentManager.beginTransaction()
-                        transaction.i(R.id.fragment_container, mapFragment, "MapFragment")
-                        transaction.e()
+                        transaction.replace(R.id.fragment_container, mapFragment, "MapFragment")
+                        transaction.commitAllowingStateLoss()
                     }
                     // Draw the map behind a translucent status bar
                     val color = ContextCompat.getColor(activity, R.color.black_opaque_15)

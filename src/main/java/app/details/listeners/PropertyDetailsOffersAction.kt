@@ -37,11 +37,11 @@ class PropertyDetailsOffersAction(
                         // Entry fades in and out. The pop animations are 0, so leaving the list
                         // has no custom animation.
                         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
-                        transaction.i(R.id.fragment_container_view, offersFragment, "OfferListFragmentTag")
+                        transaction.replace(R.id.fragment_container_view, offersFragment, "OfferListFragmentTag")
                         // The back-stack entry lets back close the offers list and return to the
                         // details.
                         transaction.addToBackStack(null)
-                        transaction.d()
+                        transaction.commit()
                     }
                 }
             }
@@ -64,11 +64,10 @@ class PropertyDetailsOffersAction(
                     val activity3: SPPropertyDetailsActivity =
                         holder.clickHandler as SPPropertyDetailsActivity
                     val scrollView = activity3.binding.nestedScrollView
-                    scrollView.u(
+                    scrollView.smoothScrollBy(
                         0 - scrollView.scrollX,
                         top - scrollView.scrollY,
-                        3000,
-                        false
+                        3000
                     )
                     activity3.binding.appBarLayout.setExpanded(false)
                 }

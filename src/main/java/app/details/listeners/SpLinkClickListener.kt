@@ -36,9 +36,9 @@ class SpLinkClickListener(
                 val areaName = propertyDetailsManager.getStringExtra("areaName")
                 val agentId = propertyDetailsManager.getStringExtra("agentId")
                 val analyticsInteractor = presenter.analyticsInteractor as AnalyticsInteractorImpl
-                val firebaseInteractor = analyticsInteractor.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                 trackEventWithCategoryAreaAgent("video_opened", section, areaName, agentId)
-                val bundle = FirebaseAnalyticsInteractorImpl.buildCategoryAreaAgentBundle(section, areaName, agentId)
+                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, areaName, agentId)
                 // The URL is added only to the Firebase bundle. trackEventWithCategoryAreaAgent
                 // above never receives it.
                 bundle.putString("video_url_label", link2)

@@ -59,33 +59,27 @@ class ClickActionListener(
                     val activity: SPPropertyDetailsActivity = listener.activity
                     val presenter = activity.presenter as SPPropertyDetailsPresenterImpl
                     val manager: PropertyDetailsManager = presenter.propertyDetailsManager
-                    // Records the tapped position on the shared manager before the gallery
-                    // activity starts.
-                    manager.galleryPosition = itemPosition
-                    val section = manager.getAnalyticsValue("section")
-                    val areaName = manager.getAnalyticsValue("areaName")
-                    val agentId = manager.getAnalyticsValue("agentId")
+                    // Records the tapped photo (counted from 1) on the shared manager before the
+                    // gallery activity starts.
+                    manager.currentPhotoPosition = itemPosition + 1
+                    val section = manager.getStringExtra("section")
+                    val areaName = manager.getStringExtra("areaName")
+                    val agentId = manager.getStringExtra("agentId")
                     val firebaseInteractor = (presenter.analyticsInteractor as AnalyticsInteractorImpl)
                         .firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                     // The same event name and section, area and agent values go to both tracking
                     // calls.
                     trackEventWithCategoryAreaAgent("pdp_gallery_open", section, areaName, agentId)
-                    val bundle: Bundle = FirebaseAnalyticsInteractorImpl.createSingleParamBundle(section, areaName, agentId)
-                    logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "pdp_gallery_open", bundle, firebaseInteractor.logger)
-                    if (presenter.galleryAdId != null) {
-                        // Gallery images belong to another ad: hand them to the manager
-                        if (manager.ad?.id != presenter.galleryAdId) {
-                            manager.galleryImages = presenter.galleryImages
-                        }
-                    }
+                    val bundle: Bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaAgentBundle(section, areaName, agentId)
+                    logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "pdp_gallery_open", bundle, firebaseInteractor.context)
                     val context: Context = presenter.view as SPPropertyDetailsActivity
                     context.startActivity(Intent(context, SPGalleryActivity::class.java))
                     val viewModel = activity.viewModel
                     // The gallery click is logged after the activity start has been requested.
-                    val params: AdEventParams = viewModel.adEventParamsMapper.map(
+                    val params: AdEventParams = viewModel.adEventParamsMapper.createParams(
                         AdEventParamsMapper.AdEventType.AdEventDetails, true, null
                     )
-                    viewModel.logAdFeaturesEventsUseCase.invoke(
+                    viewModel.featuresEventsUseCase.logEvent(
                         params,
                         LogAdFeaturesEventsUseCase.LogAdFeaturesEventType.LogAdGalleryClicked
                     )
@@ -151,7 +145,7 @@ class ClickActionListener(
                     .view as SPSavedSearchesFragment
                 fragment.undoDelete(itemPosition)
                 val binding: SpSavedSearchesLayoutBinding = fragment.binding!!
-                binding.contentLayout.setVisible(2, true)
+                binding.savedSearchesList.setVisible(true)
                 fragment.setLoadingVisible(false)
             }
 
@@ -161,22 +155,22 @@ class ClickActionListener(
                 val adapter = target as HomeScreenCategoryAdapter
                 val presenter: CategoryPresenterImpl = adapter.presenter
                 val category = adapter.categories[itemPosition]
-                val categoryFragment: CategoryBottomSheetFragment = presenter.view
-                val mainPresenter: MainActivityPresenterImpl = categoryFragment.categoryCallback.mainPresenter
+                val categoryFragment: CategoryBottomSheetFragment = presenter.fragment
+                val mainPresenter: MainActivityPresenterImpl = categoryFragment.navCallback.presenter
                 val searchManager: SearchManager = mainPresenter.searchManager
                 // Term, filters and search are reset before the new section is set, so nothing
-                // from the previous search carries into it. searchChanged marks the change.
-                searchManager.setSearchTerm("")
-                searchManager.appliedFilters.clear()
-                searchManager.resetSearch()
-                searchManager.searchChanged = true
-                searchManager.setSection(mainPresenter.sections[category]!!)
-                val interactor: HomeScreenActivityInteractor = mainPresenter.interactor
+                // from the previous search carries into it. filtersChanged marks the change.
+                searchManager.setTerms("")
+                searchManager.filters.clear()
+                searchManager.reset()
+                searchManager.filtersChanged = true
+                searchManager.section = mainPresenter.sections[category]!!
+                val interactor: HomeScreenActivityInteractor = mainPresenter.homeScreenInteractor
                 // When the preference is true, which is also the default when unset, onboarding
                 // opens for a result with request code 21032. Otherwise the results screen opens
                 // directly.
                 val onBoardingPreference = PreferencesManager.getBooleanPreference(
-                    (interactor as HomeScreenActivityInteractorImpl).context,
+                    (interactor as HomeScreenActivityInteractorImpl).appContext,
                     "SAVED_SEARCH_ONBOARDING_V1_VIEWED", true
                 )
                 if (onBoardingPreference) {

@@ -34,7 +34,7 @@ class PremierPartnerPromoAction(
                         val interactor = presenter.interactor as SPSearchResultsInteractorImpl
                         val eventType = PremierPartnerAdType.SRP_PREMIER_PARTNER_DISMISSIBLE_COMPONENT.eventType
                         val analyticsInteractor = interactor.analyticsInteractor as AnalyticsInteractorImpl
-                        val firebaseInteractor = analyticsInteractor.firebaseInteractor as FirebaseAnalyticsInteractorImpl
+                        val firebaseInteractor = analyticsInteractor.firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
                         // The same event type goes to trackEvent and to Firebase.
                         trackEvent(eventType)
                         val bundle = Bundle()
@@ -46,7 +46,7 @@ class PremierPartnerPromoAction(
                     // Hidden at once; the flag is saved under "PREMIER_PARTNER_PROMO_SHOWN", so
                     // any reader must use that exact key.
                     promoView?.visibility = View.GONE
-                    PreferencesManager.savePreference(context, "PREMIER_PARTNER_PROMO_SHOWN", true)
+                    PreferencesManager.savePreferenceAsync(context, "PREMIER_PARTNER_PROMO_SHOWN", true)
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
-import app.callbacks.OpenViewingPermissionCallback
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.advertising.data.InlineAd
@@ -16,6 +15,7 @@ import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteracto
 import com.tornemex.ie.core.permissions.DaftPermissionController
 import com.tornemex.ie.core.permissions.SinglePermission
 import com.tornemex.ie.core.permissions.SinglePermissionFactory
+import com.tornemex.ie.core.permissions.interfaces.PermissionListener
 import com.tornemex.ie.model.SPSavedSearch
 import com.tornemex.ie.model.adtypes.AdType
 import com.tornemex.ie.model.adtypes.CommercialAdType
@@ -55,6 +55,8 @@ import com.tornemex.ie.util.DaftConnectivity
 import com.tornemex.ie.util.extensions.sectionToAdType
 import com.tornemex.ie.util.extensions.subUnitToAdType
 import com.tornemex.ie.util.showSnackbar
+import android.content.Intent
+import android.provider.Settings
 import com.google.android.material.snackbar.Snackbar
 import dagger.android.support.DaggerAppCompatDialogFragment
 import io.didomi.sdk.C2
@@ -110,7 +112,7 @@ class DispatchingClickListener(
                 val snackbar = target as Snackbar
                 val innerListener = payload as View.OnClickListener
                 innerListener.onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
 
             1 -> {
@@ -208,7 +210,7 @@ class DispatchingClickListener(
                     firebaseInteractor.firebaseAnalytics,
                     "mortgage_pdp_entry_used",
                     bundle,
-                    firebaseInteractor.analyticsConfig
+                    firebaseInteractor.context
                 )
                 DaftCustomTabsIntent.openUrlInCustomTab(presenter.view as SPPropertyDetailsActivity, url)
             }
@@ -222,12 +224,12 @@ class DispatchingClickListener(
                 val openViewing = holder.daftAd.openViewings!!.viewings[(payload as ArrayList<*>).indexOf(view)]
                 clickHandler as SPPropertyDetailsActivity
                 val presenter = clickHandler.presenter as SPPropertyDetailsPresenterImpl
-                val callback = OpenViewingPermissionCallback(24, presenter, openViewing)
+                val callback = PermissionListener { presenter.addViewingToCalendar(openViewing) }
                 val permissionController = presenter.permissionController as DaftPermissionController
-                (permissionController.permissions.get(1, SinglePermissionFactory.create(1, null, null))
-                    as SinglePermission).callback = callback
-                if (permissionController.checkPermissions()) {
-                    presenter.addOpenViewingToCalendar(openViewing)
+                (permissionController.getPermissions().get(1, SinglePermissionFactory.create(1, null, null))
+                    as SinglePermission).listener = callback
+                if (permissionController.requestMissingPermissions()) {
+                    presenter.addViewingToCalendar(openViewing)
                 }
             }
 
@@ -419,7 +421,7 @@ class DispatchingClickListener(
                 // Sub-areas are fetched again before the snackbar is acted on.
                 presenter.fetchSubAreas()
                 val snackbar = target as Snackbar
-                snackbar.b(3)
+                snackbar.dismiss()
             }
 
             25 -> {
@@ -430,42 +432,40 @@ class DispatchingClickListener(
                 // When offline, only a snackbar with a settings action is shown and no message is
                 // sent. Both checks use the same userIsOnline value, so exactly one path runs.
                 if (!userIsOnline) {
-                    view.showSnackbar(
+                    showSnackbar(
+                        view,
                         context!!.getString(R.string.user_offline),
                         R.string.action_settings,
-                        com.google.android.material.datepicker.a_2(context, 26),
+                        { context.startActivity(Intent(Settings.ACTION_SETTINGS)) },
                         null
                     )
                 }
 
                 if (userIsOnline) {
                     val presenter = fragment.presenter as SpContactModalPresenterImpl
-                    // Each text field is passed through trimmedText. Both the fragment's
-                    // emailInput and the binding's emailInput are sent, as email and email2.
+                    // Each text field is passed through getTrimmedText.
                     presenter.sendMessage(
-                        name = SpContactModalFragment.trimmedText(fragment.firstNameInput),
-                        surname = SpContactModalFragment.trimmedText(fragment.lastNameInput),
-                        phone = SpContactModalFragment.trimmedText(fragment.phoneInput),
-                        email = SpContactModalFragment.trimmedText(fragment.emailInput),
-                        adults = fragment.viewModel.adultsState.value.count,
-                        hasPets = fragment.viewModel.petsState.value
-                            .selectedItem
-                            ?.label == fragment.getString(R.string.yes),
-                        petDescription = fragment.viewModel.petDescriptionState.value.text,
-                        moveIn = fragment.viewModel.moveInDateState.value.selectedDate,
-                        email2 = SpContactModalFragment.trimmedText(fragment.binding!!.emailInput),
-                        medicalNumber = SpContactModalFragment.trimmedText(fragment.medicalNumberInput),
-                        hasOptedIntoEmailNewsletter = fragment.binding!!.newsletterCheckBox.isChecked,
-                        userInfo = fragment.userInfo,
-                        hasSmokers = fragment.binding!!.buttonGroupOne.selectedButton,
-                        hasHousingAss = fragment.binding!!.buttonGroupTwo.selectedButton,
-                        hasHousingBenefit = fragment.binding!!.buttonGroupThree.selectedButton,
-                        isConsentGiven = fragment.binding!!.consentCheckBox.isChecked
+                        fragment.getTrimmedText(fragment.firstNameInput),
+                        fragment.getTrimmedText(fragment.lastNameInput),
+                        fragment.getTrimmedText(fragment.phoneInput),
+                        fragment.getTrimmedText(fragment.emailInput),
+                        fragment.viewModel.adultsState.value.value,
+                        fragment.viewModel.petsState.value.selectedButton?.tag == fragment.getString(R.string.yes),
+                        fragment.viewModel.petDescriptionState.value.text,
+                        fragment.viewModel.moveInDateState.value.value,
+                        fragment.getTrimmedText(fragment.binding.messageInput),
+                        fragment.getTrimmedText(fragment.medicalNumberInput),
+                        fragment.binding.termsOfUseCheckbox.isChecked,
+                        fragment.getUserInfo(),
+                        fragment.binding.dualBtnBuyerType.selectedButton,
+                        fragment.binding.dualBtnMortgageApproved.selectedButton,
+                        fragment.binding.dualBtnPropertyToSell.selectedButton,
+                        fragment.binding.saveDetailsCheckbox.isChecked
                     )
                 }
                 // This snackbar call runs whether or not the message was sent.
                 val snackbar = target as Snackbar
-                snackbar.b(3)
+                snackbar.dismiss()
             }
 
             26 -> {

@@ -11,6 +11,7 @@ import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.core.reviewDialog.AppReviewRequestDialogManager
 import com.tornemex.ie.model.SPSavedSearch
+import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.models.auth.userinfo.UserInfo
 import com.tornemex.ie.network.models.myaccount.SavedSearchParamsBody
 import com.tornemex.ie.network.utils.AccessTokenWithType
@@ -63,6 +64,15 @@ class MainActivityPresenterImpl(
     internal val appReviewRequestDialogManager: AppReviewRequestDialogManager = AppReviewRequestDialogManager(activity)
 
     internal var valuesMap = LinkedHashMap<Any?, Any?>()
+
+    /** The category picker's names (R.array.categories, in its order) and the section each opens. */
+    val sections: Map<String, Section> by lazy {
+        activity.resources.getStringArray(R.array.categories).zip(listOf(
+            Section.RESIDENTIAL_FOR_SALE, Section.RESIDENTIAL_TO_RENT, Section.SHARING, Section.NEW_HOMES,
+            Section.HOLIDAY_HOMES, Section.COMMERCIAL_FOR_SALE, Section.COMMERCIAL_TO_RENT,
+            Section.PARKING_FOR_SALE, Section.PARKING_TO_RENT
+        )).toMap()
+    }
 
     internal val compositeDisposable = CompositeDisposable()
 

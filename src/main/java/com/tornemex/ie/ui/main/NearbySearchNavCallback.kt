@@ -3,4 +3,4 @@ package com.tornemex.ie.ui.main
 /**
  * Holds only a presenter reference and declares no members.
  */
-internal class NearbySearchNavCallback(private val presenter: MainActivityPresenterImpl)
+internal class NearbySearchNavCallback(val presenter: MainActivityPresenterImpl)

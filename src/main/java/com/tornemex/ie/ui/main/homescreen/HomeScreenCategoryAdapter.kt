@@ -6,10 +6,11 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.R
+import app.ui.clicks.ClickActionListener
 
 internal class HomeScreenCategoryAdapter(
-    private val categories: ArrayList<String>,
-    private val presenter: CategoryPresenterImpl
+    val categories: ArrayList<String>,
+    val presenter: CategoryPresenterImpl
 ) : RecyclerView.Adapter<HomeScreenCategoryAdapter.Viewholder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Viewholder {
@@ -28,7 +29,7 @@ internal class HomeScreenCategoryAdapter(
         holder.categoryNameView.text = categoryStructure.categoryName
         // Always assigned just above, so the non-null assertion cannot fail here.
         holder.dividerView.visibility = categoryStructure.dividerVisibility!!
-        holder.view.setOnClickListener { }
+        holder.view.setOnClickListener(ClickActionListener(position, 5, this))
     }
 
     override fun getItemCount(): Int {

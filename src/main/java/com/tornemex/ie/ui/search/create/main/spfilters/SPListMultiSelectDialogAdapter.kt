@@ -17,7 +17,7 @@ import java.util.ArrayList
 class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
                                               items: List<ValueOption>)
     : RecyclerView.Adapter<SPListMultiSelectDialogAdapter.ViewHolder>() {
-    private val items: List<ValueOption> = items
+    val items: List<ValueOption> = items
 
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         val position = i as Int
@@ -51,6 +51,7 @@ class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
     inner class ViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.create_search_multiple_dialog_name)
         val checkBox: CheckBox = itemView.findViewById(R.id.create_search_check_box)
+        val outer get() = this@SPListMultiSelectDialogAdapter
 
         internal fun updateSelection(position: Int) {
             if (selectedPositions.contains(position)) {

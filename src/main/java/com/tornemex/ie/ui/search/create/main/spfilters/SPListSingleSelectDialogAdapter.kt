@@ -15,7 +15,7 @@ import com.tornemex.ie.network.models.search.filters.values.ValueOption
 class SPListSingleSelectDialogAdapter(
         private val items: List<ValueOption>,
         private val selectedPosition: Int,
-        private val clickListener: SPListSingleSelectClickListener
+        val clickListener: SPListSingleSelectClickListener
 ) : RecyclerView.Adapter<SPListSingleSelectDialogAdapter.ViewHolder>() {
 
     interface SPListSingleSelectClickListener {

@@ -456,7 +456,7 @@ class SpContactModalFragment :
      * the end. Example: "  Ann \n" gives "Ann". Null text or text made only of whitespace gives
      * "".
      */
-    private fun getTrimmedText(editText: EditText): String {
+    fun getTrimmedText(editText: EditText): String {
         (editText.text ?: return "").run {
             var startPos = 0
             var endPos = length - 1
