@@ -40,21 +40,21 @@ public final class SavedSearchesMasterAction implements kotlin.jvm.functions.Fun
                             // The prompt is added without a tag and without a guard, so every code
                             // 3 adds a new prompt fragment.
                             SavedSearchesPromptFragment savedSearchesPromptFragment = new SavedSearchesPromptFragment();
-                            FragmentTransaction promptTransaction = savedSearchesMasterFragment.getChildFragmentManager().d();
-                            promptTransaction.i(com.tornemex.ie.R.id.saved_searches_master_container, savedSearchesPromptFragment, null);
-                            promptTransaction.d();
+                            FragmentTransaction promptTransaction = savedSearchesMasterFragment.getChildFragmentManager().beginTransaction();
+                            promptTransaction.replace(com.tornemex.ie.R.id.saved_searches_master_container, savedSearchesPromptFragment, null);
+                            promptTransaction.commit();
                         }
-                    } else if (savedSearchesMasterFragment.getChildFragmentManager().C("SAVED_SEARCHES") == null) {
+                    } else if (savedSearchesMasterFragment.getChildFragmentManager().findFragmentByTag("SAVED_SEARCHES") == null) {
                         SavedSearchesFragment savedSearchesFragment = new SavedSearchesFragment();
-                        FragmentTransaction backStackRecord = savedSearchesMasterFragment.getChildFragmentManager().d();
-                        backStackRecord.i(com.tornemex.ie.R.id.saved_searches_master_container, savedSearchesFragment, "SAVED_SEARCHES");
-                        backStackRecord.d();
+                        FragmentTransaction backStackRecord = savedSearchesMasterFragment.getChildFragmentManager().beginTransaction();
+                        backStackRecord.replace(com.tornemex.ie.R.id.saved_searches_master_container, savedSearchesFragment, "SAVED_SEARCHES");
+                        backStackRecord.commit();
                     }
-                } else if (savedSearchesMasterFragment.getChildFragmentManager().C("SP_SAVED_SEARCHES") == null) {
+                } else if (savedSearchesMasterFragment.getChildFragmentManager().findFragmentByTag("SP_SAVED_SEARCHES") == null) {
                     SPSavedSearchesFragment sPSavedSearchesFragment = new SPSavedSearchesFragment();
-                    FragmentTransaction backStackRecord2 = savedSearchesMasterFragment.getChildFragmentManager().d();
-                    backStackRecord2.i(com.tornemex.ie.R.id.saved_searches_master_container, sPSavedSearchesFragment, "SP_SAVED_SEARCHES");
-                    backStackRecord2.d();
+                    FragmentTransaction backStackRecord2 = savedSearchesMasterFragment.getChildFragmentManager().beginTransaction();
+                    backStackRecord2.replace(com.tornemex.ie.R.id.saved_searches_master_container, sPSavedSearchesFragment, "SP_SAVED_SEARCHES");
+                    backStackRecord2.commit();
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,8 +1,5 @@
 package app.offers.ui;
 
-import app.lambdas.SwitchLambda;
-
-import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +16,11 @@ import com.tornemex.ie.ui.login.prompt.RegisterPromptPresenterImpl;
 import com.tornemex.ie.ui.search.details.offer.CreateBidderFragment;
 import com.tornemex.ie.ui.search.details.offer.MakeOfferFragment;
 import com.tornemex.ie.ui.search.details.offer.OffersListFragment;
+import com.tornemex.ie.util.RecaptchaUtilKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import net.openid.appauth.AuthorizationService;
 
@@ -56,9 +57,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
                         if (supportFragmentManager != null) {
-                            FragmentTransaction transaction = supportFragmentManager.d();
-                            transaction.h(offersListFragment);
-                            transaction.d();
+                            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.hide(offersListFragment);
+                            transaction.commit();
                         }
                     }
                     break;
@@ -71,32 +72,36 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // Without a presenter nothing happens, not even tracking.
                     if (presenter != null) {
                         int layoutResId = promptFragment.getLayoutResId();
-                        AuthorizationService authorizationService = promptFragment.authorizationService;
-                        RegisterPromptInteractorImpl interactor = ((RegisterPromptPresenterImpl) presenter).interactor;
-                        Activity context = interactor.context;
+                        AuthorizationService authorizationService = promptFragment.getAuthorizationService();
+                        RegisterPromptInteractorImpl interactor = ((RegisterPromptPresenterImpl) presenter).getInteractor();
+                        FragmentActivity context = interactor.getContext();
 
                         // Login only starts while the activity is not finishing, but the analytics
                         // below fire either way.
                         if (!context.isFinishing()) {
-                            SwitchLambda switchLambda = new SwitchLambda(interactor, 13);
-                            RegisterPromptFragment registerPromptFragment = interactor.fragment;
-                            FragmentActivity hostActivity = interactor.context;
-                            interactor.singleSignOnManager.startLogin(registerPromptFragment, hostActivity, layoutResId, authorizationService, switchLambda);
+                            // A reCAPTCHA failure is shown on the interactor's activity.
+                            Function1<Object, Unit> onRecaptchaError = error -> {
+                                RecaptchaUtilKt.showRecaptchaError(interactor.getContext(), (Throwable) error);
+                                return Unit.INSTANCE;
+                            };
+                            RegisterPromptFragment registerPromptFragment = interactor.getFragment();
+                            FragmentActivity hostActivity = interactor.getContext();
+                            interactor.getSingleSignOnManager().loginWithRecaptcha(registerPromptFragment, hostActivity, layoutResId, authorizationService, onRecaptchaError);
                         }
 
                         // Only the saved searches and saved ads prompts are tracked
-                        FirebaseAnalytics analytics = new FirebaseAnalyticsInteractorImpl(context).firebaseAnalytics;
+                        FirebaseAnalytics analytics = new FirebaseAnalyticsInteractorImpl(context).getFirebaseAnalytics();
                         // Layout 225 is tracked as saved searches and 226 as saved ads; any other
                         // layout sends no event. Each event goes out through both the helper and
                         // the analytics instance.
                         if (layoutResId != 225) {
                             if (layoutResId == 226) {
                                 FirebaseAnalyticsInteractorImplKt.trackEventWithParam("login_form_opened", "form_load_label", "saved ads");
-                                analytics.a(FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "saved ads"), "login_form_opened");
+                                analytics.logEvent("login_form_opened", FirebaseAnalyticsInteractorImpl.Companion.createSingleParamBundle("form_load_label", "saved ads"));
                             }
                         } else {
                             FirebaseAnalyticsInteractorImplKt.trackEventWithParam("login_form_opened", "form_load_label", "saved searches");
-                            analytics.a(FirebaseAnalyticsInteractorImpl.createSingleParamBundle("form_load_label", "saved searches"), "login_form_opened");
+                            analytics.logEvent("login_form_opened", FirebaseAnalyticsInteractorImpl.Companion.createSingleParamBundle("form_load_label", "saved searches"));
                         }
                     }
                     break;
