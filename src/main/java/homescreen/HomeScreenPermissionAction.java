@@ -19,7 +19,7 @@ public final class HomeScreenPermissionAction implements Action, PermissionListe
 
     @Override
     public void run() {
-        ((HomeScreenFragment) presenter.view).showLastSearchEmpty();
+        ((HomeScreenFragment) presenter.getView()).showLastSearchEmpty();
     }
 
     @Override

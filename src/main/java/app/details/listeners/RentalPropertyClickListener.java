@@ -33,11 +33,11 @@ public final class RentalPropertyClickListener implements View.OnClickListener {
             case 0: {
                 // Opens the digital tenancy page in the in-app browser
                 SPPropertyDetailsPresenterImpl presenter =
-                        (SPPropertyDetailsPresenterImpl) ((SPPropertyDetailsActivity) viewHolder.listener).getPresenter();
+                        (SPPropertyDetailsPresenterImpl) ((SPPropertyDetailsActivity) viewHolder.getClickHandler()).getPresenter();
                 // The presenter must be an SPPropertyDetailsPresenterImpl whose view is the
                 // activity, since that view is also used as the launching Context.
-                Uri uri = Uri.parse(presenter.resources.getString(R.string.digital_tenancy_link_url));
-                Context context = (SPPropertyDetailsActivity) presenter.view;
+                Uri uri = Uri.parse(presenter.getContext().getResources().getString(R.string.digital_tenancy_link_url));
+                Context context = (SPPropertyDetailsActivity) presenter.getView();
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // WebViewActivity receives the link as a plain string.
                 intent.putExtra("PARAM_URL", String.valueOf(uri));
@@ -46,7 +46,7 @@ public final class RentalPropertyClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((SPPropertyDetailsActivity) viewHolder.listener).onVirtualTourClicked();
+                ((SPPropertyDetailsActivity) viewHolder.getClickHandler()).openVirtualTour();
         }
     }
 }

@@ -26,6 +26,6 @@ public final class DeleteConfirmationDialogListener implements TwoButtonDialog.N
         // listenerFragment is cast unchecked, so it must implement DeleteConfirmationListener or a
         // ClassCastException is thrown. The dialog is not dismissed here.
         DeleteConfirmationDialog deleteConfirmationDialog = this.mDialog;
-        ((DeleteConfirmationListener) deleteConfirmationDialog.listenerFragment).onConfirmDelete(deleteConfirmationDialog.messageResId);
+        ((DeleteConfirmationListener) deleteConfirmationDialog.getListenerFragment()).onConfirmDelete(deleteConfirmationDialog.getMessageResId());
     }
 }

@@ -28,10 +28,10 @@ public final class ContactPermissionsCheckedListener implements CompoundButton.O
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (mode) {
             case 0: {
-                ContactPermissionsPresenter presenter = this.view.presenter;
+                ContactPermissionsPresenter presenter = this.view.getPresenter();
                 // With no presenter the change is ignored and no other box is touched.
                 if (presenter != null) {
-                    View rootView = ((ContactPermissionsPresenterImpl) presenter).rootView;
+                    View rootView = ((ContactPermissionsPresenterImpl) presenter).getView();
                     // Checking hides the consent error (8 is View.GONE) and clears deny.
                     // Unchecking clears the email box too.
                     if (isChecked) {
@@ -45,9 +45,9 @@ public final class ContactPermissionsCheckedListener implements CompoundButton.O
             }
             case 1: {
                 // The deny box clears both consent boxes when checked
-                ContactPermissionsPresenter presenter = this.view.presenter;
+                ContactPermissionsPresenter presenter = this.view.getPresenter();
                 if (presenter != null) {
-                    View rootView = ((ContactPermissionsPresenterImpl) presenter).rootView;
+                    View rootView = ((ContactPermissionsPresenterImpl) presenter).getView();
                     // Unchecking deny just sets it false again, which is a no-op because it is
                     // already false.
                     if (isChecked) {
@@ -61,9 +61,9 @@ public final class ContactPermissionsCheckedListener implements CompoundButton.O
                 return;
             }
             default: {
-                ContactPermissionsPresenter presenter = this.view.presenter;
+                ContactPermissionsPresenter presenter = this.view.getPresenter();
                 if (presenter != null) {
-                    View rootView = ((ContactPermissionsPresenterImpl) presenter).rootView;
+                    View rootView = ((ContactPermissionsPresenterImpl) presenter).getView();
                     // Same as mode 0, except that unchecking clears the notification box instead
                     // of the email box.
                     if (isChecked) {

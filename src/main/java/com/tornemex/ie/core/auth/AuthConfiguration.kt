@@ -177,7 +177,7 @@ class AuthConfiguration(mContext: Context) {
 
     companion object {
 
-        private var instance: WeakReference<AuthConfiguration?> =
+        var instance: WeakReference<AuthConfiguration?> =
             WeakReference<AuthConfiguration?>(null)
     }
 
