@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tornemex.ie.R;
 import com.tornemex.ie.ui.customviews.LoadingStateView;
@@ -43,8 +45,12 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
     public final FloatingActionButton saveAdButton;
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final AppBarLayout appBarLayout;
+    @NonNull
+    public final NestedScrollView nestedScrollView;
 
-    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar) {
+    public ActivitySpPropertyDetailsBinding(@NonNull CoordinatorLayout rootLayout, @NonNull Button callSeller, @NonNull LinearLayout contactButtonsLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComposeView infoDialog, @NonNull LoadingStateView loadingStateView, @NonNull Button messageSeller, @NonNull TextView propertyDetailNumPhotos, @NonNull ViewPager propertyImageViewpager, @NonNull FloatingActionButton saveAdButton, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView nestedScrollView) {
         this.rootLayout = rootLayout;
         this.callSeller = callSeller;
         this.contactButtonsLayout = contactButtonsLayout;
@@ -57,6 +63,8 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
         this.propertyImageViewpager = propertyImageViewpager;
         this.saveAdButton = saveAdButton;
         this.toolbar = toolbar;
+        this.appBarLayout = appBarLayout;
+        this.nestedScrollView = nestedScrollView;
     }
 
     @Override
@@ -138,7 +146,17 @@ public final class ActivitySpPropertyDetailsBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar);
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+            id = R.id.nested_scroll_view;
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (nestedScrollView == null) {
+                break missingId;
+            }
+            return new ActivitySpPropertyDetailsBinding((CoordinatorLayout) rootView, callSeller, contactButtonsLayout, contentLayout, recyclerView, infoDialog, loadingStateView, messageSeller, propertyDetailNumPhotos, propertyImageViewpager, saveAdButton, toolbar, appBarLayout, nestedScrollView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
