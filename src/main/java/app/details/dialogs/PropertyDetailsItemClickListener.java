@@ -20,6 +20,6 @@ public final class PropertyDetailsItemClickListener implements DialogInterface.O
         // which indexes items directly, so the dialog must list these items in this order; a
         // presenter other than SPPropertyDetailsPresenterImpl throws ClassCastException.
         SPPropertyDetailsPresenter presenter = activity.getPresenter();
-        ((SPPropertyDetailsPresenterImpl) presenter).onItemSelected(items[which], new SPPropertyDetailsAction(activity, 0));
+        ((SPPropertyDetailsPresenterImpl) presenter).onNumberChosen(items[which], new SPPropertyDetailsAction(activity, 0));
     }
 }
