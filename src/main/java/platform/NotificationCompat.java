@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.os.IBinder;
 
-import androidx.core.app.JobIntentService;
+import android.app.job.JobServiceEngine;
 
 public abstract class NotificationCompat {
     // 3 = IMPORTANCE_DEFAULT
@@ -25,7 +25,7 @@ public abstract class NotificationCompat {
         return notificationManager.getNotificationChannel("offline_notification_channel");
     }
 
-    public static IBinder getBinder(JobIntentService.JobServiceEngineImpl impl) {
+    public static IBinder getBinder(JobServiceEngine impl) {
         return impl.getBinder();
     }
 
