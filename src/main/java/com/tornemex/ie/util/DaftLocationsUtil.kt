@@ -30,7 +30,7 @@ class DaftLocationsUtil(context: Context, private val listener: DaftUtilsLocatio
      * High-accuracy updates at a 3000 ms interval; only the first result is ever used.
      */
     private val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 3000L).build()
-    private var locationJob: Job? = null
+    @JvmField var locationJob: Job? = null
 
     /**
      * The caller must already hold location permission; the lint check is suppressed here.

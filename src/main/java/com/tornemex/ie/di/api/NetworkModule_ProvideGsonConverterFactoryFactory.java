@@ -11,6 +11,6 @@ public final class NetworkModule_ProvideGsonConverterFactoryFactory implements P
   public final Object get() {
     // A new default Gson and converter factory are built on each call.
     Gson gson = new Gson();
-    return new GsonConverterFactory(gson);
+    return GsonConverterFactory.create(gson);
   }
 }

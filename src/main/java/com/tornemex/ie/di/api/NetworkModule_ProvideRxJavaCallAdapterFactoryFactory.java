@@ -8,6 +8,6 @@ public final class NetworkModule_ProvideRxJavaCallAdapterFactoryFactory implemen
   @Override
   public final Object get() {
     // Built fresh on each call; this factory holds no shared instance.
-    return new RxJava3CallAdapterFactory();
+    return RxJava3CallAdapterFactory.create();
   }
 }

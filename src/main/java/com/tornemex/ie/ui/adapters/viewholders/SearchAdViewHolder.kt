@@ -100,8 +100,10 @@ abstract class SearchAdViewHolder(
             Glide.with(context).loadWithResourceId(R.drawable.no_ad_image, imageView)
     }
 
+    @JvmName("showView")
     fun show(view: View?) = view.show()
 
+    @JvmName("hideView")
     fun hide(view: View?) = view.hide()
 
     abstract fun bind(ad: DaftSearchAd, savedAdsAlerts: SavedAdsAlerts?, remoteConfigHelper: RemoteConfigHelper?, isPremiumAd: Boolean)

@@ -21,7 +21,6 @@ import com.tornemex.ie.ui.main.MainActivityPresenterImpl
 import com.tornemex.ie.ui.main.NearbySearchNavCallback
 import com.tornemex.ie.ui.main.homescreen.interfaces.LastSearchInteractor
 import com.tornemex.ie.ui.main.homescreen.interfaces.NavigationCallback
-import com.tornemex.ie.api.singleplatform.SPRepositorySubscriber
 import com.tornemex.ie.model.LastSearch
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import io.reactivex.rxjava3.core.Maybe
@@ -111,8 +110,7 @@ class HomeScreenPresenterImpl(
         } else {
             // The third argument is the completion action, which runs when the Maybe ends without
             // a value. In that case neither consumer runs.
-            @Suppress("UNCHECKED_CAST")
-            val subscribe = Maybe.create(SPRepositorySubscriber((interactor as HomeScreenInteractorImpl).repository, 8) as MaybeOnSubscribe<LastSearch>)
+            val subscribe = (interactor as HomeScreenInteractorImpl).repository.getLastSearch()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(

@@ -8,5 +8,5 @@ abstract class MyAdsRowModel {
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
     lateinit var adModel: MDAdModel
-    var position: Int = 0
+    @JvmField var position: Int = 0
 }

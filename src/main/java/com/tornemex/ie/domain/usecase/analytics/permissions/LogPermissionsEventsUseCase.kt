@@ -72,7 +72,7 @@ class LogPermissionsEventsUseCase {
      * permission outcomes share the name "set_permission_push_notifications" and differ only by
      * event_label.
      */
-    private fun logPushEvent(
+    fun logPushEvent(
         eventAction: String,
         eventLabel: String,
         params: PermissionsEventParams,

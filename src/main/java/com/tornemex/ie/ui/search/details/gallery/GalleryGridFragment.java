@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.search.details.gallery;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class GalleryGridFragment extends DaftFragment
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        Activity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Registers the host activity as the receiver of the notifyCallbackActivity calls below.
         attachCallbackActivity(activity);
     }

@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.search.details.gallery;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class GalleryPageFragment extends DaftFragment {
     @Override
     public final void onAttach(final Context context) {
         super.onAttach(context);
-        Activity activity = getActivity();
+        FragmentActivity activity = getActivity();
         attachCallbackActivity(activity);
         // Fullscreen is set while attached and cleared in onDetach. The two must stay paired.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

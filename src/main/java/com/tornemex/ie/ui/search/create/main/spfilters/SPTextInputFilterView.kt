@@ -19,6 +19,7 @@ class SPTextInputFilterView(
     /**
      * Null until setFilterViewListener is called after construction.
      */
+    @set:JvmName("assignFilterViewListener")
     var filterViewListener: SPFilterViewListener? = null
     private val valueTextView: TextView
 

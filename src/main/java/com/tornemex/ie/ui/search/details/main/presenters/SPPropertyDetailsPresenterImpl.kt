@@ -627,6 +627,9 @@ class SPPropertyDetailsPresenterImpl(
         propertyDetailsManager.daftAd?.id?.let { fetchAdOffers(it) { showOnlineOffers() } }
     }
 
+    /** When the offers list closes, the details page shows the offers as they now stand. */
+    fun onOffersListClosed() = showOnlineOffers()
+
     /** An approved bidder goes straight to the make-offer screen; nothing opens while offers are null. */
     fun onBidderApproved() {
         offers?.let { (view as SPPropertyDetailsActivity).showMakeOfferFragment(it) }
