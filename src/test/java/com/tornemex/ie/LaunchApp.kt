@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
  * Runner, not a test: starts the app from the manifest's launcher intent under Robolectric and
  * prints the texts the first screen shows. `mvn -o test -Dtest=LaunchApp`
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LaunchApp {
     @Test
     fun launch() {

@@ -66,5 +66,6 @@ class SPRepositoryTest {
         override suspend fun insertLastSavedSearch(search: com.tornemex.ie.model.LastSavedSearch) = Unit
         override val lastSavedSearch = null
         override val lastSearch = null
+        override fun insertLastSearch(search: com.tornemex.ie.model.LastSearch) = Unit
     }
 }

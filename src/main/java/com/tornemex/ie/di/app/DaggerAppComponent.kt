@@ -195,6 +195,18 @@ import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFi
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterInteractorImpl
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
+import com.tornemex.ie.ui.favourites.ads.SavedAdsPromptFragment
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesPromptFragment
+import com.tornemex.ie.ui.myaccount.NotificationActivity
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsInteractorImpl
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsPresenterImpl
+import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.interactors.SPPropertyDetailsInteractorImpl
+import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
+import com.tornemex.ie.ui.search.details.report.ReportAdActivity
+import com.tornemex.ie.domain.usecase.analytics.LogEventUseCase
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -391,6 +403,38 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         entry<SavedSearchesMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
         entry<MyAdsMasterFragment> { it.viewModelFactory = viewModelFactoryProvider.get() },
         entry<SPMyAdsActivity> { },
+        entry<NotificationActivity> { },
+        entry<SavedAdsPromptFragment> { it.singleSignOnManager = singleSignOnProvider.get() },
+        entry<SavedSearchesPromptFragment> { it.singleSignOnManager = singleSignOnProvider.get() },
+        entry<AccountSettingsActivity> {
+            it.accountSettingsPresenter = AccountSettingsPresenterImpl(
+                it, it, AccountSettingsInteractorImpl(contextProvider.get(), loginManagerProvider.get(), spRepositoryFactory.get()),
+                ioThreadProvider.get(), mainThreadProvider.get(), mainDispatcherProvider.get()
+            )
+        },
+        entry<ReportAdActivity> {
+            it.viewModelFactory = viewModelFactoryProvider.get()
+            it.remoteConfigHelper = remoteConfigFactory.get()
+            it.logEventUseCase = logEventUseCaseFactory.get() as LogEventUseCase
+        },
+        entry<SPGalleryActivity> {
+            it.detailsManager = propertyDetailsManagerProvider.get()
+            it.analyticsInteractor = analyticsProvider.get()
+        },
+        entry<SPPropertyDetailsActivity> {
+            it.singleSignOnManager = singleSignOnProvider.get()
+            it.loginManager = loginManagerProvider.get()
+            it.viewModelFactory = viewModelFactoryProvider.get()
+            it.firebaseInAppMessageClickListener = FirebaseInAppMessageClickListener()
+            it.presenter = SPPropertyDetailsPresenterImpl(
+                it, SPPropertyDetailsInteractorImpl(SPPropertyDetailsRepository(apiProvider.get()), loginManagerProvider.get(), remoteConfigFactory.get()),
+                LoginInteractorImpl(contextProvider.get()), analyticsProvider.get(), SPSavedAdsInteractorImpl(spRepositoryFactory.get()),
+                listToDetailsProvider.get(), propertyDetailsManagerProvider.get(), it, DaftPermissionController(it),
+                ioThreadProvider.get(), mainThreadProvider.get(), mainDispatcherProvider.get(), singleSignOnProvider.get(),
+                LogPushNotificationsEventsUseCase_Factory(logEventUseCaseFactory).get(),
+                PushNotificationEventParamsMapper_Factory(contextProvider).get() as PushNotificationEventParamsMapper
+            )
+        },
         entry<LocationFilterActivity> {
             it.presenter = SPCreateSearchLocationPresenterImpl(
                 it, ioThreadProvider.get(), mainThreadProvider.get(), dbThreadProvider.get(), DaftPermissionController(it), it,

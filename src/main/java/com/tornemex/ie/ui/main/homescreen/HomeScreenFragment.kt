@@ -519,11 +519,11 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
 
     /**
      * The last search is reloaded each time the fragment becomes visible, in addition to the load
-     * done in onResume.
+     * done in onResume. The pager first calls this before the fragment is attached and injected.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && ::presenter.isInitialized) {
             (presenter as HomeScreenPresenterImpl).getLastSearch()
         }
     }

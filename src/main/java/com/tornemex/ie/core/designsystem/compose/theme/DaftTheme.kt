@@ -11,7 +11,6 @@ import ie.lanveza.compose.components.ui.theme.ExtraProperties
 import ie.lanveza.compose.components.ui.theme.InputFieldProperties
 import ie.lanveza.compose.components.ui.theme.LabelProperties
 import ie.lanveza.compose.components.ui.theme.SecondaryButtonProperties
-import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.DistilledUiCatalogTheme
 import ie.lanveza.compose.components.ui.theme.shapes
 import ie.lanveza.compose.components.ui.theme.typography
@@ -55,12 +54,11 @@ fun DaftTheme(content: @Composable () -> Unit) {
         focussedBorderSize = Constants.dividerHeight.dp,
         dropdownChevronColor = colorSurface,
     )
-    // currentColors is read here, before DistilledUiCatalogTheme is called with palette below.
     val labelProperties = LabelProperties(
         fontSize = ComposeConstants.Daft.Labels.smallLabelSize,
         lineHeight = ComposeConstants.Daft.Labels.largeLabelSize,
         fontWeight = FontWeight.ExtraBold,
-        fontColor = currentColors().secondary.darker
+        fontColor = palette.secondary.darker
     )
     // extraColor reaches the library a second time as the pressed primary-button background,
     // besides being the darkest brand shade.

@@ -1,0 +1,32 @@
+package com.tornemex.ie
+
+import android.os.Looper
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.nio.file.Paths
+
+/**
+ * Robolectric with the app's surroundings, set up once per test JVM before any app starts: the
+ * backend stand-in on a free port of 127.0.0.1, which the daft.backend setting points every host
+ * of the app at, and a default handler for uncaught exceptions (Crashlytics hands them on to it,
+ * and exits the JVM when there is none, as on a plain JVM).
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        init {
+            System.setProperty("daft.backend", BackendServer(Paths.get("stubs/backend/data.json")).start(0))
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e") }
+        }
+    }
+}
+
+/** Runs the main looper until [done] holds, while the app's background work gets its answers. */
+fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
