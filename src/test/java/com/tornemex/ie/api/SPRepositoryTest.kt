@@ -1,5 +1,6 @@
 package com.tornemex.ie.api
 
+import com.tornemex.ie.AppTestRunner
 import com.sun.net.httpserver.HttpServer
 import com.tornemex.ie.api.singleplatform.SPRepository
 import com.tornemex.ie.model.ReportAdReason
@@ -18,11 +19,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class SPRepositoryTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {

@@ -1,5 +1,6 @@
 package com.tornemex.ie.db
 
+import com.tornemex.ie.AppTestRunner
 import androidx.room.Room
 import com.google.android.gms.maps.model.LatLng
 import com.tornemex.ie.api.searchapi.request.model.SPRadius
@@ -16,11 +17,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class RoomDaoTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SPRoomDatabase::class.java)

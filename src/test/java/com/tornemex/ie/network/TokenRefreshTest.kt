@@ -1,5 +1,6 @@
 package com.tornemex.ie.network
 
+import com.tornemex.ie.AppTestRunner
 import android.content.Context
 import com.tornemex.ie.network.api.NativeAuthApi
 import com.tornemex.ie.network.models.auth.AuthHeader
@@ -21,11 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = android.app.Application::class)
 class TokenRefreshTest {
     private lateinit var tokens: TokenManagerImpl

@@ -1,11 +1,11 @@
 package com.tornemex.ie.util
 
+import com.tornemex.ie.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HtmlUtilTest {
     @Test
     fun listingDescriptionHtmlBecomesPlainText() {

@@ -1,5 +1,6 @@
 package ie.bravaza.dschapi.network.deserializers
 
+import com.tornemex.ie.AppTestRunner
 import ie.bravaza.dschapi.Brand
 import ie.bravaza.dschapi.models.search.SearchFilterType
 import ie.bravaza.dschapi.models.search.filters.BaseFilter
@@ -11,9 +12,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SearchFilterDeserializerTest {
 
     private val adapter = ApiProvider.provideMoshiAdapter(Brand.DAFT).adapter(BaseFilter::class.java)
