@@ -8,7 +8,6 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 /**
  * Runner, not a test: starts the app from the manifest's launcher intent under Robolectric and

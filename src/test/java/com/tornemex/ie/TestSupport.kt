@@ -1,8 +1,6 @@
 package com.tornemex.ie
 
-import android.os.Looper
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.nio.file.Paths
 
@@ -18,15 +16,5 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             System.setProperty("daft.backend", BackendServer(Paths.get("stubs/backend/data.json")).start(0))
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e") }
         }
-    }
-}
-
-/** Runs the main looper until [done] holds, while the app's background work gets its answers. */
-fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
     }
 }

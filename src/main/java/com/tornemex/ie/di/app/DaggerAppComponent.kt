@@ -319,6 +319,8 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val logAdFeaturesFactory = LogAdFeaturesEventsUseCase_Factory(logEventUseCaseFactory)
     private val logAdLeadsFactory = LogAdLeadsEventsUseCase_Factory(logEventUseCaseFactory, tableauProvider)
     private val logMapEventsFactory = LogMapEventsUseCase_Factory(logEventUseCaseFactory)
+    private val logPushNotificationsFactory = LogPushNotificationsEventsUseCase_Factory(logEventUseCaseFactory)
+    private val pushNotificationMapperFactory = PushNotificationEventParamsMapper_Factory(contextProvider)
     private val adEventParamsMapperFactory = AdEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
     private val mapEventParamsMapperFactory = MapEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
 
@@ -431,8 +433,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
                 LoginInteractorImpl(contextProvider.get()), analyticsProvider.get(), SPSavedAdsInteractorImpl(spRepositoryFactory.get()),
                 listToDetailsProvider.get(), propertyDetailsManagerProvider.get(), it, DaftPermissionController(it),
                 ioThreadProvider.get(), mainThreadProvider.get(), mainDispatcherProvider.get(), singleSignOnProvider.get(),
-                LogPushNotificationsEventsUseCase_Factory(logEventUseCaseFactory).get(),
-                PushNotificationEventParamsMapper_Factory(contextProvider).get() as PushNotificationEventParamsMapper
+                logPushNotificationsFactory.get(), pushNotificationMapperFactory.get() as PushNotificationEventParamsMapper
             )
         },
         entry<LocationFilterActivity> {
@@ -645,8 +646,8 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     }
 
     private fun injectDaftMessagingService(service: DaftMessagingService) {
-        service.pushNotificationEventParamsMapper = PushNotificationEventParamsMapper_Factory(contextProvider).get() as PushNotificationEventParamsMapper
-        service.logPushNotificationsEventsUseCase = LogPushNotificationsEventsUseCase_Factory(logEventUseCaseFactory).get()
+        service.pushNotificationEventParamsMapper = pushNotificationMapperFactory.get() as PushNotificationEventParamsMapper
+        service.logPushNotificationsEventsUseCase = logPushNotificationsFactory.get()
         service.api = apiProvider.get()
     }
 

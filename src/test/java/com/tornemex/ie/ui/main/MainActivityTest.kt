@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.tornemex.ie.AppTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
