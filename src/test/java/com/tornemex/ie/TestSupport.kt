@@ -18,3 +18,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
     }
 }
+
+/** Runs the main looper and waits (background work and the backend stand-in answer on other threads) until [done] holds. */
+fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(25)
+    }
+}

@@ -1,5 +1,6 @@
 package com.tornemex.ie.util;
 
+import com.tornemex.ie.R;
 import com.tornemex.ie.constants.Constants;
 
 public abstract class BerUtils {
@@ -87,6 +88,13 @@ public abstract class BerUtils {
         return codeIndex;
     }
 
-    public static final int[] smallValues = new int[]{};
-    public static final int[] largeValues = new int[]{};
+    // Icons for the 123 rating codes that parseBerCode gives (callers index 0..122). The per-rating
+    // art is missing, so each code shows one placeholder icon of its size.
+    public static final int[] smallValues = new int[123];
+    public static final int[] largeValues = new int[123];
+
+    static {
+        java.util.Arrays.fill(smallValues, R.drawable.ber_rating_small);
+        java.util.Arrays.fill(largeValues, R.drawable.ber_rating_large);
+    }
 }
