@@ -14,7 +14,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         init {
             System.setProperty("daft.backend", BackendServer(Paths.get("stubs/backend/data.json")).start(0))
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e") }
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e"); e.printStackTrace() }
         }
     }
 }
