@@ -4,6 +4,7 @@ import com.tornemex.ie.ui.base.Event
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalResultFragment
 import com.tornemex.ie.util.showRecaptchaError
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -31,7 +32,7 @@ class ContactResultEventHandler(
                     // The service is created once and reused by later kind-2 events.
                     if (authorizationService == null) {
                         authorizationService = AuthorizationService(
-                            /* context = */ requireContext()
+                            /* context = */ requireContext(), AuthConfiguration.appAuthConfiguration()
                         )
                     }
 

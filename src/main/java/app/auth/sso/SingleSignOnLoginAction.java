@@ -52,7 +52,7 @@ public final class SingleSignOnLoginAction implements kotlin.jvm.functions.Funct
             // Without a discovery URI nothing is started, and the call returns silently.
             if (discoveryUri != null) {
                 SsoAuthRequestStarter ssoAuthRequestStarter = new SsoAuthRequestStarter(this.manager, authConfiguration, activity, authorizationService, i, captchaToken);
-                AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, ssoAuthRequestStarter);
+                AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, ssoAuthRequestStarter, AuthConfiguration.appAuthConfiguration().getConnectionBuilder());
             }
         } catch (Exception e) {
             // IllegalStateException is dropped without a report. Every other exception goes to

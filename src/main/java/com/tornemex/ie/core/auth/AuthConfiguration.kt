@@ -16,6 +16,9 @@ import okio.source
 import org.json.JSONException
 import org.json.JSONObject
 import com.tornemex.ie.network.environment.LocalEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AppAuthConfiguration
 
 /**
  * Construction loads the auth settings from a raw JSON resource and validates them.
@@ -179,6 +182,12 @@ class AuthConfiguration(mContext: Context) {
 
         var instance: WeakReference<AuthConfiguration?> =
             WeakReference<AuthConfiguration?>(null)
+
+        /** AppAuth's settings: on the local backend stand-in (plain http) its connections and issuer may be http. */
+        @JvmStatic
+        fun appAuthConfiguration(): AppAuthConfiguration = if (LocalEnvironment.baseUrl() == null) AppAuthConfiguration.DEFAULT
+            else AppAuthConfiguration.Builder().setConnectionBuilder { URL(it.toString()).openConnection() as HttpURLConnection }
+                .setSkipIssuerHttpsCheck(true).build()
     }
 
     init {

@@ -18,7 +18,7 @@ class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSou
 
     @Suppress("TooGenericExceptionCaught")
     override fun getNewAccessTokenWithType(nativeRefreshCall: suspend () -> RefreshResponse): AccessTokenWithType {
-        val authService = AuthorizationService(context)
+        val authService = AuthorizationService(context, AuthConfiguration.appAuthConfiguration())
         val atRef = Ref.ObjectRef<AccessTokenWithType>()
         val latch = CountDownLatch(1)
         try {

@@ -29,6 +29,7 @@ import com.tornemex.ie.ui.widget.termsofuse.UserConsentDialogFragment
 import com.tornemex.ie.util.showRecaptchaError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -72,7 +73,7 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory)[MainActivityViewModel::class.java]
-        authorizationService = AuthorizationService(this)
+        authorizationService = AuthorizationService(this, AuthConfiguration.appAuthConfiguration())
 
         navBarAdapter = HomeScreenNavBarAdapter(supportFragmentManager)
         binding.viewPager.adapter = navBarAdapter

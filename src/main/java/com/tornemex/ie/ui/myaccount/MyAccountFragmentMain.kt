@@ -33,6 +33,7 @@ import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -355,8 +356,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 viewModel.toastEvent.setValue(true)
                 viewModel.logoutSingleSignOn()
             } else {
-                // The stored first name, or "" if none, is passed to the remote logout.
-                val name = PreferencesManager.getStringPreference(interactor.context, "first_name", "")
+                // The stored user name (the one the tokens are kept under), or "" if none, is passed to the remote logout.
+                val name = PreferencesManager.getStringPreference(interactor.context, "mydaft_user_name", "")
                 val loginManager = viewModel.daftLoginManager as DaftLoginManagerImpl
                 // Local sign-out and the state call run before the remote logout, so the screen
                 // changes even when the remote request later fails.
@@ -438,7 +439,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
         }
 
         // Created after all click handlers are wired and released in onDestroy.
-        authorizationService = AuthorizationService(requireContext())
+        authorizationService = AuthorizationService(requireContext(), AuthConfiguration.appAuthConfiguration())
 
         // All sell-section views get the same call so they stay in step.
         requireView().findViewById<View>(R.id.daft_sell_title).setVisible(true)

@@ -6,6 +6,7 @@ import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.ui.login.interfaces.RegisterPromptPresenter
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 abstract class RegisterPromptFragment : DaggerFragment() {
@@ -28,7 +29,7 @@ abstract class RegisterPromptFragment : DaggerFragment() {
         // Runs after super.onCreate; DaggerFragment injects during onAttach, so
         // singleSignOnManager is already set here.
         registerPromptPresenter = createPresenter(singleSignOnManager)
-        authorizationService = AuthorizationService(requireContext())
+        authorizationService = AuthorizationService(requireContext(), AuthConfiguration.appAuthConfiguration())
     }
 
     override fun onDestroy() {

@@ -66,6 +66,7 @@ import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
 import ie.bravaza.kotlinextensions.setVisible
 import javax.inject.Inject
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 class HomeScreenFragment : DaggerFragment(), HomeScreenView {
@@ -478,7 +479,7 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
         binding!!.categories.sellCategory.setOnClickListener(HomeScreenClickListener(this, 7))
         // A new service is created on every onViewCreated; only onDestroy disposes the current
         // one.
-        authorizationService = AuthorizationService(requireContext())
+        authorizationService = AuthorizationService(requireContext(), AuthConfiguration.appAuthConfiguration())
         // getDrawable may return null, which leaves the start drawable empty.
         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_home_screen_search_button_icon)
             .also { binding!!.homeSearchButton.findViewById<TextView>(R.id.search_button_text).setCompoundDrawablesWithIntrinsicBounds(it, null, null, null) }

@@ -56,6 +56,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 class SearchResultsActivity :
@@ -173,7 +174,7 @@ class SearchResultsActivity :
       R.drawable.ic_map_search_menu
     }
 
-    authorizationService = AuthorizationService(this)
+    authorizationService = AuthorizationService(this, AuthConfiguration.appAuthConfiguration())
 
     onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {

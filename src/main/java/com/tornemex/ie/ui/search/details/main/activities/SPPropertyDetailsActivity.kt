@@ -86,6 +86,7 @@ import ie.bravaza.kotlinextensions.plusAssign
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 @Suppress("TooManyFunctions")
@@ -316,7 +317,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
             .filter { binding.loadingStateView.isErrorState() }
             .subscribe { (presenter as SPPropertyDetailsPresenterImpl).fetchAdDetails() }
         // Used by requestSignIn and onActivityResult, and disposed in onDestroy.
-        authorizationService = AuthorizationService(this)
+        authorizationService = AuthorizationService(this, AuthConfiguration.appAuthConfiguration())
         setUpWindowInsetsListener()
     }
 

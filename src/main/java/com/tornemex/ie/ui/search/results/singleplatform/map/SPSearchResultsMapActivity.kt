@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPSearchResultMapView, GoogleMap.OnMarkerClickListener {
@@ -119,7 +120,7 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
             TextView.BufferType.SPANNABLE
         )
 
-        authorizationService = AuthorizationService(this)
+        authorizationService = AuthorizationService(this, AuthConfiguration.appAuthConfiguration())
     }
 
     override val statusBarColor: Int get() = ContextCompat.getColor(this, R.color.daft_grey_transparent_status_bar)
