@@ -43,6 +43,8 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
     override fun viewCreated(isCheckBoxClicked: Boolean) {
         // Each call launches in a new scope that nothing here keeps or cancels.
         CoroutineScope(mainDispatcher).launch {
+            // The loading indicator shows while the user info is fetched.
+            (view as AccountSettingsActivity).binding.progress.root.visibility = View.VISIBLE
             try{
                 var userInfo = interactor.getUserInfo()
                 // Stops before touching views if the scope was cancelled while the fetch was
@@ -59,7 +61,6 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
 
             }
 
-            (view as AccountSettingsActivity).binding.progress.root.visibility = View.VISIBLE
             // Only a checkbox-triggered reload hides the save indicator.
             if (isCheckBoxClicked) {
                 (view as AccountSettingsActivity).binding.saveProgress.visibility = View.INVISIBLE
