@@ -101,10 +101,12 @@ public class AuthenticatorForDapiCalls {
     }
 
     /**
-     * Leaves the cached userId and auth header unchanged.
+     * Also forgets the cached userId, so the next user's id is looked up again; leaves the auth
+     * header unchanged.
      */
     public void clearUserInfo() {
         userInfo = null;
+        userId = -1;
     }
 
     /**

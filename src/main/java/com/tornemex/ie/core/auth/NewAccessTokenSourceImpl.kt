@@ -17,9 +17,9 @@ class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSou
     }
 
     @Suppress("TooGenericExceptionCaught")
-    override fun getNewAccessTokenWithType(nativeRefreshCall: suspend () -> RefreshResponse): AccessTokenWithType {
+    override fun getNewAccessTokenWithType(nativeRefreshCall: suspend () -> RefreshResponse): AccessTokenWithType? {
         val authService = AuthorizationService(context, AuthConfiguration.appAuthConfiguration())
-        val atRef = Ref.ObjectRef<AccessTokenWithType>()
+        val atRef = Ref.ObjectRef<AccessTokenWithType?>()
         val latch = CountDownLatch(1)
         try {
             val authState = AuthStateManager.getAuthState(context)
@@ -43,6 +43,10 @@ class NewAccessTokenSourceImpl(private val context: Context) : NewAccessTokenSou
                         .createTokenRefreshRequest(),
                     { tokenResponse, authException ->
                         AuthStateManager.updateAfterTokenResponse(tokenResponse, authException, context)
+                        // The refreshed token goes back to the caller; without one the refresh counts as failed.
+                        if (tokenResponse?.tokenType != null && tokenResponse.accessToken != null) {
+                            atRef.element = AccessTokenWithType(tokenResponse.tokenType!!, tokenResponse.accessToken!!)
+                        }
                         latch.countDown()
                     }
                 )

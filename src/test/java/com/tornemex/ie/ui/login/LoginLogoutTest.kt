@@ -7,6 +7,15 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import com.tornemex.ie.api.AuthenticatorForDapiCalls
+import com.tornemex.ie.network.di.Provider
+import com.tornemex.ie.network.utils.AccessTokenWithType
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import retrofit2.HttpException
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
@@ -63,10 +72,8 @@ class LoginLogoutTest {
         return Uri.parse(connection.getHeaderField("Location")).also { connection.disconnect() }
     }
 
-    @Test
-    fun signInFromTheAccountTabThenLogOut() {
-        installBrowser()
-        val (main, account) = accountTab()
+    /** Signs [user] in from the account tab's button: the app's sign-in request, the stand-in's page, AppAuth's redirect. */
+    private fun signInFromTheTab(main: MainActivity, account: View, user: String) {
         account.findViewById<View>(R.id.signup_btn).performClick()
         // The sign-in request (code 6); the home tab may have started other screens before.
         var signInRequest: ShadowActivity.IntentForResult? = null
@@ -76,14 +83,21 @@ class LoginLogoutTest {
         }
         val started = signInRequest!!
 
-        // AppAuth opens the sign-in page in the browser; the user signs in as sean there and the page redirects to the app.
+        // AppAuth opens the sign-in page in the browser; the user signs in there and the page redirects to the app.
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
         val page = shadowOf(management.get()).nextStartedActivity.data!!
-        val redirect = redirectFrom(page.buildUpon().appendQueryParameter("login_hint", "sean").build())
+        val redirect = redirectFrom(page.buildUpon().appendQueryParameter("login_hint", user).build())
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).create().get()
         management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
         shadowOf(main).receiveResult(started.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        waitUntil { account.shown(R.id.logout_btn) }
+    }
 
+    @Test
+    fun signInFromTheAccountTabThenLogOut() {
+        installBrowser()
+        val (main, account) = accountTab()
+        signInFromTheTab(main, account, "sean")
         waitUntil { account.shown(R.id.logout_btn) && PreferencesManager.getStringPreference(app, "first_name", "") == "Sean Kelly" }
         assertFalse(account.shown(R.id.signup_btn))
         assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
@@ -98,13 +112,57 @@ class LoginLogoutTest {
     }
 
     @Test
-    fun nativeSignInThenLogOutEndsTheSessionAtTheServer() {
+    fun nativeLogOutEndsTheSessionAtTheServerAndForgetsTheUser() {
         val (_, account) = accountTab()
         assertEquals(1001, signIn("mary", "murphy-1"))
-        waitUntil { account.shown(R.id.logout_btn) }
+        assertEquals(1001, AuthenticatorForDapiCalls.getInstance().getUserId(app))
+        val api = appProvided<Api>("apiProvider")
+        val refreshToken = tokenManager(api).getRefreshToken()!!
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(DaftSingleton.isUserLoggedIn(app))
-        assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+        assertNull(api.accessTokenManager.getAccessTokenWithType())
+        assertEquals(400, runCatching { runBlocking { api.nativeAuthApi.refreshSession("mary", refreshToken) } }.exceptionOrNull().let { (it as HttpException).code() })
+
+        assertEquals(1002, signIn("sean", "kelly-2"))
+        assertEquals(1002, AuthenticatorForDapiCalls.getInstance().getUserId(app))
+    }
+
+    private fun tokenManager(api: Api) = Provider.provideTokenManager(api.nativeAuthApi, app, "API_SECRET_PLACEHOLDER")
+
+    /** Opens account settings from the tab (it fetches the user's info with the stored access token). */
+    private fun openAccountSettings(main: MainActivity, account: View): AccountSettingsActivity {
+        account.findViewById<View>(R.id.account_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == AccountSettingsActivity::class.java.name }
+        return Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedThroughTheSignInSession() {
+        installBrowser()
+        val (main, account) = accountTab()
+        signInFromTheTab(main, account, "sean")
+        val tokens = appProvided<Api>("apiProvider").accessTokenManager
+        tokens.addAccessToken(AccessTokenWithType("Bearer", "expired"))
+
+        val settings = openAccountSettings(main, account)
+        waitUntil { settings.binding.progress.root.visibility == View.GONE || !DaftSingleton.isUserLoggedIn(app) }
+        assertTrue(DaftSingleton.isUserLoggedIn(app))
+        assertTrue(settings.findViewById<CheckBox>(R.id.contact_permission_deny_checkbox).isChecked)
+        assertNotEquals("Bearer expired", tokens.getAccessTokenWithType())
+    }
+
+    @Test
+    fun aSessionEndedAtTheServerSignsTheUserOutWhenTheAccessTokenExpires() {
+        val (main, account) = accountTab()
+        signIn("mary", "murphy-1")
+        val api = appProvided<Api>("apiProvider")
+        api.nativeAuthApi.logout("mary", tokenManager(api).getRefreshToken()!!).execute()
+        api.accessTokenManager.addAccessToken(AccessTokenWithType("Bearer", "expired"))
+
+        openAccountSettings(main, account)
+        waitUntil { account.shown(R.id.signup_btn) }
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
     }
 }
