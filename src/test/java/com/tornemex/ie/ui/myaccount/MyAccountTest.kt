@@ -87,4 +87,34 @@ class MyAccountTest {
         assertEquals("Terms of use", terms.supportActionBar!!.title)
         assertEquals("https://www.listings.example/terms", shadowOf(terms.binding.webView).lastLoadedUrl)
     }
+
+    @Test
+    fun consentDialogSavesOnlyWithTheTermsAndAContactChoice() {
+        val userId = signIn("sean", "kelly-2")
+        runBlocking { appProvided<SPRepository>("spRepositoryFactory").updateUserConsents(userId, Consent(false, false, false)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitUntil { main.consentDialog?.view != null }
+        val dialog = main.consentDialog!!.requireView()
+        fun box(id: Int) = dialog.findViewById<CheckBox>(id)
+        val save = dialog.findViewById<View>(R.id.save_pref_button)
+
+        save.performClick()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.terms_acceptance_error).visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.consent_error).visibility)
+        // Don't-contact clears both contact choices; a contact choice clears don't-contact.
+        box(R.id.email_permission_checkbox).performClick()
+        box(R.id.notification_permission_checkbox).performClick()
+        box(R.id.contact_permission_deny_checkbox).performClick()
+        assertFalse(box(R.id.email_permission_checkbox).isChecked || box(R.id.notification_permission_checkbox).isChecked)
+        box(R.id.email_permission_checkbox).performClick()
+        assertFalse(box(R.id.contact_permission_deny_checkbox).isChecked)
+        save.performClick()
+        assertEquals(false, consentAtBackend(userId)!!.termsOfUseAccepted)
+
+        box(R.id.terms_of_use_checkbox).performClick()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.terms_acceptance_error).visibility)
+        save.performClick()
+        waitUntil { "Your preferences have been updated" in texts(dialog) }
+        assertEquals(Consent(true, true, false), consentAtBackend(userId))
+    }
 }
