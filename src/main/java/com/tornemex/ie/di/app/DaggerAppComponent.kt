@@ -409,6 +409,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         entry<SavedAdsPromptFragment> { it.singleSignOnManager = singleSignOnProvider.get() },
         entry<SavedSearchesPromptFragment> { it.singleSignOnManager = singleSignOnProvider.get() },
         entry<AccountSettingsActivity> {
+            it.loginManager = loginManagerProvider.get()
             it.accountSettingsPresenter = AccountSettingsPresenterImpl(
                 it, it, AccountSettingsInteractorImpl(contextProvider.get(), loginManagerProvider.get(), spRepositoryFactory.get()),
                 ioThreadProvider.get(), mainThreadProvider.get(), mainDispatcherProvider.get()

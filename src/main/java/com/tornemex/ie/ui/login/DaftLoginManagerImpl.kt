@@ -27,7 +27,7 @@ class DaftLoginManagerImpl(
     jsonWebTokenAdapter: JsonWebTokenAdapter,
     private val spRepository: SPRepository,
     private val coroutineContext: CoroutineContext,
-    private val api: Api,
+    val api: Api,
     private val presenter: DaftLoginManagerPresenter,
     private val logUserEventsUseCase: LogUserEventsUseCase
 ) : DaftLoginManager {

@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.login
 
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.Signature
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class LoginLogoutTest {
@@ -164,5 +166,19 @@ class LoginLogoutTest {
         openAccountSettings(main, account)
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(DaftSingleton.isUserLoggedIn(app))
+    }
+
+    @Test
+    fun confirmedLogOutInAccountSettingsSignsTheTabOut() {
+        val (main, account) = accountTab()
+        signIn("mary", "murphy-1")
+        val settings = openAccountSettings(main, account)
+        settings.binding.logoutBtn.performClick()
+        (ShadowDialog.getLatestDialog() as LogoutDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isFinishing)
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
+        assertTrue(account.shown(R.id.signup_btn))
+        assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
     }
 }

@@ -6,7 +6,9 @@ import com.tornemex.ie.R
 import com.tornemex.ie.api.callbacks.login.LoginCallback
 import com.tornemex.ie.core.logout
 import com.tornemex.ie.databinding.ActivityAccountSettingsBinding
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.login.LogoutDialog
+import com.tornemex.ie.ui.login.interfaces.DaftLoginManager
 import com.tornemex.ie.ui.settings.accountsettings.interfaces.AccountSettingsPresenter
 import com.tornemex.ie.ui.settings.accountsettings.interfaces.AccountSettingsView
 import dagger.android.support.DaggerAppCompatActivity
@@ -20,12 +22,17 @@ class AccountSettingsActivity : DaggerAppCompatActivity(), AccountSettingsView {
     @Inject
     lateinit var accountSettingsPresenter: AccountSettingsPresenter
 
+    @Inject
+    lateinit var loginManager: DaftLoginManager
+
     lateinit var binding: ActivityAccountSettingsBinding
 
-    /** Confirmed logout: clears the stored session and closes the screen. */
+    /** Confirmed logout: clears the stored session and access token, tells the login state and closes the screen. */
     val loginCallback = object : LoginCallback() {
         override fun onRequestOk() {
             logout(this@AccountSettingsActivity)
+            (loginManager as DaftLoginManagerImpl).api.accessTokenManager.removeAccessToken()
+            (loginManager as DaftLoginManagerImpl).isLoggedIn.value = false
             finish()
         }
     }
