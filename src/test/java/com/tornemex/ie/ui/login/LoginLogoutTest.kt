@@ -1,0 +1,184 @@
+package com.tornemex.ie.ui.login
+
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import com.tornemex.ie.api.AuthenticatorForDapiCalls
+import com.tornemex.ie.network.di.Provider
+import com.tornemex.ie.network.utils.AccessTokenWithType
+import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import retrofit2.HttpException
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.appProvided
+import com.tornemex.ie.core.DaftSingleton
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
+import com.tornemex.ie.network.Api
+import com.tornemex.ie.signIn
+import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.waitUntil
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class LoginLogoutTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A browser for AppAuth to pick (it looks for one when its service is made). */
+    private fun installBrowser() {
+        val pm = shadowOf(app.packageManager)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
+        pm.getInternalMutablePackageInfo(browser.packageName).signatures = arrayOf(Signature("01"))
+    }
+
+    private fun accountTab(): Pair<MainActivity, View> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
+    }
+
+    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    /** What the sign-in page of the stand-in answers for [uri]: the redirect back to the app. */
+    private fun redirectFrom(uri: Uri): Uri {
+        val connection = URL(uri.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return Uri.parse(connection.getHeaderField("Location")).also { connection.disconnect() }
+    }
+
+    /** Signs [user] in from the account tab's button: the app's sign-in request, the stand-in's page, AppAuth's redirect. */
+    private fun signInFromTheTab(main: MainActivity, account: View, user: String) {
+        account.findViewById<View>(R.id.signup_btn).performClick()
+        // The sign-in request (code 6); the home tab may have started other screens before.
+        var signInRequest: ShadowActivity.IntentForResult? = null
+        waitUntil {
+            signInRequest = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.requestCode == 6 }
+            signInRequest != null
+        }
+        val started = signInRequest!!
+
+        // AppAuth opens the sign-in page in the browser; the user signs in there and the page redirects to the app.
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data!!
+        val redirect = redirectFrom(page.buildUpon().appendQueryParameter("login_hint", user).build())
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).create().get()
+        management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
+        shadowOf(main).receiveResult(started.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        waitUntil { account.shown(R.id.logout_btn) }
+    }
+
+    @Test
+    fun signInFromTheAccountTabThenLogOut() {
+        installBrowser()
+        val (main, account) = accountTab()
+        signInFromTheTab(main, account, "sean")
+        waitUntil { account.shown(R.id.logout_btn) && PreferencesManager.getStringPreference(app, "first_name", "") == "Sean Kelly" }
+        assertFalse(account.shown(R.id.signup_btn))
+        assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
+        assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
+
+        account.findViewById<View>(R.id.logout_btn).performClick()
+        waitUntil { account.shown(R.id.signup_btn) }
+        assertFalse(account.shown(R.id.logout_btn))
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
+        assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
+        assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+    }
+
+    @Test
+    fun nativeLogOutEndsTheSessionAtTheServerAndForgetsTheUser() {
+        val (_, account) = accountTab()
+        assertEquals(1001, signIn("mary", "murphy-1"))
+        assertEquals(1001, AuthenticatorForDapiCalls.getInstance().getUserId(app))
+        val api = appProvided<Api>("apiProvider")
+        val refreshToken = tokenManager(api).getRefreshToken()!!
+        account.findViewById<View>(R.id.logout_btn).performClick()
+        waitUntil { account.shown(R.id.signup_btn) }
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
+        assertNull(api.accessTokenManager.getAccessTokenWithType())
+        assertEquals(400, runCatching { runBlocking { api.nativeAuthApi.refreshSession("mary", refreshToken) } }.exceptionOrNull().let { (it as HttpException).code() })
+
+        assertEquals(1002, signIn("sean", "kelly-2"))
+        assertEquals(1002, AuthenticatorForDapiCalls.getInstance().getUserId(app))
+    }
+
+    private fun tokenManager(api: Api) = Provider.provideTokenManager(api.nativeAuthApi, app, "API_SECRET_PLACEHOLDER")
+
+    /** Opens account settings from the tab (it fetches the user's info with the stored access token). */
+    private fun openAccountSettings(main: MainActivity, account: View): AccountSettingsActivity {
+        account.findViewById<View>(R.id.account_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == AccountSettingsActivity::class.java.name }
+        return Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedThroughTheSignInSession() {
+        installBrowser()
+        val (main, account) = accountTab()
+        signInFromTheTab(main, account, "sean")
+        val tokens = appProvided<Api>("apiProvider").accessTokenManager
+        tokens.addAccessToken(AccessTokenWithType("Bearer", "expired"))
+
+        val settings = openAccountSettings(main, account)
+        waitUntil { settings.binding.progress.root.visibility == View.GONE || !DaftSingleton.isUserLoggedIn(app) }
+        assertTrue(DaftSingleton.isUserLoggedIn(app))
+        assertTrue(settings.findViewById<CheckBox>(R.id.contact_permission_deny_checkbox).isChecked)
+        assertNotEquals("Bearer expired", tokens.getAccessTokenWithType())
+    }
+
+    @Test
+    fun aSessionEndedAtTheServerSignsTheUserOutWhenTheAccessTokenExpires() {
+        val (main, account) = accountTab()
+        signIn("mary", "murphy-1")
+        val api = appProvided<Api>("apiProvider")
+        api.nativeAuthApi.logout("mary", tokenManager(api).getRefreshToken()!!).execute()
+        api.accessTokenManager.addAccessToken(AccessTokenWithType("Bearer", "expired"))
+
+        openAccountSettings(main, account)
+        waitUntil { account.shown(R.id.signup_btn) }
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
+    }
+
+    @Test
+    fun confirmedLogOutInAccountSettingsSignsTheTabOut() {
+        val (main, account) = accountTab()
+        signIn("mary", "murphy-1")
+        val settings = openAccountSettings(main, account)
+        settings.binding.logoutBtn.performClick()
+        (ShadowDialog.getLatestDialog() as LogoutDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isFinishing)
+        assertFalse(DaftSingleton.isUserLoggedIn(app))
+        assertTrue(account.shown(R.id.signup_btn))
+        assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+    }
+}
