@@ -84,6 +84,7 @@ final class Listings {
         JsonObject out = new JsonObject();
         out.addProperty("name", section);
         JsonArray shown = new JsonArray();
+        shown.add(locationFilter());
         int[] prices = sale ? new int[]{100000, 200000, 300000, 400000, 500000, 750000, 1000000}
                 : new int[]{500, 1000, 1500, 2000, 2500, 3000};
         shown.add(rangeFilter(1, sale ? "salePrice" : "rentalPrice", "Price", prices, "€"));
@@ -142,9 +143,23 @@ final class Listings {
         return f;
     }
 
+    /** The location row of the search form (it opens the app's location screen). */
+    private static JsonObject locationFilter() {
+        JsonObject f = baseFilter(6, "location", "Location", "LocationInputBox", "geoFilter");
+        JsonObject value = new JsonObject();
+        value.addProperty("initialLoad", true);
+        value.addProperty("url", "v1/filters/autocomplete/areas");
+        JsonArray values = new JsonArray();
+        values.add(value);
+        f.add("values", values);
+        return f;
+    }
+
     private static JsonObject optionsFilter(int id, String name, String displayName, java.util.stream.Stream<String> values) {
         JsonObject f = baseFilter(id, name, displayName, "ListMultiSelect", "filters");
         JsonArray options = new JsonArray();
+        // Option 0 is "no choice" (an empty value), the one the app shows and selects by default.
+        options.add(option("Any", ""));
         values.distinct().sorted().forEach(v -> options.add(option(v, v.toLowerCase(Locale.ROOT))));
         f.add("values", options);
         return f;

@@ -358,7 +358,8 @@ class SearchResultsActivity :
 
   fun observeToolbarState(screenStateLiveData: MutableLiveData<*>) {
     screenStateLiveData.observe(this) { state ->
-      binding.toolbar.locationToolbar.text = state as? CharSequence
+      // Only text replaces the location label; other values leave it as it is.
+      (state as? CharSequence)?.let { binding.toolbar.locationToolbar.text = it }
     }
   }
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Keeps the data source on the presenter and binds the view to it. The toolbar follows
- * screenStateObservable, and search state follows toolBarCountObservable.
+ * toolBarCountObservable, and search state follows screenStateObservable.
  */
 class OnActivityCreateDataSourceConsumer(private val presenter: SPSearchResultsPresenterImpl): Consumer<DaftAdDataSource> {
     override fun accept(dataSource: DaftAdDataSource) {
@@ -14,8 +14,8 @@ class OnActivityCreateDataSourceConsumer(private val presenter: SPSearchResultsP
         val screenStateObservable = dataSource.screenStateObservable
         val view = presenter.view as SearchResultsActivity
         with(view) {
-            observeToolbarState(screenStateObservable)
-            observeSearchState(dataSource.toolBarCountObservable)
+            observeToolbarState(dataSource.toolBarCountObservable)
+            observeSearchState(screenStateObservable)
         }
     }
 }

@@ -136,10 +136,11 @@ class SPSearchResultsPresenterImpl(
             )
 
         // adDataSource stays null until the factory emits, so the loading state in
-        // loadSearchResults can be skipped before the first emission.
+        // loadSearchResults can be skipped before the first emission. Each new data source's
+        // states are observed by the screen.
         daftAdSourceDataFactory.datasourceObservable
             .observeOn(mainThread)
-            .subscribe { dataSource -> adDataSource = dataSource }
+            .subscribe(OnActivityCreateDataSourceConsumer(this))
             .run(disposables::add)
 
         val interactorImpl = interactor as SPSearchResultsInteractorImpl

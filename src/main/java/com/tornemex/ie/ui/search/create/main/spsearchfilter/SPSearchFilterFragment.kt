@@ -34,6 +34,7 @@ import com.tornemex.ie.model.LastSearch
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.search.filters.BaseFilter
+import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
@@ -47,6 +48,7 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.create.main.getLocationText
 import com.tornemex.ie.ui.search.create.main.spfilters.FilterBuilder
 import com.tornemex.ie.ui.search.create.main.spfilters.SPFilterViewListener
+import com.tornemex.ie.ui.search.create.main.spfilters.SPListMultiSelectFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPListSingleSelectFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPSingleSelectRangeFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPTextInputFilterView
@@ -554,6 +556,11 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             target = binding.searchFragmentFilterContainer,
             viewToAdd = filterView
         )
+    }
+
+    override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean) {
+        val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this)
+        addFilterView(filter, getFilterContainer(instant), filterView)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteracto
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.models.search.filters.BaseFilter
 import com.tornemex.ie.network.models.search.filters.FilterResponse
+import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
@@ -107,6 +108,7 @@ class SPSearchFilterPresenterImpl(
         val selected = searchManager.filters.firstOrNull { it.filter == filter }
         when (filter) {
             is ListSingleSelectFilter -> view.addListSingleSelectFilter(filter, (selected as? DaftFilter)?.index, instant)
+            is ListMultiSelectFilter -> view.addListMultiSelectFilter(filter, instant)
             is TextInputFilter -> {
                 if (filter.name == "terms") keywordFilter = filter
                 view.addTextInputFilter(filter, searchManager.searchTerms.orEmpty(), instant)

@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.search.create.main.spsearchfilter
 
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
@@ -11,6 +12,7 @@ interface SPSearchFilterView {
     fun addTagInputFilter(filter: TagInputTextBoxFilter, displayValue: String?)
     fun addTextInputFilter(filter: TextInputFilter, valueEntered: String, instant: Boolean)
     fun addSingleSelectFilter(filter: ListSingleSelectFilter)
+    fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean)
     fun hideResetButton()
     fun showResetButton()
     fun setSearchWithinVisible(visible: Boolean)

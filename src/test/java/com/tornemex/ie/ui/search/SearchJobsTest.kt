@@ -1,0 +1,105 @@
+package com.tornemex.ie.ui.search
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
+import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.search.create.main.SearchFragment
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
+import com.tornemex.ie.ui.search.results.SearchResultsActivity
+import com.tornemex.ie.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class SearchJobsTest {
+
+    @Before
+    fun onboardingSeen() {
+        // The app stores false under these keys once the saved-search onboarding was shown.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("SAVED_SEARCH_ONBOARDING_V2_VIEWED", false)
+            .putBoolean("SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", false)
+            .commit()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** MainActivity on the search tab, with the section's filters loaded from the stand-in. */
+    private fun searchTab(): Pair<MainActivity, SPSearchFilterFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_search
+        idle()
+        val search = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as SearchFragment
+        lateinit var filters: SPSearchFilterFragment
+        waitUntil {
+            filters = search.childFragmentManager.fragments.filterIsInstance<SPSearchFilterFragment>().firstOrNull()
+                ?: return@waitUntil false
+            filters.view != null && filters.binding.searchFragmentFilterContainer.childCount > 0
+        }
+        return main to filters
+    }
+
+    /** Clicks the filter row, then the dialog rows whose texts are [options], then confirms a multiple choice. */
+    private fun pick(filters: SPSearchFilterFragment, row: View, vararg options: String) {
+        row.performClick()
+        idle()
+        val dialog = filters.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as AlertDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.sp_search_filter_dialog_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        for (option in options) {
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            val name = rows.flatMap { r -> listOf(R.id.create_search_single_dialog_name, R.id.create_search_multiple_dialog_name)
+                .mapNotNull { r.findViewById<TextView>(it) }.map { r to it } }.first { it.second.text == option }
+            if (name.first.hasOnClickListeners()) name.first.performClick() else name.second.performClick()
+            idle()
+        }
+        if (dialog.isShowing) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Clicks submit and starts the results screen from the intent the filter screen sent. */
+    private fun submit(main: Activity, filters: SPSearchFilterFragment): SearchResultsActivity {
+        filters.binding.createSearchSubmit.performClick()
+        idle()
+        val sent = shadowOf(main).nextStartedActivity
+        assertEquals(SearchResultsActivity::class.java.name, sent.component!!.className)
+        return Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(sent)).setup().get()
+    }
+
+    private fun SearchResultsActivity.shownAds(): List<Int> {
+        waitUntil { adapter.currentList?.isNotEmpty() == true }
+        return adapter.currentList!!.filterIsInstance<DaftSearchAd>().map { it.id }
+    }
+
+    @Test
+    fun buildSearchWithFiltersShowsTheMatchingListings() {
+        val (main, filters) = searchTab()
+        val category = filters.binding.spCreateSearchStaticViewContainer.getChildAt(0)
+        pick(filters, category, main.getString(R.string.category_rent_text))
+        waitUntil { filters.binding.hiddenFilterContainer.childCount > 0 }
+        filters.binding.nonDefaultFilterLayout.performClick()
+        val propertyType = filters.binding.hiddenFilterContainer.getChildAt(0)
+        pick(filters, propertyType, "House")
+
+        val results = submit(main, filters)
+        // Live rentals in data.json: 6001 (apartment) and 6003 (house).
+        assertEquals(listOf(6003), results.shownAds())
+        waitUntil { results.binding.loadingStateView.visibility == View.GONE }
+    }
+}
