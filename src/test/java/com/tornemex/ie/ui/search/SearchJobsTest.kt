@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
+import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
+import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.SearchFragment
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +77,15 @@ class SearchJobsTest {
         idle()
     }
 
+    /** The row of [list] that shows [text] (laid out first, as a dialog's list may not be yet). */
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) }
+    }
+
+    private fun shows(v: View, text: String): Boolean =
+        (v as? TextView)?.text == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+
     /** Clicks submit and starts the results screen from the intent the filter screen sent. */
     private fun submit(main: Activity, filters: SPSearchFilterFragment): SearchResultsActivity {
         filters.binding.createSearchSubmit.performClick()
@@ -85,6 +98,31 @@ class SearchJobsTest {
     private fun SearchResultsActivity.shownAds(): List<Int> {
         waitUntil { adapter.currentList?.isNotEmpty() == true }
         return adapter.currentList!!.filterIsInstance<DaftSearchAd>().map { it.id }
+    }
+
+    @Test
+    fun chooseSubAreaAsTheSearchLocation() {
+        val (main, filters) = searchTab()
+        val locationRow = (0 until filters.binding.searchFragmentFilterContainer.childCount)
+            .map { filters.binding.searchFragmentFilterContainer.getChildAt(it) }.first { it is TagInputTextBoxFilterView }
+        locationRow.performClick()
+        idle()
+        val opened = shadowOf(main).nextStartedActivity
+        val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(opened)).setup().get()
+        waitUntil { (location.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 }
+        row(location.binding.cityCountyList, "Cork").performClick()
+        idle()
+        val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().single()
+        waitUntil { subAreas.adapter!!.items.any { it.area?.displayName == "Douglas" } }
+        row(subAreas.binding!!.subAreas, "Douglas").performClick()
+        subAreas.binding!!.confirmLocationButton.performClick()
+        idle()
+        location.binding.confirmLocationButton.performClick()
+        idle()
+        assertTrue(location.isFinishing)
+
+        // For sale in Cork (county 2): 5004 in Douglas, 5005 in Cork City.
+        assertEquals(listOf(5004), submit(main, filters).shownAds())
     }
 
     @Test

@@ -139,6 +139,9 @@ class AutoCompleteSubAreasPresenterImpl(
         if (activity != null) {
             val presenter = activity.presenter as SPCreateSearchLocationPresenterImpl
             val manager: SearchManager = presenter.searchManager
+            // The ticked sub-areas become location suggestions; each replaces its parent area.
+            toLocationSuggestions(fragment.adapter?.selectedLocations?.let { ArrayList(it) })
+                .filterNotNull().forEach(manager::addSelectedLocation)
             // Only the first selected location is compared with the selected area
             val iterator = manager.selectedLocations.iterator()
             if (iterator.hasNext()) {
