@@ -12,6 +12,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.network.Api
+import com.tornemex.ie.appProvided
+import com.tornemex.ie.signIn
+import android.widget.EditText
+import java.net.URL
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
@@ -123,6 +128,27 @@ class SearchJobsTest {
 
         // For sale in Cork (county 2): 5004 in Douglas, 5005 in Cork City.
         assertEquals(listOf(5004), submit(main, filters).shownAds())
+    }
+
+    @Test
+    fun browseTheResultsAndSaveTheSearch() {
+        val (main, filters) = searchTab()
+        val userId = signIn("mary", "murphy-1")
+        val results = submit(main, filters)
+        assertEquals((5001..5006).toList(), results.shownAds().sorted())
+
+        shadowOf(results).clickMenuItem(R.id.menu_save_search)
+        idle()
+        val dialog = results.supportFragmentManager.findFragmentByTag("SaveSearchDialog")!!.requireView()
+        dialog.findViewById<EditText>(R.id.dialog_edit_text_input_layout).setText("Homes to buy")
+        dialog.findViewById<View>(R.id.save_search_btn).performClick()
+        waitUntil { results.presenter.searchManager.savedSearchLoaded }
+
+        // The stand-in now holds the search under mary's account.
+        val token = appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!
+        val held = URL(System.getProperty("daft.backend") + "/api/v1/users/$userId/saved/searches").openConnection()
+            .apply { setRequestProperty("Authorization", token) }.getInputStream().reader().readText()
+        assertTrue(held, held.contains("\"title\":\"Homes to buy\"") && held.contains("\"section\":\"residential-for-sale\""))
     }
 
     @Test
