@@ -343,7 +343,7 @@ class SpContactModalFragment :
                     propertyDetailsManager.liveData = MutableLiveData()
                 }
                 propertyDetailsManager.liveData!!.observe(
-                    (view as SpContactModalFragment).viewLifecycleOwner
+                    (this.view as SpContactModalFragment).viewLifecycleOwner
                 ) { structure ->
                     showContactDetails(structure as SPPropertyDetailsContactStructure)
                 }
@@ -353,10 +353,10 @@ class SpContactModalFragment :
             // A logged-in user with an id gets the progress bar and a fetch of saved reply
             // details. Anyone else goes straight to the terms-of-use block.
             if (contactDetailsManager?.userId != null) {
-                (view as SpContactModalFragment).setLoadingVisible(true)
+                (this.view as SpContactModalFragment).setLoadingVisible(true)
                 getAdReplyDetails(contactDetailsManager!!)
             } else {
-                val contactView = view as SpContactModalFragment
+                val contactView = this.view as SpContactModalFragment
                 contactView.binding.termsOfUseArea.setVisible(true)
                 contactView.binding.termsOfUse.setVisible(true)
             }

@@ -1,0 +1,167 @@
+package com.tornemex.ie.ui.details
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.model.adtypes.SaleAdType
+import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
+import com.tornemex.ie.waitUntil
+import com.squareup.picasso.PicassoProvider
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** The property-side jobs of the details screen, each driven from the intent the app sends, against the backend stand-in. */
+@RunWith(AppTestRunner::class)
+class PropertyJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The intent a results card sends when tapped (SearchResultsAdapter.viewAdWithSavedStateTracking). */
+    private fun openDetails(adId: Int): SPPropertyDetailsActivity {
+        val intent = Intent(app, SPPropertyDetailsActivity::class.java)
+            .putExtra("INTENT_EXTRA_AD_ID", adId).putExtra("INTENT_EXTRA_AD_TYPE", SaleAdType().adTypeIdentifier)
+        val activity = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, intent).setup().get()
+        waitUntil { activity.adapter != null }
+        settle()
+        return activity
+    }
+
+    @Test
+    fun detailsShowTheListingAndAPhotoTapOpensTheGalleryAtThatPhoto() {
+        val details = openDetails(5001)
+        val shown = texts(details.window.decorView)
+        for (text in listOf("€495,000", "12 Leinster Road, Rathmines, Dublin 6", "3 bed", "2 bath", "Liffey Estates", "Phone: 01 555 0101", "1/4"))
+            assertTrue("$text in $shown", text in shown)
+
+        details.binding.propertyImageViewpager.setCurrentItem(2, false)
+        settle()
+        val page = (0 until details.binding.propertyImageViewpager.childCount).map { details.binding.propertyImageViewpager.getChildAt(it) }
+            .first { it.left == details.binding.propertyImageViewpager.scrollX }
+        page.findViewById<View>(R.id.property_image).performClick()
+        val galleryIntent = shadowOf(details).nextStartedActivity
+        // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        assertEquals(SPGalleryActivity::class.java.name, galleryIntent.component!!.className)
+        val gallery = Robolectric.buildActivity(SPGalleryActivity::class.java, galleryIntent).setup().get()
+        assertEquals("3 of 4", gallery.supportActionBar!!.title)
+    }
+
+    @Test
+    fun contactTheAgentSendsTheEnquiryAndCallDialsTheChosenNumber() {
+        val details = openDetails(5001)
+        details.binding.messageSeller.performClick()
+        settle()
+        val form = details.supportFragmentManager.fragments.filterIsInstance<SpContactModalFragment>().single()
+        assertEquals("Liffey Estates", form.binding.sellerDetailsLayout.sellerName.text.toString())
+        form.firstNameInput.setText("Ann")
+        form.lastNameInput.setText("Byrne")
+        form.emailInput.setText("ann@mail.test")
+        form.phoneInput.setText("087 555 1234")
+        form.binding.messageInput.setText("Is the garden south-facing?")
+        form.binding.termsOfUseCheckbox.isChecked = true
+        form.binding.sendButton.performClick()
+        waitUntil { details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") != null }
+        settle()
+        val result = details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") as DialogFragment
+        assertTrue(texts(result.requireView()).contains(details.getString(R.string.contact_result_success_message)))
+        // The stand-in now holds the enquiry: one reply on the ad.
+        assertEquals(1, get("/api/v1/ads/5001/reply", signIn("mary", "murphy-1").getString("access_token")).getInt("count"))
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        details.binding.callSeller.performClick()
+        settle()
+        val numbers = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("01 555 0101", numbers.listView.adapter.getItem(0))
+        shadowOf(numbers.listView).performItemClick(0)
+        val call = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:01 555 0101", call.data.toString())
+    }
+
+    // ---- helpers: frames, texts on screen (views and Compose), the stand-in over HTTP ----
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: "") +
+        (config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
+
+    /** Texts that views and Compose nodes under [root] show. */
+    private fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out + nodes(root).map { it.text() }.filter { it.isNotBlank() }
+    }
+
+    /** Clicks the Compose element showing [label] (or its nearest clickable parent). */
+    private fun click(root: View, label: String) {
+        var node: SemanticsNode? = nodes(root).first { it.text() == label }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types into the [index]th Compose text field under [root]. */
+    private fun type(root: View, index: Int, text: String) {
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    private val backend get() = System.getProperty("daft.backend")!!
+
+    /** The stand-in's password grant, as the sign-in server answers it. */
+    private fun signIn(user: String, password: String): JSONObject {
+        val c = URL("$backend/auth/realms/daft/protocol/openid-connect/token").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("grant_type=password&client_id=app&username=$user&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun get(path: String, token: String): JSONObject {
+        val c = URL(backend + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+}
