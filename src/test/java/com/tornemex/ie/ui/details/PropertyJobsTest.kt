@@ -21,6 +21,8 @@ import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import com.tornemex.ie.waitUntil
+import com.tornemex.ie.network.utils.AccessTokenWithType
+import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import com.squareup.picasso.PicassoProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -101,6 +103,48 @@ class PropertyJobsTest {
         val call = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:01 555 0101", call.data.toString())
+    }
+
+    @Test
+    fun makeAnOfferSignsInRegistersTheBidderAndStoresTheOffer() {
+        val details = openDetails(5003)
+        val presenter = details.presenter as SPPropertyDetailsPresenterImpl
+        waitUntil { presenter.offers != null }
+        settle()
+        val screen = details.window.decorView
+        click(screen, details.getString(R.string.make_an_offer))
+        // Signed out, the tap asks for sign-in (request 261); the sign-in server's answer comes back through the app's token callback.
+        val tokens = signIn("sean", "kelly-2")
+        presenter.onTokenReceived(AccessTokenWithType(tokens.getString("token_type"), tokens.getString("access_token")), tokens.getString("id_token"), 261)
+        val bidder = waitForDialog(details, "CreateBidderFragmentTag")
+        type(bidder.requireView(), 1, "Sean")
+        type(bidder.requireView(), 2, "Kelly")
+        type(bidder.requireView(), 3, "087 100 1002")
+        click(bidder.requireView(), details.getString(R.string.create_bidder_next_button))
+        waitUntil { details.getString(R.string.create_bidder_success_message) in texts(bidder.requireView()) }
+        waitUntil { presenter.offers!!.bidders.orEmpty().any { it.isMe == true && it.status == "APPROVED" } }
+        bidder.dismiss()
+        settle()
+
+        click(screen, details.getString(R.string.make_an_offer))
+        val offer = waitForDialog(details, "MakeOfferFragmentTag")
+        assertTrue(texts(offer.requireView()).containsAll(listOf("€1,150,000", "Harbour View, Howth, Co. Dublin")))
+        type(offer.requireView(), 0, "1150000")
+        click(offer.requireView(), details.getString(R.string.make_offer_form_next_button))
+        assertTrue(details.getString(R.string.make_offer_signposting_standard_confirm, "1,150,000") in texts(offer.requireView()))
+        click(offer.requireView(), details.getString(R.string.make_offer_approval_next_button))
+        waitUntil { details.getString(R.string.make_offer_success_message) in texts(offer.requireView()) }
+        // The stand-in holds the offer, and the details screen's offers list shows it as the user's own.
+        val held = get("/api/v1/properties/5003/offers", tokens.getString("access_token")).getJSONArray("offers")
+        assertEquals(1150000L, held.getJSONObject(held.length() - 1).getLong("amount"))
+        waitUntil { "€1,150,000" in nodes(details.binding.recyclerView).map { it.text() } }
+        assertTrue(details.getString(R.string.offers_your_offer) in texts(details.binding.recyclerView))
+    }
+
+    private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+        settle()
+        return activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     // ---- helpers: frames, texts on screen (views and Compose), the stand-in over HTTP ----
