@@ -20,6 +20,7 @@ import com.tornemex.ie.model.adtypes.SaleAdType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
+import com.tornemex.ie.ui.search.details.offer.OffersListFragment
 import com.tornemex.ie.waitUntil
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
@@ -86,13 +87,15 @@ class PropertyJobsTest {
         form.phoneInput.setText("087 555 1234")
         form.binding.messageInput.setText("Is the garden south-facing?")
         form.binding.termsOfUseCheckbox.isChecked = true
+        val token = signIn("mary", "murphy-1").getString("access_token")
+        val replies = get("/api/v1/ads/5001/reply", token).getInt("count")
         form.binding.sendButton.performClick()
         waitUntil { details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") != null }
         settle()
         val result = details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") as DialogFragment
         assertTrue(texts(result.requireView()).contains(details.getString(R.string.contact_result_success_message)))
-        // The stand-in now holds the enquiry: one reply on the ad.
-        assertEquals(1, get("/api/v1/ads/5001/reply", signIn("mary", "murphy-1").getString("access_token")).getInt("count"))
+        // The stand-in now holds the enquiry: one more reply on the ad.
+        assertEquals(replies + 1, get("/api/v1/ads/5001/reply", token).getInt("count"))
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         details.binding.callSeller.performClick()
@@ -139,6 +142,17 @@ class PropertyJobsTest {
         assertEquals(1150000L, held.getJSONObject(held.length() - 1).getLong("amount"))
         waitUntil { "€1,150,000" in nodes(details.binding.recyclerView).map { it.text() } }
         assertTrue(details.getString(R.string.offers_your_offer) in texts(details.binding.recyclerView))
+
+        // Past five offers the details show the first five and a link to the whole list.
+        for (amount in 1155000..1175000 step 5000) post("/api/v1/properties/5003/offers/submissions", tokens.getString("access_token"), """{"amount":$amount}""")
+        val again = openDetails(5003)
+        waitUntil { (again.presenter as SPPropertyDetailsPresenterImpl).offers != null }
+        settle()
+        click(again.window.decorView, again.getString(R.string.offers_list_show_more))
+        val list = again.supportFragmentManager.findFragmentByTag("OfferListFragmentTag") as OffersListFragment
+        assertTrue(texts(list.requireView()).containsAll(listOf("Bidder 1002", "€1,150,000")))
+        // The list (lazy: only the rows in view are drawn) holds all six offers.
+        assertEquals((1150000..1175000 step 5000).map { "€%,d".format(it) }, list.viewModel.offersState.value!!.offersList!!.map { it.price })
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
@@ -201,6 +215,16 @@ class PropertyJobsTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         c.outputStream.use { it.write("grant_type=password&client_id=app&username=$user&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray()) }
         return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun post(path: String, token: String, json: String) {
+        val c = URL(backend + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(201, c.responseCode)
     }
 
     private fun get(path: String, token: String): JSONObject {
