@@ -28,10 +28,18 @@ class SavedAdsMasterFragment : DaggerToolbarFragment() {
         // Scoped to this fragment, so the same instance survives configuration changes.
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SavedAdsMasterViewModel::class.java)
-        // Bound to viewLifecycleOwner so the observer goes away with the view. On logout the host,
-        // which must be MainActivity, refreshes its bottom bar.
+        // Bound to viewLifecycleOwner so the observer goes away with the view. Signed in, the saved
+        // ads list is shown (added once, under its tag); signed out, the sign-in prompt, and the
+        // host, which must be MainActivity, refreshes its bottom bar.
         viewModel.loginState.observe(viewLifecycleOwner, Observer {
-            if (!it) {
+            if (it) {
+                if (childFragmentManager.findFragmentByTag("SAVED_ADS") == null) {
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.saved_ads_master_container, SpSavedAdFragment(), "SAVED_ADS").commit()
+                }
+            } else {
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.saved_ads_master_container, SavedAdsPromptFragment(), null).commit()
                 (activity as MainActivity).changeBottomBarLoginStatus()
             }
         })
