@@ -63,3 +63,26 @@ internal fun <T : Fragment> find(root: androidx.fragment.app.FragmentManager, ty
     }
     return null
 }
+
+/** Every activity intent the app has started so far in this test, oldest first (drains Robolectric's queue). */
+private val started = mutableListOf<Intent>()
+internal fun startedActivities(): List<Intent> {
+    val app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+    generateSequence { app.nextStartedActivity }.forEach { started += it }
+    return started
+}
+
+/** The last started intent for [type]. */
+internal fun lastStarted(type: Class<*>): Intent = startedActivities().last { it.component?.className == type.name }
+
+/** Lays [list] out at a phone's size, so its adapter's rows exist as views. */
+internal fun rows(list: androidx.recyclerview.widget.RecyclerView): List<android.view.View> {
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 6000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** The app's repository (the one its screens use). */
+internal fun repository(main: MainActivity) =
+    ((main.mainPresenter as MainActivityPresenterImpl).homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository

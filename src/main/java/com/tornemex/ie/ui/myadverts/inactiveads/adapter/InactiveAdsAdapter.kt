@@ -149,7 +149,7 @@ class InactiveAdsAdapter(
                     // The dialog is given the fragment's presenter, not the one this adapter
                     // holds.
                     dialog.presenter = fragment.presenter
-                    dialog.showDialog()
+                    dialog.showActivateDialog()
                 }
             }
         }

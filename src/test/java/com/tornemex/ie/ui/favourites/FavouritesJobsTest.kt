@@ -1,0 +1,111 @@
+package com.tornemex.ie.ui.favourites
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.network.models.search.SortBy
+import com.tornemex.ie.network.models.search.parameters.SearchParametersBody
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
+import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
+import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingActivity
+import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myaccount.NotificationActivity
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class FavouritesJobsTest {
+
+    private fun MainActivity.tab(item: Int): SavedContentFragment? {
+        binding.bottomNavigation.selectedItemId = item
+        shadowOf(Looper.getMainLooper()).idle()
+        return find(supportFragmentManager, SavedContentFragment::class.java)
+    }
+
+    /** Saving on the details screen puts the ad on the Favourites tab's saved ads page. */
+    @Test
+    fun saveAProperty() {
+        val main = launchSignedIn()
+        // The intent a result card sends.
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java,
+            Intent(main, SPPropertyDetailsActivity::class.java).putExtra("INTENT_EXTRA_AD_ID", 5002)).setup().get()
+        waitUntil { details.viewModel.propertyDetailsManager.daftAd != null }
+        details.binding.saveAdButton.performClick()
+        waitUntil { 5002 in savedAdIds() }
+
+        val hub = main.tab(R.id.navigation_favourites)!!
+        hub.requireView().findViewById<ViewPager>(R.id.saved_content_viewpager).currentItem = 1
+        lateinit var page: SpSavedAdFragment
+        waitUntil { find(hub.childFragmentManager, SpSavedAdFragment::class.java)?.also { page = it }?.adapter?.listings?.isNotEmpty() == true }
+        val titles = rows(page.binding!!.spSavedAdsRecyclerview).map { it.findViewById<TextView>(R.id.property_address_layout).text.toString() }
+        assertTrue(titles.toString(), "Apartment 4, Grand Canal Quay, Dublin 2" in titles)
+    }
+
+    /** A saved search is listed with its alert on; its alerts screen turns push off at the backend; the page opens the onboarding. */
+    @Test
+    fun saveASearch() {
+        val main = launchSignedIn("sean", "kelly-2")
+        val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, emptyList(), emptyList(), emptyList(), null, "residential-to-rent")
+        val id = runBlocking { repository(main).saveSearch(body, "Rentals near the canal", "INSTANT", listOf("mobile")) }.savedSearchID
+
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SPSavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.id == id } == true }
+        assertTrue(startedActivities().any { it.component?.className == SavedSearchOnBoardingActivity::class.java.name })
+        val row = rows(page.binding!!.savedSearchesList).single {
+            it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Rentals near the canal"
+        }
+        val bell = row.findViewById<ImageView>(R.id.saved_search_notification_icon)
+        assertEquals(R.drawable.ic_notifications_on, shadowOf(bell.drawable).createdFromResId)
+
+        bell.performClick()
+        val alerts = Robolectric.buildActivity(SPSavedSearchesNotificationCenterActivity::class.java,
+            lastStarted(SPSavedSearchesNotificationCenterActivity::class.java)).setup().get()
+        val push = alerts.binding.pushNotificationRow.toggleSwitch
+        assertTrue(push.isChecked)
+        push.performClick()
+        waitUntil {
+            val list = backendGet("/api/v1/users/1002/saved/searches").getJSONArray("savedSearches")
+            val search = (0 until list.length()).map { list.getJSONObject(it).getJSONObject("search") }.single { it.getInt("id") == id }
+            search.getJSONArray("channels").length() == 0 && search.getString("notificationFrequency") == "NONE"
+        }
+    }
+
+    /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */
+    @Test
+    fun favouritesHub() {
+        val main = launchSignedIn()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+        shadowOf(Looper.getMainLooper()).idle()
+        find(main.supportFragmentManager, MyAccountFragment::class.java)!!.requireView().findViewById<View>(R.id.notifications_btn).performClick()
+        val centre = Robolectric.buildActivity(NotificationActivity::class.java, lastStarted(NotificationActivity::class.java)).setup().get()
+        val info = centre.findViewById<View>(R.id.saved_ads_notification_item).findViewById<TextView>(R.id.notification_info)
+        (info.text as Spanned).getSpans(0, info.text.length, ClickableSpan::class.java).single().onClick(info)
+
+        val again = Robolectric.buildActivity(MainActivity::class.java, lastStarted(MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_favourites, again.binding.bottomNavigation.selectedItemId)
+        val hub = find(again.supportFragmentManager, SavedContentFragment::class.java)!!
+        val pager = hub.requireView().findViewById<ViewPager>(R.id.saved_content_viewpager)
+        assertEquals(1, pager.currentItem)
+        assertEquals(listOf("Saved searches", "Saved ads"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
+        waitUntil { find(hub.childFragmentManager, SpSavedAdFragment::class.java)?.isResumed == true }
+    }
+}

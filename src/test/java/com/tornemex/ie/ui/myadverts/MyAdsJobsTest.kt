@@ -1,0 +1,106 @@
+package com.tornemex.ie.ui.myadverts
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.ui.favourites.backendGet
+import com.tornemex.ie.ui.favourites.find
+import com.tornemex.ie.ui.favourites.lastStarted
+import com.tornemex.ie.ui.favourites.launchSignedIn
+import com.tornemex.ie.ui.favourites.rows
+import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The app's credentials for the legacy My Ads host (Basic, with the dapi token stored at sign-in). */
+internal fun dapiAuth() = "Basic " + android.util.Base64.encodeToString(
+    ("app_user:" + PreferencesManager.getStringPreference(RuntimeEnvironment.getApplication(), "mydaft_token", "")).toByteArray(),
+    android.util.Base64.NO_WRAP)
+
+/** Puts mary's two ads back in their seed states at the stand-in: 5006 live, 6002 inactive. */
+internal fun resetMyAds() {
+    for (path in listOf("/sale_ads/5006/activate", "/rental_ads/6002/deactivate")) {
+        val c = URL(System.getProperty("daft.backend") + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.setRequestProperty("Authorization", dapiAuth())
+        check(c.responseCode == 200) { "$path: ${c.responseCode}" }
+    }
+}
+
+/** The ids of mary's ads that the stand-in holds in [state] (live, inactive, archived). */
+internal fun myAdIds(state: String): Set<Int> {
+    val data = backendGet("/my_ads?state=$state", dapiAuth()).getJSONArray("data")
+    return (0 until data.length()).map { data.getJSONObject(it).getInt("ad_id") }.toSet()
+}
+
+/** Opens My ads the way the account tab's button does. */
+internal fun openMyAds(main: MainActivity): MyAdsMasterFragment {
+    main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+    shadowOf(Looper.getMainLooper()).idle()
+    find(main.supportFragmentManager, MyAccountFragment::class.java)!!.requireView().findViewById<View>(R.id.my_ads_btn).performClick()
+    val myAds = Robolectric.buildActivity(SPMyAdsActivity::class.java, lastStarted(SPMyAdsActivity::class.java)).setup().get()
+    return find(myAds.supportFragmentManager, MyAdsMasterFragment::class.java)!!
+}
+
+internal fun titles(list: androidx.recyclerview.widget.RecyclerView) =
+    rows(list).map { it.findViewById<TextView>(R.id.my_ads_address_line_one).text.toString() }
+
+@RunWith(AppTestRunner::class)
+class MyAdsJobsTest {
+
+    /** My ads lists the live and inactive ads; activating the inactive one makes it live at the backend. */
+    @Test
+    fun manageMyAds() {
+        val main = launchSignedIn()
+        resetMyAds()
+        val master = openMyAds(main)
+        lateinit var live: LiveAdsFragment
+        waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter != null }
+        assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
+        assertTrue(titles(live.recyclerView).toString(), titles(live.recyclerView).single().contains("Seapoint"))
+
+        master.binding!!.myAdsViewpager.currentItem = 2
+        lateinit var inactive: InactiveAdsFragment
+        waitUntil { find(master.childFragmentManager, InactiveAdsFragment::class.java)?.also { inactive = it }?.adapter?.ads?.isNotEmpty() == true }
+        val row = rows(inactive.recyclerView).single()
+        assertTrue(row.findViewById<TextView>(R.id.my_ads_address_line_one).text.contains("Castlewood"))
+        row.findViewById<View>(R.id.my_ad_bottom_layout_action_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { 6002 in myAdIds("live") }
+        waitUntil { inactive.adapter!!.ads!!.isEmpty() }
+    }
+
+    /** Placing an ad opens the web place-ad page in a custom tab. */
+    @Test
+    fun placeAnAd() {
+        val main = launchSignedIn()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+        shadowOf(Looper.getMainLooper()).idle()
+        find(main.supportFragmentManager, MyAccountFragment::class.java)!!.requireView().findViewById<View>(R.id.place_ad_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        assertEquals(Uri.parse("https://www.listings.example/place-ad"), sent.data)
+        assertTrue(sent.hasExtra("android.support.customtabs.extra.SESSION"))
+    }
+}
