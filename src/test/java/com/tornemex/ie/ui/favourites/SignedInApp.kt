@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.favourites
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.MainActivityPresenterImpl
@@ -13,31 +14,38 @@ import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** The controller of the last [launchApp]. */
+internal lateinit var appController: org.robolectric.android.controller.ActivityController<MainActivity>
+
 /** Starts the app from the manifest's launcher intent. */
 internal fun launchApp(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    return Robolectric.buildActivity(MainActivity::class.java, Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)))
-        .setup().get()
+    appController = Robolectric.buildActivity(MainActivity::class.java, Intent(app.packageManager.getLaunchIntentForPackage(app.packageName)))
+    return appController.setup().get()
 }
 
 /** The access token of the last [launchSignedIn], for reading what the backend stand-in holds. */
 internal lateinit var accessToken: String
 
 /**
- * Signs [user] in the way a finished sign-in does (the stand-in's password grant through the app's
- * NativeAuthApi, then MainActivityPresenterImpl.onTokenReceived, which calls
- * DaftLoginManagerImpl.onLoginSuccess), then starts the app again, as a signed-in user's next start.
+ * Signs [user] in on [main] the way a finished sign-in does: the stand-in's password grant through
+ * the app's NativeAuthApi, then MainActivityPresenterImpl.onTokenReceived (which calls
+ * DaftLoginManagerImpl.onLoginSuccess).
  */
-internal fun launchSignedIn(user: String = "mary", password: String = "murphy-1"): MainActivity {
-    val first = launchApp()
-    val presenter = first.mainPresenter as MainActivityPresenterImpl
-    val api = (presenter.homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.api
-    val login = runBlocking { api.nativeAuthApi.login(user, password, "openid") }
+internal fun signIn(main: MainActivity, user: String = "mary", password: String = "murphy-1") {
+    val presenter = main.mainPresenter as MainActivityPresenterImpl
+    val login = runBlocking { repository(main).api.nativeAuthApi.login(user, password, "openid") }
     accessToken = login.accessToken
     presenter.onTokenReceived(
         AccessTokenWithType(login.accessTokenType, login.accessToken, login.refreshToken, login.refreshTokenExpiresIn),
         login.idToken, 0
     )
+}
+
+/** Starts the app, signs [user] in, and starts the app again, as a signed-in user's next start. */
+internal fun launchSignedIn(user: String = "mary", password: String = "murphy-1"): MainActivity {
+    val first = launchApp()
+    signIn(first, user, password)
     first.finish()
     return launchApp()
 }
@@ -86,3 +94,10 @@ internal fun rows(list: androidx.recyclerview.widget.RecyclerView): List<android
 /** The app's repository (the one its screens use). */
 internal fun repository(main: MainActivity) =
     ((main.mainPresenter as MainActivityPresenterImpl).homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository
+
+/** The shown snackbar's action button under [activity]'s window. */
+internal fun snackbarAction(activity: android.app.Activity): View {
+    fun search(v: View): View? = if (v.id == com.google.android.material.R.id.snackbar_action && v.isShown) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { search(g.getChildAt(it)) } }
+    return search(activity.window.decorView)!!
+}

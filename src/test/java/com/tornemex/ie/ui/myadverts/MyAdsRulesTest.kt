@@ -1,0 +1,55 @@
+package com.tornemex.ie.ui.myadverts
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.ui.favourites.find
+import com.tornemex.ie.ui.favourites.launchSignedIn
+import com.tornemex.ie.ui.favourites.rows
+import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class MyAdsRulesTest {
+
+    private fun liveAds(): LiveAdsFragment {
+        val main = launchSignedIn()
+        resetMyAds()
+        val master = openMyAds(main)
+        lateinit var live: LiveAdsFragment
+        waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter?.ads?.isNotEmpty() == true }
+        return live
+    }
+
+    /** Pausing a live ad, once confirmed, makes it inactive at the backend and leaves the live list empty. */
+    @Test
+    fun pausingALiveAd() {
+        val live = liveAds()
+        rows(live.recyclerView).single().findViewById<View>(R.id.pause_ad_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { 5006 in myAdIds("inactive") }
+        waitUntil { live.adapter!!.ads.isEmpty() }
+        assertEquals(View.VISIBLE, live.emptyStateView!!.visibility)
+    }
+
+    /** Renewing a live ad renews it at the backend and redraws its row with the renewed days remaining. */
+    @Test
+    fun renewingALiveAd() {
+        val live = liveAds()
+        val days = { rows(live.recyclerView).single().findViewById<TextView>(R.id.my_ads_days_remaining).text.toString().toInt() }
+        assertTrue("${days()}", days() < 0)
+        rows(live.recyclerView).single().findViewById<View>(R.id.bump_ad_button).performClick()
+        waitUntil { days() > 0 }
+        assertTrue("${days()}", days() in 27..28)
+        assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
+    }
+}
