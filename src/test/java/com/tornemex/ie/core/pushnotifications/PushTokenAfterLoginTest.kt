@@ -1,10 +1,10 @@
 package com.tornemex.ie.core.pushnotifications
 
 import com.tornemex.ie.AppTestRunner
-import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.appProvided
+import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.environment.LocalEnvironment
-import com.tornemex.ie.network.utils.AccessTokenWithType
-import com.tornemex.ie.ui.login.DaftLoginManagerImpl
+import com.tornemex.ie.signIn
 import com.tornemex.ie.waitUntil
 import org.json.JSONObject
 import org.junit.Test
@@ -16,29 +16,6 @@ import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class PushTokenAfterLoginTest {
-    private val base = LocalEnvironment.baseUrl()!!
-
-    private fun call(method: String, path: String, bearer: String? = null, form: String? = null): HttpURLConnection =
-        (URL(base + path).openConnection() as HttpURLConnection).apply {
-            requestMethod = method
-            bearer?.let { setRequestProperty("Authorization", "Bearer $it") }
-            form?.let {
-                doOutput = true
-                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                outputStream.use { out -> out.write(it.toByteArray()) }
-            }
-        }
-
-    /** Signs mary in: the stand-in's password grant, then the app's own login success step. */
-    private fun signIn(): JSONObject {
-        val tokens = JSONObject(call("POST", "/auth/realms/daft/protocol/openid-connect/token",
-            form = "grant_type=password&username=mary&password=murphy-1&client_id=app").inputStream.reader().readText())
-        val component = DaftApp.instance.appComponent!!
-        val loginManager = component.javaClass.getDeclaredField("loginManagerProvider").apply { isAccessible = true }
-            .get(component).let { it.javaClass.getMethod("get").invoke(it) } as DaftLoginManagerImpl
-        loginManager.onLoginSuccess(AccessTokenWithType("Bearer", tokens.getString("access_token")), tokens.getString("id_token"))
-        return tokens
-    }
 
     /** The Firebase Messaging token this device already holds (its local token store, as after an earlier start). */
     private fun deviceHoldsFcmToken(token: String) {
@@ -54,10 +31,15 @@ class PushTokenAfterLoginTest {
     @Test
     fun theDevicePushTokenIsRegisteredForTheUserAfterLogin() {
         deviceHoldsFcmToken("fcm-device-token-1")
-        val tokens = signIn()
+        val userId = signIn("mary", "murphy-1")
+        val bearer = appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!
         // The stand-in removes a token only when the user holds it.
         waitUntil {
-            call("DELETE", "/old/v1/users/1001/tokens/push/fcm-device-token-1", tokens.getString("access_token")).responseCode == 200
+            val delete = URL("${LocalEnvironment.baseUrl()}/old/v1/users/$userId/tokens/push/fcm-device-token-1")
+                .openConnection() as HttpURLConnection
+            delete.requestMethod = "DELETE"
+            delete.setRequestProperty("Authorization", bearer)
+            delete.responseCode == 200
         }
     }
 }
