@@ -303,7 +303,8 @@ final class Listings {
         out.addProperty("price", rent ? euros + " per month" : euros);
         out.addProperty("abbreviatedPrice", price >= 1000000 ? "€" + (price / 100000) / 10.0 + "m"
                 : price >= 1000 ? "€" + price / 1000 + "k" : euros);
-        out.add("sections", strings(section));
+        // The API names an ad's sections by their display names (the sale type tells buy from let).
+        out.add("sections", strings(section.equals("sharing") ? "Sharing" : "Residential"));
         out.add("saleType", strings(rent ? "To Let" : "For Sale"));
         out.addProperty("featuredLevel", str(ad, "featured"));
         out.addProperty("label", "");
