@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.messaging.RemoteMessage
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.event.logger.data.EventTracker
@@ -49,7 +53,7 @@ class DaftMessagingServiceTest {
     }
 
     @Test
-    fun propertyAlertPostsANotificationThatOpensTheProperty() {
+    fun propertyAlertOpensThePropertyWhereInAppMessageTapsAreLogged() {
         receive("type" to "daft-property-alert", "adId" to "6001", "title" to "Price drop", "body" to "Pearse Street is now cheaper")
 
         val notification = posted.single()
@@ -64,6 +68,16 @@ class DaftMessagingServiceTest {
         assertTrue(EventTracker.events.any {
             it.properties["event_action"] == "notification opened" && it.properties["ad_id"] == "6001"
         })
+
+        // The details screen registers its In-App Messaging click listener; a tapped message's link is logged.
+        val fiam = FirebaseInAppMessaging.getInstance()
+        @Suppress("UNCHECKED_CAST")
+        val listeners = fiam.javaClass.getDeclaredField("clickListeners").apply { isAccessible = true }.get(fiam)
+            as List<FirebaseInAppMessagingClickListener>
+        assertTrue(details.firebaseInAppMessageClickListener in listeners)
+        details.firebaseInAppMessageClickListener.messageClicked(object : InAppMessage() {}, Action("https://www.listings.example/mortgages"))
+        assertEquals(mapOf("action_url" to "https://www.listings.example/mortgages"),
+            EventTracker.events.last { it.eventName == "in_app_message_clicked" }.properties)
     }
 
     @Test
