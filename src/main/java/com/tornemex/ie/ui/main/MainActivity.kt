@@ -127,8 +127,9 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Single sign-on: 6 = sign in, 1378 = sign in to place an ad
-            6, 1378 -> {
+            // Single sign-on: 6 = sign in, 225 / 226 = sign in from the saved searches / saved ads prompt,
+            // 1378 = sign in to place an ad
+            6, 225, 226, 1378 -> {
                 singleSignOnManager.handleAuthResult(data, presenter, requestCode, authorizationService, this)
                 changeBottomBarLoginStatus()
             }

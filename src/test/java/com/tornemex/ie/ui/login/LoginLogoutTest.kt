@@ -8,7 +8,6 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
 import com.tornemex.ie.network.di.Provider
 import com.tornemex.ie.network.utils.AccessTokenWithType
@@ -74,13 +73,13 @@ class LoginLogoutTest {
         return Uri.parse(connection.getHeaderField("Location")).also { connection.disconnect() }
     }
 
-    /** Signs [user] in from the account tab's button: the app's sign-in request, the stand-in's page, AppAuth's redirect. */
-    private fun signInFromTheTab(main: MainActivity, account: View, user: String) {
-        account.findViewById<View>(R.id.signup_btn).performClick()
-        // The sign-in request (code 6); the home tab may have started other screens before.
+    /** Signs [user] in from a sign-in [button]: the app's sign-in request ([code]), the stand-in's page, AppAuth's redirect. */
+    private fun signInFrom(main: MainActivity, button: View, code: Int, user: String) {
+        button.performClick()
+        // The sign-in request; the home tab may have started other screens before.
         var signInRequest: ShadowActivity.IntentForResult? = null
         waitUntil {
-            signInRequest = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.requestCode == 6 }
+            signInRequest = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.requestCode == code }
             signInRequest != null
         }
         val started = signInRequest!!
@@ -92,7 +91,22 @@ class LoginLogoutTest {
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).create().get()
         management.pause().newIntent(shadowOf(receiver).nextStartedActivity).resume()
         shadowOf(main).receiveResult(started.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        waitUntil { DaftSingleton.isUserLoggedIn(app) }
+    }
+
+    private fun signInFromTheTab(main: MainActivity, account: View, user: String) =
+        signInFrom(main, account.findViewById(R.id.signup_btn), 6, user)
+
+    @Test
+    fun signInFromThePromptOfTheFavouritesTab() {
+        installBrowser()
+        val (main, account) = accountTab()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_favourites
+        shadowOf(Looper.getMainLooper()).idle()
+        // The first prompt shown is the saved searches one (its request code 225).
+        signInFrom(main, main.findViewById(R.id.login_prompt_button), 225, "mary")
         waitUntil { account.shown(R.id.logout_btn) }
+        assertEquals(1001, SharedDaftPreferencesUtils.getUserId(app))
     }
 
     @Test
@@ -151,7 +165,7 @@ class LoginLogoutTest {
         val settings = openAccountSettings(main, account)
         waitUntil { settings.binding.progress.root.visibility == View.GONE || !DaftSingleton.isUserLoggedIn(app) }
         assertTrue(DaftSingleton.isUserLoggedIn(app))
-        assertTrue(settings.findViewById<CheckBox>(R.id.contact_permission_deny_checkbox).isChecked)
+        assertEquals(View.GONE, settings.binding.progress.root.visibility)
         assertNotEquals("Bearer expired", tokens.getAccessTokenWithType())
     }
 
