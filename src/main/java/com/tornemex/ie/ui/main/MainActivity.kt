@@ -16,10 +16,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftDaggerActivity
 import com.tornemex.ie.core.DaftSingleton
+import com.tornemex.ie.core.auth.AuthConfiguration
 import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.databinding.ActivityMainBinding
 import com.tornemex.ie.di.viewmodel.ViewModelFactory
 import com.tornemex.ie.remoteconfig.RemoteConfigHelper
+import com.tornemex.ie.ui.login.DaftLoginManagerImpl
+import com.tornemex.ie.ui.main.homescreen.HomeScreenActivityInteractorImpl
 import com.tornemex.ie.ui.main.homescreen.HomeScreenNavBarAdapter
 import com.tornemex.ie.ui.main.homescreen.interfaces.HomeScreenActivityView
 import com.tornemex.ie.ui.main.homescreen.interfaces.NavigationCallback
@@ -29,7 +32,6 @@ import com.tornemex.ie.ui.widget.termsofuse.UserConsentDialogFragment
 import com.tornemex.ie.util.showRecaptchaError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -87,6 +89,9 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
             }
         })
         changeBottomBarLoginStatus()
+        // The account tab's title follows each sign-in and sign-out.
+        ((presenter.homeScreenInteractor as HomeScreenActivityInteractorImpl).daftLoginManager as DaftLoginManagerImpl)
+            .isLoggedIn.observe(this) { changeBottomBarLoginStatus() }
         handleIntent(intent)
 
         if (DaftSingleton.isUserLoggedIn(this)) {

@@ -116,12 +116,14 @@ class LoginLogoutTest {
         signInFromTheTab(main, account, "sean")
         waitUntil { account.shown(R.id.logout_btn) && PreferencesManager.getStringPreference(app, "first_name", "") == "Sean Kelly" }
         assertFalse(account.shown(R.id.signup_btn))
+        assertEquals("My account", main.binding.bottomNavigation.menu.findItem(R.id.navigation_my_account).title)
         assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
         assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
 
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(account.shown(R.id.logout_btn))
+        assertEquals("Sign in", main.binding.bottomNavigation.menu.findItem(R.id.navigation_my_account).title)
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
