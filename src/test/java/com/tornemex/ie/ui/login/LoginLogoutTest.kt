@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
 import com.tornemex.ie.network.di.Provider
+import com.tornemex.ie.network.models.auth.LoginStatus
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
 import kotlinx.coroutines.runBlocking
@@ -196,5 +197,11 @@ class LoginLogoutTest {
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertTrue(account.shown(R.id.signup_btn))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+    }
+
+    @Test
+    fun nativeLoginWithAWrongPasswordGivesTheServersReason() {
+        val logins = appProvided<Api>("apiProvider").nativeLoginManager
+        assertEquals(LoginStatus.InvalidCredentials("Invalid user credentials"), runBlocking { logins.login("mary", "kelly-2") })
     }
 }
