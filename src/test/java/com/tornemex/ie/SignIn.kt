@@ -2,6 +2,7 @@ package com.tornemex.ie
 
 import android.preference.PreferenceManager
 import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.auth.LoginStatus
@@ -27,6 +28,9 @@ fun appLoginManager(): DaftLoginManagerImpl = appProvided("loginManagerProvider"
  * with the tokens and fetchUserInfo. Returns the user's id.
  */
 fun signIn(user: String, password: String): Int {
+    // A user left signed in by an earlier test is signed out first, as the app does before another sign-in (some of
+    // its sign-in state, e.g. AuthenticatorForDapiCalls' cached user id, is static and outlives a test).
+    logout(DaftApp.instance)
     val api: Api = appProvided("apiProvider")
     val status = runBlocking { api.nativeLoginManager.login(user, password) }
     check(status is LoginStatus.Success) { "sign-in of $user failed: $status" }

@@ -60,6 +60,7 @@ class MyAccountTest {
     fun accountSettingsShowAndSaveTheContactConsents() {
         val (main, account) = accountTab()
         val userId = signIn("mary", "murphy-1")
+        runBlocking { appProvided<SPRepository>("spRepositoryFactory").updateUserConsents(userId, Consent(true, false, false)) }
         val settings = main.open(account.findViewById(R.id.account_btn), AccountSettingsActivity::class.java)
         waitUntil { settings.binding.progress.root.visibility == View.GONE }
         val notifications = settings.findViewById<CheckBox>(R.id.notification_permission_checkbox)
