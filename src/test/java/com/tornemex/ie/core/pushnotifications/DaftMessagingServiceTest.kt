@@ -54,6 +54,7 @@ class DaftMessagingServiceTest {
 
     @Test
     fun propertyAlertOpensThePropertyWhereInAppMessageTapsAreLogged() {
+        val logged = EventTracker.events.size
         receive("type" to "daft-property-alert", "adId" to "6001", "title" to "Price drop", "body" to "Pearse Street is now cheaper")
 
         val notification = posted.single()
@@ -65,7 +66,7 @@ class DaftMessagingServiceTest {
         val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, target).setup().get()
         waitUntil { "Apartment 9, Pearse Street, Dublin 2" in details.window.decorView.texts() }
         // The details screen records that it was opened from the notification, for that ad.
-        assertTrue(EventTracker.events.any {
+        assertTrue(EventTracker.events.drop(logged).any {
             it.properties["event_action"] == "notification opened" && it.properties["ad_id"] == "6001"
         })
 
@@ -77,7 +78,7 @@ class DaftMessagingServiceTest {
         assertTrue(details.firebaseInAppMessageClickListener in listeners)
         details.firebaseInAppMessageClickListener.messageClicked(object : InAppMessage() {}, Action("https://www.listings.example/mortgages"))
         assertEquals(mapOf("action_url" to "https://www.listings.example/mortgages"),
-            EventTracker.events.last { it.eventName == "in_app_message_clicked" }.properties)
+            EventTracker.events.drop(logged).single { it.eventName == "in_app_message_clicked" }.properties)
     }
 
     @Test
