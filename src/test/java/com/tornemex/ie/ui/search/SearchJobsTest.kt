@@ -25,6 +25,9 @@ import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.SearchFragment
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
+import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
+import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
+import com.google.android.gms.maps.SupportMapFragment
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,6 +152,31 @@ class SearchJobsTest {
         val held = URL(System.getProperty("daft.backend") + "/api/v1/users/$userId/saved/searches").openConnection()
             .apply { setRequestProperty("Authorization", token) }.getInputStream().reader().readText()
         assertTrue(held, held.contains("\"title\":\"Homes to buy\"") && held.contains("\"section\":\"residential-for-sale\""))
+    }
+
+    @Test
+    fun seeTheResultsOnAMapAfterItsOnboarding() {
+        val (main, filters) = searchTab()
+        val results = submit(main, filters)
+        results.shownAds()
+
+        // The first map tap opens the onboarding; its last page starts the map.
+        shadowOf(results).clickMenuItem(R.id.menu_map)
+        val onboardingIntent = shadowOf(results).nextStartedActivity
+        assertEquals(MapSearchOnBoardingActivity::class.java.name, onboardingIntent.component!!.className)
+        val onboarding = Robolectric.buildActivity(MapSearchOnBoardingActivity::class.java, Intent(onboardingIntent)).setup().get()
+        repeat(3) { onboarding.binding.onboardingButton.performClick(); idle() }
+        assertEquals(onboarding.getString(R.string.map_search_onboarding_button_start_search), onboarding.binding.onboardingButton.text)
+        onboarding.binding.onboardingButton.performClick()
+        assertEquals(SPSearchResultsMapActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+
+        // Later taps open the map directly; it opens and asks for the map (drawing stops there).
+        shadowOf(results).clickMenuItem(R.id.menu_map)
+        val mapIntent = shadowOf(results).nextStartedActivity
+        assertEquals(SPSearchResultsMapActivity::class.java.name, mapIntent.component!!.className)
+        val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapIntent)).setup().get()
+        assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
+        assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
     }
 
     @Test
