@@ -131,10 +131,10 @@ class DaftAdDataSource(
         toolBarCountObservable.postValue(searchResultsToolbarData)
         screenStateObservable.postValue(ScreenState.Success)
         mapViewResultsObservable.postValue(adList)
-        callback?.onResult(adList, searchResponse.paging.nextFrom)
 
-        // The copy keeps the banner-free adList that was posted to the map view unchanged by the
-        // banner insertions below.
+        // The page is handed to the paging callback once, with its banners (the callback takes
+        // one result per page). The copy keeps the banner-free adList that was posted to the map
+        // view unchanged by the banner insertions below.
         val adListWithBanners = ArrayList<Any>(adList).toMutableList()
         addBanners(
             adListWithBanners,
