@@ -6,29 +6,29 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
-import com.tornemex.ie.network.Api
 import com.tornemex.ie.appProvided
-import com.tornemex.ie.signIn
-import android.widget.EditText
-import java.net.URL
+import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
+import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
-import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.SearchFragment
+import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
-import com.google.android.gms.maps.SupportMapFragment
 import com.tornemex.ie.waitUntil
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,12 +42,11 @@ import org.robolectric.Shadows.shadowOf
 class SearchJobsTest {
 
     @Before
-    fun onboardingSeen() {
+    fun savedSearchOnboardingSeen() {
         // The app stores false under these keys once the saved-search onboarding was shown.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("SAVED_SEARCH_ONBOARDING_V2_VIEWED", false)
-            .putBoolean("SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", false)
-            .commit()
+            .putBoolean("SAVED_SEARCH_ONBOARDING_PUSH_ANNOUNCEMENT_VIEWED", false).commit()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -58,41 +57,35 @@ class SearchJobsTest {
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_search
         idle()
         val search = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as SearchFragment
-        lateinit var filters: SPSearchFilterFragment
+        var filters: SPSearchFilterFragment? = null
         waitUntil {
             filters = search.childFragmentManager.fragments.filterIsInstance<SPSearchFilterFragment>().firstOrNull()
-                ?: return@waitUntil false
-            filters.view != null && filters.binding.searchFragmentFilterContainer.childCount > 0
+            filters?.view != null && filters!!.binding.searchFragmentFilterContainer.childCount > 0
         }
-        return main to filters
+        return main to filters!!
     }
 
-    /** Clicks the filter row, then the dialog rows whose texts are [options], then confirms a multiple choice. */
-    private fun pick(filters: SPSearchFilterFragment, row: View, vararg options: String) {
-        row.performClick()
-        idle()
-        val dialog = filters.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as AlertDialog
-        val list = dialog.findViewById<RecyclerView>(R.id.sp_search_filter_dialog_list)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        for (option in options) {
-            val rows = (0 until list.childCount).map { list.getChildAt(it) }
-            val name = rows.flatMap { r -> listOf(R.id.create_search_single_dialog_name, R.id.create_search_multiple_dialog_name)
-                .mapNotNull { r.findViewById<TextView>(it) }.map { r to it } }.first { it.second.text == option }
-            if (name.first.hasOnClickListeners()) name.first.performClick() else name.second.performClick()
-            idle()
-        }
-        if (dialog.isShowing) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-    }
+    private fun shows(v: View, text: String): Boolean =
+        (v as? TextView)?.text == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
 
-    /** The row of [list] that shows [text] (laid out first, as a dialog's list may not be yet). */
+    /** The row of [list] that shows [text] (laid out here, as a dialog's list may not be yet). */
     private fun row(list: RecyclerView, text: String): View {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, text) }
     }
 
-    private fun shows(v: View, text: String): Boolean =
-        (v as? TextView)?.text == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+    /** Clicks a filter row, then the option [option] in its dialog, then confirms if the dialog is still open. */
+    private fun pick(filters: SPSearchFilterFragment, filterRow: View, option: String) {
+        filterRow.performClick()
+        idle()
+        val dialog = filters.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as AlertDialog
+        val optionRow = row(dialog.findViewById(R.id.sp_search_filter_dialog_list)!!, option)
+        // Single choice rows take the click on their name, multiple choice rows on the row.
+        (if (optionRow.hasOnClickListeners()) optionRow else optionRow.findViewById(R.id.create_search_single_dialog_name)).performClick()
+        idle()
+        if (dialog.isShowing) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     /** Clicks submit and starts the results screen from the intent the filter screen sent. */
     private fun submit(main: Activity, filters: SPSearchFilterFragment): SearchResultsActivity {
@@ -109,14 +102,26 @@ class SearchJobsTest {
     }
 
     @Test
+    fun buildSearchWithFiltersShowsTheMatchingListings() {
+        val (main, filters) = searchTab()
+        pick(filters, filters.binding.spCreateSearchStaticViewContainer.getChildAt(0), main.getString(R.string.category_rent_text))
+        waitUntil { filters.binding.hiddenFilterContainer.childCount > 0 }
+        filters.binding.nonDefaultFilterLayout.performClick()
+        pick(filters, filters.binding.hiddenFilterContainer.getChildAt(0), "House")
+
+        val results = submit(main, filters)
+        // Live rentals in data.json: 6001 (apartment) and 6003 (house).
+        assertEquals(listOf(6003), results.shownAds())
+        waitUntil { results.binding.loadingStateView.visibility == View.GONE }
+    }
+
+    @Test
     fun chooseSubAreaAsTheSearchLocation() {
         val (main, filters) = searchTab()
-        val locationRow = (0 until filters.binding.searchFragmentFilterContainer.childCount)
-            .map { filters.binding.searchFragmentFilterContainer.getChildAt(it) }.first { it is TagInputTextBoxFilterView }
-        locationRow.performClick()
+        val container = filters.binding.searchFragmentFilterContainer
+        (0 until container.childCount).map { container.getChildAt(it) }.first { it is TagInputTextBoxFilterView }.performClick()
         idle()
-        val opened = shadowOf(main).nextStartedActivity
-        val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(opened)).setup().get()
+        val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(main).nextStartedActivity)).setup().get()
         waitUntil { (location.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 }
         row(location.binding.cityCountyList, "Cork").performClick()
         idle()
@@ -177,21 +182,5 @@ class SearchJobsTest {
         val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapIntent)).setup().get()
         assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
-    }
-
-    @Test
-    fun buildSearchWithFiltersShowsTheMatchingListings() {
-        val (main, filters) = searchTab()
-        val category = filters.binding.spCreateSearchStaticViewContainer.getChildAt(0)
-        pick(filters, category, main.getString(R.string.category_rent_text))
-        waitUntil { filters.binding.hiddenFilterContainer.childCount > 0 }
-        filters.binding.nonDefaultFilterLayout.performClick()
-        val propertyType = filters.binding.hiddenFilterContainer.getChildAt(0)
-        pick(filters, propertyType, "House")
-
-        val results = submit(main, filters)
-        // Live rentals in data.json: 6001 (apartment) and 6003 (house).
-        assertEquals(listOf(6003), results.shownAds())
-        waitUntil { results.binding.loadingStateView.visibility == View.GONE }
     }
 }
