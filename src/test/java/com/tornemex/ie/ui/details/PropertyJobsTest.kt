@@ -21,6 +21,9 @@ import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import com.tornemex.ie.ui.search.details.offer.OffersListFragment
+import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
+import com.tornemex.ie.ui.search.details.report.ReportAdActivity
+import org.robolectric.shadows.ShadowToast
 import com.tornemex.ie.waitUntil
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
@@ -153,6 +156,50 @@ class PropertyJobsTest {
         assertTrue(texts(list.requireView()).containsAll(listOf("Bidder 1002", "€1,150,000")))
         // The list (lazy: only the rows in view are drawn) holds all six offers.
         assertEquals((1150000..1175000 step 5000).map { "€%,d".format(it) }, list.viewModel.offersState.value!!.offersList!!.map { it.price })
+    }
+
+    @Test
+    fun mortgageComparisonComparesLendersForThePriceAndTheCentreListsTheBanks() {
+        val details = openDetails(5001)
+        val pdp = details.binding.recyclerView
+        // 90% of the €495,000 price over the longest term, as the stand-in compares it.
+        waitUntil(5000) { "3 lenders for €445,500 over 35 years" in texts(pdp) }
+        settle()
+        val shown = texts(pdp)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Shannon Bank", "Atlantic Mortgages", "€1,880.14", "Monthly repayments from €1,880.14")))
+        type(pdp, 0, "400000")
+        click(pdp, details.getString(R.string.mortgage_comparison_cta_button_title))
+        waitUntil { "3 lenders for €400,000 over 35 years" in texts(pdp) }
+        assertTrue("€1,688.11" in texts(pdp))
+
+        // The mortgage centre, as the legacy details screen opens it.
+        val centre = Robolectric.buildActivity(MortgageCentreActivity::class.java, Intent(details, MortgageCentreActivity::class.java)).setup().get()
+        centre.recyclerView.measure(0, 0); centre.recyclerView.layout(0, 0, 1080, 4000)
+        assertEquals(listOf("Bank of Ireland", "PTSB", "Ulster Bank", "KBC"), (0 until 4).map {
+            centre.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.bank_title).text.toString() })
+        centre.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(centre.getString(R.string.ptsb_url), shadowOf(centre).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun reportAnAdOffersTheStandInsReasonsAndSendsTheReport() {
+        val details = openDetails(5002)
+        details.binding.recyclerView.findViewById<View>(R.id.sp_property_details_report_this_ad).performClick()
+        val intent = shadowOf(details).nextStartedActivity
+        val report = Robolectric.buildActivity(ReportAdActivity::class.java, intent).setup().get()
+        waitUntil { report.viewModel.reasonDropdown.value.suggestions!!.isNotEmpty() }
+        settle()
+        // The dropdown lists the stand-in's reasons; its menu (a popup) recomposes without end under Robolectric,
+        // so the choice goes in through the menu item's own callback.
+        val reasons = report.viewModel.reasonDropdown.value.suggestions!!
+        assertEquals(listOf("The ad asks for money before a viewing.", "The property is no longer available.", "The price, address or photos are wrong."), reasons.map { it.value })
+        report.viewModel.onReasonDropdownUpdated(reasons[1])
+        settle()
+        assertTrue("The property is no longer available." in texts(report.window.decorView))
+        type(report.window.decorView, 0, "Sold last week")
+        click(report.window.decorView, report.getString(R.string.send).uppercase())
+        waitUntil { report.isFinishing }
+        assertEquals(report.getString(R.string.repoting_ad_thanks), ShadowToast.getTextOfLatestToast())
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
