@@ -33,6 +33,8 @@ internal lateinit var accessToken: String
  * DaftLoginManagerImpl.onLoginSuccess).
  */
 internal fun signIn(main: MainActivity, user: String = "mary", password: String = "murphy-1") {
+    // The legacy host's credentials are kept app-wide (past a test) until a logout drops them.
+    com.tornemex.ie.api.AuthenticatorForDapiCalls.getInstance().removeBasicAuthToken()
     val presenter = main.mainPresenter as MainActivityPresenterImpl
     val login = runBlocking { repository(main).api.nativeAuthApi.login(user, password, "openid") }
     accessToken = login.accessToken
