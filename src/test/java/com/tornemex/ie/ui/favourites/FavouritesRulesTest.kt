@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.maps.model.LatLng
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.api.searchapi.request.model.SPRadius
@@ -21,7 +20,6 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.searches.SavedSearchesFragment
 import com.tornemex.ie.ui.main.MainActivity
-import com.tornemex.ie.util.LocationCoords
 import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -148,7 +146,7 @@ class FavouritesRulesTest {
         fun local(id: Long, name: String) = SPSavedSearch(
             id, name, mutableListOf(),
             SearchParametersBody(SortBy.MOST_RECENT, "garden", null, null, null, null, null, "residential-for-sale"),
-            SPSavedSearchLocation().apply { areasTitles = mutableListOf("Dublin 6"); mapSearchCoords = LocationCoords(LatLng(53.4, -6.1), LatLng(53.3, -6.3)) },
+            SPSavedSearchLocation().apply { areasTitles = mutableListOf("Dublin 6") },
             SortBy.MOST_RECENT, SPRadius.FIVE_KM, hashMapOf(), hashMapOf(),
         )
         val main = launchApp()
