@@ -284,10 +284,16 @@ final class Listings {
     private boolean inside(JsonObject geo, JsonObject ad) {
         if (geo.has("storedShapeIds") && geo.get("storedShapeIds").isJsonArray() && !geo.getAsJsonArray("storedShapeIds").isEmpty()) {
             Set<Integer> chain = areaChain(ad.get("area").getAsInt());
-            return geo.getAsJsonArray("storedShapeIds").asList().stream().anyMatch(id -> chain.contains(Integer.parseInt(id.getAsString())));
+            // An id may carry a radius in metres ("22_5000"): the area, or within that distance of its centre.
+            return geo.getAsJsonArray("storedShapeIds").asList().stream().map(id -> id.getAsString().split("_")).anyMatch(id -> {
+                JsonObject area = areas.get(Integer.parseInt(id[0]));
+                return chain.contains(Integer.parseInt(id[0])) || (id.length > 1 && area != null && km(area.get("lat").getAsDouble(),
+                        area.get("lon").getAsDouble(), lat(ad), lon(ad)) <= Double.parseDouble(id[1]) / 1000);
+            });
         }
         if (geo.has("lat") && geo.has("rad")) {
-            return km(geo.get("lat").getAsDouble(), geo.get("lon").getAsDouble(), lat(ad), lon(ad)) <= geo.get("rad").getAsDouble();
+            // The radius is in metres.
+            return km(geo.get("lat").getAsDouble(), geo.get("lon").getAsDouble(), lat(ad), lon(ad)) <= geo.get("rad").getAsDouble() / 1000;
         }
         if (geo.has("top") && geo.has("bottom")) {
             return lat(ad) <= geo.get("top").getAsDouble() && lat(ad) >= geo.get("bottom").getAsDouble()
