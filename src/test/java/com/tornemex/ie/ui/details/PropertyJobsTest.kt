@@ -2,7 +2,12 @@ package com.tornemex.ie.ui.details
 
 import android.Manifest
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Before
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -46,6 +51,20 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class PropertyJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM, and Robolectric empties the main looper and the
+     * Choreographer after each test: a dispatch or frame the dispatcher had asked for is then lost, and it never
+     * asks again. Asks again for whatever it still awaits.
+     */
+    @Before
+    fun composeDispatchStillAwaitedIsPostedAgain() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(main)
+        if (field("scheduledTrampolineDispatch").get(main) == true) Handler(Looper.getMainLooper()).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").get(main) == true) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
 
     /** The intent a results card sends when tapped (SearchResultsAdapter.viewAdWithSavedStateTracking). */
     private fun openDetails(adId: Int): SPPropertyDetailsActivity {
