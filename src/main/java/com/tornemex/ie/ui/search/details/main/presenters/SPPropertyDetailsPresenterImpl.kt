@@ -133,9 +133,10 @@ class SPPropertyDetailsPresenterImpl(
      */
     override fun onTokenReceived(type: AccessTokenWithType, idToken: String, integer: Int?) {
 
-        val userId = SharedDaftPreferencesUtils.getUserId(context)!!
         val loginManager = (interactor as SPPropertyDetailsInteractorImpl).daftLoginManager as DaftLoginManagerImpl
         loginManager.onLoginSuccess(type, idToken)
+        // Read after onLoginSuccess, which stores the signed-in user's id.
+        val userId = SharedDaftPreferencesUtils.getUserId(context)!!
         loginManager.fetchUserInfo(userId)
 
         when (integer) {
