@@ -36,8 +36,8 @@ import net.openid.appauth.AuthorizationService
 
 /**
  * The launcher screen: a pager of the four tabs (home, search, saved, account) driven by the
- * bottom navigation. It hands sign-in results, the push token, the consent dialog and the
- * saved-search sync to [MainActivityPresenterImpl].
+ * bottom navigation. It hands sign-in results, the push token and the consent dialog to
+ * [MainActivityPresenterImpl]; the home tab starts the saved-search sync.
  */
 class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivityView, LoginListener {
 
@@ -96,7 +96,6 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
 
         if (DaftSingleton.isUserLoggedIn(this)) {
             presenter.registrationJob = lifecycleScope.launch { presenter.registerUserInfo(this) }
-            presenter.syncSavedSearches()
             @Suppress("UNCHECKED_CAST")
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(PushTokenCompleteListener(presenter) as OnCompleteListener<String>)
