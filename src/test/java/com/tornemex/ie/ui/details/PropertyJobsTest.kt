@@ -5,13 +5,11 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
-import org.junit.Before
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,33 +17,36 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
+import com.squareup.picasso.PicassoProvider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.model.adtypes.SaleAdType
+import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
-import com.tornemex.ie.ui.search.details.offer.OffersListFragment
-import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
-import com.tornemex.ie.ui.search.details.report.ReportAdActivity
-import org.robolectric.shadows.ShadowToast
-import com.tornemex.ie.waitUntil
-import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
-import com.squareup.picasso.PicassoProvider
+import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
+import com.tornemex.ie.ui.search.details.offer.OffersListFragment
+import com.tornemex.ie.ui.search.details.report.ReportAdActivity
+import com.tornemex.ie.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The property-side jobs of the details screen, each driven from the intent the app sends, against the backend stand-in. */
 @RunWith(AppTestRunner::class)
@@ -175,6 +176,8 @@ class PropertyJobsTest {
         assertTrue(texts(list.requireView()).containsAll(listOf("Bidder 1002", "€1,150,000")))
         // The list (lazy: only the rows in view are drawn) holds all six offers.
         assertEquals((1150000..1175000 step 5000).map { "€%,d".format(it) }, list.viewModel.offersState.value!!.offersList!!.map { it.price })
+        // Some sign-in state is static and would outlive the test: sign out as the app does.
+        logout(again)
     }
 
     @Test
