@@ -31,6 +31,7 @@ import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
 import com.tornemex.ie.ui.search.details.offer.OffersListFragment
 import com.tornemex.ie.ui.search.details.report.ReportAdActivity
 import com.tornemex.ie.waitUntil
+import com.tornemex.ie.ui.favourites.backendGet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,14 +112,14 @@ class PropertyJobsTest {
         form.binding.messageInput.setText("Is the garden south-facing?")
         form.binding.termsOfUseCheckbox.isChecked = true
         val token = signIn("mary", "murphy-1").getString("access_token")
-        val replies = get("/api/v1/ads/5001/reply", token).getInt("count")
+        val replies = backendGet("/api/v1/ads/5001/reply", "Bearer $token").getInt("count")
         form.binding.sendButton.performClick()
         waitUntil { details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") != null }
         settle()
         val result = details.supportFragmentManager.findFragmentByTag("SpContactModalResultFragmentTag") as DialogFragment
         assertTrue(texts(result.requireView()).contains(details.getString(R.string.contact_result_success_message)))
         // The stand-in now holds the enquiry: one more reply on the ad.
-        assertEquals(replies + 1, get("/api/v1/ads/5001/reply", token).getInt("count"))
+        assertEquals(replies + 1, backendGet("/api/v1/ads/5001/reply", "Bearer $token").getInt("count"))
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         details.binding.callSeller.performClick()
@@ -161,7 +162,7 @@ class PropertyJobsTest {
         click(offer.requireView(), details.getString(R.string.make_offer_approval_next_button))
         waitUntil { details.getString(R.string.make_offer_success_message) in texts(offer.requireView()) }
         // The stand-in holds the offer, and the details screen's offers list shows it as the user's own.
-        val held = get("/api/v1/properties/5003/offers", tokens.getString("access_token")).getJSONArray("offers")
+        val held = backendGet("/api/v1/properties/5003/offers", "Bearer ${tokens.getString("access_token")}").getJSONArray("offers")
         assertEquals(1150000L, held.getJSONObject(held.length() - 1).getLong("amount"))
         waitUntil { "€1,150,000" in nodes(details.binding.recyclerView).map { it.text() } }
         assertTrue(details.getString(R.string.offers_your_offer) in texts(details.binding.recyclerView))
@@ -294,11 +295,5 @@ class PropertyJobsTest {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write(json.toByteArray()) }
         assertEquals(201, c.responseCode)
-    }
-
-    private fun get(path: String, token: String): JSONObject {
-        val c = URL(backend + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return JSONObject(c.inputStream.bufferedReader().readText())
     }
 }
