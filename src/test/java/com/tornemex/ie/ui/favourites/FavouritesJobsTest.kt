@@ -10,8 +10,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.core.logout
+import com.tornemex.ie.installBrowser
+import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.parameters.SearchParametersBody
+import com.tornemex.ie.signInFrom
 import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
@@ -56,6 +61,23 @@ class FavouritesJobsTest {
         waitUntil { find(hub.childFragmentManager, SpSavedAdFragment::class.java)?.also { page = it }?.adapter?.listings?.isNotEmpty() == true }
         val titles = rows(page.binding!!.spSavedAdsRecyclerview).map { it.findViewById<TextView>(R.id.property_address_layout).text.toString() }
         assertTrue(titles.toString(), "Apartment 4, Grand Canal Quay, Dublin 2" in titles)
+    }
+
+    /** Signed out, saving on the details screen asks for sign-in (request 258), and the ad is saved once signed in. */
+    @Test
+    fun saveAPropertySignedOut() {
+        logout(DaftApp.instance)
+        installBrowser()
+        val main = launchApp()
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java,
+            Intent(main, SPPropertyDetailsActivity::class.java).putExtra("INTENT_EXTRA_AD_ID", 7001)).setup().get()
+        val ad = { details.viewModel.propertyDetailsManager.daftAd as DaftSearchAd? }
+        waitUntil { ad() != null }
+        signInFrom(details, details.binding.saveAdButton, 258, "sean")
+        waitUntil { ad()!!.savedAd == true }
+        details.binding.saveAdButton.performClick()
+        waitUntil { ad()!!.savedAd == false }
+        logout(DaftApp.instance)
     }
 
     /** A saved search is listed with its alert on; its alerts screen turns push off at the backend; the page opens the onboarding. */

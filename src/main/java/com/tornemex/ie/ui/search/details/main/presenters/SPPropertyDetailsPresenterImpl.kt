@@ -143,8 +143,8 @@ class SPPropertyDetailsPresenterImpl(
             258 -> {
                 // The flag is cleared before saving, so a second callback with the same code does
                 // not toggle the saved state again.
-                if (propertyDetailsManager.hasMedia) {
-                    propertyDetailsManager.hasMedia = false
+                if (propertyDetailsManager.pendingSaveAfterLogin) {
+                    propertyDetailsManager.pendingSaveAfterLogin = false
                     val interactor = loginInteractor as LoginInteractorImpl
                     saveOrDeleteAd(AuthenticatorForDapiCalls.getInstance().getUserId(interactor.context))
                 }
