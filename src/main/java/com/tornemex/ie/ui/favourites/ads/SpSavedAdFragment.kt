@@ -93,6 +93,12 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         (presenter.view as SpSavedAdFragment).setRefreshEnabled(
             firstVisibleItemPosition == RecyclerView.NO_POSITION || firstVisibleItemPosition == 0,
         )
+        // Fetched again from the first page on each return, so ads saved on other screens show.
+        if (isLoggedIn) {
+            presenter.hasMorePages = true
+            presenter.searchManager.defaultPaging = Paging(0, 25)
+            presenter.fetchSavedAds(SharedDaftPreferencesUtils.getUserId(requireContext())!!)
+        }
     }
 
     override fun removeListingAt(position: Int) {

@@ -171,6 +171,12 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
         super.onDestroy()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Fetched again on each return, so searches saved on other screens show.
+        presenter.refreshSavedSearches(SharedDaftPreferencesUtils.getUserId(requireContext())!!)
+    }
+
     override fun onDestroyView() {
         (presenter as SPSavedSearchPresenterImpl).run {
             // Jobs are cancelled while the view still exists. The binding is cleared afterwards,
