@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -168,7 +169,7 @@ final class Listings {
     // ---- search ------------------------------------------------------------------------------
 
     /** Applies the request's section, terms, filters, ranges and location, then sorts and pages. */
-    JsonObject search(JsonObject body, Set<Integer> savedIds, String base) {
+    JsonObject search(JsonObject body, Set<Integer> savedIds, Collection<JsonObject> savedSearches, String base) {
         String section = str(body, "section");
         String terms = str(body, "terms");
         JsonObject geo = body.has("geoFilter") && body.get("geoFilter").isJsonObject() ? body.getAsJsonObject("geoFilter") : null;
@@ -213,9 +214,17 @@ final class Listings {
         out.add("showcaseListings", new JsonArray());
         out.add("dfpTargetingValues", new JsonObject());
         out.addProperty("mapView", geo != null && geo.has("mapView") && geo.get("mapView").getAsBoolean());
-        out.addProperty("savedSearch", false);
+        out.addProperty("savedSearch", savedSearches.stream().anyMatch(s -> sameSearch(s.getAsJsonObject("request"), body)));
         out.addProperty("canonicalUrl", base + "/" + (section == null ? "property" : section));
         return out;
+    }
+
+    /** Whether two search requests ask the same, whatever page each is on. */
+    private static boolean sameSearch(JsonObject a, JsonObject b) {
+        JsonObject x = a.deepCopy(), y = b.deepCopy();
+        x.remove("paging");
+        y.remove("paging");
+        return x.equals(y);
     }
 
     static JsonObject paging(int from, int size, int total) {
