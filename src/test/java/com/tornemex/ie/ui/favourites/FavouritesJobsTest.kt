@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.favourites
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -7,10 +8,12 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftApp
+import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.core.logout
 import com.tornemex.ie.installBrowser
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
@@ -34,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class FavouritesJobsTest {
@@ -108,6 +113,31 @@ class FavouritesJobsTest {
             val search = (0 until list.length()).map { list.getJSONObject(it).getJSONObject("search") }.single { it.getInt("id") == id }
             search.getJSONArray("channels").length() == 0 && search.getString("notificationFrequency") == "NONE"
         }
+    }
+
+    /** Signed in after a start signed out (no user info fetched), a deleted saved search leaves the backend when its undo snackbar closes. */
+    @Test
+    fun deleteASavedSearchRightAfterSigningIn() {
+        logout(DaftApp.instance)
+        DaftSingleton.getInstance().userInfo = null // as a start signed out leaves it (a signed-in start sets it, and it is static)
+        val main = launchApp()
+        signIn(main, "sean", "kelly-2")
+        val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, emptyList(), emptyList(), emptyList(), null, "sharing")
+        val id = runBlocking { repository(main).saveSearch(body, "Rooms to share", "NONE", emptyList()) }.savedSearchID
+
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SPSavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.id == id } == true }
+        rows(page.binding!!.savedSearchesList).single {
+            it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Rooms to share"
+        }.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitUntil {
+            val list = backendGet("/api/v1/users/1002/saved/searches").getJSONArray("savedSearches")
+            (0 until list.length()).none { list.getJSONObject(it).getJSONObject("search").getInt("id") == id }
+        }
+        logout(DaftApp.instance)
     }
 
     /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */

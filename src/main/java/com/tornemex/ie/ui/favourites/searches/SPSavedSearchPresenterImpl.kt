@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.api.ScreenState
-import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.network.models.myaccount.SavedSearchListing
 import com.tornemex.ie.network.models.myaccount.SavedSearchResponse
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchPresenter
@@ -125,7 +125,7 @@ class SPSavedSearchPresenterImpl(
             val fragment = view as SPSavedSearchesFragment
             try {
                 ensureActive()
-                val userId = DaftSingleton.getInstance().userInfo.userId
+                val userId = SharedDaftPreferencesUtils.getUserId(context)!!
                 interactor.deleteSavedSearch(userId, searchId)
                 // Reached only after a successful delete. The id then leaves pendingDeletions.
                 searchManager.savedSearchLoaded = false

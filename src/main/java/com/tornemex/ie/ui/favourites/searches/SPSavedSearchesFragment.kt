@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tornemex.ie.R
-import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.firebase.FirebaseAnalyticsInteractorImpl
 import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
@@ -262,7 +261,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                         // Stored in fetchJob so onDestroyView cancels it. This overwrites the
                         // reference to any earlier fetch job.
                         presenter.fetchJob = CoroutineScope(presenter.mainDispatcher).launch {
-                            presenter.interactor.deleteSavedSearch(DaftSingleton.getInstance().userInfo.userId, searchId)
+                            presenter.interactor.deleteSavedSearch(SharedDaftPreferencesUtils.getUserId(snackBar.context)!!, searchId)
                         }
                     }
                 }
