@@ -120,7 +120,8 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
     private fun handleIntent(intent: Intent) {
         when {
             intent.getBooleanExtra("MY_DAFT_GO_TO_PARENT", false) -> showPage(POS_MY_ACCOUNT)
-            intent.getBooleanExtra("PARAM_FROM_PAYMENTS", false) -> showPage(POS_MY_ACCOUNT)
+            // Sent by the notification centre's "Manage saved searches" link (the tab opens on its saved searches page).
+            intent.getBooleanExtra("PARAM_FROM_PAYMENTS", false) -> showPage(POS_FAVOURITES)
             intent.hasExtra("PARAM_FROM_SAVED_ADS_NOTIFICATIONS_IN_MY_ACCOUNT") -> showPage(POS_FAVOURITES)
             intent.getBooleanExtra("PARAM_FROM_SHORTCUT", false) &&
                 intent.getStringExtra("PARAM_TYPE") == "SHORTCUT_SAVED_ADS" -> showPage(POS_FAVOURITES)
