@@ -5,23 +5,31 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.api.searchapi.request.model.SPRadius
+import com.tornemex.ie.model.SPSavedSearch
+import com.tornemex.ie.model.SPSavedSearchLocation
 import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.parameters.SearchParametersBody
 import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
+import com.tornemex.ie.ui.favourites.searches.OldSavedSearchesDialogFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesFragment
 import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingActivity
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
 import com.tornemex.ie.ui.myaccount.NotificationActivity
+import com.tornemex.ie.ui.myaccount.texts
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +94,29 @@ class FavouritesJobsTest {
             val search = (0 until list.length()).map { list.getJSONObject(it).getJSONObject("search") }.single { it.getInt("id") == id }
             search.getJSONArray("channels").length() == 0 && search.getString("notificationFrequency") == "NONE"
         }
+    }
+
+    /** Signed out, a search saved on the device is listed, and the page's link opens the dialog about it, whose button goes to Search. */
+    @Test
+    fun searchesSavedOnTheDevice() {
+        val main = launchApp()
+        val local = SPSavedSearch(7, "Gardens in Dublin 6", mutableListOf(),
+            SearchParametersBody(SortBy.MOST_RECENT, "garden", null, null, null, null, null, "residential-for-sale"),
+            SPSavedSearchLocation(), SortBy.MOST_RECENT, SPRadius.FIVE_KM, hashMapOf(), hashMapOf())
+        repository(main).addSavedSearch(local).subscribeOn(Schedulers.io()).blockingGet()
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.name == local.name } == true }
+        // The link shows when Remote Config's show_saved_searches_communication is on (its default is off).
+        page.oldSearchesLink.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.childFragmentManager.findFragmentByTag("OldSavedSearchesDialogFragment") as OldSavedSearchesDialogFragment
+        val shown = dialog.dialog!!.window!!.decorView
+        assertTrue(texts(shown).toString(), main.getString(R.string.old_saved_searches_message) in texts(shown))
+        shown.findViewById<Button>(R.id.old_saved_search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_search, main.binding.bottomNavigation.selectedItemId)
+        repository(main).deleteSavedSearch(local.savedSearchId).subscribeOn(Schedulers.io()).blockingGet()
     }
 
     /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */
