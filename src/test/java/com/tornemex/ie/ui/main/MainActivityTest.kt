@@ -1,7 +1,11 @@
 package com.tornemex.ie.ui.main
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.Xml
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import org.robolectric.RuntimeEnvironment
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
@@ -16,6 +20,7 @@ import com.tornemex.ie.AppTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import org.xmlpull.v1.XmlPullParser
 
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
@@ -55,5 +60,20 @@ class MainActivityTest {
             val shown = activity.shownTab()
             assertTrue("$item shows $shown", type.isInstance(shown) && shown!!.isResumed)
         }
+    }
+
+    /** The launcher's saved ads shortcut (the manifest's static shortcut, its intent as declared) opens the Saved tab on its ads page. */
+    @Test
+    fun savedAdsShortcutOpensTheSavedAdsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getActivityInfo(ComponentName(app, MainActivity::class.java), PackageManager.GET_META_DATA)
+        val xml = info.loadXmlMetaData(app.packageManager, "android.app.shortcuts")!!
+        while (xml.next() != XmlPullParser.START_TAG || xml.name != "intent") { }
+        val shortcut = Intent.parseIntent(app.resources, xml, Xml.asAttributeSet(xml))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shortcut).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_favourites, activity.binding.bottomNavigation.selectedItemId)
+        val pager = activity.shownTab()!!.requireView().findViewById<ViewPager>(R.id.saved_content_viewpager)
+        assertEquals(1, pager.currentItem)
     }
 }
