@@ -23,6 +23,8 @@ final class Listings {
     final Map<Integer, JsonObject> areas = new LinkedHashMap<>();
     final Map<Integer, JsonObject> agents = new LinkedHashMap<>();
     final Map<Integer, JsonObject> ads = new LinkedHashMap<>();
+    /** Each listing's detail requests so far. */
+    final Map<Integer, Integer> views = new LinkedHashMap<>();
 
     Listings(JsonObject data) {
         data.getAsJsonArray("areas").forEach(a -> areas.put(a.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject()));
@@ -415,7 +417,7 @@ final class Listings {
         JsonObject out = new JsonObject();
         out.add("listing", adJson(ad, base, true));
         out.add("dfpTargetingValues", new JsonObject());
-        out.addProperty("listingViews", 100 + ad.get("id").getAsInt() % 900);
+        out.addProperty("listingViews", views.merge(ad.get("id").getAsInt(), 1, Integer::sum));
         out.addProperty("canonicalUrl", base + "/" + str(ad, "section") + "/" + ad.get("id").getAsInt());
         out.addProperty("savedAd", saved);
         return out;
