@@ -3,7 +3,7 @@ package myaccount.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import callbacks.ServiceConfigurationCallback
+import app.auth.sso.SsoEndSessionStarter
 import com.tornemex.ie.R
 import com.tornemex.ie.core.auth.AuthConfiguration
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
@@ -13,7 +13,6 @@ import com.google.android.material.snackbar.Snackbar
 import ie.bravaza.kotlinextensions.setVisible
 import java.lang.ref.WeakReference
 import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
  * caseIndex picks the handler, and each handler expects its own type for value; a mismatched value
@@ -28,41 +27,17 @@ class MyAccountFragmentAction(val fragment: MyAccountFragmentMain, val caseIndex
 
                 // Logged-in rows and the sign-up prompt are opposites, so exactly one of the two
                 // groups is visible.
-                setVisible(fragment.requireView().findViewById(R.id.account_info), 2, isLoggedIn)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.signup_prompt),
-                    2,
-                    !isLoggedIn
-                )
-                setVisible(
-                    fragment.requireView().findViewById(R.id.login_prompt_divider),
-                    2,
-                    !isLoggedIn
-                )
-                setVisible(fragment.requireView().findViewById(R.id.my_ads_btn), 2, isLoggedIn)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_after_my_ads_btn),
-                    2,
-                    isLoggedIn
-                )
-                setVisible(fragment.requireView().findViewById(R.id.account_btn), 2, isLoggedIn)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_after_account_btn),
-                    2,
-                    isLoggedIn
-                )
-                setVisible(fragment.requireView().findViewById(R.id.notifications_btn), 2, isLoggedIn)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_after_notifications_btn),
-                    2,
-                    isLoggedIn
-                )
-                setVisible(fragment.requireView().findViewById(R.id.logout_btn), 2, isLoggedIn)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_after_logout_btn),
-                    2,
-                    isLoggedIn
-                )
+                fragment.requireView().findViewById<View>(R.id.account_info).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.signup_prompt).setVisible(!isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.login_prompt_divider).setVisible(!isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.my_ads_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.divider_after_my_ads_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.account_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.divider_after_account_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.notifications_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.divider_after_notifications_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.logout_btn).setVisible(isLoggedIn)
+                fragment.requireView().findViewById<View>(R.id.divider_after_logout_btn).setVisible(isLoggedIn)
             }
             1 -> {
                 val error = value as Throwable
@@ -126,51 +101,31 @@ class MyAccountFragmentAction(val fragment: MyAccountFragmentMain, val caseIndex
                 val singleSignOnManager = fragment.singleSignOnManager
                 val activity = fragment.requireActivity()
                 val service = fragment.authorizationService
-                val previousReference = AuthConfiguration.instanceReference
+                val previousReference = AuthConfiguration.instance
                 // Reuse the cached configuration, or create and cache a new one.
-                var configuration = AuthConfiguration.instanceReference.get() as AuthConfiguration?
+                var configuration = AuthConfiguration.instance.get() as AuthConfiguration?
                 if (configuration == null) {
                     configuration = AuthConfiguration(activity)
                     // Held weakly, so the configuration can be collected and rebuilt on a later
                     // call.
-                    AuthConfiguration.instanceReference = WeakReference(configuration)
+                    AuthConfiguration.instance = WeakReference(configuration)
                 }
                 // Throws if the configuration has no discovery URI.
-                val discoveryUri = configuration.discoveryUri!!
-                val callback = ServiceConfigurationCallback(singleSignOnManager, configuration, activity, service)
-                val connectionBuilder = DefaultConnectionBuilder.INSTANCE
-                AuthorizationServiceConfiguration.a(discoveryUri, callback)
+                val discoveryUri = configuration.mDiscoveryUri!!
+                val callback = SsoEndSessionStarter(singleSignOnManager, configuration, activity, service)
+                val connectionBuilder = AuthConfiguration.appAuthConfiguration().connectionBuilder
+                AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, callback, connectionBuilder)
             }
             9 -> {
                 val hasMortgageSection = value as Boolean
                 // All mortgage rows and dividers share the one flag, so they appear or hide
                 // together.
-                setVisible(fragment.requireView().findViewById(R.id.daft_assist_btn), 2, hasMortgageSection)
-                setVisible(
-                    fragment.requireView().findViewById(R.id.buying_budget_calculator_btn),
-                    2,
-                    hasMortgageSection
-                )
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_after_daft_mortgages),
-                    2,
-                    hasMortgageSection
-                )
-                setVisible(
-                    fragment.requireView().findViewById(R.id.daft_mortgages_title),
-                    2,
-                    hasMortgageSection
-                )
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_of_daft_assist),
-                    2,
-                    hasMortgageSection
-                )
-                setVisible(
-                    fragment.requireView().findViewById(R.id.divider_of_daft_mortgages),
-                    2,
-                    hasMortgageSection
-                )
+                fragment.requireView().findViewById<View>(R.id.daft_assist_btn).setVisible(hasMortgageSection)
+                fragment.requireView().findViewById<View>(R.id.buying_budget_calculator_btn).setVisible(hasMortgageSection)
+                fragment.requireView().findViewById<View>(R.id.divider_after_daft_mortgages).setVisible(hasMortgageSection)
+                fragment.requireView().findViewById<View>(R.id.daft_mortgages_title).setVisible(hasMortgageSection)
+                fragment.requireView().findViewById<View>(R.id.divider_of_daft_assist).setVisible(hasMortgageSection)
+                fragment.requireView().findViewById<View>(R.id.divider_of_daft_mortgages).setVisible(hasMortgageSection)
             }
             else -> {
                 // Every caseIndex from 10 up lands here and expects a URL string.

@@ -13,11 +13,11 @@ class MyAccountValueMapper(
         val isLoggedIn = value as Boolean
         return when (caseIndex) {
             0 -> {
-                if (!isLoggedIn && viewModel.hasPendingLogout) {
+                if (!isLoggedIn && viewModel.isSingleSignOnLogout) {
                     viewModel.showLogoutSuccessMessage()
                     // Cleared right after showing, so the logout message appears once and not on
                     // later logged-out values.
-                    viewModel.hasPendingLogout = false
+                    viewModel.isSingleSignOnLogout = false
                 }
 
                 isLoggedIn
@@ -27,7 +27,7 @@ class MyAccountValueMapper(
                 var name: String = ""
                 if (isLoggedIn) {
                     val storedName: String = PreferencesManager.getStringPreference(
-                        (viewModel.myAccountInteractor as MyAccountInteractorImpl).preferences,
+                        (viewModel.myAccountInteractor as MyAccountInteractorImpl).context,
                         "first_name",
                         "",
                     )
@@ -35,7 +35,7 @@ class MyAccountValueMapper(
                     if (storedName != "Private User") {
                         // The preference is read a second time rather than reusing storedName.
                         name = PreferencesManager.getStringPreference(
-                            (viewModel.myAccountInteractor as MyAccountInteractorImpl).preferences,
+                            (viewModel.myAccountInteractor as MyAccountInteractorImpl).context,
                             "first_name",
                             ""
                         )
@@ -46,7 +46,7 @@ class MyAccountValueMapper(
             else -> {
                 // Logged-out users get an empty string, never null.
                 if (isLoggedIn) PreferencesManager.getStringPreference(
-                    (viewModel.myAccountInteractor as MyAccountInteractorImpl).preferences,
+                    (viewModel.myAccountInteractor as MyAccountInteractorImpl).context,
                     "mydaft_user_email",
                     "",
                 ) else ""

@@ -28,6 +28,7 @@ import com.tornemex.ie.ui.settings.AboutTermsAndPrivacyActivity
 import com.tornemex.ie.ui.settings.WebContentDisplayActivity
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
 import com.tornemex.ie.util.getAppVersionName
+import myaccount.ui.MyAccountFragmentAction
 import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
@@ -45,8 +46,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: MyAccountViewModel
 
-    private var authorizationService: AuthorizationService? = null
-    private lateinit var singleSignOnManager: SingleSignOnManager
+    var authorizationService: AuthorizationService? = null
+    lateinit var singleSignOnManager: SingleSignOnManager
     private val disposables = CompositeDisposable()
 
     /**
@@ -77,24 +78,10 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Anything other than true, including a null value, is treated as logged out.
-        viewModel.loginStateLiveData.observe(viewLifecycleOwner) { isLoggedIn ->
-            when (isLoggedIn) {
-                true -> viewModel.setLoggedInStateComponents()
-                else -> viewModel.setLoggedOutStateComponents()
-            }
-        }
-
-        // Each state sets both buttons, so exactly one of sign-up and logout is visible.
-        viewModel.loggedInLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<View>(R.id.signup_btn).visibility = View.GONE
-            requireView().findViewById<View>(R.id.logout_btn).visibility = View.VISIBLE
-        }
-
-        viewModel.loggedOutLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<View>(R.id.signup_btn).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.logout_btn).visibility = View.GONE
-        }
+        // The signed-in rows and the user's name and email, or the sign-up prompt.
+        viewModel.loggedInState.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 0))
+        viewModel.userName.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 2))
+        viewModel.userEmail.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 3))
 
         // Starts any Intent it gets from the fragment; the feedback mail and the share chooser
         // also arrive here.

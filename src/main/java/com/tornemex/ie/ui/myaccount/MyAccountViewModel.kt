@@ -5,6 +5,7 @@ import android.util.Log
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -23,6 +24,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import myaccount.ui.MyAccountValueMapper
 
 /**
  * Backs the account screen. Login state is exposed as LiveData and one-shot results as
@@ -56,18 +58,11 @@ class MyAccountViewModel(
     val loginStateLiveData =
         (daftLoginManager as DaftLoginManagerImpl).isLoggedIn
 
-    val loggedInLiveData = MutableLiveData<Unit>()
+    val loggedInState = loginStateLiveData.map(MyAccountValueMapper(this, 0))
 
-    val loggedOutLiveData = MutableLiveData<Unit>()
+    val userName = loginStateLiveData.map(MyAccountValueMapper(this, 1))
 
-    /** Shows the logged-in buttons (log out instead of sign up). */
-    fun setLoggedInStateComponents() {
-        loggedInLiveData.value = Unit
-    }
-
-    fun setLoggedOutStateComponents() {
-        loggedOutLiveData.value = Unit
-    }
+    val userEmail = loginStateLiveData.map(MyAccountValueMapper(this, 2))
 
     // Events
     val navigateToLoginEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
@@ -209,7 +204,6 @@ class MyAccountViewModel(
         (myAccountInteractor as MyAccountInteractorImpl).apiService.api.accessTokenManager.removeAccessToken()
         logout(appContext)
         loginStateLiveData.value = false
-        showLogoutSuccessMessage()
     }
 
     fun showLogoutSuccessMessage() {

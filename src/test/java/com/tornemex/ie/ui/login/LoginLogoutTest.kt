@@ -8,6 +8,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
 import com.tornemex.ie.network.di.Provider
 import com.tornemex.ie.network.models.auth.LoginStatus
@@ -65,7 +66,7 @@ class LoginLogoutTest {
         return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
     }
 
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun View.shown(id: Int) = findViewById<View>(id).isShown
 
     /** What the sign-in page of the stand-in answers for [uri]: the redirect back to the app. */
     private fun redirectFrom(uri: Uri): Uri {
@@ -120,6 +121,7 @@ class LoginLogoutTest {
         assertEquals("My account", main.binding.bottomNavigation.menu.findItem(R.id.navigation_my_account).title)
         assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
         assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
+        assertEquals("Sean Kelly", account.findViewById<TextView>(R.id.user_name).text.toString())
 
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }

@@ -10,6 +10,7 @@ import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.api.singleplatform.SPRepository
 import com.tornemex.ie.appProvided
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.network.models.auth.userinfo.Consent
 import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.main.MainActivity
@@ -54,6 +55,22 @@ class MyAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun theTabShowsTheUserSignedInFromTheHomeTab() {
+        val (main, signedOut) = accountTab()
+        assertTrue(signedOut.findViewById<View>(R.id.signup_btn).isShown)
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
+        shadowOf(Looper.getMainLooper()).idle()
+        signIn("sean", "kelly-2")
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
+        assertEquals(listOf("Sean Kelly", "sean@mail.test"), listOf(R.id.user_name, R.id.user_email).map { account.findViewById<TextView>(it).text.toString() })
+        assertTrue(account.findViewById<View>(R.id.logout_btn).isShown)
+        assertFalse(account.findViewById<View>(R.id.signup_btn).isShown)
+        logout(app)
     }
 
     @Test
