@@ -33,7 +33,6 @@ import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
@@ -95,9 +94,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             requireActivity().startActivity(it)
         }
 
-        viewModel.messageEvent.observe(viewLifecycleOwner) {
-            DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
-        }
+        viewModel.messageEvent.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 6))
 
         // The host activity must implement LoginListener; any other activity, or no activity,
         // makes this cast throw.
@@ -343,26 +340,12 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 viewModel.toastEvent.setValue(true)
                 viewModel.logoutSingleSignOn()
             } else {
-                // The stored user name (the one the tokens are kept under), or "" if none, is passed to the remote logout.
-                val name = PreferencesManager.getStringPreference(interactor.context, "mydaft_user_name", "")
+                // The remote logout takes the stored user name (the one the tokens are kept under), so it
+                // starts before the local sign-out clears it; the screen changes before the request ends.
+                viewModel.handleNativeLogout()
                 val loginManager = viewModel.daftLoginManager as DaftLoginManagerImpl
-                // Local sign-out and the state call run before the remote logout, so the screen
-                // changes even when the remote request later fails.
                 logout(interactor.context)
                 loginManager.isLoggedIn.value = false
-                val single = interactor.apiService.api.nativeLoginManager.logout(name)
-                    .subscribeOn(viewModel.backgroundScheduler)
-                    .observeOn(viewModel.mainScheduler)
-                // The first lambda runs on success; an error is only recorded with Crashlytics,
-                // and no retry or message follows.
-                val observer = ConsumerSingleObserver<Any>(
-                    { viewModel.loginStateLiveData.value = false },
-                    { CrashlyticsUtil.recordException(it) }
-                )
-                single.subscribe(observer)
-                // This observer goes into the view model's disposables, not the fragment's, so
-                // onDetach here does not end it.
-                viewModel.disposables.plus(observer)
             }
             // Runs after either branch, so both logout paths record the same event.
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)

@@ -28,6 +28,7 @@ import com.tornemex.ie.network.Api
 import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myaccount.texts
 import com.tornemex.ie.waitUntil
 import java.net.HttpURLConnection
 import java.net.URL
@@ -130,6 +131,7 @@ class LoginLogoutTest {
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+        waitUntil { "You have signed out" in texts(account) }
     }
 
     @Test
@@ -143,13 +145,18 @@ class LoginLogoutTest {
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertNull(api.accessTokenManager.getAccessTokenWithType())
-        assertEquals(400, runCatching { runBlocking { api.nativeAuthApi.refreshSession("mary", refreshToken) } }.exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(400, refreshRefusal("mary", refreshToken))
+        waitUntil { "You have signed out" in texts(account) }
 
         assertEquals(1002, signIn("sean", "kelly-2"))
         assertEquals(1002, AuthenticatorForDapiCalls.getInstance().getUserId(app))
     }
 
     private fun tokenManager(api: Api) = Provider.provideTokenManager(api.nativeAuthApi, app, "API_SECRET_PLACEHOLDER")
+
+    /** The sign-in server's answer to a refresh with [refreshToken] (an HTTP error code), or null if it refreshes. */
+    private fun refreshRefusal(user: String, refreshToken: String) =
+        (runCatching { runBlocking { appProvided<Api>("apiProvider").nativeAuthApi.refreshSession(user, refreshToken) } }.exceptionOrNull() as HttpException?)?.code()
 
     /** Opens account settings from the tab (it fetches the user's info with the stored access token). */
     private fun openAccountSettings(main: MainActivity, account: View): AccountSettingsActivity {
