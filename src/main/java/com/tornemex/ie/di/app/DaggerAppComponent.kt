@@ -602,6 +602,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
 
     private fun injectMyAccountFragment(fragment: MyAccountFragment) {
         fragment.viewModelFactory = viewModelFactoryProvider.get()
+        fragment.singleSignOnManager = singleSignOnProvider.get()
     }
 
     private fun injectUserConsentDialogFragment(fragment: UserConsentDialogFragment) {

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
@@ -102,14 +101,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             (activity as LoginListener).launchLoginFragment(requestCode)
         }
 
-        // The payload is ignored; every emission shows the same push-token failure text.
-        viewModel.toastEvent.observe(viewLifecycleOwner) {
-            Toast.makeText(
-                requireContext(),
-                requireContext().getString(R.string.delete_push_token_failed),
-                Toast.LENGTH_SHORT
-            ).show()
-        }
+        // A single sign-on logout: the browser ends the session at the sign-in server.
+        viewModel.toastEvent.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 8))
 
         // Only true changes anything; false leaves the three views as the layout set them, so they
         // never hide again once shown.

@@ -198,7 +198,7 @@ class MyAccountViewModel(
     /** Set when the logout in progress goes through single sign-on rather than the native session. */
     var isSingleSignOnLogout: Boolean = false
 
-    /** Ends the single sign-on session: drops the stored auth state and access token and signs out locally. */
+    /** Signs out of single sign-on locally (the browser ends the server session): drops the stored auth state and access token. */
     fun logoutSingleSignOn() {
         PreferencesManager.savePreferenceAsync(appContext, "PREFERENCE_KEY_AUTH_STATE", "")
         (myAccountInteractor as MyAccountInteractorImpl).apiService.api.accessTokenManager.removeAccessToken()

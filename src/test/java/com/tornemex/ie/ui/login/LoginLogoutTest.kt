@@ -32,6 +32,7 @@ import com.tornemex.ie.ui.myaccount.texts
 import com.tornemex.ie.waitUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.Assert.assertEquals
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class LoginLogoutTest {
@@ -76,16 +78,20 @@ class LoginLogoutTest {
         return Uri.parse(connection.getHeaderField("Location")).also { connection.disconnect() }
     }
 
+    /** The screen that [main] starts for result [code] (the home tab may have started other screens before). */
+    private fun startedForResult(main: MainActivity, code: Int): ShadowActivity.IntentForResult {
+        var started: ShadowActivity.IntentForResult? = null
+        waitUntil {
+            started = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.requestCode == code }
+            started != null
+        }
+        return started!!
+    }
+
     /** Signs [user] in from a sign-in [button]: the app's sign-in request ([code]), the stand-in's page, AppAuth's redirect. */
     private fun signInFrom(main: MainActivity, button: View, code: Int, user: String) {
         button.performClick()
-        // The sign-in request; the home tab may have started other screens before.
-        var signInRequest: ShadowActivity.IntentForResult? = null
-        waitUntil {
-            signInRequest = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.requestCode == code }
-            signInRequest != null
-        }
-        val started = signInRequest!!
+        val started = startedForResult(main, code)
 
         // AppAuth opens the sign-in page in the browser; the user signs in there and the page redirects to the app.
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
@@ -123,6 +129,7 @@ class LoginLogoutTest {
         assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
         assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
         assertEquals("Sean Kelly", account.findViewById<TextView>(R.id.user_name).text.toString())
+        val refreshToken = AuthState.jsonDeserialize(PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "")).refreshToken!!
 
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
@@ -132,6 +139,12 @@ class LoginLogoutTest {
         assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
         waitUntil { "You have signed out" in texts(account) }
+        assertNull(ShadowToast.getLatestToast())
+
+        // The browser opens the sign-in server's end-session page, which ends the session.
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, startedForResult(main, 259).intent).setup()
+        redirectFrom(shadowOf(management.get()).nextStartedActivity.data!!)
+        assertEquals(400, refreshRefusal("sean", refreshToken))
     }
 
     @Test
