@@ -209,8 +209,9 @@ class LoginLogoutTest {
 
     @Test
     fun confirmedLogOutInAccountSettingsSignsTheTabOut() {
+        installBrowser()
         val (main, account) = accountTab()
-        signIn("mary", "murphy-1")
+        signInFromTheTab(main, account, "mary")
         val settings = openAccountSettings(main, account)
         settings.binding.logoutBtn.performClick()
         (ShadowDialog.getLatestDialog() as LogoutDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -219,6 +220,7 @@ class LoginLogoutTest {
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertTrue(account.shown(R.id.signup_btn))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+        assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
     }
 
     @Test

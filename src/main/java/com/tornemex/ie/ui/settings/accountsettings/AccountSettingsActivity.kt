@@ -5,6 +5,7 @@ import android.view.MenuItem
 import com.tornemex.ie.R
 import com.tornemex.ie.api.callbacks.login.LoginCallback
 import com.tornemex.ie.core.logout
+import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.databinding.ActivityAccountSettingsBinding
 import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.login.LogoutDialog
@@ -27,10 +28,11 @@ class AccountSettingsActivity : DaggerAppCompatActivity(), AccountSettingsView {
 
     lateinit var binding: ActivityAccountSettingsBinding
 
-    /** Confirmed logout: clears the stored session and access token, tells the login state and closes the screen. */
+    /** Confirmed logout: clears the stored session, sign-in state and access token, tells the login state and closes the screen. */
     val loginCallback = object : LoginCallback() {
         override fun onRequestOk() {
             logout(this@AccountSettingsActivity)
+            PreferencesManager.savePreferenceAsync(this@AccountSettingsActivity, "PREFERENCE_KEY_AUTH_STATE", "")
             (loginManager as DaftLoginManagerImpl).api.accessTokenManager.removeAccessToken()
             (loginManager as DaftLoginManagerImpl).isLoggedIn.value = false
             finish()
