@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.myaccount
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ class MyAccountTest {
     }
 
     @Test
-    fun theTabShowsTheUserSignedInFromTheHomeTab() {
+    fun theTabShowsTheUserSignedInFromTheHomeTabAndOpensTheirBuyingBudget() {
         val (main, signedOut) = accountTab()
         assertTrue(signedOut.findViewById<View>(R.id.signup_btn).isShown)
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
@@ -70,6 +71,11 @@ class MyAccountTest {
         assertEquals(listOf("Sean Kelly", "sean@mail.test"), listOf(R.id.user_name, R.id.user_email).map { account.findViewById<TextView>(it).text.toString() })
         assertTrue(account.findViewById<View>(R.id.logout_btn).isShown)
         assertFalse(account.findViewById<View>(R.id.signup_btn).isShown)
+
+        account.findViewById<View>(R.id.buying_budget_calculator_btn).performClick()
+        var page: Intent? = null
+        waitUntil { page = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null }
+        assertEquals("https://www.listings.example/mortgages/buying-budget?utm_source=app&utm_campaign=my_account", page!!.dataString)
         logout(app)
     }
 
