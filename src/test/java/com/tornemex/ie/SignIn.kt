@@ -76,22 +76,26 @@ fun installBrowser() {
 }
 
 /** What the sign-in page of the stand-in answers for [uri]: the redirect back to the app. */
-private fun redirectFrom(uri: Uri): Uri {
+fun redirectFrom(uri: Uri): Uri {
     val connection = URL(uri.toString()).openConnection() as HttpURLConnection
     connection.instanceFollowRedirects = false
     return Uri.parse(connection.getHeaderField("Location")).also { connection.disconnect() }
 }
 
+/** The screen that [activity] starts for result [code] (it may have started other screens before). */
+fun startedForResult(activity: Activity, code: Int): ShadowActivity.IntentForResult {
+    var started: ShadowActivity.IntentForResult? = null
+    waitUntil {
+        started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.requestCode == code }
+        started != null
+    }
+    return started!!
+}
+
 /** Signs [user] in from a sign-in [button]: the app's sign-in request ([code]), the stand-in's page, AppAuth's redirect. */
 fun signInFrom(activity: Activity, button: View, code: Int, user: String) {
     button.performClick()
-    // The sign-in request; the screen may have started others before.
-    var signInRequest: ShadowActivity.IntentForResult? = null
-    waitUntil {
-        signInRequest = generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.requestCode == code }
-        signInRequest != null
-    }
-    val started = signInRequest!!
+    val started = startedForResult(activity, code)
 
     // AppAuth opens the sign-in page in the browser; the user signs in there and the page redirects to the app.
     val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()

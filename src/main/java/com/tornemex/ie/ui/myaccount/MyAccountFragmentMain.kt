@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
@@ -28,11 +27,11 @@ import com.tornemex.ie.ui.settings.AboutTermsAndPrivacyActivity
 import com.tornemex.ie.ui.settings.WebContentDisplayActivity
 import com.tornemex.ie.ui.settings.accountsettings.AccountSettingsActivity
 import com.tornemex.ie.util.getAppVersionName
+import myaccount.ui.MyAccountFragmentAction
 import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
@@ -45,8 +44,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: MyAccountViewModel
 
-    private var authorizationService: AuthorizationService? = null
-    private lateinit var singleSignOnManager: SingleSignOnManager
+    var authorizationService: AuthorizationService? = null
+    lateinit var singleSignOnManager: SingleSignOnManager
     private val disposables = CompositeDisposable()
 
     /**
@@ -77,24 +76,10 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Anything other than true, including a null value, is treated as logged out.
-        viewModel.loginStateLiveData.observe(viewLifecycleOwner) { isLoggedIn ->
-            when (isLoggedIn) {
-                true -> viewModel.setLoggedInStateComponents()
-                else -> viewModel.setLoggedOutStateComponents()
-            }
-        }
-
-        // Each state sets both buttons, so exactly one of sign-up and logout is visible.
-        viewModel.loggedInLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<View>(R.id.signup_btn).visibility = View.GONE
-            requireView().findViewById<View>(R.id.logout_btn).visibility = View.VISIBLE
-        }
-
-        viewModel.loggedOutLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<View>(R.id.signup_btn).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.logout_btn).visibility = View.GONE
-        }
+        // The signed-in rows and the user's name and email, or the sign-up prompt.
+        viewModel.loggedInState.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 0))
+        viewModel.userName.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 2))
+        viewModel.userEmail.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 3))
 
         // Starts any Intent it gets from the fragment; the feedback mail and the share chooser
         // also arrive here.
@@ -108,9 +93,7 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             requireActivity().startActivity(it)
         }
 
-        viewModel.messageEvent.observe(viewLifecycleOwner) {
-            DaftCustomTabsIntent.openUrlInCustomTab(requireContext(), it)
-        }
+        viewModel.messageEvent.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 6))
 
         // The host activity must implement LoginListener; any other activity, or no activity,
         // makes this cast throw.
@@ -118,14 +101,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             (activity as LoginListener).launchLoginFragment(requestCode)
         }
 
-        // The payload is ignored; every emission shows the same push-token failure text.
-        viewModel.toastEvent.observe(viewLifecycleOwner) {
-            Toast.makeText(
-                requireContext(),
-                requireContext().getString(R.string.delete_push_token_failed),
-                Toast.LENGTH_SHORT
-            ).show()
-        }
+        // A single sign-on logout: the browser ends the session at the sign-in server.
+        viewModel.toastEvent.observe(viewLifecycleOwner, MyAccountFragmentAction(this, 8))
 
         // Only true changes anything; false leaves the three views as the layout set them, so they
         // never hide again once shown.
@@ -356,26 +333,12 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
                 viewModel.toastEvent.setValue(true)
                 viewModel.logoutSingleSignOn()
             } else {
-                // The stored user name (the one the tokens are kept under), or "" if none, is passed to the remote logout.
-                val name = PreferencesManager.getStringPreference(interactor.context, "mydaft_user_name", "")
+                // The remote logout takes the stored user name (the one the tokens are kept under), so it
+                // starts before the local sign-out clears it; the screen changes before the request ends.
+                viewModel.handleNativeLogout()
                 val loginManager = viewModel.daftLoginManager as DaftLoginManagerImpl
-                // Local sign-out and the state call run before the remote logout, so the screen
-                // changes even when the remote request later fails.
                 logout(interactor.context)
                 loginManager.isLoggedIn.value = false
-                val single = interactor.apiService.api.nativeLoginManager.logout(name)
-                    .subscribeOn(viewModel.backgroundScheduler)
-                    .observeOn(viewModel.mainScheduler)
-                // The first lambda runs on success; an error is only recorded with Crashlytics,
-                // and no retry or message follows.
-                val observer = ConsumerSingleObserver<Any>(
-                    { viewModel.loginStateLiveData.value = false },
-                    { CrashlyticsUtil.recordException(it) }
-                )
-                single.subscribe(observer)
-                // This observer goes into the view model's disposables, not the fragment's, so
-                // onDetach here does not end it.
-                viewModel.disposables.plus(observer)
             }
             // Runs after either branch, so both logout paths record the same event.
             val firebaseInteractor = (viewModel.analyticsInteractor as AnalyticsInteractorImpl)

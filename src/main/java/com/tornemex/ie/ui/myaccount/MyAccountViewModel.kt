@@ -5,6 +5,7 @@ import android.util.Log
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -23,6 +24,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import myaccount.ui.MyAccountValueMapper
 
 /**
  * Backs the account screen. Login state is exposed as LiveData and one-shot results as
@@ -56,18 +58,11 @@ class MyAccountViewModel(
     val loginStateLiveData =
         (daftLoginManager as DaftLoginManagerImpl).isLoggedIn
 
-    val loggedInLiveData = MutableLiveData<Unit>()
+    val loggedInState = loginStateLiveData.map(MyAccountValueMapper(this, 0))
 
-    val loggedOutLiveData = MutableLiveData<Unit>()
+    val userName = loginStateLiveData.map(MyAccountValueMapper(this, 1))
 
-    /** Shows the logged-in buttons (log out instead of sign up). */
-    fun setLoggedInStateComponents() {
-        loggedInLiveData.value = Unit
-    }
-
-    fun setLoggedOutStateComponents() {
-        loggedOutLiveData.value = Unit
-    }
+    val userEmail = loginStateLiveData.map(MyAccountValueMapper(this, 2))
 
     // Events
     val navigateToLoginEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
@@ -203,13 +198,12 @@ class MyAccountViewModel(
     /** Set when the logout in progress goes through single sign-on rather than the native session. */
     var isSingleSignOnLogout: Boolean = false
 
-    /** Ends the single sign-on session: drops the stored auth state and access token and signs out locally. */
+    /** Signs out of single sign-on locally (the browser ends the server session): drops the stored auth state and access token. */
     fun logoutSingleSignOn() {
         PreferencesManager.savePreferenceAsync(appContext, "PREFERENCE_KEY_AUTH_STATE", "")
         (myAccountInteractor as MyAccountInteractorImpl).apiService.api.accessTokenManager.removeAccessToken()
         logout(appContext)
         loginStateLiveData.value = false
-        showLogoutSuccessMessage()
     }
 
     fun showLogoutSuccessMessage() {

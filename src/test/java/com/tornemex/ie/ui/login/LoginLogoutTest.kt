@@ -3,6 +3,7 @@ package com.tornemex.ie.ui.login
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.tornemex.ie.api.AuthenticatorForDapiCalls
 import com.tornemex.ie.network.di.Provider
 import com.tornemex.ie.network.models.auth.LoginStatus
@@ -16,15 +17,20 @@ import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
 import com.tornemex.ie.installBrowser
+import com.tornemex.ie.redirectFrom
 import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.signIn
 import com.tornemex.ie.signInFrom
+import com.tornemex.ie.startedForResult
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myaccount.texts
 import com.tornemex.ie.waitUntil
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 class LoginLogoutTest {
@@ -46,7 +53,7 @@ class LoginLogoutTest {
         return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
     }
 
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun View.shown(id: Int) = findViewById<View>(id).isShown
 
     private fun signInFromTheTab(main: MainActivity, account: View, user: String) =
         signInFrom(main, account.findViewById(R.id.signup_btn), 6, user)
@@ -73,6 +80,8 @@ class LoginLogoutTest {
         assertEquals("My account", main.binding.bottomNavigation.menu.findItem(R.id.navigation_my_account).title)
         assertEquals(1002, SharedDaftPreferencesUtils.getUserId(app))
         assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
+        assertEquals("Sean Kelly", account.findViewById<TextView>(R.id.user_name).text.toString())
+        val refreshToken = AuthState.jsonDeserialize(PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "")).refreshToken!!
 
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
@@ -81,6 +90,13 @@ class LoginLogoutTest {
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+        waitUntil { "You have signed out" in texts(account) }
+        assertNull(ShadowToast.getLatestToast())
+
+        // The browser opens the sign-in server's end-session page, which ends the session.
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, startedForResult(main, 259).intent).setup()
+        redirectFrom(shadowOf(management.get()).nextStartedActivity.data!!)
+        assertEquals(400, refreshRefusal("sean", refreshToken))
     }
 
     @Test
@@ -94,13 +110,18 @@ class LoginLogoutTest {
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertNull(api.accessTokenManager.getAccessTokenWithType())
-        assertEquals(400, runCatching { runBlocking { api.nativeAuthApi.refreshSession("mary", refreshToken) } }.exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(400, refreshRefusal("mary", refreshToken))
+        waitUntil { "You have signed out" in texts(account) }
 
         assertEquals(1002, signIn("sean", "kelly-2"))
         assertEquals(1002, AuthenticatorForDapiCalls.getInstance().getUserId(app))
     }
 
     private fun tokenManager(api: Api) = Provider.provideTokenManager(api.nativeAuthApi, app, "API_SECRET_PLACEHOLDER")
+
+    /** The sign-in server's answer to a refresh with [refreshToken] (an HTTP error code), or null if it refreshes. */
+    private fun refreshRefusal(user: String, refreshToken: String) =
+        (runCatching { runBlocking { appProvided<Api>("apiProvider").nativeAuthApi.refreshSession(user, refreshToken) } }.exceptionOrNull() as HttpException?)?.code()
 
     /** Opens account settings from the tab (it fetches the user's info with the stored access token). */
     private fun openAccountSettings(main: MainActivity, account: View): AccountSettingsActivity {
@@ -140,8 +161,9 @@ class LoginLogoutTest {
 
     @Test
     fun confirmedLogOutInAccountSettingsSignsTheTabOut() {
+        installBrowser()
         val (main, account) = accountTab()
-        signIn("mary", "murphy-1")
+        signInFromTheTab(main, account, "mary")
         val settings = openAccountSettings(main, account)
         settings.binding.logoutBtn.performClick()
         (ShadowDialog.getLatestDialog() as LogoutDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,6 +172,7 @@ class LoginLogoutTest {
         assertFalse(DaftSingleton.isUserLoggedIn(app))
         assertTrue(account.shown(R.id.signup_btn))
         assertNull(appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType())
+        assertEquals("", PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "-"))
     }
 
     @Test
