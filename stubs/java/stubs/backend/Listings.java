@@ -414,7 +414,11 @@ final class Listings {
     JsonObject details(JsonObject ad, String base, boolean saved) {
         JsonObject out = new JsonObject();
         out.add("listing", adJson(ad, base, true));
-        out.add("dfpTargetingValues", new JsonObject());
+        JsonObject targeting = new JsonObject();
+        targeting.add("section", strings(str(ad, "section")));
+        targeting.add("areaName", strings(str(areas.get(ad.get("area").getAsInt()), "name")));
+        targeting.add("agentId", strings(ad.get("agent").getAsString()));
+        out.add("dfpTargetingValues", targeting);
         out.addProperty("listingViews", 100 + ad.get("id").getAsInt() % 900);
         out.addProperty("canonicalUrl", base + "/" + str(ad, "section") + "/" + ad.get("id").getAsInt());
         out.addProperty("savedAd", saved);

@@ -21,6 +21,7 @@ import com.squareup.picasso.PicassoProvider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.core.logout
+import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.model.adtypes.SaleAdType
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,6 +98,15 @@ class PropertyJobsTest {
         assertEquals(SPGalleryActivity::class.java.name, galleryIntent.component!!.className)
         val gallery = Robolectric.buildActivity(SPGalleryActivity::class.java, galleryIntent).setup().get()
         assertEquals("3 of 4", gallery.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aListingViewReachesFirebaseWithTheListingsSectionAreaAndAgent() {
+        openDetails(5001)
+        val view = EventTracker.events.last { it.eventName == "ad_view" }.properties
+        assertEquals(listOf("residential-for-sale", "Rathmines", "1"), listOf(view["section"], view["area_name"], view["agent_id"]))
+        // Firebase Analytics found its measurement service in the manifest (without it each event is dropped with this error).
+        assertTrue(ShadowLog.getLogsForTag("FA").none { "Unable to use remote or local measurement" in it.msg })
     }
 
     @Test
