@@ -18,9 +18,12 @@ import com.tornemex.ie.core.DaftDaggerActivity
 import com.tornemex.ie.core.DaftSingleton
 import com.tornemex.ie.core.auth.AuthConfiguration
 import com.tornemex.ie.core.auth.SingleSignOnManager
+import com.tornemex.ie.core.preferences.PreferencesManager
+import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.databinding.ActivityMainBinding
 import com.tornemex.ie.di.viewmodel.ViewModelFactory
 import com.tornemex.ie.remoteconfig.RemoteConfigHelper
+import com.tornemex.ie.ui.dialogs.ReviewDialog
 import com.tornemex.ie.ui.login.DaftLoginManagerImpl
 import com.tornemex.ie.ui.main.homescreen.HomeScreenActivityInteractorImpl
 import com.tornemex.ie.ui.main.homescreen.HomeScreenNavBarAdapter
@@ -29,6 +32,7 @@ import com.tornemex.ie.ui.main.homescreen.interfaces.NavigationCallback
 import com.tornemex.ie.ui.myaccount.LoginListener
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.widget.termsofuse.UserConsentDialogFragment
+import com.tornemex.ie.util.isNowBetween
 import com.tornemex.ie.util.showRecaptchaError
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -93,6 +97,9 @@ class MainActivity : DaftDaggerActivity(), NavigationCallback, HomeScreenActivit
         ((presenter.homeScreenInteractor as HomeScreenActivityInteractorImpl).daftLoginManager as DaftLoginManagerImpl)
             .isLoggedIn.observe(this) { changeBottomBarLoginStatus() }
         handleIntent(intent)
+        // The review prompt shows while today lies in the review window (AppReviewRequestDialogManager, ReviewDialog).
+        if (savedInstanceState == null && isNowBetween(PreferencesManager.getStringPreference(this, "REVIEW_TRIGGER_START_DATE", ""),
+                SharedDaftPreferencesUtils.getReviewTriggerEndDate(this))) ReviewDialog().show(supportFragmentManager, "ReviewDialog")
 
         if (DaftSingleton.isUserLoggedIn(this)) {
             presenter.registrationJob = lifecycleScope.launch { presenter.registerUserInfo(this) }
