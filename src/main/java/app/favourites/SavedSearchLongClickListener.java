@@ -30,12 +30,12 @@ public final class SavedSearchLongClickListener implements View.OnLongClickListe
             case 0:
                 SPSavedSearchesViewHolder sPSavedSearchesViewHolder = (SPSavedSearchesViewHolder) this.holder;
                 // The adapter position can be -1 (NO_POSITION) while a layout update is pending.
-                sPSavedSearchesViewHolder.deleteCallback.invoke(sPSavedSearchesViewHolder.getAdapterPosition(), (SPSavedSearch) this.item);
+                sPSavedSearchesViewHolder.getDeleteCallback().invoke(sPSavedSearchesViewHolder.getAdapterPosition(), (SPSavedSearch) this.item);
                 // Returning true consumes the long press.
                 return true;
             default:
                 SPSavedSearchViewHolder sPSavedSearchViewHolder = (SPSavedSearchViewHolder) this.holder;
-                sPSavedSearchViewHolder.itemClickListener.invoke(sPSavedSearchViewHolder.getAdapterPosition(), (SavedSearchListing) this.item);
+                sPSavedSearchViewHolder.getDeleteSearch().invoke(sPSavedSearchViewHolder.getAdapterPosition(), (SavedSearchListing) this.item);
                 return true;
         }
     }

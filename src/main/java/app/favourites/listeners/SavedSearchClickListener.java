@@ -11,7 +11,7 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchViewHolder;
  */
 public final class SavedSearchClickListener implements View.OnClickListener {
     public final SPSavedSearchViewHolder holder;
-    // 0 forwards to the delete listener, any other kind to the notification listener
+    // 0 forwards to the view-search listener, any other kind to the notification listener
     public final int kind;
     public final SavedSearchListing listing;
 
@@ -25,10 +25,10 @@ public final class SavedSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.holder.deleteClickListener.invoke(this.listing);
+                this.holder.getViewSearch().invoke(this.listing);
                 return;
             default:
-                this.holder.notificationClickListener.invoke(this.listing);
+                this.holder.getNotificationClick().invoke(this.listing);
                 return;
         }
     }

@@ -25,30 +25,30 @@ public final class SearchRadiusClickListener implements View.OnClickListener {
             case 0: {
                 int n = ExpandSearchComponent.VIEW_TYPE;
                 SPRadius radius = SPRadius.ONE_KM;
-                component.listener.invoke(radius);
+                component.getSearchRadiusSelectedCallback().invoke(radius);
                 return;
             }
             case 1: {
                 int n = ExpandSearchComponent.VIEW_TYPE;
                 SPRadius radius = SPRadius.THREE_KM;
-                component.listener.invoke(radius);
+                component.getSearchRadiusSelectedCallback().invoke(radius);
                 return;
             }
             case 2: {
                 int n = ExpandSearchComponent.VIEW_TYPE;
                 SPRadius radius = SPRadius.FIVE_KM;
-                component.listener.invoke(radius);
+                component.getSearchRadiusSelectedCallback().invoke(radius);
                 return;
             }
             case 3: {
                 int n = ExpandSearchComponent.VIEW_TYPE;
                 SPRadius radius = SPRadius.TEN_KM;
-                component.listener.invoke(radius);
+                component.getSearchRadiusSelectedCallback().invoke(radius);
                 return;
             }
         }
         int n = ExpandSearchComponent.VIEW_TYPE;
         SPRadius radius = SPRadius.TWENTY_KM;
-        component.listener.invoke(radius);
+        component.getSearchRadiusSelectedCallback().invoke(radius);
     }
 }

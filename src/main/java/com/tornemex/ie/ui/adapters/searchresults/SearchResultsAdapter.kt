@@ -278,11 +278,11 @@ class SearchResultsAdapter(
       6 -> if (holder is ExpandSearchComponent) {
         val viewHolder = holder
 
-        viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setOnClickListener { viewHolder.searchRadiusSelectedCallback(SPRadius.ONE_KM) }
-        viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setOnClickListener { viewHolder.searchRadiusSelectedCallback(SPRadius.THREE_KM) }
-        viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setOnClickListener { viewHolder.searchRadiusSelectedCallback(SPRadius.FIVE_KM) }
-        viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).setOnClickListener { viewHolder.searchRadiusSelectedCallback(SPRadius.TEN_KM) }
-        viewHolder.itemView.findViewById<Button>(R.id.twenty_km_btn).setOnClickListener { viewHolder.searchRadiusSelectedCallback(SPRadius.TWENTY_KM) }
+        viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 0))
+        viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 1))
+        viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 2))
+        viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 3))
+        viewHolder.itemView.findViewById<Button>(R.id.twenty_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 4))
 
         // Buttons for the current radius and smaller are hidden, and the next larger one gets the
         // first-button style. For example, ONE_KM hides 1 km and styles 3 km first.

@@ -8,6 +8,7 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.favourites.SavedSearchLongClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.model.SPSavedSearch
 import com.tornemex.ie.model.Section
@@ -230,12 +231,9 @@ class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>()
         tv.text = descriptionBuilder
 
         holder.itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        holder.itemView.setOnLongClickListener {
-            // The position is read at click time, so it reflects moves since binding; it can be
-            // RecyclerView.NO_POSITION if the row was removed.
-            holder.deleteCallback(holder.bindingAdapterPosition, savedSearch)
-            true
-        }
+        // The position is read at click time, so it reflects moves since binding; it can be
+        // RecyclerView.NO_POSITION if the row was removed.
+        holder.itemView.setOnLongClickListener(SavedSearchLongClickListener(holder, savedSearch, 0))
         holder.itemView.setOnClickListener {
             holder.viewCallback(savedSearch)
         }

@@ -11,6 +11,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.favourites.SavedSearchLongClickListener
+import app.favourites.listeners.SavedSearchClickListener
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.myaccount.SavedSearchListing
 
@@ -78,14 +80,11 @@ class SavedSearchesAdapter() :
             this.setBackgroundResource(outValue.resourceId)
         }
 
-        holder.itemView.setOnLongClickListener {
-            // adapterPosition is read at click time, so it reflects later moves. It is
-            // RecyclerView.NO_POSITION while the row is being removed.
-            holder.deleteSearch(holder.adapterPosition, savedSearch)
-            true
-        }
-        holder.itemView.setOnClickListener { holder.viewSearch(savedSearch) }
-        holder.notificationIcon.setOnClickListener { holder.notificationClick(savedSearch) }
+        // adapterPosition is read at click time, so it reflects later moves. It is
+        // RecyclerView.NO_POSITION while the row is being removed.
+        holder.itemView.setOnLongClickListener(SavedSearchLongClickListener(holder, savedSearch, 1))
+        holder.itemView.setOnClickListener(SavedSearchClickListener(holder, savedSearch, 0))
+        holder.notificationIcon.setOnClickListener(SavedSearchClickListener(holder, savedSearch, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SPSavedSearchViewHolder {

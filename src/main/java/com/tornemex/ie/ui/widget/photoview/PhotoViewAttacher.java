@@ -11,6 +11,8 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.tornemex.ie.ui.widget.photoview.gestures.FroyoGestureDetector;
+
 /**
  * Pinch to zoom (1x to 3x), drag while zoomed and double tap to toggle 2x on a PhotoView. The
  * image is fitted to the view on every layout; the user's zoom is kept in a second matrix.
@@ -19,11 +21,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 
     static final float MIN_SCALE = 1f;
     static final float MID_SCALE = 2f;
-    static final float MAX_SCALE = 3f;
+    public final float maxScale = 3f;
 
     private final PhotoView imageView;
     private final Matrix baseMatrix = new Matrix();
-    private final Matrix suppMatrix = new Matrix();
+    public final Matrix scaleMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
@@ -33,25 +35,18 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
         this.imageView = imageView;
         imageView.setOnTouchListener(this);
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float factor = detector.getScaleFactor();
-                float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, getScale() * factor));
-                factor = target / getScale();
-                suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                apply();
-                return true;
-            }
-        });
+        // The pinch goes through the gesture package's scale detector, which zooms this attacher's matrix.
+        FroyoGestureDetector pinch = new FroyoGestureDetector(imageView.getContext());
+        pinch.attacher = this;
+        scaleDetector = pinch.mDetector;
         gestureDetector = new GestureDetector(imageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 if (getScale() <= MIN_SCALE || scaleDetector.isInProgress()) {
                     return false;
                 }
-                suppMatrix.postTranslate(-dx, -dy);
-                apply();
+                scaleMatrix.postTranslate(-dx, -dy);
+                applyMatrix();
                 return true;
             }
 
@@ -59,8 +54,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
             public boolean onDoubleTap(MotionEvent e) {
                 float target = getScale() < MID_SCALE ? MID_SCALE : MIN_SCALE;
                 float factor = target / getScale();
-                suppMatrix.postScale(factor, factor, e.getX(), e.getY());
-                apply();
+                scaleMatrix.postScale(factor, factor, e.getX(), e.getY());
+                applyMatrix();
                 return true;
             }
         });
@@ -69,7 +64,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
     /** Current zoom, 1 when the image is just fitted. */
     public float getScale() {
         float[] values = new float[9];
-        suppMatrix.getValues(values);
+        scaleMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }
 
@@ -109,15 +104,15 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
         } else {
             baseMatrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
         }
-        apply();
+        applyMatrix();
     }
 
-    private void apply() {
+    public void applyMatrix() {
         if (getScale() <= MIN_SCALE) {
-            suppMatrix.reset();
+            scaleMatrix.reset();
         }
         drawMatrix.set(baseMatrix);
-        drawMatrix.postConcat(suppMatrix);
+        drawMatrix.postConcat(scaleMatrix);
         imageView.setImageMatrix(drawMatrix);
     }
 }

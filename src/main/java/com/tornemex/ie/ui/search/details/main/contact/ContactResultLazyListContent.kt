@@ -12,9 +12,7 @@ internal class ContactResultLazyListContent(
 ) : (LazyListScope) -> Unit {
 
         override fun invoke(scope: LazyListScope) {
-            scope.item {
-                ContactResultItemContent(fragment, contactResult)
-            }
+            with(fragment) { scope.contactResult(contactResult) }
         }
 
     }

@@ -85,9 +85,7 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
                 result.panelName?.let { viewModel.firebaseAnalytics.logEvent(it) }
               }
               closeButton(actionClose = { dismiss() })
-              LazyColumn() {
-                contactResult(result)
-              }
+              LazyColumn(content = ContactResultLazyListContent(this@SpContactModalResultFragment, result))
             }
           }
         }
@@ -100,7 +98,7 @@ class SpContactModalResultFragment : DaggerAppCompatDialogFragment() {
     return binding.root
   }
 
-  private fun LazyListScope.contactResult(data: ContactResultUIData) {
+  internal fun LazyListScope.contactResult(data: ContactResultUIData) {
     item {
       // The success notice and the card share one list item, so they always scroll together.
       SizedNotification(
