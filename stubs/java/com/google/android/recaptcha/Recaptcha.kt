@@ -6,10 +6,10 @@ import android.app.Application
 
 object Recaptcha {
     suspend fun getClient(application: Application, siteKey: String): Result<RecaptchaClient> =
-        Result.success(RecaptchaClient(siteKey))
+        Result.success(RecaptchaClient())
 }
 
-class RecaptchaClient internal constructor(private val siteKey: String) {
+class RecaptchaClient internal constructor() {
     suspend fun execute(action: RecaptchaAction, timeout: Long = 10_000L): Result<String> =
         Result.success("token-${action.action}")
 }

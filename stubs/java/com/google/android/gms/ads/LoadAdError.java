@@ -11,8 +11,6 @@ public final class LoadAdError {
         this.message = message;
     }
 
-    public int getCode() { return code; }
-
     public String getMessage() { return message; }
 
 }

@@ -15,10 +15,6 @@ public final class AdManagerAdRequest {
         contentUrl = builder.contentUrl;
     }
 
-    public Map<String, Object> getCustomTargeting() { return customTargeting; }
-
-    public String getContentUrl() { return contentUrl; }
-
     public static final class Builder {
         private final Map<String, Object> customTargeting = new HashMap<>();
         private String contentUrl;

@@ -21,8 +21,6 @@ public class AdManagerAdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public AdSize[] getAdSizes() { return adSizes; }
-
     public void setAdSizes(AdSize... adSizes) { this.adSizes = adSizes; }
 
     public AdListener getAdListener() { return adListener; }
