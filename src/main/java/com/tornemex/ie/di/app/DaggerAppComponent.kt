@@ -308,7 +308,6 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         appModule, spRepositoryFactory, loginManagerProvider, ioDispatcherProvider, contextProvider
     )
 
-    /** The view models that [ViewModelFactory] creates, by class. */
     private val logPermissionsEventsFactory =
         DaftPermissionControllerModule_ProvideLogPermissionsEventsUseCaseFactory(permissionControllerModule, logEventUseCaseFactory)
     private val permissionsEventParamsMapperFactory =
@@ -324,6 +323,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
     private val adEventParamsMapperFactory = AdEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
     private val mapEventParamsMapperFactory = MapEventParamsMapper_Factory(propertyDetailsManagerProvider, contextProvider)
 
+    /** The view models that [ViewModelFactory] creates, by class. */
     private val viewModelProviders = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(18)
         .put(MainActivityViewModel::class.java, Provider {
             MainActivityViewModel(
