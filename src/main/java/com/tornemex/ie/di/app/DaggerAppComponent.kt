@@ -509,8 +509,8 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
                 LoginInteractorImpl(contextProvider.get()), it.requireActivity(), analyticsProvider.get(), mainDispatcherProvider.get()
             )
         },
-        entry<EditPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it) },
-        entry<PreviewPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it) },
+        entry<EditPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it); it.wootricManager = WootricManager() },
+        entry<PreviewPropertyDetailsActivity> { it.presenter = editPropertyDetailsPresenter(it); it.wootricManager = WootricManager() },
         entry<ArchivedAdsFragment> {
             it.presenter = ArchivedAdsPresenterImpl(
                 it, ArchivedAdsInteractorImpl(myAdsApiProvider.get(), apiProvider.get().placeAdApi, ioDispatcherProvider.get()),

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.model.ad.DaftAd
 import com.tornemex.ie.ui.favourites.backendGet
@@ -20,6 +21,9 @@ import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
 import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
+import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The app's credentials for the legacy My Ads host (Basic, with the dapi token stored at sign-in). */
 internal fun dapiAuth() = "Basic " + android.util.Base64.encodeToString(
@@ -88,6 +93,36 @@ class MyAdsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { inactive.adapter!!.ads!!.isEmpty() }
+    }
+
+    /** The details screen [type] the app last started, once its ad's details show. */
+    private fun <T : PropertyDetailsActivity> details(type: Class<T>): Pair<T, PropertyDetailsFragment> {
+        val screen = Robolectric.buildActivity(type, lastStarted(type)).setup().get()
+        // The screen loads its ads 400 ms after its fragments resume.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        lateinit var details: PropertyDetailsFragment
+        waitUntil { find(screen.supportFragmentManager, PropertyDetailsFragment::class.java)?.also { details = it }?.adapter != null }
+        return screen to details
+    }
+
+    /** An inactive ad's row opens its edit screen with its details; Activate there makes it live at the backend. */
+    @Test
+    fun editAnInactiveAd() {
+        val main = launchSignedIn()
+        resetMyAds()
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 2
+        lateinit var inactive: InactiveAdsFragment
+        waitUntil { find(master.childFragmentManager, InactiveAdsFragment::class.java)?.also { inactive = it }?.adapter?.ads?.isNotEmpty() == true }
+        rows(inactive.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        val (edit, details) = details(EditPropertyDetailsActivity::class.java)
+        assertEquals(6002, details.ad.adId.toInt())
+        edit.findViewById<View>(R.id.ActivateDeactivateButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { 6002 in myAdIds("live") }
+        waitUntil { edit.isFinishing }
+        resetMyAds()
+        logout(main)
     }
 
     /** Placing an ad opens the web place-ad page in a custom tab. */

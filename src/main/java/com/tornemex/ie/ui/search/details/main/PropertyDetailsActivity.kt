@@ -629,7 +629,18 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
         }
     }
 
-    open fun loadAds() {}
+    open fun loadAds() {
+        val pagerAdapter = pagerAdapter
+        // A null adapter, an empty item list or a deep link all fall through to onNoAdsAvailable.
+        if (pagerAdapter != null && pagerAdapter.items.size != 0 && !isDeepLink) {
+            applyStatus()
+        } else {
+            onNoAdsAvailable()
+        }
+    }
+
+    /** Called by loadAds when the pager has no ads; the edit and preview screens supply theirs here. */
+    open fun onNoAdsAvailable() {}
 
     open fun showFooterAndActionBar() {
         if (animating) return

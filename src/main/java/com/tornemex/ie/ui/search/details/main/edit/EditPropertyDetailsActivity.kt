@@ -12,6 +12,7 @@ import com.tornemex.ie.api.mdapi.response.PlacedAds
 import com.tornemex.ie.model.MyAdsStatus
 import com.tornemex.ie.model.ad.DaftAd
 import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsActivateDialog
+import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsPresenter
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.contact.AdDetailButtonsFragment
 import com.tornemex.ie.ui.search.details.main.contact.AdDetailEditButtonsFragment
@@ -43,10 +44,12 @@ open class EditPropertyDetailsActivity : PropertyDetailsActivity(), EditProperty
         when (actionId) {
             // activate
             23 -> {
-                InactiveAdsActivateDialog(
-                    this,
-                    R.style.daft_alert_dialog_style
-                ).showActivateDialog()
+                val dialog = InactiveAdsActivateDialog(this, R.style.daft_alert_dialog_style)
+                dialog.presenter = object : InactiveAdsPresenter {
+                    override fun requestAds() = Unit
+                    override fun activateNowConfirmed() = presenter.activateAd(daftAd.adId, daftAd.adType)
+                }
+                dialog.showActivateDialog()
             }
             // deactivate, after confirmation
             24 -> {
@@ -108,6 +111,7 @@ open class EditPropertyDetailsActivity : PropertyDetailsActivity(), EditProperty
         // implementation throws ClassCastException here.
         val presenterImpl = presenter as EditPropertyDetailsPresenterImpl
         // Cancels pending work so it cannot finish after the activity is destroyed.
+        presenterImpl.activateJob?.cancel()
         presenterImpl.deactivateJob?.cancel()
         presenterImpl.renewJob?.cancel()
         presenterImpl.relistJob?.cancel()

@@ -19,6 +19,11 @@ class EditPropertyDetailsInteractorImpl(
      * Each call runs on ioDispatcher, so callers may suspend from the main thread. Exceptions from
      * the API propagate to the caller.
      */
+    override suspend fun activateAd(adId: String, adType: Int): Unit =
+        withContext(ioDispatcher) {
+            dapiRetrofit.activateAd(adId, adType)
+        }
+
     override suspend fun deactivateAd(adId: String, adType: Int): Unit =
         withContext(ioDispatcher) {
             dapiRetrofit.deactivateAd(adId, adType)

@@ -30,9 +30,26 @@ class EditPropertyDetailsPresenterImpl(
     private val mainDispatcher: CoroutineContext
 ) : EditPropertyDetailsPresenter {
 
+    var activateJob: Job? = null
     var deactivateJob: Job? = null
     var renewJob: Job? = null
     var relistJob: Job? = null
+
+    override fun activateAd(adId: Int, adType: AdType) {
+        view.showWaitDialog(R.string.activating_ad)
+        activateJob = CoroutineScope(mainDispatcher).launch {
+            try {
+                interactor.activateAd(adType.myDaftApiName, adId)
+                ensureActive()
+                view.finish()
+            } catch (exception: Exception) {
+                ensureActive()
+                CrashlyticsUtil.recordException(exception)
+                showShortToast(view as EditPropertyDetailsActivity, R.string.activate_ad_error)
+                view.hideWaitDialogShowError()
+            }
+        }
+    }
 
     override fun deactivateAd(adId: Int, adType: AdType) {
         view.showWaitDialog(R.string.deactivating_ad)

@@ -5,6 +5,7 @@ import com.tornemex.ie.network.models.ad.daft.placead.AdRelistBody
 import com.tornemex.ie.network.models.ad.daft.placead.AdRelistResponse
 
 interface EditPropertyDetailsInteractor {
+    suspend fun activateAd(adId: String, adType: Int)
     suspend fun deactivateAd(adId: String, adType: Int)
     suspend fun renewAd(adId: String, adType: Int)
     suspend fun convertAdId(adId: String): AdConvertResponse
