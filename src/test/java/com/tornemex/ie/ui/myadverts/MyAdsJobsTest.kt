@@ -23,6 +23,7 @@ import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
@@ -73,7 +74,7 @@ internal fun titles(list: androidx.recyclerview.widget.RecyclerView) =
 @RunWith(AppTestRunner::class)
 class MyAdsJobsTest {
 
-    /** My ads lists the live and inactive ads; activating the inactive one makes it live at the backend. */
+    /** My ads lists the live and inactive ads; the live one opens its listing's details; activating the inactive one makes it live at the backend. */
     @Test
     fun manageMyAds() {
         val main = launchSignedIn()
@@ -83,6 +84,9 @@ class MyAdsJobsTest {
         waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter != null }
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
         assertTrue(titles(live.recyclerView).toString(), titles(live.recyclerView).single().contains("Seapoint"))
+        rows(live.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, lastStarted(SPPropertyDetailsActivity::class.java)).setup().get()
+        waitUntil { details.adapter != null }
 
         master.binding!!.myAdsViewpager.currentItem = 2
         lateinit var inactive: InactiveAdsFragment
