@@ -12,20 +12,27 @@ import com.tornemex.ie.R
 import com.tornemex.ie.core.logout
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.network.models.ad.daft.placead.AdRelistBody
 import com.tornemex.ie.ui.favourites.backendGet
 import com.tornemex.ie.ui.favourites.find
 import com.tornemex.ie.ui.favourites.lastStarted
 import com.tornemex.ie.ui.favourites.launchSignedIn
+import com.tornemex.ie.ui.favourites.repository
 import com.tornemex.ie.ui.favourites.rows
+import com.tornemex.ie.ui.favourites.startedActivities
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsFragment
 import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -126,6 +133,33 @@ class MyAdsJobsTest {
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { edit.isFinishing }
         resetMyAds()
+        logout(main)
+    }
+
+    /** Relisting an archived ad opens its payment page; unpaid, it waits on the pending tab, whose row opens its preview. */
+    @Test
+    fun relistAnArchivedAd() {
+        val main = launchSignedIn("sean", "kelly-2")
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 3
+        lateinit var archived: ArchivedAdsFragment
+        waitUntil { find(master.childFragmentManager, ArchivedAdsFragment::class.java)?.also { archived = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        rows(archived.recyclerView).single().findViewById<View>(R.id.my_ad_bottom_layout_action_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { startedActivities().any { it.action == Intent.ACTION_VIEW } }
+        assertEquals(System.getProperty("daft.backend") + "/pending-ad-payment/6004?section=residential-to-rent&platform=android",
+            startedActivities().last { it.action == Intent.ACTION_VIEW }.dataString)
+
+        // My ads, opened again, lists it on the pending tab.
+        val again = openMyAds(main)
+        again.binding!!.myAdsViewpager.currentItem = 1
+        lateinit var pending: PendingAdsFragment
+        waitUntil { find(again.childFragmentManager, PendingAdsFragment::class.java)?.also { pending = it }?.adapter?.ads?.isNotEmpty() == true }
+        rows(pending.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        assertEquals(6004, details(PreviewPropertyDetailsActivity::class.java).second.ad.adId.toInt())
+
+        // Back to its seed state (archived) for other tests.
+        runBlocking { repository(main).api.placeAdApi.relistAd(6004, AdRelistBody("EXPIRED")) }
         logout(main)
     }
 
