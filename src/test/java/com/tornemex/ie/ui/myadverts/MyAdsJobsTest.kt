@@ -26,6 +26,7 @@ import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsFragment
 import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
 import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
+import com.tornemex.ie.ui.search.details.gallery.GalleryPageActivity
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
@@ -106,17 +107,22 @@ class MyAdsJobsTest {
         waitUntil { inactive.adapter!!.ads!!.isEmpty() }
     }
 
-    /** The details screen [type] the app last started, once its ad's details show. */
-    private fun <T : PropertyDetailsActivity> details(type: Class<T>): Pair<T, PropertyDetailsFragment> {
+    /** The details screen [type] the app last started, once its ad's details show; its first photo opens the gallery of all the ad's photos. */
+    private fun <T : PropertyDetailsActivity> detailsWithGallery(type: Class<T>, photos: Int): Pair<T, PropertyDetailsFragment> {
         val screen = Robolectric.buildActivity(type, lastStarted(type)).setup().get()
         // The screen loads its ads 400 ms after its fragments resume.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         lateinit var details: PropertyDetailsFragment
         waitUntil { find(screen.supportFragmentManager, PropertyDetailsFragment::class.java)?.also { details = it }?.adapter != null }
+        waitUntil { details.imagePager!!.childCount > 0 }
+        details.imagePager!!.getChildAt(0).performClick()
+        val gallery = Robolectric.buildActivity(GalleryPageActivity::class.java, lastStarted(GalleryPageActivity::class.java)).setup().get()
+        assertEquals(photos, gallery.fragment.adapter.count)
+        gallery.finish()
         return screen to details
     }
 
-    /** An inactive ad's row opens its edit screen with its details; Activate there makes it live at the backend. */
+    /** An inactive ad's row opens its edit screen with its details and photos; Activate there makes it live at the backend. */
     @Test
     fun editAnInactiveAd() {
         val main = launchSignedIn()
@@ -126,7 +132,7 @@ class MyAdsJobsTest {
         lateinit var inactive: InactiveAdsFragment
         waitUntil { find(master.childFragmentManager, InactiveAdsFragment::class.java)?.also { inactive = it }?.adapter?.ads?.isNotEmpty() == true }
         rows(inactive.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
-        val (edit, details) = details(EditPropertyDetailsActivity::class.java)
+        val (edit, details) = detailsWithGallery(EditPropertyDetailsActivity::class.java, 2)
         assertEquals(6002, details.ad.adId.toInt())
         edit.findViewById<View>(R.id.ActivateDeactivateButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -156,7 +162,7 @@ class MyAdsJobsTest {
         lateinit var pending: PendingAdsFragment
         waitUntil { find(again.childFragmentManager, PendingAdsFragment::class.java)?.also { pending = it }?.adapter?.ads?.isNotEmpty() == true }
         rows(pending.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
-        assertEquals(6004, details(PreviewPropertyDetailsActivity::class.java).second.ad.adId.toInt())
+        assertEquals(6004, detailsWithGallery(PreviewPropertyDetailsActivity::class.java, 2).second.ad.adId.toInt())
 
         // Back to its seed state (archived) for other tests.
         runBlocking { repository(main).api.placeAdApi.relistAd(6004, AdRelistBody("EXPIRED")) }
