@@ -115,6 +115,8 @@ class MyAdsJobsTest {
         lateinit var details: PropertyDetailsFragment
         waitUntil { find(screen.supportFragmentManager, PropertyDetailsFragment::class.java)?.also { details = it }?.adapter != null }
         waitUntil { details.imagePager!!.childCount > 0 }
+        // As on a device, an activity the manifest does not declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         details.imagePager!!.getChildAt(0).performClick()
         val gallery = Robolectric.buildActivity(GalleryPageActivity::class.java, lastStarted(GalleryPageActivity::class.java)).setup().get()
         assertEquals(photos, gallery.fragment.adapter.count)
