@@ -9,18 +9,31 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.core.logout
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.model.ad.DaftAd
+import com.tornemex.ie.network.models.ad.daft.placead.AdRelistBody
 import com.tornemex.ie.ui.favourites.backendGet
 import com.tornemex.ie.ui.favourites.find
 import com.tornemex.ie.ui.favourites.lastStarted
 import com.tornemex.ie.ui.favourites.launchSignedIn
+import com.tornemex.ie.ui.favourites.repository
 import com.tornemex.ie.ui.favourites.rows
+import com.tornemex.ie.ui.favourites.startedActivities
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myadverts.archivedads.ArchivedAdsFragment
 import com.tornemex.ie.ui.myadverts.inactiveads.InactiveAdsFragment
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.ui.myadverts.pendingads.PendingAdsFragment
+import com.tornemex.ie.ui.search.details.gallery.GalleryPageActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
+import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The app's credentials for the legacy My Ads host (Basic, with the dapi token stored at sign-in). */
 internal fun dapiAuth() = "Basic " + android.util.Base64.encodeToString(
@@ -68,7 +82,7 @@ internal fun titles(list: androidx.recyclerview.widget.RecyclerView) =
 @RunWith(AppTestRunner::class)
 class MyAdsJobsTest {
 
-    /** My ads lists the live and inactive ads; activating the inactive one makes it live at the backend. */
+    /** My ads lists the live and inactive ads; the live one opens its listing's details; activating the inactive one makes it live at the backend. */
     @Test
     fun manageMyAds() {
         val main = launchSignedIn()
@@ -78,6 +92,9 @@ class MyAdsJobsTest {
         waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter != null }
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
         assertTrue(titles(live.recyclerView).toString(), titles(live.recyclerView).single().contains("Seapoint"))
+        rows(live.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, lastStarted(SPPropertyDetailsActivity::class.java)).setup().get()
+        waitUntil { details.adapter != null }
 
         master.binding!!.myAdsViewpager.currentItem = 2
         lateinit var inactive: InactiveAdsFragment
@@ -88,6 +105,70 @@ class MyAdsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { inactive.adapter!!.ads!!.isEmpty() }
+    }
+
+    /** The details screen [type] the app last started, once its ad's details show; its first photo opens the gallery of all the ad's photos. */
+    private fun <T : PropertyDetailsActivity> detailsWithGallery(type: Class<T>, photos: Int): Pair<T, PropertyDetailsFragment> {
+        val screen = Robolectric.buildActivity(type, lastStarted(type)).setup().get()
+        // The screen loads its ads 400 ms after its fragments resume.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        lateinit var details: PropertyDetailsFragment
+        waitUntil { find(screen.supportFragmentManager, PropertyDetailsFragment::class.java)?.also { details = it }?.adapter != null }
+        waitUntil { details.imagePager!!.childCount > 0 }
+        // As on a device, an activity the manifest does not declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        details.imagePager!!.getChildAt(0).performClick()
+        val gallery = Robolectric.buildActivity(GalleryPageActivity::class.java, lastStarted(GalleryPageActivity::class.java)).setup().get()
+        assertEquals(photos, gallery.fragment.adapter.count)
+        gallery.finish()
+        return screen to details
+    }
+
+    /** An inactive ad's row opens its edit screen with its details and photos; Activate there makes it live at the backend. */
+    @Test
+    fun editAnInactiveAd() {
+        val main = launchSignedIn()
+        resetMyAds()
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 2
+        lateinit var inactive: InactiveAdsFragment
+        waitUntil { find(master.childFragmentManager, InactiveAdsFragment::class.java)?.also { inactive = it }?.adapter?.ads?.isNotEmpty() == true }
+        rows(inactive.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        val (edit, details) = detailsWithGallery(EditPropertyDetailsActivity::class.java, 2)
+        assertEquals(6002, details.ad.adId.toInt())
+        edit.findViewById<View>(R.id.ActivateDeactivateButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { 6002 in myAdIds("live") }
+        waitUntil { edit.isFinishing }
+        resetMyAds()
+        logout(main)
+    }
+
+    /** Relisting an archived ad opens its payment page; unpaid, it waits on the pending tab, whose row opens its preview. */
+    @Test
+    fun relistAnArchivedAd() {
+        val main = launchSignedIn("sean", "kelly-2")
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 3
+        lateinit var archived: ArchivedAdsFragment
+        waitUntil { find(master.childFragmentManager, ArchivedAdsFragment::class.java)?.also { archived = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        rows(archived.recyclerView).single().findViewById<View>(R.id.my_ad_bottom_layout_action_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { startedActivities().any { it.action == Intent.ACTION_VIEW } }
+        assertEquals(System.getProperty("daft.backend") + "/pending-ad-payment/6004?section=residential-to-rent&platform=android",
+            startedActivities().last { it.action == Intent.ACTION_VIEW }.dataString)
+
+        // My ads, opened again, lists it on the pending tab.
+        val again = openMyAds(main)
+        again.binding!!.myAdsViewpager.currentItem = 1
+        lateinit var pending: PendingAdsFragment
+        waitUntil { find(again.childFragmentManager, PendingAdsFragment::class.java)?.also { pending = it }?.adapter?.ads?.isNotEmpty() == true }
+        rows(pending.recyclerView).single().findViewById<View>(R.id.ad_detail_layout).performClick()
+        assertEquals(6004, detailsWithGallery(PreviewPropertyDetailsActivity::class.java, 2).second.ad.adId.toInt())
+
+        // Back to its seed state (archived) for other tests.
+        runBlocking { repository(main).api.placeAdApi.relistAd(6004, AdRelistBody("EXPIRED")) }
+        logout(main)
     }
 
     /** Placing an ad opens the web place-ad page in a custom tab. */
