@@ -15,15 +15,18 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
+import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
 import com.tornemex.ie.ui.search.create.main.SearchFragment
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
@@ -182,5 +185,20 @@ class SearchJobsTest {
         val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapIntent)).setup().get()
         assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
+    }
+
+    @Test
+    fun homeRentLinkThenSearchOpensTheSearchTabOnRent() {
+        val (main, filters) = searchTab()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
+        idle()
+        val home = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment
+        home.binding!!.categories.rentCategory.performClick()
+        home.binding!!.homeSearchButton.performClick()
+        idle()
+        // The search tab was already showing once (resumed): it takes Rent when it shows again.
+        assertEquals(Section.RESIDENTIAL_TO_RENT, (filters.presenter as SPSearchFilterPresenterImpl).searchManager.section)
+        assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
+        assertEquals(listOf(6001, 6003), submit(main, filters).shownAds().sorted())
     }
 }

@@ -195,7 +195,38 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // list instance.
         searchManager.areaTitles.clear()
         searchManager.areaTitles.addAll(searchManager.searchForm.locationFilterItem.items.map { it.displayName })
+        useLastSelectedCategory()
+        // This branch requires a non-empty filters list whose element 0 is a
+        // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
+        // or the cast throws.
+        if (searchManager.filters.isEmpty() && !presenterImpl.categoryInitialised) {
+            presenterImpl.onCategoryFilterSelected(
+                presenterImpl.filters[0] as ListSingleSelectFilter,
+                presenterImpl.categoryValue()
+            )
+        }
+        if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
+            presenterImpl.loadFilters()
+        }
+        // Outside refine mode any saved search is dropped, so a submit from here is a new search.
+        if (!presenterImpl.filterLabelMode) {
+            searchManager.savedSearch = null
+        }
+        presenterImpl.view.setSearchWithinVisible(presenterImpl.isSearchWithinEnabled())
+        // When search-within is off the radius is forced to ZERO, so the request carries no
+        // leftover radius.
+        val radiusEnabled = presenterImpl.isSearchWithinEnabled()
+        val currentManager = presenterImpl.searchManager
+        currentManager.radius = if (radiusEnabled) currentManager.radius else SPRadius.ZERO
+    }
 
+    /**
+     * The home screen's links choose a category and set USE_LAST_SELECTED_CATEGORY; the tab takes
+     * it when it resumes or, already resumed, when it is shown.
+     */
+    private fun useLastSelectedCategory() {
+        val presenterImpl = presenter as SPSearchFilterPresenterImpl
+        val searchManager = presenterImpl.searchManager
         // Restore the last selected category once, then clear the flag
         if (PreferencesManager.getBooleanPreference(
                 (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
@@ -222,29 +253,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val section = Section.values().find { it.stringValue == lastCategory }
             searchManager.section = section!!
             presenterImpl.reselectCategory()
+            if (::categoryView.isInitialized) categoryView.updateSelectedValue(presenterImpl.categoryValue())
         }
-        // This branch requires a non-empty filters list whose element 0 is a
-        // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
-        // or the cast throws.
-        if (searchManager.filters.isEmpty() && !presenterImpl.categoryInitialised) {
-            presenterImpl.onCategoryFilterSelected(
-                presenterImpl.filters[0] as ListSingleSelectFilter,
-                presenterImpl.categoryValue()
-            )
-        }
-        if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
-            presenterImpl.loadFilters()
-        }
-        // Outside refine mode any saved search is dropped, so a submit from here is a new search.
-        if (!presenterImpl.filterLabelMode) {
-            searchManager.savedSearch = null
-        }
-        presenterImpl.view.setSearchWithinVisible(presenterImpl.isSearchWithinEnabled())
-        // When search-within is off the radius is forced to ZERO, so the request carries no
-        // leftover radius.
-        val radiusEnabled = presenterImpl.isSearchWithinEnabled()
-        val currentManager = presenterImpl.searchManager
-        currentManager.radius = if (radiusEnabled) currentManager.radius else SPRadius.ZERO
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -434,7 +444,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) (presenter as SPSearchFilterPresenterImpl).searchManager
+        if (isVisibleToUser && isResumed) useLastSelectedCategory()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
