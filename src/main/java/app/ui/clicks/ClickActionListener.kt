@@ -159,11 +159,13 @@ class ClickActionListener(
                 val mainPresenter: MainActivityPresenterImpl = categoryFragment.navCallback.presenter
                 val searchManager: SearchManager = mainPresenter.searchManager
                 // Term, filters and search are reset before the new section is set, so nothing
-                // from the previous search carries into it. filtersChanged marks the change.
+                // from the previous search carries into it. filtersChanged marks the change; the
+                // search is a nearby one.
                 searchManager.setTerms("")
                 searchManager.filters.clear()
                 searchManager.reset()
                 searchManager.filtersChanged = true
+                searchManager.nearby = true
                 searchManager.section = mainPresenter.sections[category]!!
                 val interactor: HomeScreenActivityInteractor = mainPresenter.homeScreenInteractor
                 // When the preference is true, which is also the default when unset, onboarding
