@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.slider.RangeSlider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
@@ -24,6 +27,7 @@ import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
 import com.tornemex.ie.ui.search.create.main.SearchFragment
+import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
@@ -200,5 +204,20 @@ class SearchJobsTest {
         assertEquals(Section.RESIDENTIAL_TO_RENT, (filters.presenter as SPSearchFilterPresenterImpl).searchManager.section)
         assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
         assertEquals(listOf(6001, 6003), submit(main, filters).shownAds().sorted())
+    }
+
+    @Test
+    fun aPriceRangeNarrowsTheResults() {
+        val (main, filters) = searchTab()
+        val price = filters.binding.searchFragmentFilterContainer.children.filterIsInstance<SPRangeSearchFilterView>().first()
+        val slider = price.findViewById<RangeSlider>(R.id.sp_search_range_filter_seek_bar)
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        slider.layout(0, 0, 1000, slider.measuredHeight)
+        // A tap at 4/7 of the track takes the nearer (upper) end to the fifth of the eight "to" options.
+        val x = slider.trackSidePadding + slider.trackWidth * 4f / 7
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        assertEquals("Up to €400,000", price.findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString())
+        // For sale up to €400,000: 5002 and 5005.
+        assertEquals(listOf(5002, 5005), submit(main, filters).shownAds().sorted())
     }
 }

@@ -6,6 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
+import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.RangeSlider
 import filterlisteners.RangeSliderChangeListener
@@ -111,6 +114,11 @@ class SPRangeSearchFilterView(
         RangeSlider.OnSliderTouchListener {
         override fun onStartTrackingTouch(slider: RangeSlider) {}
 
-        override fun onStopTrackingTouch(slider: RangeSlider) {}
+        /** The range let go of goes to the search; both ends at their extremes count as no choice. */
+        override fun onStopTrackingTouch(slider: RangeSlider) = with(rangeView) {
+            val presenter = (listener as SPSearchFilterFragment).presenter as SPSearchFilterPresenterImpl
+            presenter.searchManager.addOrReplaceFilter(DaftRangeFilter(minValue, maxValue, filter, false))
+            presenter.updateFilterSelection(if (minValue.isEmpty() && maxValue.isEmpty()) 0 else 1, filter)
+        }
     }
 }

@@ -34,8 +34,10 @@ import com.tornemex.ie.model.LastSearch
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.search.filters.BaseFilter
+import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
+import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.customviews.LoadingStateView
@@ -50,6 +52,7 @@ import com.tornemex.ie.ui.search.create.main.spfilters.FilterBuilder
 import com.tornemex.ie.ui.search.create.main.spfilters.SPFilterViewListener
 import com.tornemex.ie.ui.search.create.main.spfilters.SPListMultiSelectFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPListSingleSelectFilterView
+import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPSingleSelectRangeFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPTextInputFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
@@ -571,6 +574,22 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean) {
         val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this)
         addFilterView(filter, getFilterContainer(instant), filterView)
+    }
+
+    override fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this))
+    }
+
+    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this))
+    }
+
+    override fun clearFilterViews() {
+        binding.searchFragmentFilterContainer.removeAllViews()
+        binding.hiddenFilterContainer.removeAllViews()
+        filterViewsById.clear()
+        sortFilterView = null
+        searchWithinView = null
     }
 
     /**

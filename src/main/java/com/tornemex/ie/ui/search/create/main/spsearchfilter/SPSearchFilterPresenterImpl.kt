@@ -6,9 +6,11 @@ import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.models.search.filters.BaseFilter
+import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.FilterResponse
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
+import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaftFilter
@@ -85,6 +87,7 @@ class SPSearchFilterPresenterImpl(
     fun loadFilters() {
         val section = searchManager.section
         if (section == loadedSection) return
+        loadedSection = section
         view.setScreenState(ScreenState.Loading)
         disposables.add(
             interactor.getFilters(section)
@@ -94,8 +97,10 @@ class SPSearchFilterPresenterImpl(
         )
     }
 
+    /** An answer for a section no longer chosen is dropped; the rows of the section before go. */
     private fun showFilters(section: Section, response: FilterResponse) {
-        loadedSection = section
+        if (section != loadedSection) return
+        view.clearFilterViews()
         filters.subList(1, filters.size).clear()
         response.showByDefault.forEach { addFilterView(it, false) }
         response.hideByDefault?.forEach { addFilterView(it, true) }
@@ -109,6 +114,8 @@ class SPSearchFilterPresenterImpl(
         when (filter) {
             is ListSingleSelectFilter -> view.addListSingleSelectFilter(filter, (selected as? DaftFilter)?.index, instant)
             is ListMultiSelectFilter -> view.addListMultiSelectFilter(filter, instant)
+            is DropDownRangeFilter -> view.addRangeFilter(filter, instant)
+            is SingleSelectRangeFilter -> view.addSingleSelectRangeFilter(filter, instant)
             is TextInputFilter -> {
                 if (filter.name == "terms") keywordFilter = filter
                 view.addTextInputFilter(filter, searchManager.searchTerms.orEmpty(), instant)

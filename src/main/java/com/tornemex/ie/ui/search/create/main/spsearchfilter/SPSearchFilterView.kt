@@ -1,8 +1,10 @@
 package com.tornemex.ie.ui.search.create.main.spsearchfilter
 
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
+import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
 
@@ -13,6 +15,10 @@ interface SPSearchFilterView {
     fun addTextInputFilter(filter: TextInputFilter, valueEntered: String, instant: Boolean)
     fun addSingleSelectFilter(filter: ListSingleSelectFilter)
     fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean)
+    fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean)
+    fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean)
+    /** Removes the rows of the filters shown (not the category row). */
+    fun clearFilterViews()
     fun hideResetButton()
     fun showResetButton()
     fun setSearchWithinVisible(visible: Boolean)
