@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickActionListener
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.search.filters.values.ValueOption
 import java.util.ArrayList
@@ -31,13 +32,8 @@ class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
         // rows don't keep stale checks.
         holder.updateSelection(position)
 
-        // Toggles the selection of this row
-        holder.itemView.setOnClickListener {
-            // remove takes the position as a value, not as an index. Because add only runs when
-            // the value is absent, each position is held at most once.
-            if (selectedPositions.contains(i)) selectedPositions.remove(i) else selectedPositions.add(i)
-            holder.updateSelection(i)
-        }
+        // Toggles the selection of this row; "Any" (position 0) excludes the other rows
+        holder.itemView.setOnClickListener(ClickActionListener(i, 2, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
