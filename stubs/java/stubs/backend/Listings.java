@@ -90,6 +90,8 @@ final class Listings {
         shown.add(rangeFilter(1, sale ? "salePrice" : "rentalPrice", "Price", prices, "€"));
         shown.add(rangeFilter(2, "numBeds", "Bedrooms", new int[]{1, 2, 3, 4, 5}, ""));
         shown.add(rangeFilter(3, "numBaths", "Bathrooms", new int[]{1, 2, 3, 4}, ""));
+        shown.add(textFilter(7, "terms", "Keywords", "e.g. garden"));
+        shown.add(sortFilter());
         JsonArray hidden = new JsonArray();
         hidden.add(optionsFilter(4, "propertyType", "Property type",
                 ads.values().stream().filter(a -> section.equals(str(a, "section"))).map(a -> str(a, "type"))));
@@ -152,6 +154,26 @@ final class Listings {
         JsonArray values = new JsonArray();
         values.add(value);
         f.add("values", values);
+        return f;
+    }
+
+    /** The keyword row: its text goes out as the request's terms. */
+    private static JsonObject textFilter(int id, String name, String displayName, String hint) {
+        JsonObject f = baseFilter(id, name, displayName, "TextInput", name);
+        f.addProperty("displayHint", hint);
+        f.addProperty("maxLength", 50);
+        return f;
+    }
+
+    /** The sort row (the app knows it by id 15002 and its group); each value names one of the app's sort orders. */
+    private static JsonObject sortFilter() {
+        JsonObject f = baseFilter(15002, "sort", "Sort", "ListSingleSelect", "sort");
+        JsonArray options = new JsonArray();
+        for (String[] o : new String[][]{{"Best match", "BEST_MATCH"}, {"Most recent", "MOST_RECENT"}, {"Least recent", "LEAST_RECENT"},
+                {"Price: high to low", "MOST_EXPENSIVE"}, {"Price: low to high", "LEAST_EXPENSIVE"}}) {
+            options.add(option(o[0], o[1]));
+        }
+        f.add("values", options);
         return f;
     }
 

@@ -692,10 +692,13 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     private fun addFilterView(filter: BaseFilter, target: ViewGroup, viewToAdd: ViewGroup) {
         // A filter with no id gets neither a map entry nor a place in any container.
         val filterId = filter.id?.toInt() ?: return
-        // A second view for the same id replaces the earlier entry.
+        // A second view for the same id replaces the earlier entry and its row.
+        val earlier = filterViewsById[filterId]
+        val index = target.indexOfChild(earlier)
+        (earlier?.parent as? ViewGroup)?.removeView(earlier)
         filterViewsById.append(filterId, viewToAdd)
 
-        target.addView(viewToAdd)
+        target.addView(viewToAdd, index)
 
         if (filterId == 15002 && target == binding.searchFragmentFilterContainer) {
             val shapeIndex = target.indexOfChild(viewToAdd)

@@ -118,7 +118,7 @@ class SPSearchFilterPresenterImpl(
             is SingleSelectRangeFilter -> view.addSingleSelectRangeFilter(filter, instant)
             is TextInputFilter -> {
                 if (filter.name == "terms") keywordFilter = filter
-                view.addTextInputFilter(filter, searchManager.searchTerms.orEmpty(), instant)
+                view.addTextInputFilter(filter, searchManager.searchForm.terms, instant)
             }
             is TagInputTextBoxFilter -> view.addTagInputFilter(filter, searchManager.getCreateSearchLocationLabel(context))
             else -> return
