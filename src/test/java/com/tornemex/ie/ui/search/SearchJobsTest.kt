@@ -27,6 +27,7 @@ import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
 import com.tornemex.ie.ui.search.create.main.SearchFragment
+import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
 import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
@@ -219,5 +220,28 @@ class SearchJobsTest {
         assertEquals("Up to €400,000", price.findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString())
         // For sale up to €400,000: 5002 and 5005.
         assertEquals(listOf(5002, 5005), submit(main, filters).shownAds().sorted())
+    }
+
+    @Test
+    fun refineTheResultsInTheFilterModal() {
+        val (main, filters) = searchTab()
+        pick(filters, filters.binding.hiddenFilterContainer.getChildAt(0), "Apartment")
+        val results = submit(main, filters)
+        assertEquals(listOf(5002, 5005), results.shownAds().sorted())
+
+        // The modal shows the section's filters; its Filter button and leaving by back both apply the change.
+        for (leave in listOf("Filter", "back")) {
+            shadowOf(results).clickMenuItem(R.id.menu_search)
+            val sent = shadowOf(results).nextStartedActivity
+            val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
+            val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+            waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
+            pick(refine, refine.binding.hiddenFilterContainer.getChildAt(0), if (leave == "back") "Semi-D" else "House")
+            if (leave == "back") modal.onBackPressed() else refine.binding.createSearchSubmit.performClick()
+            idle()
+            assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
+            shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+            waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id } == listOf(if (leave == "back") 5004 else 5001) }
+        }
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 /**
  * Modal that hosts SPSearchFilterFragment in refining mode. Leaving by back or up runs
- * closeAndApply, which copies the parent search state and finishes.
+ * closeAndApply, which applies the edits (the results screen refreshes) and finishes.
  */
 public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResultsFilterModalView {
 
@@ -56,7 +56,7 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Up applies the parent search state first, then falls through to default handling.
+        // Up applies the edits first, then falls through to default handling.
         if (item.itemId == android.R.id.home) {
             (presenter as SearchResultsFilterModalPresenterImpl).closeAndApply()
             return super.onOptionsItemSelected(item)
@@ -69,8 +69,9 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
      * The cast throws unless the injected presenter is SearchResultsFilterModalPresenterImpl.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
+        // Applied first: the result set after finishing would not reach the results screen.
         (presenter as SearchResultsFilterModalPresenterImpl).closeAndApply()
+        super.onBackPressed()
     }
 
 }

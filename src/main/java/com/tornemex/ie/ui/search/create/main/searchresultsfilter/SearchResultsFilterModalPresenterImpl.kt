@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.create.main.searchresultsfilter
 
+import android.app.Activity
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.create.main.searchresultsfilter.interfaces.SearchResultsFilterModalPresenter
@@ -24,11 +25,10 @@ public class SearchResultsFilterModalPresenterImpl constructor(
             R.id.search_filter_container
         ) as SPSearchFilterFragment
         val presenter = searchFilterFragment.presenter as SPSearchFilterPresenterImpl
-        val parentSearchManager = presenter.searchManagerBackup
-        // With no parent manager, the fragment's current state is kept and the screen still
-        // closes.
-        if (parentSearchManager != null)
-            presenter.searchManager.copyFrom(parentSearchManager)
+        // The edits were made on the shared search manager (its backup holds the state on entry):
+        // the request is rebuilt from them and the results screen refreshes.
+        presenter.performSearch()
+        view.setResult(Activity.RESULT_OK)
         view.finish()
     }
 

@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.create.main.spsearchfilter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -285,7 +286,9 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // When refining with filters already present and no rebuild needed, the existing filter
         // views are kept and only the submit label changes.
         if (presenterImpl.filterLabelMode && !hasNoFilters && !presenterImpl.savedSearchMode && !presenterImpl.rebuildRequired) {
-            // Filters are already loaded, only the submit label changes
+            // Filters are already loaded, only the submit label changes; the presenter's filters
+            // still start with the category filter, which showFilters keeps at index 0.
+            presenterImpl.addFilter(FilterBuilder.buildCategoryFilter(presenterImpl.context))
             val fragment = presenterImpl.view as SPSearchFilterFragment
             fragment.setScreenState(ScreenState.Success)
             fragment.binding.createSearchSubmit.setText(R.string.filter)
@@ -422,7 +425,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val fragment = filterView as SPSearchFilterFragment
             val intent = Intent()
             intent.putExtra("SEARCH_RESULTS_FILTERED", isRefining)
-            fragment.activity?.setResult(0, intent)
+            fragment.activity?.setResult(Activity.RESULT_OK, intent)
             fragment.activity?.finish()
         } else {
             val interactorContext = (filterPresenter.interactor as SPSearchFilterInteractorImpl).context
