@@ -114,6 +114,7 @@ class AutocompleteLocationView @JvmOverloads constructor(
                 } else {
                     locationPresenter.onSuggestionSelected(suggestion)
                 }
+                activity.setScreenState(ScreenState.Success)
             }
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden after every click that is under the limit, whether or not the

@@ -355,13 +355,14 @@ open class SPCreateSearchLocationPresenterImpl(
         // Index 0 puts the newest pick first.
         autocompleteView.findViewById<LinearLayout>(R.id.selected_location_container).addView(selectedView, 0)
         autocompleteView.selectedItems.add(suggestion)
-        // The pick is removed from the list only while the list is visible. The diff runs from the
-        // old items to a copy without that position, and the copy then replaces the items.
+        // The pick is removed from the list only while the list is visible and only when it is
+        // that list's row (a college picked from the other list has a position there). The diff
+        // runs from the old items to a copy without that position, and the copy then replaces the items.
         if (autocompleteView.findViewById<KeyboardDismissingRecyclerView>(R.id.location_suggestion_list).visibility == View.VISIBLE) {
             val adapter = autocompleteView.adapter
             if (adapter != null) {
                 val position = suggestion.position
-                if (position == null || position != -1) {
+                if (position != null && position != -1 && adapter.items.getOrNull(position) == suggestion.location) {
                     val remainingItems = ArrayList<Area>()
                     remainingItems.addAll(adapter.items)
                     remainingItems.removeAt(suggestion.position!!)

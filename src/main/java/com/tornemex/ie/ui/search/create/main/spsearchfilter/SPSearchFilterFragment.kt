@@ -48,6 +48,7 @@ import com.tornemex.ie.ui.search.create.main.DaftTextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
 import com.tornemex.ie.ui.search.create.main.SearchForm
 import com.tornemex.ie.ui.search.create.main.SearchManager
+import com.tornemex.ie.ui.search.create.main.getCreateSearchLocationLabel
 import com.tornemex.ie.ui.search.create.main.getLocationText
 import com.tornemex.ie.ui.search.create.main.spfilters.FilterBuilder
 import com.tornemex.ie.ui.search.create.main.spfilters.SPFilterViewListener
@@ -199,6 +200,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // list instance.
         searchManager.areaTitles.clear()
         searchManager.areaTitles.addAll(searchManager.searchForm.locationFilterItem.items.map { it.displayName })
+        // The location row names the chosen location (back from the location screen).
+        binding.searchFragmentFilterContainer.children.filterIsInstance<TagInputTextBoxFilterView>().forEach {
+            it.findViewById<TextView>(R.id.sp_search_filter_value_textview).text = searchManager.getCreateSearchLocationLabel(requireContext())
+        }
         useLastSelectedCategory()
         // This branch requires a non-empty filters list whose element 0 is a
         // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
