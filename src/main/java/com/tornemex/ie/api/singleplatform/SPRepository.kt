@@ -41,7 +41,6 @@ import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
 import com.tornemex.ie.ui.search.create.main.DaftToggleFilter
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Types
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -393,11 +392,7 @@ open class SPRepository(
             // this would convert the params into a string which we can compare
             val adapter: JsonAdapter<SearchParametersBody> = ApiProvider
                 .provideMoshiAdapter(Brand.DAFT)
-                .adapter(
-                    Types.newParameterizedType(
-                        SearchParametersBody::class.java,
-                    ),
-                )
+                .adapter(SearchParametersBody::class.java)
             val searchParamsAsString = adapter.toJson(searchParams)
             // The first matching saved search wins if more than one serializes identically.
             val matchedSearch = allSavedSearches.firstOrNull { savedSearch ->
