@@ -220,6 +220,9 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // Outside refine mode any saved search is dropped, so a submit from here is a new search.
         if (!presenterImpl.filterLabelMode) {
             searchManager.savedSearch = null
+            searchManager.savedSearchLoaded = false
+            searchManager.savedSearchListing = null
+            searchManager.pageSizeId = null
         }
         presenterImpl.view.setSearchWithinVisible(presenterImpl.isSearchWithinEnabled())
         // When search-within is off the radius is forced to ZERO, so the request carries no
