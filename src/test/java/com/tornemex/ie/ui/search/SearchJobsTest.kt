@@ -4,26 +4,34 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.slider.RangeSlider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
+import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
+import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
 import com.tornemex.ie.ui.search.create.main.SearchFragment
+import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
+import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
 import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterFragment
+import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresenterImpl
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
@@ -182,5 +190,58 @@ class SearchJobsTest {
         val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapIntent)).setup().get()
         assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
+    }
+
+    @Test
+    fun homeRentLinkThenSearchOpensTheSearchTabOnRent() {
+        val (main, filters) = searchTab()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
+        idle()
+        val home = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment
+        home.binding!!.categories.rentCategory.performClick()
+        home.binding!!.homeSearchButton.performClick()
+        idle()
+        // The search tab was already showing once (resumed): it takes Rent when it shows again.
+        assertEquals(Section.RESIDENTIAL_TO_RENT, (filters.presenter as SPSearchFilterPresenterImpl).searchManager.section)
+        assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
+        assertEquals(listOf(6001, 6003), submit(main, filters).shownAds().sorted())
+    }
+
+    @Test
+    fun aPriceRangeNarrowsTheResults() {
+        val (main, filters) = searchTab()
+        val price = filters.binding.searchFragmentFilterContainer.children.filterIsInstance<SPRangeSearchFilterView>().first()
+        val slider = price.findViewById<RangeSlider>(R.id.sp_search_range_filter_seek_bar)
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        slider.layout(0, 0, 1000, slider.measuredHeight)
+        // A tap at 4/7 of the track takes the nearer (upper) end to the fifth of the eight "to" options.
+        val x = slider.trackSidePadding + slider.trackWidth * 4f / 7
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        assertEquals("Up to €400,000", price.findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString())
+        // For sale up to €400,000: 5002 and 5005.
+        assertEquals(listOf(5002, 5005), submit(main, filters).shownAds().sorted())
+    }
+
+    @Test
+    fun refineTheResultsInTheFilterModal() {
+        val (main, filters) = searchTab()
+        pick(filters, filters.binding.hiddenFilterContainer.getChildAt(0), "Apartment")
+        val results = submit(main, filters)
+        assertEquals(listOf(5002, 5005), results.shownAds().sorted())
+
+        // The modal shows the section's filters; its Filter button and leaving by back both apply the change.
+        for (leave in listOf("Filter", "back")) {
+            shadowOf(results).clickMenuItem(R.id.menu_search)
+            val sent = shadowOf(results).nextStartedActivity
+            val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
+            val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+            waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
+            pick(refine, refine.binding.hiddenFilterContainer.getChildAt(0), if (leave == "back") "Semi-D" else "House")
+            if (leave == "back") modal.onBackPressed() else refine.binding.createSearchSubmit.performClick()
+            idle()
+            assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
+            shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+            waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id } == listOf(if (leave == "back") 5004 else 5001) }
+        }
     }
 }

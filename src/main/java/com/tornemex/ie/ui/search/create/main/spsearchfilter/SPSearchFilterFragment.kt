@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.search.create.main.spsearchfilter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -34,8 +35,10 @@ import com.tornemex.ie.model.LastSearch
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.search.filters.BaseFilter
+import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
+import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.customviews.LoadingStateView
@@ -45,11 +48,13 @@ import com.tornemex.ie.ui.search.create.main.DaftTextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
 import com.tornemex.ie.ui.search.create.main.SearchForm
 import com.tornemex.ie.ui.search.create.main.SearchManager
+import com.tornemex.ie.ui.search.create.main.getCreateSearchLocationLabel
 import com.tornemex.ie.ui.search.create.main.getLocationText
 import com.tornemex.ie.ui.search.create.main.spfilters.FilterBuilder
 import com.tornemex.ie.ui.search.create.main.spfilters.SPFilterViewListener
 import com.tornemex.ie.ui.search.create.main.spfilters.SPListMultiSelectFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPListSingleSelectFilterView
+import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPSingleSelectRangeFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.SPTextInputFilterView
 import com.tornemex.ie.ui.search.create.main.spfilters.TagInputTextBoxFilterView
@@ -195,7 +200,45 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // list instance.
         searchManager.areaTitles.clear()
         searchManager.areaTitles.addAll(searchManager.searchForm.locationFilterItem.items.map { it.displayName })
+        // The location row names the chosen location (back from the location screen).
+        binding.searchFragmentFilterContainer.children.filterIsInstance<TagInputTextBoxFilterView>().forEach {
+            it.findViewById<TextView>(R.id.sp_search_filter_value_textview).text = searchManager.getCreateSearchLocationLabel(requireContext())
+        }
+        useLastSelectedCategory()
+        // This branch requires a non-empty filters list whose element 0 is a
+        // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
+        // or the cast throws.
+        if (searchManager.filters.isEmpty() && !presenterImpl.categoryInitialised) {
+            presenterImpl.onCategoryFilterSelected(
+                presenterImpl.filters[0] as ListSingleSelectFilter,
+                presenterImpl.categoryValue()
+            )
+        }
+        if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
+            presenterImpl.loadFilters()
+        }
+        // Outside refine mode any saved search is dropped, so a submit from here is a new search.
+        if (!presenterImpl.filterLabelMode) {
+            searchManager.savedSearch = null
+            searchManager.savedSearchLoaded = false
+            searchManager.savedSearchListing = null
+            searchManager.pageSizeId = null
+        }
+        presenterImpl.view.setSearchWithinVisible(presenterImpl.isSearchWithinEnabled())
+        // When search-within is off the radius is forced to ZERO, so the request carries no
+        // leftover radius.
+        val radiusEnabled = presenterImpl.isSearchWithinEnabled()
+        val currentManager = presenterImpl.searchManager
+        currentManager.radius = if (radiusEnabled) currentManager.radius else SPRadius.ZERO
+    }
 
+    /**
+     * The home screen's links choose a category and set USE_LAST_SELECTED_CATEGORY; the tab takes
+     * it when it resumes or, already resumed, when it is shown.
+     */
+    private fun useLastSelectedCategory() {
+        val presenterImpl = presenter as SPSearchFilterPresenterImpl
+        val searchManager = presenterImpl.searchManager
         // Restore the last selected category once, then clear the flag
         if (PreferencesManager.getBooleanPreference(
                 (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
@@ -222,29 +265,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val section = Section.values().find { it.stringValue == lastCategory }
             searchManager.section = section!!
             presenterImpl.reselectCategory()
+            if (::categoryView.isInitialized) categoryView.updateSelectedValue(presenterImpl.categoryValue())
         }
-        // This branch requires a non-empty filters list whose element 0 is a
-        // ListSingleSelectFilter (the category filter added in onViewCreated); otherwise the index
-        // or the cast throws.
-        if (searchManager.filters.isEmpty() && !presenterImpl.categoryInitialised) {
-            presenterImpl.onCategoryFilterSelected(
-                presenterImpl.filters[0] as ListSingleSelectFilter,
-                presenterImpl.categoryValue()
-            )
-        }
-        if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
-            presenterImpl.loadFilters()
-        }
-        // Outside refine mode any saved search is dropped, so a submit from here is a new search.
-        if (!presenterImpl.filterLabelMode) {
-            searchManager.savedSearch = null
-        }
-        presenterImpl.view.setSearchWithinVisible(presenterImpl.isSearchWithinEnabled())
-        // When search-within is off the radius is forced to ZERO, so the request carries no
-        // leftover radius.
-        val radiusEnabled = presenterImpl.isSearchWithinEnabled()
-        val currentManager = presenterImpl.searchManager
-        currentManager.radius = if (radiusEnabled) currentManager.radius else SPRadius.ZERO
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -272,7 +294,9 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // When refining with filters already present and no rebuild needed, the existing filter
         // views are kept and only the submit label changes.
         if (presenterImpl.filterLabelMode && !hasNoFilters && !presenterImpl.savedSearchMode && !presenterImpl.rebuildRequired) {
-            // Filters are already loaded, only the submit label changes
+            // Filters are already loaded, only the submit label changes; the presenter's filters
+            // still start with the category filter, which showFilters keeps at index 0.
+            presenterImpl.addFilter(FilterBuilder.buildCategoryFilter(presenterImpl.context))
             val fragment = presenterImpl.view as SPSearchFilterFragment
             fragment.setScreenState(ScreenState.Success)
             fragment.binding.createSearchSubmit.setText(R.string.filter)
@@ -409,7 +433,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             val fragment = filterView as SPSearchFilterFragment
             val intent = Intent()
             intent.putExtra("SEARCH_RESULTS_FILTERED", isRefining)
-            fragment.activity?.setResult(0, intent)
+            fragment.activity?.setResult(Activity.RESULT_OK, intent)
             fragment.activity?.finish()
         } else {
             val interactorContext = (filterPresenter.interactor as SPSearchFilterInteractorImpl).context
@@ -434,7 +458,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) (presenter as SPSearchFilterPresenterImpl).searchManager
+        if (isVisibleToUser && isResumed) useLastSelectedCategory()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -563,6 +587,22 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         addFilterView(filter, getFilterContainer(instant), filterView)
     }
 
+    override fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this))
+    }
+
+    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this))
+    }
+
+    override fun clearFilterViews() {
+        binding.searchFragmentFilterContainer.removeAllViews()
+        binding.hiddenFilterContainer.removeAllViews()
+        filterViewsById.clear()
+        sortFilterView = null
+        searchWithinView = null
+    }
+
     /**
      * Acts only while the reset button is shown. It animates from the current width back to the
      * width stored by showResetButton.
@@ -663,10 +703,13 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
     private fun addFilterView(filter: BaseFilter, target: ViewGroup, viewToAdd: ViewGroup) {
         // A filter with no id gets neither a map entry nor a place in any container.
         val filterId = filter.id?.toInt() ?: return
-        // A second view for the same id replaces the earlier entry.
+        // A second view for the same id replaces the earlier entry and its row.
+        val earlier = filterViewsById[filterId]
+        val index = target.indexOfChild(earlier)
+        (earlier?.parent as? ViewGroup)?.removeView(earlier)
         filterViewsById.append(filterId, viewToAdd)
 
-        target.addView(viewToAdd)
+        target.addView(viewToAdd, index)
 
         if (filterId == 15002 && target == binding.searchFragmentFilterContainer) {
             val shapeIndex = target.indexOfChild(viewToAdd)
