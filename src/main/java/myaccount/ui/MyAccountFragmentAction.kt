@@ -3,7 +3,7 @@ package myaccount.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.auth.sso.SsoEndSessionStarter
+import callbacks.ServiceConfigurationCallback
 import com.tornemex.ie.R
 import com.tornemex.ie.core.auth.AuthConfiguration
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
@@ -112,7 +112,7 @@ class MyAccountFragmentAction(val fragment: MyAccountFragmentMain, val caseIndex
                 }
                 // Throws if the configuration has no discovery URI.
                 val discoveryUri = configuration.mDiscoveryUri!!
-                val callback = SsoEndSessionStarter(singleSignOnManager, configuration, activity, service)
+                val callback = ServiceConfigurationCallback(singleSignOnManager, configuration, activity, service)
                 val connectionBuilder = AuthConfiguration.appAuthConfiguration().connectionBuilder
                 AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, callback, connectionBuilder)
             }

@@ -1,4 +1,4 @@
-package app.auth.sso
+package callbacks
 
 import android.app.Activity
 import com.tornemex.ie.core.auth.AuthConfiguration
@@ -14,7 +14,7 @@ import net.openid.appauth.EndSessionRequest
  * end-session page with the signed-in ID token as hint, for result 259. The hint is read when the
  * logout starts, before the local sign-out drops the stored auth state.
  */
-class SsoEndSessionStarter(
+class ServiceConfigurationCallback(
     ssoManager: SingleSignOnManager,
     private val authConfig: AuthConfiguration,
     private val activity: Activity,
