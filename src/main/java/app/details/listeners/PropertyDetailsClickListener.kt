@@ -96,7 +96,7 @@ class PropertyDetailsClickListener(
                     // street view directly until it has been set.
                     if (!streetViewAccepted) {
                         val activity = presenter.view as SPPropertyDetailsActivity
-                        StreetViewDialog(activity, streetViewUrl, activity).show()
+                        StreetViewDialog(activity, streetViewUrl, activity).showStreetViewPrompt()
                     } else {
                         (presenter.view as SPPropertyDetailsActivity).openStreetView(streetViewUrl)
                     }

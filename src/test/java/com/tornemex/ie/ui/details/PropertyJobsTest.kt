@@ -1,7 +1,9 @@
 package com.tornemex.ie.ui.details
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -223,6 +225,24 @@ class PropertyJobsTest {
         click(report.window.decorView, report.getString(R.string.send).uppercase())
         waitUntil { report.isFinishing }
         assertEquals(report.getString(R.string.repoting_ad_thanks), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun streetViewAsksFirstThenOpensTheListingsPlaceInMaps() {
+        val details = openDetails(5001)
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.streetview") })
+        details.binding.recyclerView.findViewById<View>(R.id.sp_property_details_street_view).performClick()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(prompt.window!!.decorView).containsAll(listOf(
+            details.getString(R.string.street_view_dialog_title), details.getString(R.string.street_view_dialog_message))))
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        val opened = shadowOf(details).nextStartedActivity
+        assertEquals(maps.packageName, opened.`package`)
+        assertTrue(opened.dataString, opened.dataString!!.startsWith("google.streetview:cbll=53.32"))
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
