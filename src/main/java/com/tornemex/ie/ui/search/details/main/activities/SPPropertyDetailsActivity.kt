@@ -329,8 +329,6 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // The map, then the offers list, then the virtual tour is hidden, whichever is visible
         // first. Only when none is visible does the presenter handle back. The !! throws if
         // fragmentController has not been set in onCreate.
