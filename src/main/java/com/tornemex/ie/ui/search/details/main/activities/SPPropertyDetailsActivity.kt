@@ -612,10 +612,10 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
 
     fun setFabIcon(@DrawableRes drawable: Int) {
         with(binding.saveAdButton) {
-            // The icon is swapped between an animated show and hide of the save button.
-            show()
-            setImageResource(drawable)
+            // The icon is swapped between an animated hide and show of the save button.
             hide()
+            setImageResource(drawable)
+            show()
         }
     }
 
