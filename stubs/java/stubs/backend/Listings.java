@@ -341,12 +341,26 @@ final class Listings {
             images.add(img);
         }
         media.add("images", images);
-        media.add("videos", new JsonArray());
-        media.add("virtualTour", new JsonArray());
+        // A listing's video and virtual tour, where the data gives one; the tour's preview is its first photo.
+        JsonArray videos = new JsonArray(), tours = new JsonArray();
+        if (ad.has("video")) {
+            JsonObject video = new JsonObject();
+            video.addProperty("url", str(ad, "video"));
+            videos.add(video);
+        }
+        if (ad.has("tour")) {
+            JsonObject tour = new JsonObject();
+            tour.addProperty("externalVirtualTourUrl", str(ad, "tour"));
+            tour.addProperty("thumbnailUrl", base + "/media/" + id + "/1.png");
+            tour.addProperty("provider", java.net.URI.create(str(ad, "tour")).getHost());
+            tours.add(tour);
+        }
+        media.add("videos", videos);
+        media.add("virtualTour", tours);
         media.add("brochure", new JsonArray());
         media.addProperty("totalImages", images.size());
-        media.addProperty("hasVideo", false);
-        media.addProperty("hasVirtualTour", false);
+        media.addProperty("hasVideo", !videos.isEmpty());
+        media.addProperty("hasVirtualTour", !tours.isEmpty());
         media.addProperty("hasBrochure", false);
         out.add("media", media);
         JsonObject agent = agents.get(ad.get("agent").getAsInt());

@@ -26,7 +26,9 @@ import com.tornemex.ie.core.logout
 import com.tornemex.ie.model.adtypes.SaleAdType
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.SPVirtualTourFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.activities.YouTubeActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
@@ -243,6 +245,24 @@ class PropertyJobsTest {
         val opened = shadowOf(details).nextStartedActivity
         assertEquals(maps.packageName, opened.`package`)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("google.streetview:cbll=53.32"))
+    }
+
+    @Test
+    fun theVideoPlaysAndTheVirtualTourShowsOverTheDetailsUntilBack() {
+        val details = openDetails(5002)
+        val pdp = details.binding.recyclerView
+        pdp.findViewById<View>(R.id.sp_property_details_you_tube_thumb).performClick()
+        val video = shadowOf(details).nextStartedActivity
+        assertEquals(YouTubeActivity::class.java.name, video.component!!.className)
+        assertEquals("canalQuay02", video.getStringExtra("you_tube_url_key"))
+
+        pdp.findViewById<View>(R.id.sp_property_details_virtual_tour_thumbnail).performClick()
+        settle()
+        val tour = details.supportFragmentManager.findFragmentByTag("SPVirtualTourFragment") as SPVirtualTourFragment
+        assertEquals("https://tours.listings.example/5002", shadowOf(tour.tourWebView).lastLoadedUrl)
+        details.onBackPressed()
+        settle()
+        assertTrue(!tour.isVisible && !details.isFinishing)
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
