@@ -315,7 +315,7 @@ final class Listings {
     JsonObject adJson(JsonObject ad, String base, boolean details) {
         int id = ad.get("id").getAsInt();
         String section = str(ad, "section");
-        boolean rent = !section.endsWith("for-sale");
+        boolean rent = !section.endsWith("for-sale") && !section.equals("new-homes");
         int price = ad.get("price").getAsInt();
         String euros = "€" + NumberFormat.getIntegerInstance(Locale.UK).format(price);
         JsonObject out = new JsonObject();
@@ -325,7 +325,7 @@ final class Listings {
         out.addProperty("abbreviatedPrice", price >= 1000000 ? "€" + (price / 100000) / 10.0 + "m"
                 : price >= 1000 ? "€" + price / 1000 + "k" : euros);
         // The API names an ad's sections by their display names (the sale type tells buy from let).
-        out.add("sections", strings(section.equals("sharing") ? "Sharing" : "Residential"));
+        out.add("sections", strings(section.equals("sharing") ? "Sharing" : section.equals("new-homes") ? "New Homes" : "Residential"));
         out.add("saleType", strings(rent ? "To Let" : "For Sale"));
         out.addProperty("featuredLevel", str(ad, "featured"));
         out.addProperty("label", "");
