@@ -54,7 +54,7 @@ class PropertyDetailsClickListener(
                         firebaseInteractor.context
                     )
                     val daftAd = propertyDetailsManager.daftAd!!
-                    val canonicalUrl = propertyDetailsManager.adDetailsResponse?.canonicalUrl
+                    val canonicalUrl = propertyDetailsManager.title
                     val activity = presenter.view as SPPropertyDetailsActivity
                     // apiName is null when the ad maps to no ad type, and the extra is then put as
                     // null.
