@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -263,6 +264,19 @@ class PropertyJobsTest {
         details.onBackPressed()
         settle()
         assertTrue(!tour.isVisible && !details.isFinishing)
+    }
+
+    @Test
+    fun aListingLinkOfTheSiteOpensTheListingsDetails() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listings.example/residential-for-sale/5004"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SPPropertyDetailsActivity::class.java.name, target.name)
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, link.setClassName(app, target.name)).setup().get()
+        waitUntil { details.adapter != null }
+        settle()
+        assertTrue("7 Maryborough Hill, Douglas, Cork" in texts(details.window.decorView))
+        assertTrue(details.binding.saveAdButton.isShown)
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
