@@ -129,11 +129,13 @@ class PropertyDetailsClickListener(
                     if (fragmentController != null) {
                         val fragmentManager = fragmentController.fragmentManager
                         // An existing fragment tagged "MapFragment" is reused instead of creating
-                        // a second one. The same tag is passed when it is added.
+                        // a second one, and shown again once back has hidden it. The same tag is
+                        // passed when it is added.
                         val mapFragment = fragmentManager.findFragmentByTag("MapFragment")
                             ?: PropertyDetailsMapFragment.newInstance(latLng, adType, false, section, areaName, agentId)
                         val transaction = fragmentManager.beginTransaction()
                         transaction.replace(R.id.fragment_container, mapFragment, "MapFragment")
+                        transaction.show(mapFragment)
                         transaction.commitAllowingStateLoss()
                     }
                     // Draw the map behind a translucent status bar

@@ -264,6 +264,9 @@ class PropertyJobsTest {
         details.onBackPressed()
         settle()
         assertTrue(!tour.isVisible && !details.isFinishing)
+        pdp.findViewById<View>(R.id.sp_property_details_virtual_tour_thumbnail).performClick()
+        settle()
+        assertTrue(tour.isVisible)
     }
 
     @Test

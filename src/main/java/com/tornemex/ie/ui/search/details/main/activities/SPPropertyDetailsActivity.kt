@@ -751,8 +751,9 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 val virtualTourUrl = virtualTour.externalVirtualTourUrl
                 val virtualTourImageThumbnailUrl = virtualTour.thumbnailUrl
                 val fragmentManager = it.fragmentManager
-                // An attached fragment is reused by tag. Its arguments are only set when it is
-                // newly created, so a reused fragment keeps the URLs it was given before.
+                // An attached fragment is reused by tag, and shown again once back has hidden it.
+                // Its arguments are only set when it is newly created, so a reused fragment keeps
+                // the URLs it was given before.
                 var virtualTourFragment =
                     fragmentManager.findFragmentByTag("SPVirtualTourFragment") as SPVirtualTourFragment?
                 if (virtualTourFragment == null) {
@@ -768,6 +769,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     virtualTourFragment,
                     "SPVirtualTourFragment"
                 )
+                fragmentTransaction.show(virtualTourFragment)
                 fragmentTransaction.commit()
             }
         }
