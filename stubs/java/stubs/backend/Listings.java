@@ -348,7 +348,7 @@ final class Listings {
     JsonObject adJson(JsonObject ad, String base, boolean details) {
         int id = ad.get("id").getAsInt();
         String section = str(ad, "section");
-        boolean rent = !section.endsWith("for-sale");
+        boolean rent = !section.endsWith("for-sale") && !section.equals("new-homes");
         int price = ad.get("price").getAsInt();
         String euros = "€" + NumberFormat.getIntegerInstance(Locale.UK).format(price);
         JsonObject out = new JsonObject();
@@ -358,7 +358,7 @@ final class Listings {
         out.addProperty("abbreviatedPrice", price >= 1000000 ? "€" + (price / 100000) / 10.0 + "m"
                 : price >= 1000 ? "€" + price / 1000 + "k" : euros);
         // The API names an ad's sections by their display names (the sale type tells buy from let).
-        out.add("sections", strings(section.equals("sharing") ? "Sharing" : "Residential"));
+        out.add("sections", strings(section.equals("sharing") ? "Sharing" : section.equals("new-homes") ? "New Homes" : "Residential"));
         out.add("saleType", strings(rent ? "To Let" : "For Sale"));
         out.addProperty("featuredLevel", str(ad, "featured"));
         out.addProperty("label", "");
@@ -374,12 +374,26 @@ final class Listings {
             images.add(img);
         }
         media.add("images", images);
-        media.add("videos", new JsonArray());
-        media.add("virtualTour", new JsonArray());
+        // A listing's video and virtual tour, where the data gives one; the tour's preview is its first photo.
+        JsonArray videos = new JsonArray(), tours = new JsonArray();
+        if (ad.has("video")) {
+            JsonObject video = new JsonObject();
+            video.addProperty("url", str(ad, "video"));
+            videos.add(video);
+        }
+        if (ad.has("tour")) {
+            JsonObject tour = new JsonObject();
+            tour.addProperty("externalVirtualTourUrl", str(ad, "tour"));
+            tour.addProperty("thumbnailUrl", base + "/media/" + id + "/1.png");
+            tour.addProperty("provider", java.net.URI.create(str(ad, "tour")).getHost());
+            tours.add(tour);
+        }
+        media.add("videos", videos);
+        media.add("virtualTour", tours);
         media.add("brochure", new JsonArray());
         media.addProperty("totalImages", images.size());
-        media.addProperty("hasVideo", false);
-        media.addProperty("hasVirtualTour", false);
+        media.addProperty("hasVideo", !videos.isEmpty());
+        media.addProperty("hasVirtualTour", !tours.isEmpty());
         media.addProperty("hasBrochure", false);
         out.add("media", media);
         JsonObject agent = agents.get(ad.get("agent").getAsInt());

@@ -54,7 +54,7 @@ class PropertyDetailsClickListener(
                         firebaseInteractor.context
                     )
                     val daftAd = propertyDetailsManager.daftAd!!
-                    val canonicalUrl = propertyDetailsManager.adDetailsResponse?.canonicalUrl
+                    val canonicalUrl = propertyDetailsManager.title
                     val activity = presenter.view as SPPropertyDetailsActivity
                     // apiName is null when the ad maps to no ad type, and the extra is then put as
                     // null.
@@ -96,7 +96,7 @@ class PropertyDetailsClickListener(
                     // street view directly until it has been set.
                     if (!streetViewAccepted) {
                         val activity = presenter.view as SPPropertyDetailsActivity
-                        StreetViewDialog(activity, streetViewUrl, activity).show()
+                        StreetViewDialog(activity, streetViewUrl, activity).showStreetViewPrompt()
                     } else {
                         (presenter.view as SPPropertyDetailsActivity).openStreetView(streetViewUrl)
                     }
@@ -129,11 +129,13 @@ class PropertyDetailsClickListener(
                     if (fragmentController != null) {
                         val fragmentManager = fragmentController.fragmentManager
                         // An existing fragment tagged "MapFragment" is reused instead of creating
-                        // a second one. The same tag is passed when it is added.
+                        // a second one, and shown again once back has hidden it. The same tag is
+                        // passed when it is added.
                         val mapFragment = fragmentManager.findFragmentByTag("MapFragment")
                             ?: PropertyDetailsMapFragment.newInstance(latLng, adType, false, section, areaName, agentId)
                         val transaction = fragmentManager.beginTransaction()
                         transaction.replace(R.id.fragment_container, mapFragment, "MapFragment")
+                        transaction.show(mapFragment)
                         transaction.commitAllowingStateLoss()
                     }
                     // Draw the map behind a translucent status bar

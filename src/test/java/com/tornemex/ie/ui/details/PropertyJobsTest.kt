@@ -1,7 +1,10 @@
 package com.tornemex.ie.ui.details
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -25,7 +28,9 @@ import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.model.adtypes.SaleAdType
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.SPVirtualTourFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.activities.YouTubeActivity
 import com.tornemex.ie.ui.search.details.main.contact.SpContactModalFragment
 import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresenterImpl
 import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
@@ -234,6 +239,58 @@ class PropertyJobsTest {
         click(report.window.decorView, report.getString(R.string.send).uppercase())
         waitUntil { report.isFinishing }
         assertEquals(report.getString(R.string.repoting_ad_thanks), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun streetViewAsksFirstThenOpensTheListingsPlaceInMaps() {
+        val details = openDetails(5001)
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.streetview") })
+        details.binding.recyclerView.findViewById<View>(R.id.sp_property_details_street_view).performClick()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(prompt.window!!.decorView).containsAll(listOf(
+            details.getString(R.string.street_view_dialog_title), details.getString(R.string.street_view_dialog_message))))
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        val opened = shadowOf(details).nextStartedActivity
+        assertEquals(maps.packageName, opened.`package`)
+        assertTrue(opened.dataString, opened.dataString!!.startsWith("google.streetview:cbll=53.32"))
+    }
+
+    @Test
+    fun theVideoPlaysAndTheVirtualTourShowsOverTheDetailsUntilBack() {
+        val details = openDetails(5002)
+        val pdp = details.binding.recyclerView
+        pdp.findViewById<View>(R.id.sp_property_details_you_tube_thumb).performClick()
+        val video = shadowOf(details).nextStartedActivity
+        assertEquals(YouTubeActivity::class.java.name, video.component!!.className)
+        assertEquals("canalQuay02", video.getStringExtra("you_tube_url_key"))
+
+        pdp.findViewById<View>(R.id.sp_property_details_virtual_tour_thumbnail).performClick()
+        settle()
+        val tour = details.supportFragmentManager.findFragmentByTag("SPVirtualTourFragment") as SPVirtualTourFragment
+        assertEquals("https://tours.listings.example/5002", shadowOf(tour.tourWebView).lastLoadedUrl)
+        details.onBackPressed()
+        settle()
+        assertTrue(!tour.isVisible && !details.isFinishing)
+        pdp.findViewById<View>(R.id.sp_property_details_virtual_tour_thumbnail).performClick()
+        settle()
+        assertTrue(tour.isVisible)
+    }
+
+    @Test
+    fun aListingLinkOfTheSiteOpensTheListingsDetails() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listings.example/residential-for-sale/5004"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SPPropertyDetailsActivity::class.java.name, target.name)
+        val details = Robolectric.buildActivity(SPPropertyDetailsActivity::class.java, link.setClassName(app, target.name)).setup().get()
+        waitUntil { details.adapter != null }
+        settle()
+        assertTrue("7 Maryborough Hill, Douglas, Cork" in texts(details.window.decorView))
+        assertTrue(details.binding.saveAdButton.isShown)
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {

@@ -329,8 +329,6 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // The map, then the offers list, then the virtual tour is hidden, whichever is visible
         // first. Only when none is visible does the presenter handle back. The !! throws if
         // fragmentController has not been set in onCreate.
@@ -614,10 +612,10 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
 
     fun setFabIcon(@DrawableRes drawable: Int) {
         with(binding.saveAdButton) {
-            // The icon is swapped between an animated show and hide of the save button.
-            show()
-            setImageResource(drawable)
+            // The icon is swapped between an animated hide and show of the save button.
             hide()
+            setImageResource(drawable)
+            show()
         }
     }
 
@@ -753,8 +751,9 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                 val virtualTourUrl = virtualTour.externalVirtualTourUrl
                 val virtualTourImageThumbnailUrl = virtualTour.thumbnailUrl
                 val fragmentManager = it.fragmentManager
-                // An attached fragment is reused by tag. Its arguments are only set when it is
-                // newly created, so a reused fragment keeps the URLs it was given before.
+                // An attached fragment is reused by tag, and shown again once back has hidden it.
+                // Its arguments are only set when it is newly created, so a reused fragment keeps
+                // the URLs it was given before.
                 var virtualTourFragment =
                     fragmentManager.findFragmentByTag("SPVirtualTourFragment") as SPVirtualTourFragment?
                 if (virtualTourFragment == null) {
@@ -770,6 +769,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     virtualTourFragment,
                     "SPVirtualTourFragment"
                 )
+                fragmentTransaction.show(virtualTourFragment)
                 fragmentTransaction.commit()
             }
         }
