@@ -26,7 +26,7 @@ import com.tornemex.ie.signIn
 import com.tornemex.ie.signInFrom
 import com.tornemex.ie.startedForResult
 import com.tornemex.ie.ui.main.MainActivity
-import com.tornemex.ie.ui.myaccount.MyAccountFragment
+import com.tornemex.ie.ui.myaccount.accountTab
 import com.tornemex.ie.ui.myaccount.texts
 import com.tornemex.ie.waitUntil
 import net.openid.appauth.AuthState
@@ -45,13 +45,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 class LoginLogoutTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun accountTab(): Pair<MainActivity, View> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
-    }
 
     private fun View.shown(id: Int) = findViewById<View>(id).isShown
 

@@ -39,16 +39,18 @@ fun texts(view: View): List<String> = when (view) {
 /** The stand-in's consent for [userId], read through the app's repository. */
 fun consentAtBackend(userId: Int): Consent? = runBlocking { appProvided<SPRepository>("spRepositoryFactory").getUserInfo(userId).consent }
 
+/** MainActivity started from the launcher, on its account tab: the activity and the tab's view. */
+fun accountTab(): Pair<MainActivity, View> {
+    val app = RuntimeEnvironment.getApplication()
+    val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+    shadowOf(Looper.getMainLooper()).idle()
+    return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
+}
+
 @RunWith(AppTestRunner::class)
 class MyAccountTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun accountTab(): Pair<MainActivity, View> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to (main.navBarAdapter.registeredFragments[3] as MyAccountFragment).requireView()
-    }
 
     /** Clicks [button] and starts the screen of [type] that the click asks for. */
     private fun <T : Activity> Activity.open(button: View, type: Class<T>): T {
