@@ -75,6 +75,22 @@ class FavouritesJobsTest {
         assertTrue(titles.toString(), "Apartment 4, Grand Canal Quay, Dublin 2" in titles)
     }
 
+    /** Back pressed while the Saved tab's saved ads load (MainActivity finishes): no fetch answers into the destroyed list. */
+    @Test
+    fun backWhileSavedAdsLoad() {
+        val main = launchSignedIn()
+        main.tab(R.id.navigation_favourites)!!
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        main.onBackPressed()
+        appController.pause().stop().destroy()
+        // The stand-in answers within milliseconds.
+        val answered = System.currentTimeMillis() + 1_000
+        waitUntil { System.currentTimeMillis() > answered }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertTrue(crashes.joinToString { it.stackTraceToString() }, crashes.isEmpty())
+    }
+
     /** Signed out, saving on the details screen asks for sign-in (request 258), and the ad is saved once signed in. */
     @Test
     fun saveAPropertySignedOut() {

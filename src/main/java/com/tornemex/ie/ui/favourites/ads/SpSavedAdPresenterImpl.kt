@@ -123,6 +123,9 @@ class SpSavedAdPresenterImpl constructor(
         )
             fragment.binding!!.savedAdsLoadingStateView.state = ScreenState.Loading
 
+        // One fetch at a time: a running one is dropped, so fetchJob (cancelled by onDestroyView)
+        // is always the only fetch that can answer.
+        fetchJob?.cancel()
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
                 val from = searchManager.defaultPaging.from
