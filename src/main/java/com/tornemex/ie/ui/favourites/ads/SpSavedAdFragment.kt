@@ -220,6 +220,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             // Cleared so that dismissing the snackbar without undo lets SnackBarDismissedListener
             // call snackBarDismissed.
             presenter.refreshPending = false
+            presenter.undoPendingAdId = savedAdId
         }
     }
 
@@ -271,6 +272,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             // Set after undo so the later onDismissed skips snackBarDismissed and the restored ad
             // is kept.
             presenter.refreshPending = true
+            presenter.undoPendingAdId = null
         }
     }
 
@@ -289,6 +291,8 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             if (!presenter.refreshPending) {
                 presenter.snackBarDismissed(resourceId, position)
             }
+            // A later removal's snackbar may already be up; only this one's ad leaves the pending state.
+            if (presenter.undoPendingAdId == position) presenter.undoPendingAdId = null
         }
     }
 

@@ -36,6 +36,8 @@ class SpSavedAdPresenterImpl constructor(
 
     var hasMorePages = true
     var refreshPending = false
+    // The ad taken off the list while its undo snackbar is up; fetches leave it out until then.
+    var undoPendingAdId: Int? = null
 
     private fun handleSavedAdsResponse(response: SavedAdsResponse) {
         when {
@@ -135,7 +137,8 @@ class SpSavedAdPresenterImpl constructor(
                 // If the job was cancelled during the request, stop before touching the view.
                 ensureActive()
 
-                handleSavedAdsResponse(response)
+                handleSavedAdsResponse(SavedAdsResponse(response.paging,
+                    response.savedAds.filterNot { undoPendingAdId != null && it.savedAd?.id == undoPendingAdId }))
 
 
             } catch (e: java.lang.Exception) {
