@@ -80,6 +80,26 @@ final class Listings {
                 .orElseThrow();
     }
 
+    /** A search's words as the app's rows name a search: its section, then its location ("Rent, Dublin 2 +1 more"). */
+    String searchWords(JsonObject request) {
+        String section = str(request, "section");
+        String words = section == null ? null : switch (section) {
+            case "residential-for-sale" -> "Buy";
+            case "residential-to-rent" -> "Rent";
+            case "sharing" -> "Share";
+            case "new-homes" -> "New Homes";
+            case "holiday-homes" -> "Holiday Homes";
+            default -> Character.toUpperCase(section.charAt(0)) + section.substring(1).replace('-', ' ');
+        };
+        JsonObject geo = request.has("geoFilter") && request.get("geoFilter").isJsonObject() ? request.getAsJsonObject("geoFilter") : new JsonObject();
+        List<String> names = !geo.has("storedShapeIds") || !geo.get("storedShapeIds").isJsonArray() ? List.of()
+                : geo.getAsJsonArray("storedShapeIds").asList().stream().map(id -> areas.get(Integer.parseInt(id.getAsString().split("_")[0])))
+                        .filter(a -> a != null).map(a -> a.get("name").getAsString()).toList();
+        String where = !names.isEmpty() ? names.get(0) + (names.size() > 1 ? " +" + (names.size() - 1) + " more" : "")
+                : geo.has("lat") ? "Near my location" : geo.has("top") ? "Map area" : "All of Ireland";
+        return words == null ? where : words + ", " + where;
+    }
+
     // ---- filters -----------------------------------------------------------------------------
 
     JsonObject filtersFor(String section) {
