@@ -293,6 +293,17 @@ class PropertyJobsTest {
         assertTrue(details.binding.saveAdButton.isShown)
     }
 
+    @Test
+    fun aSitePageThatIsNoListingOpensAsAWebPageNotTheDetails() {
+        val details = openDetails(5001)
+        val seeAll = details.getString(R.string.mortgage_comparison_results_button_title, "3")
+        waitUntil(5000) { seeAll in texts(details.binding.recyclerView) }
+        click(details.binding.recyclerView, seeAll)
+        val page = shadowOf(details).nextStartedActivity
+        assertTrue(page.dataString, page.dataString!!.startsWith("https://www.listings.example/mortgages/compare?"))
+        assertTrue(app.packageManager.queryIntentActivities(page, 0).none { it.activityInfo.name == SPPropertyDetailsActivity::class.java.name })
+    }
+
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
         waitUntil { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
         settle()
