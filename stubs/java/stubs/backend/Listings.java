@@ -24,6 +24,8 @@ final class Listings {
     final Map<Integer, JsonObject> areas = new LinkedHashMap<>();
     final Map<Integer, JsonObject> agents = new LinkedHashMap<>();
     final Map<Integer, JsonObject> ads = new LinkedHashMap<>();
+    /** A development's units: the development's data with the unit's own (their details open from its units table). */
+    final Map<Integer, JsonObject> units = new LinkedHashMap<>();
     /** Each listing's detail requests so far. */
     final Map<Integer, Integer> views = new LinkedHashMap<>();
 
@@ -31,6 +33,12 @@ final class Listings {
         data.getAsJsonArray("areas").forEach(a -> areas.put(a.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject()));
         data.getAsJsonArray("agents").forEach(a -> agents.put(a.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject()));
         data.getAsJsonArray("listings").forEach(a -> ads.put(a.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject()));
+        ads.values().stream().filter(a -> a.has("units")).forEach(a -> a.getAsJsonArray("units").forEach(u -> {
+            JsonObject unit = a.deepCopy();
+            unit.remove("units");
+            u.getAsJsonObject().entrySet().forEach(e -> unit.add(e.getKey(), e.getValue()));
+            units.put(unit.get("id").getAsInt(), unit);
+        }));
     }
 
     // ---- areas -------------------------------------------------------------------------------
@@ -429,6 +437,14 @@ final class Listings {
             offers.addProperty("minimumIncrement", 5000);
             offers.addProperty("minimumOfferAmount", price);
             out.add("offers", offers);
+        }
+        // A development's units, as the details' units table reads them.
+        if (ad.has("units")) {
+            JsonArray subUnits = new JsonArray();
+            ad.getAsJsonArray("units").forEach(u -> subUnits.add(adJson(units.get(u.getAsJsonObject().get("id").getAsInt()), base, false)));
+            JsonObject newHome = new JsonObject();
+            newHome.add("subUnits", subUnits);
+            out.add("newHome", newHome);
         }
         if (details) {
             out.addProperty("description", str(ad, "description"));
