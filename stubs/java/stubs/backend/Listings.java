@@ -244,7 +244,15 @@ final class Listings {
         out.add("listings", listings);
         out.add("paging", paging(from, size, found.size()));
         out.add("showcaseListings", new JsonArray());
-        out.add("dfpTargetingValues", new JsonObject());
+        // The banner's targeting, as the details answer gives it: the request's section and the names of its areas.
+        JsonObject targeting = new JsonObject();
+        if (section != null) targeting.add("section", strings(section));
+        if (geo != null && geo.has("storedShapeIds") && geo.get("storedShapeIds").isJsonArray()) {
+            targeting.add("areaName", strings(geo.getAsJsonArray("storedShapeIds").asList().stream()
+                    .map(id -> areas.get(Integer.parseInt(id.getAsString().split("_")[0]))).filter(a -> a != null)
+                    .map(a -> str(a, "name")).toArray(String[]::new)));
+        }
+        out.add("dfpTargetingValues", targeting);
         out.addProperty("mapView", geo != null && geo.has("mapView") && geo.get("mapView").getAsBoolean());
         out.addProperty("savedSearch", savedSearches.stream().anyMatch(s -> sameSearch(s.getAsJsonObject("request"), body)));
         out.addProperty("canonicalUrl", base + "/" + (section == null ? "property" : section));
