@@ -70,6 +70,22 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     }
 
     /**
+     * The pager keeps the tabs beside the shown one resumed, so the screen view is logged when the tab is
+     * shown: resumed while visible, or made visible while resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (userVisibleHint) viewModel.logScreenView()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isResumed) {
+            if (isVisibleToUser) viewModel.logScreenView() else viewModel.isScreenViewLogged = false
+        }
+    }
+
+    /**
      * viewModel must be assigned before this runs, or the lateinit access throws; observers use
      * viewLifecycleOwner so they stop when the view goes.
      */

@@ -49,7 +49,18 @@ class MyAccountViewModel(
      */
     val disposables: CompositeDisposable = CompositeDisposable()
 
+    /** Set once this showing of the account screen is logged; the tab clears it when it is left. */
     var isScreenViewLogged: Boolean = false
+
+    fun logScreenView() {
+        if (isScreenViewLogged) return
+        logScreenViewEventsUseCase.logScreenView(
+            screenViewEventParamsMapper.createParams(),
+            "MyAccountFragment",
+            LogScreenViewEventsUseCase.ScreenViewEventType.MyAccountScreen
+        )
+        isScreenViewLogged = true
+    }
 
     /**
      * The cast requires the injected manager to be DaftLoginManagerImpl. Any other implementation

@@ -11,8 +11,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.tornemex.ie.AppTestRunner
+import com.tornemex.ie.R
+import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
+import com.tornemex.ie.ui.myaccount.accountTab
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +71,19 @@ class DebugActivityTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("search_box"))
         assertTrue(shows("search_box_clicked"))
         assertFalse("setUserId" in shownTexts())
+    }
+
+    @Test
+    fun theAccountTabLogsItsScreenViewEachTimeItIsShown() {
+        val logged = EventTracker.events.size
+        fun accountViews() = EventTracker.events.drop(logged).count { it.properties["screen_name"] == "My Account Screen" }
+        val (main, _) = accountTab()
+        assertEquals(1, accountViews())
+        // Beside the saved tab the account tab stays resumed; it is logged again when shown again.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_favourites
+        shadowOf(Looper.getMainLooper()).idle()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_my_account
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, accountViews())
     }
 }
