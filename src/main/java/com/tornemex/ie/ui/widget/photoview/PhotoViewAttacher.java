@@ -79,10 +79,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
     public boolean onTouch(View v, MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
-        // While zoomed the pager must not take the drag.
+        // While zoomed, or while two fingers are down (a pinch), the pager must not take the drag.
         ViewParent parent = v.getParent();
         if (parent != null) {
-            parent.requestDisallowInterceptTouchEvent(getScale() > MIN_SCALE);
+            parent.requestDisallowInterceptTouchEvent(getScale() > MIN_SCALE || event.getPointerCount() > 1);
         }
         return true;
     }
