@@ -100,12 +100,17 @@ final class Listings {
             default -> Character.toUpperCase(section.charAt(0)) + section.substring(1).replace('-', ' ');
         };
         JsonObject geo = request.has("geoFilter") && request.get("geoFilter").isJsonObject() ? request.getAsJsonObject("geoFilter") : new JsonObject();
-        List<String> names = !geo.has("storedShapeIds") || !geo.get("storedShapeIds").isJsonArray() ? List.of()
-                : geo.getAsJsonArray("storedShapeIds").asList().stream().map(id -> areas.get(Integer.parseInt(id.getAsString().split("_")[0])))
-                        .filter(a -> a != null).map(a -> a.get("name").getAsString()).toList();
+        List<String> names = areaNames(geo);
         String where = !names.isEmpty() ? names.get(0) + (names.size() > 1 ? " +" + (names.size() - 1) + " more" : "")
                 : geo.has("lat") ? "Near my location" : geo.has("top") ? "Map area" : "All of Ireland";
         return words == null ? where : words + ", " + where;
+    }
+
+    /** The names of the areas a request's location names (its storedShapeIds, each "id_type"). */
+    List<String> areaNames(JsonObject geo) {
+        return !geo.has("storedShapeIds") || !geo.get("storedShapeIds").isJsonArray() ? List.of()
+                : geo.getAsJsonArray("storedShapeIds").asList().stream().map(id -> areas.get(Integer.parseInt(id.getAsString().split("_")[0])))
+                        .filter(a -> a != null).map(a -> str(a, "name")).toList();
     }
 
     // ---- filters -----------------------------------------------------------------------------
@@ -267,11 +272,8 @@ final class Listings {
         // The banner's targeting, as the details answer gives it: the request's section and the names of its areas.
         JsonObject targeting = new JsonObject();
         if (section != null) targeting.add("section", strings(section));
-        if (geo != null && geo.has("storedShapeIds") && geo.get("storedShapeIds").isJsonArray()) {
-            targeting.add("areaName", strings(geo.getAsJsonArray("storedShapeIds").asList().stream()
-                    .map(id -> areas.get(Integer.parseInt(id.getAsString().split("_")[0]))).filter(a -> a != null)
-                    .map(a -> str(a, "name")).toArray(String[]::new)));
-        }
+        List<String> names = geo == null ? List.of() : areaNames(geo);
+        if (!names.isEmpty()) targeting.add("areaName", strings(names.toArray(String[]::new)));
         out.add("dfpTargetingValues", targeting);
         out.addProperty("mapView", geo != null && geo.has("mapView") && geo.get("mapView").getAsBoolean());
         out.addProperty("savedSearch", savedSearches.stream().anyMatch(s -> sameSearch(s.getAsJsonObject("request"), body)));
