@@ -110,6 +110,14 @@ class SPRangeSearchFilterView(
         }
     }
 
+    /** Puts the thumbs on the options of a held range (an empty bound is the open end); the change listener sets the values and text. */
+    fun showRange(range: DaftRangeFilter) {
+        val options = filter.values[defaultValue]
+        val min = options.from.indexOfFirst { it.value == range.from }.coerceAtLeast(0)
+        val max = options.to.indexOfFirst { it.value == range.to }.takeIf { it > 0 } ?: lastIndex
+        rangeSlider.values = listOf(min / options.from.lastIndex.toFloat(), max / options.to.lastIndex.toFloat())
+    }
+
     private class SliderTouchListener(val rangeView: SPRangeSearchFilterView) :
         RangeSlider.OnSliderTouchListener {
         override fun onStartTrackingTouch(slider: RangeSlider) {}

@@ -44,6 +44,7 @@ import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.customviews.LoadingStateView
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchFactory
 import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingActivity
+import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
 import com.tornemex.ie.ui.search.create.main.DaftTextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
 import com.tornemex.ie.ui.search.create.main.SearchForm
@@ -582,17 +583,20 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         )
     }
 
-    override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean) {
-        val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this)
+    override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, selectedPositions: List<Int>, instant: Boolean) {
+        val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this).apply {
+            this.selectedPositions = ArrayList(selectedPositions)
+            updateValueText()
+        }
         addFilterView(filter, getFilterContainer(instant), filterView)
     }
 
-    override fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean) {
-        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this))
+    override fun addRangeFilter(filter: DropDownRangeFilter, selected: DaftRangeFilter?, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this).apply { selected?.let(::showRange) })
     }
 
-    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean) {
-        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this))
+    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, selectedIndex: Int?, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this).apply { updateSelection(selectedIndex) })
     }
 
     override fun clearFilterViews() {

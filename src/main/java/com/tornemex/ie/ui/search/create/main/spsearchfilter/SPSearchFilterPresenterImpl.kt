@@ -14,6 +14,8 @@ import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaftFilter
+import com.tornemex.ie.ui.search.create.main.DaftMultiSelectFilter
+import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.create.main.getCreateSearchLocationLabel
 import ie.bravaza.kotlinextensions.setVisible
@@ -109,13 +111,15 @@ class SPSearchFilterPresenterImpl(
         view.setScreenState(ScreenState.Success)
     }
 
+    /** Each row shows the pick the search holds for it (the sort is held in sortBy). */
     private fun addFilterView(filter: BaseFilter, instant: Boolean) {
         val selected = searchManager.filters.firstOrNull { it.filter == filter }
         when (filter) {
-            is ListSingleSelectFilter -> view.addListSingleSelectFilter(filter, (selected as? DaftFilter)?.index, instant)
-            is ListMultiSelectFilter -> view.addListMultiSelectFilter(filter, instant)
-            is DropDownRangeFilter -> view.addRangeFilter(filter, instant)
-            is SingleSelectRangeFilter -> view.addSingleSelectRangeFilter(filter, instant)
+            is ListSingleSelectFilter -> view.addListSingleSelectFilter(filter,
+                if (filter.id == 15002) filter.values.indexOfFirst { it.value == searchManager.sortBy.name } else (selected as? DaftFilter)?.index, instant)
+            is ListMultiSelectFilter -> view.addListMultiSelectFilter(filter, (selected as? DaftMultiSelectFilter)?.values.orEmpty().map { it.toInt() }, instant)
+            is DropDownRangeFilter -> view.addRangeFilter(filter, selected as? DaftRangeFilter, instant)
+            is SingleSelectRangeFilter -> view.addSingleSelectRangeFilter(filter, (selected as? DaftFilter)?.index, instant)
             is TextInputFilter -> {
                 if (filter.name == "terms") keywordFilter = filter
                 view.addTextInputFilter(filter, searchManager.searchForm.terms, instant)

@@ -7,6 +7,7 @@ import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
 import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.TagInputTextBoxFilter
 import com.tornemex.ie.network.models.search.filters.TextInputFilter
+import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
 
 /** The create-search filter screen. "instant" filters go to the hidden (more filters) container. */
 interface SPSearchFilterView {
@@ -14,9 +15,9 @@ interface SPSearchFilterView {
     fun addTagInputFilter(filter: TagInputTextBoxFilter, displayValue: String?)
     fun addTextInputFilter(filter: TextInputFilter, valueEntered: String, instant: Boolean)
     fun addSingleSelectFilter(filter: ListSingleSelectFilter)
-    fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean)
-    fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean)
-    fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean)
+    fun addListMultiSelectFilter(filter: ListMultiSelectFilter, selectedPositions: List<Int>, instant: Boolean)
+    fun addRangeFilter(filter: DropDownRangeFilter, selected: DaftRangeFilter?, instant: Boolean)
+    fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, selectedIndex: Int?, instant: Boolean)
     /** Removes the rows of the filters shown (not the category row). */
     fun clearFilterViews()
     fun hideResetButton()
