@@ -282,9 +282,6 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         val searchManager = presenterImpl.searchManager
         // Recorded before a saved search can replace the section below.
         presenterImpl.initialSection = searchManager.section
-        // Evaluated before the else branch adds the category filter, so it reflects the state on
-        // arrival.
-        val hasNoFilters = presenterImpl.filters.isEmpty() && searchManager.filters.isEmpty()
         // In saved-search mode the saved search, its request and its section must all be non-null,
         // or the !! operators throw.
         if (presenterImpl.savedSearchMode) {
@@ -292,37 +289,30 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 SPSavedSearchFactory.sectionFromString(searchManager.savedSearch!!.searchParamsBody.section!!)
             )
         }
-        // When refining with filters already present and no rebuild needed, the existing filter
-        // views are kept and only the submit label changes.
-        if (presenterImpl.filterLabelMode && !hasNoFilters && !presenterImpl.savedSearchMode && !presenterImpl.rebuildRequired) {
-            // Filters are already loaded, only the submit label changes; the presenter's filters
-            // still start with the category filter, which showFilters keeps at index 0.
-            presenterImpl.addFilter(FilterBuilder.buildCategoryFilter(presenterImpl.context))
-            val fragment = presenterImpl.view as SPSearchFilterFragment
-            fragment.setScreenState(ScreenState.Success)
-            fragment.binding.createSearchSubmit.setText(R.string.filter)
-        } else {
-            // The call below and onResume both read filters[0] as this category filter.
-            val categoryFilter = FilterBuilder.buildCategoryFilter(presenterImpl.context)
-            presenterImpl.addFilter(categoryFilter)
-            val fragment = presenterImpl.view as SPSearchFilterFragment
-            val fragmentContext = fragment.context
-            // When the fragment has no context the category view is not created and categoryView
-            // stays uninitialised.
-            if (fragmentContext != null) {
-                fragment.categoryView = SPListSingleSelectFilterView(
-                    context = fragmentContext,
-                    filter = categoryFilter,
-                    fragmentManager = fragment.childFragmentManager,
-                    filterViewListener = fragment
-                )
-                fragment.binding.spCreateSearchStaticViewContainer.addView(fragment.categoryView)
-            }
-            presenterImpl.onCategoryFilterSelected(
-                presenterImpl.filters[0] as ListSingleSelectFilter,
-                presenterImpl.categoryValue()
+        // Refining (the results screen's modal, a new fragment each time), the form is built like
+        // the search tab's, from the search it refines, and its submit button reads "Filter".
+        // The call below and onResume both read filters[0] as this category filter.
+        val categoryFilter = FilterBuilder.buildCategoryFilter(presenterImpl.context)
+        presenterImpl.addFilter(categoryFilter)
+        val fragment = presenterImpl.view as SPSearchFilterFragment
+        val fragmentContext = fragment.context
+        // When the fragment has no context the category view is not created and categoryView
+        // stays uninitialised.
+        if (fragmentContext != null) {
+            fragment.categoryView = SPListSingleSelectFilterView(
+                context = fragmentContext,
+                filter = categoryFilter,
+                fragmentManager = fragment.childFragmentManager,
+                filterViewListener = fragment
             )
+            fragment.categoryView.updateSelectedValue(presenterImpl.categoryValue())
+            fragment.binding.spCreateSearchStaticViewContainer.addView(fragment.categoryView)
         }
+        presenterImpl.onCategoryFilterSelected(
+            presenterImpl.filters[0] as ListSingleSelectFilter,
+            presenterImpl.categoryValue()
+        )
+        if (presenterImpl.filterLabelMode) fragment.binding.createSearchSubmit.setText(R.string.filter)
         // Refining keeps a backup SearchManager so the edits made on this screen can be set apart
         // from the manager's state on entry (a shallow copy, see SearchManager.copyFrom).
         if (presenterImpl.filterLabelMode) {
