@@ -5,6 +5,7 @@ import com.tornemex.ie.R
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
 import com.tornemex.ie.model.Section
+import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.filters.BaseFilter
 import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.FilterResponse
@@ -69,12 +70,13 @@ class SPSearchFilterPresenterImpl(
         updateCategory(filter, position)
     }
 
-    /** A new section drops the filters of the old one and loads its own. */
+    /** A new section drops the filters and sort of the old one and loads its own. */
     fun updateCategory(filter: ListSingleSelectFilter, position: Int) {
         val section = Section.valueOf(filter.values[position].value)
         if (section != searchManager.section) {
             searchManager.section = section
             searchManager.filters.clear()
+            searchManager.sortBy = SortBy.BEST_MATCH
             activeFilters.clear()
             updateResetVisibility()
         }
