@@ -34,6 +34,7 @@ import com.tornemex.ie.databinding.FragmentSearchFilterBinding
 import com.tornemex.ie.model.LastSearch
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
+import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.filters.BaseFilter
 import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
@@ -330,8 +331,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             .subscribe { (presenter as SPSearchFilterPresenterImpl).reselectCategory() }
             .also(disposables::plus)
 
-        // Order matters: the reset button is collapsed, the filters are cleared, then the views
-        // are reloaded from the cleared state.
+        // Order matters: the reset button is collapsed, the filters, keyword and sort are cleared,
+        // then the views are reloaded from the cleared state.
         disposables.add(binding.createSearchClearFiltersButton
             .throttleClicks()
             .subscribe {
@@ -339,8 +340,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 filterPresenter.view.hideResetButton()
                 val manager = filterPresenter.searchManager
                 manager.filters.clear()
+                manager.setTerms("")
+                manager.sortBy = SortBy.BEST_MATCH
                 filterPresenter.activeFilters.clear()
-                filterPresenter.loadFilters()
+                filterPresenter.reselectCategory()
             })
 
         disposables.add(binding.createSearchSubmit
