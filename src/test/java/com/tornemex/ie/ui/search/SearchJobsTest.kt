@@ -18,9 +18,13 @@ import com.google.android.material.slider.RangeSlider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
+import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
+import com.tornemex.ie.network.models.search.SortBy
+import com.tornemex.ie.network.models.search.parameters.Filter
+import com.tornemex.ie.network.models.search.parameters.RangeFilter
 import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
@@ -207,19 +211,61 @@ class SearchJobsTest {
         assertEquals(listOf(6001, 6003), submit(main, filters).shownAds().sorted())
     }
 
-    @Test
-    fun aPriceRangeNarrowsTheResults() {
-        val (main, filters) = searchTab()
+    /** Taps the price slider at 4/7 of its track: the nearer (upper) end goes to the fifth of the eight "to" options. */
+    private fun priceUpTo400k(filters: SPSearchFilterFragment): View {
         val price = filters.binding.searchFragmentFilterContainer.children.filterIsInstance<SPRangeSearchFilterView>().first()
         val slider = price.findViewById<RangeSlider>(R.id.sp_search_range_filter_seek_bar)
         slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
         slider.layout(0, 0, 1000, slider.measuredHeight)
-        // A tap at 4/7 of the track takes the nearer (upper) end to the fifth of the eight "to" options.
         val x = slider.trackSidePadding + slider.trackWidth * 4f / 7
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
+        return price
+    }
+
+    @Test
+    fun aPriceRangeNarrowsTheResults() {
+        val (main, filters) = searchTab()
+        val price = priceUpTo400k(filters)
         assertEquals("Up to €400,000", price.findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString())
         // For sale up to €400,000: 5002 and 5005.
         assertEquals(listOf(5002, 5005), submit(main, filters).shownAds().sorted())
+    }
+
+    @Test
+    fun theRowsShowWhatTheSearchSends() {
+        val (main, filters) = searchTab()
+        fun filterRow(name: String) = (filters.binding.searchFragmentFilterContainer.children + filters.binding.hiddenFilterContainer.children).first { shows(it, "$name:") }
+        fun shown() = listOf("Price", "Property type", "Keywords", "Sort").map { filterRow(it).findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString() }
+        // The submit button takes one tap a second.
+        fun sent() = Thread.sleep(1000).let { submit(main, filters) }.run { shownAds(); presenter.searchManager.requestBody!!.let { listOf(it.sort, it.terms, it.filters, it.ranges) } }
+        fun loaded() = waitUntil { filters.binding.loadingStateView.state == ScreenState.Success }
+        priceUpTo400k(filters)
+        pick(filters, filterRow("Property type"), "Apartment")
+        pick(filters, filterRow("Sort"), "Price: high to low")
+        filterRow("Keywords").performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("KEYWORD_SEARCH_RESULT_STRING", "canal"))
+
+        // The home screen's search box shows the tab again: its rows are rebuilt with the picks the search still sends.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
+        idle()
+        (main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment).binding!!.homeSearchButton.performClick()
+        idle()
+        loaded()
+        assertEquals(listOf("Up to €400,000", "Apartment", "canal", "Price: high to low"), shown())
+        assertEquals(listOf(SortBy.MOST_EXPENSIVE, "canal", listOf(Filter("propertyType", listOf("apartment"))), listOf(RangeFilter(null, "salePrice", "400000"))), sent())
+
+        // Clear filters: the rows show Any and nothing of the picks is sent.
+        filters.binding.createSearchClearFiltersButton.performClick()
+        loaded()
+        assertEquals(listOf("Any", "Any", "", "Best match"), shown())
+        assertEquals(listOf(SortBy.BEST_MATCH, null, null, null), sent())
+
+        // A new category clears the sort as it does the other filters.
+        pick(filters, filterRow("Sort"), "Price: high to low")
+        pick(filters, filters.binding.spCreateSearchStaticViewContainer.getChildAt(0), main.getString(R.string.category_rent_text))
+        loaded()
+        assertEquals("Best match", shown()[3])
+        assertEquals(SortBy.BEST_MATCH, sent()[0])
     }
 
     @Test
