@@ -275,7 +275,8 @@ class SearchJobsTest {
         val results = submit(main, filters)
         assertEquals(listOf(5002, 5005), results.shownAds().sorted())
 
-        // The modal shows the section's filters; its Filter button and leaving by back both apply the change.
+        // The modal shows the search it refines (Apartment held), so each pick adds a type; its Filter button and
+        // leaving by back both apply the change.
         for (leave in listOf("Filter", "back")) {
             shadowOf(results).clickMenuItem(R.id.menu_search)
             val sent = shadowOf(results).nextStartedActivity
@@ -287,7 +288,8 @@ class SearchJobsTest {
             idle()
             assertEquals(Activity.RESULT_OK, shadowOf(modal).resultCode)
             shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
-            waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id } == listOf(if (leave == "back") 5004 else 5001) }
+            val shown = if (leave == "back") listOf(5001, 5002, 5004, 5005) else listOf(5001, 5002, 5005)
+            waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id }?.sorted() == shown }
         }
     }
 }
