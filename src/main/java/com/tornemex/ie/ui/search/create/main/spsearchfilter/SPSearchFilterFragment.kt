@@ -34,6 +34,7 @@ import com.tornemex.ie.databinding.FragmentSearchFilterBinding
 import com.tornemex.ie.model.LastSearch
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
+import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.filters.BaseFilter
 import com.tornemex.ie.network.models.search.filters.DropDownRangeFilter
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
@@ -44,6 +45,7 @@ import com.tornemex.ie.network.models.search.filters.TextInputFilter
 import com.tornemex.ie.ui.customviews.LoadingStateView
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchFactory
 import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingActivity
+import com.tornemex.ie.ui.search.create.main.DaftRangeFilter
 import com.tornemex.ie.ui.search.create.main.DaftTextInputFilter
 import com.tornemex.ie.ui.search.create.main.DaggerToolbarFragment
 import com.tornemex.ie.ui.search.create.main.SearchForm
@@ -281,9 +283,6 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         val searchManager = presenterImpl.searchManager
         // Recorded before a saved search can replace the section below.
         presenterImpl.initialSection = searchManager.section
-        // Evaluated before the else branch adds the category filter, so it reflects the state on
-        // arrival.
-        val hasNoFilters = presenterImpl.filters.isEmpty() && searchManager.filters.isEmpty()
         // In saved-search mode the saved search, its request and its section must all be non-null,
         // or the !! operators throw.
         if (presenterImpl.savedSearchMode) {
@@ -291,37 +290,30 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 SPSavedSearchFactory.sectionFromString(searchManager.savedSearch!!.searchParamsBody.section!!)
             )
         }
-        // When refining with filters already present and no rebuild needed, the existing filter
-        // views are kept and only the submit label changes.
-        if (presenterImpl.filterLabelMode && !hasNoFilters && !presenterImpl.savedSearchMode && !presenterImpl.rebuildRequired) {
-            // Filters are already loaded, only the submit label changes; the presenter's filters
-            // still start with the category filter, which showFilters keeps at index 0.
-            presenterImpl.addFilter(FilterBuilder.buildCategoryFilter(presenterImpl.context))
-            val fragment = presenterImpl.view as SPSearchFilterFragment
-            fragment.setScreenState(ScreenState.Success)
-            fragment.binding.createSearchSubmit.setText(R.string.filter)
-        } else {
-            // The call below and onResume both read filters[0] as this category filter.
-            val categoryFilter = FilterBuilder.buildCategoryFilter(presenterImpl.context)
-            presenterImpl.addFilter(categoryFilter)
-            val fragment = presenterImpl.view as SPSearchFilterFragment
-            val fragmentContext = fragment.context
-            // When the fragment has no context the category view is not created and categoryView
-            // stays uninitialised.
-            if (fragmentContext != null) {
-                fragment.categoryView = SPListSingleSelectFilterView(
-                    context = fragmentContext,
-                    filter = categoryFilter,
-                    fragmentManager = fragment.childFragmentManager,
-                    filterViewListener = fragment
-                )
-                fragment.binding.spCreateSearchStaticViewContainer.addView(fragment.categoryView)
-            }
-            presenterImpl.onCategoryFilterSelected(
-                presenterImpl.filters[0] as ListSingleSelectFilter,
-                presenterImpl.categoryValue()
+        // Refining (the results screen's modal, a new fragment each time), the form is built like
+        // the search tab's, from the search it refines, and its submit button reads "Filter".
+        // The call below and onResume both read filters[0] as this category filter.
+        val categoryFilter = FilterBuilder.buildCategoryFilter(presenterImpl.context)
+        presenterImpl.addFilter(categoryFilter)
+        val fragment = presenterImpl.view as SPSearchFilterFragment
+        val fragmentContext = fragment.context
+        // When the fragment has no context the category view is not created and categoryView
+        // stays uninitialised.
+        if (fragmentContext != null) {
+            fragment.categoryView = SPListSingleSelectFilterView(
+                context = fragmentContext,
+                filter = categoryFilter,
+                fragmentManager = fragment.childFragmentManager,
+                filterViewListener = fragment
             )
+            fragment.categoryView.updateSelectedValue(presenterImpl.categoryValue())
+            fragment.binding.spCreateSearchStaticViewContainer.addView(fragment.categoryView)
         }
+        presenterImpl.onCategoryFilterSelected(
+            presenterImpl.filters[0] as ListSingleSelectFilter,
+            presenterImpl.categoryValue()
+        )
+        if (presenterImpl.filterLabelMode) fragment.binding.createSearchSubmit.setText(R.string.filter)
         // Refining keeps a backup SearchManager so the edits made on this screen can be set apart
         // from the manager's state on entry (a shallow copy, see SearchManager.copyFrom).
         if (presenterImpl.filterLabelMode) {
@@ -339,8 +331,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             .subscribe { (presenter as SPSearchFilterPresenterImpl).reselectCategory() }
             .also(disposables::plus)
 
-        // Order matters: the reset button is collapsed, the filters are cleared, then the views
-        // are reloaded from the cleared state.
+        // Order matters: the reset button is collapsed, the filters, keyword and sort are cleared,
+        // then the views are reloaded from the cleared state.
         disposables.add(binding.createSearchClearFiltersButton
             .throttleClicks()
             .subscribe {
@@ -348,8 +340,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 filterPresenter.view.hideResetButton()
                 val manager = filterPresenter.searchManager
                 manager.filters.clear()
+                manager.setTerms("")
+                manager.sortBy = SortBy.BEST_MATCH
                 filterPresenter.activeFilters.clear()
-                filterPresenter.loadFilters()
+                filterPresenter.reselectCategory()
             })
 
         disposables.add(binding.createSearchSubmit
@@ -582,17 +576,20 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         )
     }
 
-    override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, instant: Boolean) {
-        val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this)
+    override fun addListMultiSelectFilter(filter: ListMultiSelectFilter, selectedPositions: List<Int>, instant: Boolean) {
+        val filterView = SPListMultiSelectFilterView(requireContext(), filter, childFragmentManager, this).apply {
+            this.selectedPositions = ArrayList(selectedPositions)
+            updateValueText()
+        }
         addFilterView(filter, getFilterContainer(instant), filterView)
     }
 
-    override fun addRangeFilter(filter: DropDownRangeFilter, instant: Boolean) {
-        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this))
+    override fun addRangeFilter(filter: DropDownRangeFilter, selected: DaftRangeFilter?, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPRangeSearchFilterView(requireContext(), filter, this).apply { selected?.let(::showRange) })
     }
 
-    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, instant: Boolean) {
-        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this))
+    override fun addSingleSelectRangeFilter(filter: SingleSelectRangeFilter, selectedIndex: Int?, instant: Boolean) {
+        addFilterView(filter, getFilterContainer(instant), SPSingleSelectRangeFilterView(requireContext(), filter, childFragmentManager, this).apply { updateSelection(selectedIndex) })
     }
 
     override fun clearFilterViews() {
