@@ -32,6 +32,7 @@ import com.tornemex.ie.ui.search.details.main.PropertyDetailsFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.edit.EditPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.preview.PreviewPropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
 import com.tornemex.ie.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,8 +53,11 @@ internal fun dapiAuth() = "Basic " + android.util.Base64.encodeToString(
     android.util.Base64.NO_WRAP)
 
 /** Puts mary's two ads back in their seed states at the stand-in: 5006 live, 6002 inactive. */
-internal fun resetMyAds() {
-    for (path in listOf("/sale_ads/5006/activate", "/rental_ads/6002/deactivate")) {
+internal fun resetMyAds() = setMyAdStates("/sale_ads/5006/activate", "/rental_ads/6002/deactivate")
+
+/** Changes the states of mary's ads at the stand-in, e.g. "/sale_ads/5006/deactivate". */
+internal fun setMyAdStates(vararg paths: String) {
+    for (path in paths) {
         val c = URL(System.getProperty("daft.backend") + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.setRequestProperty("Authorization", dapiAuth())
@@ -107,13 +111,19 @@ class MyAdsJobsTest {
         waitUntil { inactive.adapter!!.ads!!.isEmpty() }
     }
 
-    /** The details screen [type] the app last started, once its ad's details show; its first photo opens the gallery of all the ad's photos. */
-    private fun <T : PropertyDetailsActivity> detailsWithGallery(type: Class<T>, photos: Int): Pair<T, PropertyDetailsFragment> {
+    /** The details screen [type] the app last started, once its ad's details show. */
+    private fun <T : PropertyDetailsActivity> shownDetails(type: Class<T>): Pair<T, PropertyDetailsFragment> {
         val screen = Robolectric.buildActivity(type, lastStarted(type)).setup().get()
         // The screen loads its ads 400 ms after its fragments resume.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         lateinit var details: PropertyDetailsFragment
         waitUntil { find(screen.supportFragmentManager, PropertyDetailsFragment::class.java)?.also { details = it }?.adapter != null }
+        return screen to details
+    }
+
+    /** [shownDetails], whose first photo opens the gallery of all the ad's photos. */
+    private fun <T : PropertyDetailsActivity> detailsWithGallery(type: Class<T>, photos: Int): Pair<T, PropertyDetailsFragment> {
+        val (screen, details) = shownDetails(type)
         waitUntil { details.imagePager!!.childCount > 0 }
         // As on a device, an activity the manifest does not declare can't be started.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
@@ -140,6 +150,26 @@ class MyAdsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { edit.isFinishing }
+        resetMyAds()
+        logout(main)
+    }
+
+    /** An inactive sale ad's edit screen scrolls past its map to the finance row, which opens the mortgage centre. */
+    @Test
+    fun editScreenFinanceOptions() {
+        val main = launchSignedIn()
+        setMyAdStates("/sale_ads/5006/deactivate")
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 2
+        lateinit var inactive: InactiveAdsFragment
+        waitUntil { find(master.childFragmentManager, InactiveAdsFragment::class.java)?.also { inactive = it }?.adapter?.ads?.size == 2 }
+        rows(inactive.recyclerView).single { it.findViewById<TextView>(R.id.my_ads_address_line_one).text.contains("Seapoint") }
+            .findViewById<View>(R.id.ad_detail_layout).performClick()
+        val list = shownDetails(EditPropertyDetailsActivity::class.java).second.listView
+        list.scrollListBy(5000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.property_details_list_row_value_left)?.text?.toString() == "Finance options" }.performClick()
+        assertEquals(MortgageCentreActivity::class.java.name, startedActivities().last().component!!.className)
         resetMyAds()
         logout(main)
     }
