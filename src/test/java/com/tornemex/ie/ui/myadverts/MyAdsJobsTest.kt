@@ -201,6 +201,22 @@ class MyAdsJobsTest {
         logout(main)
     }
 
+    /** A relisted ad, unpaid, offers Pay on its pending row. */
+    @Test
+    fun relistedAdOffersPay() {
+        val main = launchSignedIn("sean", "kelly-2")
+        runBlocking { repository(main).api.placeAdApi.relistAd(6004, AdRelistBody("UNDELETE")) }
+        val master = openMyAds(main)
+        master.binding!!.myAdsViewpager.currentItem = 1
+        lateinit var pending: PendingAdsFragment
+        waitUntil { find(master.childFragmentManager, PendingAdsFragment::class.java)?.also { pending = it }?.adapter?.ads?.isNotEmpty() == true }
+        val pay = rows(pending.recyclerView).single().findViewById<TextView>(R.id.my_ad_bottom_layout_action_button)
+        assertTrue(pay.isShown)
+        assertEquals("Pay now", pay.text.toString())
+        runBlocking { repository(main).api.placeAdApi.relistAd(6004, AdRelistBody("EXPIRED")) }
+        logout(main)
+    }
+
     /** Placing an ad opens the web place-ad page in a custom tab. */
     @Test
     fun placeAnAd() {
