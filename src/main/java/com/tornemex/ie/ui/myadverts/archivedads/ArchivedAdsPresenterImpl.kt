@@ -71,6 +71,9 @@ class ArchivedAdsPresenterImpl(
             }
             fragment.emptyStateView?.visibility = View.GONE
         } else {
+            // As after a first load that finds none: the rows shown before go.
+            fragment.adapter = null
+            fragment.recyclerView.adapter = null
             fragment.showEmptyState()
         }
         // Runs for both branches, so the empty-state path also stops the refresh spinner.
@@ -134,6 +137,8 @@ class ArchivedAdsPresenterImpl(
                         ibapId.toInt(),
                         AdRelistBody("UNDELETE")
                     )
+                    // The tabs reload on return from the payment page.
+                    PreferencesManager.savePreferenceAsync(activity, "my_ads_state_changed", true)
                     openRedirectUrl(adRelistResponse)
                 }
                 cancel()

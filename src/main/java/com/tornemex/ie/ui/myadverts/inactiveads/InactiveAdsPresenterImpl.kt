@@ -129,7 +129,12 @@ class InactiveAdsPresenterImpl(
             }
         }
         else {
-            (inactiveAdsView as InactiveAdsFragment).showEmptyState()
+            with(inactiveAdsView as InactiveAdsFragment) {
+                // As after a first load that finds none: the rows shown before go.
+                adapter = null
+                recyclerView.adapter = null
+                showEmptyState()
+            }
         }
         // Runs for empty and non-empty results alike, ending the refresh and hiding the progress
         // and error views.

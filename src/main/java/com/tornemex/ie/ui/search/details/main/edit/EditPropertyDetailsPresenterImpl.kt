@@ -4,6 +4,7 @@ import com.tornemex.ie.util.showShortToast
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractor
+import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.model.ad.DaftAd
 import com.tornemex.ie.model.adtypes.AdType
 import com.tornemex.ie.network.models.ad.daft.placead.AdRelistBody
@@ -41,6 +42,7 @@ class EditPropertyDetailsPresenterImpl(
             try {
                 interactor.activateAd(adType.myDaftApiName, adId)
                 ensureActive()
+                stateChanged()
                 view.finish()
             } catch (exception: Exception) {
                 ensureActive()
@@ -59,6 +61,7 @@ class EditPropertyDetailsPresenterImpl(
                 // Stops here if the job was cancelled during the network call, so a view that is
                 // gone is not finished.
                 ensureActive()
+                stateChanged()
                 view.finish()
             } catch (exception: Exception) {
                 // CancellationException is caught here too. Rethrowing it keeps a cancellation
@@ -107,7 +110,12 @@ class EditPropertyDetailsPresenterImpl(
 
     }
 
+    /** The My ads tabs reload on their next resume. */
+    private fun stateChanged() =
+        PreferencesManager.savePreferenceAsync(view as EditPropertyDetailsActivity, "my_ads_state_changed", true)
+
     private fun handleRelistResponse(adRelistResponse: AdRelistResponse) {
+        stateChanged()
         // A response without redirectURL opens nothing.
         adRelistResponse.redirectURL?.let {
             val activity = (view as EditPropertyDetailsActivity)
