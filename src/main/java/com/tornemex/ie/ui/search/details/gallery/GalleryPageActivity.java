@@ -63,7 +63,7 @@ public class GalleryPageActivity extends DaftActivity implements FragmentCallbac
     public final void onBackPressed() {
         if (fragment != null) {
             // A non-empty backStack means back closes the grid instead of finishing the activity.
-            if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
                 fragment.popGridFragment();
                 return;
             }

@@ -219,7 +219,7 @@ public class GalleryPageFragment extends DaftFragment {
             case android.R.id.home:
                 // Any entry means home closes the grid. Otherwise home leaves the gallery through
                 // code 28.
-                if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                if (getFragmentManager().getBackStackEntryCount() > 0) {
                     popGridFragment();
                 } else {
                     // User on gallery view so notify activity to finish
@@ -259,6 +259,10 @@ public class GalleryPageFragment extends DaftFragment {
     public final void popGridFragment() {
         final FragmentManager fm = getFragmentManager();
         fm.popBackStack();
+        View view = getView();
+        if (view != null) {
+            view.findViewById(R.id.grid_view_container).setVisibility(View.GONE);
+        }
         // Reads the pager's item rather than the field currentPosition, which this local shadows.
         final int currentPosition = viewPager.getCurrentItem();
         final Bundle args = getArguments();
