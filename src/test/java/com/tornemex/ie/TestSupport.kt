@@ -1,7 +1,12 @@
 package com.tornemex.ie
 
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowPausedLooper
 import stubs.backend.BackendServer
+import java.lang.reflect.Method
 import java.nio.file.Paths
 
 /**
@@ -16,6 +21,17 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             System.setProperty("daft.backend", BackendServer(Paths.get("stubs/backend/data.json")).start(0))
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e"); e.printStackTrace() }
         }
+    }
+
+    /**
+     * What reached the main looper after the last test ended (the stand-in's answers, which come on other threads,
+     * to that test's screens) is dropped, as Robolectric drops what was queued at that test's end: run in this
+     * test's set-up, before it has an application, it would crash it.
+     */
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        if (sandbox.bootstrappedClass<Any>(ConfigurationRegistry::class.java).getField("instance").get(null) != null)
+            sandbox.bootstrappedClass<Any>(ShadowPausedLooper::class.java).getMethod("resetLoopers").invoke(null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
 

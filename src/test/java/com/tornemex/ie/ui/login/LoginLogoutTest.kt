@@ -25,6 +25,10 @@ import com.tornemex.ie.network.Api
 import com.tornemex.ie.signIn
 import com.tornemex.ie.signInFrom
 import com.tornemex.ie.startedForResult
+import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
+import com.tornemex.ie.ui.favourites.find
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchPresenterImpl
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.accountTab
 import com.tornemex.ie.ui.myaccount.texts
@@ -51,6 +55,17 @@ class LoginLogoutTest {
     private fun signInFromTheTab(main: MainActivity, account: View, user: String) =
         signInFrom(main, account.findViewById(R.id.signup_btn), 6, user)
 
+    /**
+     * Waits until the saved tab's lists, which a sign-in fetches, have their answers, as a user who reads the tab
+     * does: an answer that comes after a logout shows its error in a snackbar over the logout's, and one that comes
+     * after the test reaches the next test's start.
+     */
+    private fun savedListsLoaded(main: MainActivity) = waitUntil {
+        val searches = find(main.supportFragmentManager, SPSavedSearchesFragment::class.java)?.presenter as SPSavedSearchPresenterImpl?
+        val ads = find(main.supportFragmentManager, SpSavedAdFragment::class.java)?.presenter
+        listOfNotNull(searches?.fetchJob, searches?.refreshJob, ads?.fetchJob).none { it.isActive }
+    }
+
     @Test
     fun signInFromThePromptOfTheFavouritesTab() {
         installBrowser()
@@ -61,6 +76,7 @@ class LoginLogoutTest {
         signInFrom(main, main.findViewById(R.id.login_prompt_button), 225, "mary")
         waitUntil { account.shown(R.id.logout_btn) }
         assertEquals(1001, SharedDaftPreferencesUtils.getUserId(app))
+        savedListsLoaded(main)
     }
 
     @Test
@@ -75,6 +91,7 @@ class LoginLogoutTest {
         assertEquals("Bearer", appProvided<Api>("apiProvider").accessTokenManager.getAccessTokenWithType()!!.substringBefore(' '))
         assertEquals("Sean Kelly", account.findViewById<TextView>(R.id.user_name).text.toString())
         val refreshToken = AuthState.jsonDeserialize(PreferencesManager.getStringPreference(app, "PREFERENCE_KEY_AUTH_STATE", "")).refreshToken!!
+        savedListsLoaded(main)
 
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
@@ -94,11 +111,12 @@ class LoginLogoutTest {
 
     @Test
     fun nativeLogOutEndsTheSessionAtTheServerAndForgetsTheUser() {
-        val (_, account) = accountTab()
+        val (main, account) = accountTab()
         assertEquals(1001, signIn("mary", "murphy-1"))
         assertEquals(1001, AuthenticatorForDapiCalls.getInstance().getUserId(app))
         val api = appProvided<Api>("apiProvider")
         val refreshToken = tokenManager(api).getRefreshToken()!!
+        savedListsLoaded(main)
         account.findViewById<View>(R.id.logout_btn).performClick()
         waitUntil { account.shown(R.id.signup_btn) }
         assertFalse(DaftSingleton.isUserLoggedIn(app))
