@@ -155,8 +155,8 @@ class FavouritesJobsTest {
             it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Rooms to share"
         }.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the undo snackbar's time runs, as it does for a user
             val list = backendGet("/api/v1/users/1002/saved/searches").getJSONArray("savedSearches")
             (0 until list.length()).none { list.getJSONObject(it).getJSONObject("search").getInt("id") == id }
         }
