@@ -313,10 +313,10 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             presenterImpl.filters[0] as ListSingleSelectFilter,
             presenterImpl.categoryValue()
         )
-        if (presenterImpl.filterLabelMode) fragment.binding.createSearchSubmit.setText(R.string.filter)
         // Refining keeps a backup SearchManager so the edits made on this screen can be set apart
         // from the manager's state on entry (a shallow copy, see SearchManager.copyFrom).
         if (presenterImpl.filterLabelMode) {
+            fragment.binding.createSearchSubmit.setText(R.string.filter)
             val managerCopy = SearchManager(SearchForm())
             managerCopy.copyFrom(searchManager)
             presenterImpl.searchManagerBackup = managerCopy

@@ -43,7 +43,6 @@ class SPSearchFilterPresenterImpl(
     val activeFilters = mutableListOf<BaseFilter>()
     var filterLabelMode = false
     var savedSearchMode = false
-    var rebuildRequired = false
     var categoryInitialised = false
     var initialSection: Section? = null
     var keywordFilter: TextInputFilter? = null
