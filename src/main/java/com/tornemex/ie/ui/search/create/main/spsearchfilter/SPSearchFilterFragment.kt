@@ -240,7 +240,6 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
      */
     private fun useLastSelectedCategory() {
         val presenterImpl = presenter as SPSearchFilterPresenterImpl
-        val searchManager = presenterImpl.searchManager
         // Restore the last selected category once, then clear the flag
         if (PreferencesManager.getBooleanPreference(
                 (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
@@ -265,8 +264,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             // The stored string must equal some Section stringValue. A value that matches none
             // gives null here, and section!! throws.
             val section = Section.values().find { it.stringValue == lastCategory }
-            searchManager.section = section!!
-            presenterImpl.reselectCategory()
+            presenterImpl.reselectCategory(section!!)
             if (::categoryView.isInitialized) categoryView.updateSelectedValue(presenterImpl.categoryValue())
         }
     }

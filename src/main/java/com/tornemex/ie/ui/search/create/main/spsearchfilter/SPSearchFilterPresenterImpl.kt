@@ -60,9 +60,9 @@ class SPSearchFilterPresenterImpl(
         updateResetVisibility()
     }
 
-    /** Position of the current section among the category filter's options. */
-    fun categoryValue(): Int =
-        (filters[0] as ListSingleSelectFilter).values.indexOfFirst { it.value == searchManager.section.name }.coerceAtLeast(0)
+    /** Position of [section] (the current one by default) among the category filter's options. */
+    fun categoryValue(section: Section = searchManager.section): Int =
+        (filters[0] as ListSingleSelectFilter).values.indexOfFirst { it.value == section.name }.coerceAtLeast(0)
 
     fun onCategoryFilterSelected(filter: ListSingleSelectFilter, position: Int) {
         categoryInitialised = true
@@ -82,9 +82,9 @@ class SPSearchFilterPresenterImpl(
         loadFilters()
     }
 
-    fun reselectCategory() {
+    fun reselectCategory(section: Section = searchManager.section) {
         loadedSection = null
-        onCategoryFilterSelected(filters[0] as ListSingleSelectFilter, categoryValue())
+        onCategoryFilterSelected(filters[0] as ListSingleSelectFilter, categoryValue(section))
     }
 
     fun loadFilters() {
