@@ -216,7 +216,11 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 presenterImpl.categoryValue()
             )
         }
-        if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
+        // Rows already shown are rebuilt: the search they show may have changed meanwhile (the
+        // results screen's filter modal refines the same SearchManager).
+        if (binding.loadingStateView.state == ScreenState.Success) {
+            presenterImpl.reselectCategory()
+        } else if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
             presenterImpl.loadFilters()
         }
         // Outside refine mode any saved search is dropped, so a submit from here is a new search.
