@@ -333,8 +333,8 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             .subscribe { (presenter as SPSearchFilterPresenterImpl).reselectCategory() }
             .also(disposables::plus)
 
-        // Order matters: the reset button is collapsed, the filters, keyword and sort are cleared,
-        // then the views are reloaded from the cleared state.
+        // Order matters: the reset button is collapsed, the filters, keyword, sort and radius are
+        // cleared, then the views are reloaded from the cleared state.
         disposables.add(binding.createSearchClearFiltersButton
             .throttleClicks()
             .subscribe {
@@ -344,6 +344,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                 manager.filters.clear()
                 manager.setTerms("")
                 manager.sortBy = SortBy.BEST_MATCH
+                manager.radius = SPRadius.ZERO
                 filterPresenter.activeFilters.clear()
                 filterPresenter.reselectCategory()
             })
