@@ -49,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(AppTestRunner::class)
 class SearchJobsTest {
@@ -63,9 +64,12 @@ class SearchJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The controller of the last [searchTab]'s MainActivity. */
+    private lateinit var app: ActivityController<MainActivity>
+
     /** MainActivity on the search tab, with the section's filters loaded from the stand-in. */
     private fun searchTab(): Pair<MainActivity, SPSearchFilterFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { app = it }.setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_search
         idle()
         val search = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as SearchFragment
@@ -112,6 +116,16 @@ class SearchJobsTest {
         waitUntil { adapter.currentList?.isNotEmpty() == true }
         return adapter.currentList!!.filterIsInstance<DaftSearchAd>().map { it.id }
     }
+
+    /** The form's row named [name], shown or under more filters. */
+    private fun SPSearchFilterFragment.filterRow(name: String) =
+        (binding.searchFragmentFilterContainer.children + binding.hiddenFilterContainer.children).first { shows(it, "$name:") }
+    private fun SPSearchFilterFragment.shown(vararg names: String) =
+        names.map { filterRow(it).findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString() }
+    private fun SPSearchFilterFragment.loaded() = waitUntil { binding.loadingStateView.state == ScreenState.Success }
+    /** The sort, terms, filters and ranges that a submit of the form sends (the submit button takes one tap a second). */
+    private fun sent(main: Activity, filters: SPSearchFilterFragment) =
+        Thread.sleep(1000).let { submit(main, filters) }.run { shownAds(); presenter.searchManager.requestBody!!.let { listOf(it.sort, it.terms, it.filters, it.ranges) } }
 
     @Test
     fun buildSearchWithFiltersShowsTheMatchingListings() {
@@ -234,11 +248,10 @@ class SearchJobsTest {
     @Test
     fun theRowsShowWhatTheSearchSends() {
         val (main, filters) = searchTab()
-        fun filterRow(name: String) = (filters.binding.searchFragmentFilterContainer.children + filters.binding.hiddenFilterContainer.children).first { shows(it, "$name:") }
-        fun shown() = listOf("Price", "Property type", "Keywords", "Sort").map { filterRow(it).findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString() }
-        // The submit button takes one tap a second.
-        fun sent() = Thread.sleep(1000).let { submit(main, filters) }.run { shownAds(); presenter.searchManager.requestBody!!.let { listOf(it.sort, it.terms, it.filters, it.ranges) } }
-        fun loaded() = waitUntil { filters.binding.loadingStateView.state == ScreenState.Success }
+        fun filterRow(name: String) = filters.filterRow(name)
+        fun shown() = filters.shown("Price", "Property type", "Keywords", "Sort")
+        fun sent() = sent(main, filters)
+        fun loaded() = filters.loaded()
         priceUpTo400k(filters)
         pick(filters, filterRow("Property type"), "Apartment")
         pick(filters, filterRow("Sort"), "Price: high to low")
@@ -291,5 +304,40 @@ class SearchJobsTest {
             val shown = if (leave == "back") listOf(5001, 5002, 5004, 5005) else listOf(5001, 5002, 5005)
             waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id }?.sorted() == shown }
         }
+    }
+
+    @Test
+    fun aHomeCategoryLinkAndAModalRefineKeepTheRowsAndTheRequestInStep() {
+        val (main, filters) = searchTab()
+        pick(filters, filters.binding.spCreateSearchStaticViewContainer.getChildAt(0), main.getString(R.string.category_rent_text))
+        filters.loaded()
+        pick(filters, filters.filterRow("Property type"), "Apartment")
+        pick(filters, filters.filterRow("Sort"), "Price: low to high")
+
+        // The home screen's Buy link, then its search box: a new category clears the picks as the category row does.
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
+        idle()
+        val home = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment
+        home.binding!!.categories.buyCategory.performClick()
+        home.binding!!.homeSearchButton.performClick()
+        idle()
+        filters.loaded()
+        assertEquals(listOf("Any", "Best match"), filters.shown("Property type", "Sort"))
+        assertEquals(listOf(SortBy.BEST_MATCH, null, null, null), sent(main, filters))
+
+        // A refine in the results screen's filter modal (it covers the app), then back: the tab's rows show it.
+        val results = Thread.sleep(1000).let { submit(main, filters) }
+        app.pause()
+        shadowOf(results).clickMenuItem(R.id.menu_search)
+        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(shadowOf(results).nextStartedActivity)).setup().get()
+        val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+        waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
+        pick(refine, refine.filterRow("Facilities"), "Parking")
+        pick(refine, refine.filterRow("Sort"), "Price: high to low")
+        refine.binding.createSearchSubmit.performClick()
+        app.resume()
+        filters.loaded()
+        assertEquals(listOf("Parking", "Price: high to low"), filters.shown("Facilities", "Sort"))
+        assertEquals(listOf(SortBy.MOST_EXPENSIVE, null, listOf(Filter("facilities", listOf("parking"))), null), sent(main, filters))
     }
 }
