@@ -19,6 +19,7 @@ import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.databinding.ViewHomeCategoriesBinding
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
@@ -210,15 +211,20 @@ class SearchJobsTest {
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
     }
 
-    @Test
-    fun homeRentLinkThenSearchOpensTheSearchTabOnRent() {
-        val (main, filters) = searchTab()
+    /** On the home tab, taps the category [link], then the search box. */
+    private fun homeLinkThenSearchBox(main: MainActivity, link: (ViewHomeCategoriesBinding) -> View) {
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
         idle()
         val home = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment
-        home.binding!!.categories.rentCategory.performClick()
+        link(home.binding!!.categories).performClick()
         home.binding!!.homeSearchButton.performClick()
         idle()
+    }
+
+    @Test
+    fun homeRentLinkThenSearchOpensTheSearchTabOnRent() {
+        val (main, filters) = searchTab()
+        homeLinkThenSearchBox(main) { it.rentCategory }
         // The search tab was already showing once (resumed): it takes Rent when it shows again.
         assertEquals(Section.RESIDENTIAL_TO_RENT, (filters.presenter as SPSearchFilterPresenterImpl).searchManager.section)
         assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
@@ -315,12 +321,7 @@ class SearchJobsTest {
         pick(filters, filters.filterRow("Sort"), "Price: low to high")
 
         // The home screen's Buy link, then its search box: a new category clears the picks as the category row does.
-        main.binding.bottomNavigation.selectedItemId = R.id.navigation_home
-        idle()
-        val home = main.navBarAdapter.registeredFragments[main.binding.viewPager.currentItem] as HomeScreenFragment
-        home.binding!!.categories.buyCategory.performClick()
-        home.binding!!.homeSearchButton.performClick()
-        idle()
+        homeLinkThenSearchBox(main) { it.buyCategory }
         filters.loaded()
         assertEquals(listOf("Any", "Best match"), filters.shown("Property type", "Sort"))
         assertEquals(listOf(SortBy.BEST_MATCH, null, null, null), sent(main, filters))
