@@ -27,6 +27,7 @@ import com.tornemex.ie.signInFrom
 import com.tornemex.ie.ui.favourites.ads.SpSavedAdFragment
 import com.tornemex.ie.ui.favourites.savedcontent.SavedContentFragment
 import com.tornemex.ie.ui.favourites.searches.OldSavedSearchesDialogFragment
+import com.tornemex.ie.ui.favourites.searches.SPSavedSearchPresenterImpl
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.searches.SavedSearchesFragment
@@ -161,6 +162,28 @@ class FavouritesJobsTest {
             (0 until list.length()).none { list.getJSONObject(it).getJSONObject("search").getInt("id") == id }
         }
         logout(DaftApp.instance)
+    }
+
+    /** A deleted saved search stays out of the list fetched again on a quick return (its undo snackbar still up), and Undo brings back one. */
+    @Test
+    fun aDeletedSavedSearchStaysOutOnAQuickReturn() {
+        val main = launchSignedIn("sean", "kelly-2")
+        val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, emptyList(), emptyList(), emptyList(), null, "sharing")
+        val id = runBlocking { repository(main).saveSearch(body, "Undo me", "NONE", emptyList()) }.savedSearchID
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SPSavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.id == id } == true }
+        rows(page.binding!!.savedSearchesList).single {
+            it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Undo me"
+        }.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        appController.pause().resume() // back from another screen: the list is fetched again
+        val presenter = page.presenter as SPSavedSearchPresenterImpl
+        waitUntil { presenter.refreshJob!!.isCompleted }
+        assertEquals(0, page.adapter!!.savedSearches.count { it.id == id })
+        snackbarAction(main).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.adapter!!.savedSearches.count { it.id == id })
     }
 
     /** Signed out, a search saved on the device is listed, and the page's link opens the dialog about it, whose button goes to Search. */

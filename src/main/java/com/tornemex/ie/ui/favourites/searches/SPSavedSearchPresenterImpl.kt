@@ -38,6 +38,12 @@ class SPSavedSearchPresenterImpl(
     var refreshJob: Job? = null
     private val savedSearches = ArrayList<SavedSearchListing>()
     private val pendingSearches = ArrayList<String>()
+    // The search taken off the list while its undo snackbar is up; fetches leave it out until then.
+    var undoPendingSearchId: Int? = null
+
+    private suspend fun fetchSavedSearches(page: Int) = interactor.fetchSavedSearches(page).run {
+        SavedSearchResponse(savedSearches.filterNot { undoPendingSearchId != null && it.id == undoPendingSearchId })
+    }
 
     override fun saveToLastSearch(savedSearch: SavedSearchListing) {
         // The preference is written only if saveLastSearch returns normally. Failures are recorded
@@ -84,7 +90,7 @@ class SPSavedSearchPresenterImpl(
         setScreenState(ScreenState.Loading)
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
-                val response: SavedSearchResponse = interactor.fetchSavedSearches(pageNumber)
+                val response: SavedSearchResponse = fetchSavedSearches(pageNumber)
                 // If the job was cancelled while the request was in flight, stop here rather than
                 // touching a view that may be gone.
                 ensureActive()
@@ -151,7 +157,7 @@ class SPSavedSearchPresenterImpl(
         refreshJob = CoroutineScope(mainDispatcher).launch {
             val fragment = view as SPSavedSearchesFragment
             try {
-                val refreshResponse = interactor.fetchSavedSearches(page)
+                val refreshResponse = fetchSavedSearches(page)
                 ensureActive()
                 // The refresh spinner is cleared only on a successful response.
                 fragment.binding!!.swipeRefresh.isRefreshing = false

@@ -243,6 +243,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                 Snackbar.LENGTH_LONG
             )
             snackBar.setAction(R.string.undo) { _ -> undoDelete(searchId) }
+            (presenter as SPSavedSearchPresenterImpl).undoPendingSearchId = searchId
 
             val textColor = ContextCompat.getColor(requireContext(), R.color.snack_bar_undo_text_color)
             // Assumes the snackbar's first child is a SnackbarContentLayout; the cast throws
@@ -264,6 +265,8 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                             presenter.interactor.deleteSavedSearch(SharedDaftPreferencesUtils.getUserId(snackBar.context)!!, searchId)
                         }
                     }
+                    // A later delete's snackbar may already be up; only this one's search leaves the pending state.
+                    if (presenter.undoPendingSearchId == searchId) presenter.undoPendingSearchId = null
                 }
             })
             snackBar.show()
