@@ -301,7 +301,10 @@ class PropertyJobsTest {
         click(details.binding.recyclerView, seeAll)
         val page = shadowOf(details).nextStartedActivity
         assertTrue(page.dataString, page.dataString!!.startsWith("https://www.listings.example/mortgages/compare?"))
-        assertTrue(app.packageManager.queryIntentActivities(page, 0).none { it.activityInfo.name == SPPropertyDetailsActivity::class.java.name })
+        val search = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listings.example/residential-for-sale/dublin-city")) // a section's search page
+        for (link in listOf(page, search)) {
+            assertTrue(link.dataString, app.packageManager.queryIntentActivities(link, 0).none { it.activityInfo.name == SPPropertyDetailsActivity::class.java.name })
+        }
     }
 
     private fun waitForDialog(activity: SPPropertyDetailsActivity, tag: String): DialogFragment {
