@@ -106,6 +106,18 @@ final class Listings {
         return words == null ? where : words + ", " + where;
     }
 
+    /** The names of a request's filters and ranges as its section's filter form shows them ("Property type, Bedrooms"). */
+    List<String> filterNames(JsonObject request) {
+        JsonObject form = filtersFor(String.valueOf(str(request, "section")));
+        Map<String, String> shown = new LinkedHashMap<>();
+        for (String part : new String[]{"showByDefault", "hideByDefault"}) {
+            form.getAsJsonArray(part).forEach(f -> shown.put(str(f.getAsJsonObject(), "name"), str(f.getAsJsonObject(), "displayName")));
+        }
+        return java.util.stream.Stream.of("filters", "ranges").filter(g -> request.has(g) && request.get(g).isJsonArray())
+                .flatMap(g -> request.getAsJsonArray(g).asList().stream())
+                .map(f -> shown.getOrDefault(str(f.getAsJsonObject(), "name"), str(f.getAsJsonObject(), "name"))).toList();
+    }
+
     /** The names of the areas a request's location names (its storedShapeIds, each "id_type"). */
     List<String> areaNames(JsonObject geo) {
         return !geo.has("storedShapeIds") || !geo.get("storedShapeIds").isJsonArray() ? List.of()

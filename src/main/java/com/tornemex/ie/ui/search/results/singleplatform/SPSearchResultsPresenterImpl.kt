@@ -199,7 +199,7 @@ class SPSearchResultsPresenterImpl(
             searchManager.savedSearchListing?.let { listing ->
                 listing.id?.let { id ->
                     var label = ", ${listing.filters} ${listing.numberOfFilters}"
-                    label = if (label.substring(1).isEmpty()) "" else label
+                    label = if (label.substring(1).isBlank()) "" else label
                     val name = listing.title ?: ""
                     val searchedData = "${listing.details}$label"
 
