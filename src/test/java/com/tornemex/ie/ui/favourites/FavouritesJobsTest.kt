@@ -177,6 +177,7 @@ class FavouritesJobsTest {
             it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Undo me"
         }.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         appController.pause().resume() // back from another screen: the list is fetched again
         val presenter = page.presenter as SPSavedSearchPresenterImpl
         waitUntil { presenter.refreshJob!!.isCompleted }
