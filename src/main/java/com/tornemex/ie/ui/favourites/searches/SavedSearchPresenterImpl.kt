@@ -50,7 +50,9 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
         disposables.add(disposable)
     }
 
-    fun showSavedSearches(savedSearches: List<SPSavedSearch>) {
+    fun showSavedSearches(fetched: List<SPSavedSearch>) {
+        // A search removed while its undo snackbar is up stays out; it is deleted once the snackbar closes.
+        val savedSearches = fetched.filterNot { isDeleting && it.savedSearchId == selectedSearch?.savedSearchId }
         val spSavedSearchesFragment = view as SavedSearchesFragment
         // Check if no saved searches. Show empty state after saved searches call return with no results
         if (savedSearches.isNotEmpty()) {
