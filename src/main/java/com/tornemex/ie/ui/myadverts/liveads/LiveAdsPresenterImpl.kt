@@ -163,8 +163,10 @@ class LiveAdsPresenterImpl(
     }
 
     override fun showLiveAds(adModels: ArrayList<DaftAd?>) {
-        // An empty result shows the empty state and leaves any existing adapter items untouched.
+        // An empty result shows the empty state alone: the rows shown before go.
         if (adModels.isEmpty()) {
+            (view as LiveAdsFragment).adapter = null
+            view.recyclerView.adapter = null
             (view as LiveAdsFragment).showEmptyState()
         } else {
             val fragment = view as LiveAdsFragment

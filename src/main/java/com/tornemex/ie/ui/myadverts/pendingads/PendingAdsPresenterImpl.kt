@@ -89,8 +89,8 @@ internal class PendingAdsPresenterImpl(
             // -1 is the value used when no pending ad id is stored.
             val mode = PreferencesManager.getIntPreference(interactor.activity, -1, "PREFERENCE_KEY_PENDING_AD_ID")
 
-            // If no adapter exists yet during a refresh, the list is left unchanged.
-            if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing) {
+            // A refresh with no adapter yet (none shown before) builds one below.
+            if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing && view.adapter != null) {
                 // Reuse the existing adapter while a pull-to-refresh is in progress
                 view.adapter?.let {
                     it.mode = mode
@@ -110,6 +110,9 @@ internal class PendingAdsPresenterImpl(
             }
             (view as PendingAdsFragment).emptyStateView?.visibility = View.GONE
         } else {
+            // As after a first load that finds none: the rows shown before go.
+            (view as PendingAdsFragment).adapter = null
+            view.recyclerView.adapter = null
             (view as PendingAdsFragment).showEmptyState()
         }
         (view as PendingAdsFragment).progressView?.visibility = View.GONE
