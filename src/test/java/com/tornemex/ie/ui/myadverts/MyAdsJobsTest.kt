@@ -217,6 +217,38 @@ class MyAdsJobsTest {
         logout(main)
     }
 
+    /** A pull-to-refresh after the ads changed at the stand-in shows what it now holds: Live's gone row leaves the empty state alone, and Archived's empty state gives way to the ad archived. */
+    @Test
+    fun refreshShowsTheNewAds() {
+        val main = launchSignedIn()
+        resetMyAds()
+        val master = openMyAds(main)
+        lateinit var live: LiveAdsFragment
+        waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter != null }
+        runBlocking { repository(main).api.placeAdApi.relistAd(5006, AdRelistBody("EXPIRED")) }
+        pull(live.swipeRefreshLayout!!, live.refreshListener)
+        assertEquals(emptyList<String>(), titles(live.recyclerView))
+        assertTrue(live.emptyStateView!!.isShown)
+
+        setMyAdStates("/sale_ads/5006/activate")
+        master.binding!!.myAdsViewpager.currentItem = 3
+        lateinit var archived: ArchivedAdsFragment
+        waitUntil { find(master.childFragmentManager, ArchivedAdsFragment::class.java)?.also { archived = it }?.emptyStateView?.isShown == true }
+        runBlocking { repository(main).api.placeAdApi.relistAd(5006, AdRelistBody("EXPIRED")) }
+        pull(archived.swipeRefresh!!, archived.refreshListener)
+        assertTrue(titles(archived.recyclerView).single().contains("Seapoint"))
+        assertTrue(!archived.emptyStateView!!.isShown)
+        resetMyAds()
+        logout(main)
+    }
+
+    /** Pulls [layout] down to refresh, as the gesture ends (spinner on, listener called), and waits until the spinner stops. */
+    private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout, listener: androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) {
+        layout.isRefreshing = true
+        listener.onRefresh()
+        waitUntil { !layout.isRefreshing }
+    }
+
     /** Placing an ad opens the web place-ad page in a custom tab. */
     @Test
     fun placeAnAd() {

@@ -45,8 +45,8 @@ class ArchivedAdsPresenterImpl(
     var relistAdJob: Job? = null
 
     /**
-     * A null or empty list shows the empty state. A new adapter is built only when no
-     * pull-to-refresh is running; during a refresh only the spinner is stopped.
+     * A null or empty list shows the empty state. A pull-to-refresh refills the adapter shown;
+     * otherwise, or with none shown, a new adapter is built.
      */
     private fun showArchivedAds(adsArrayList: ArrayList<out DaftAd?>?) {
         val fragment = archivedAdsView as ArchivedAdsFragment
@@ -56,8 +56,13 @@ class ArchivedAdsPresenterImpl(
             val mutableAdArrayList = ArrayList<MDAdModel>()
             adsArrayList!!.forEach { mutableAdArrayList.add(it as MDAdModel) }
             fragment.swipeRefresh!!.apply {
-                if (this.isRefreshing) {
+                if (this.isRefreshing && fragment.adapter != null) {
                     this.isRefreshing = false
+                    fragment.adapter!!.models.apply {
+                        clear()
+                        addAll(mutableAdArrayList)
+                    }
+                    fragment.adapter!!.notifyDataSetChanged()
                 } else {
                     fragment.adapter = ArchivedAdsAdapter(
                         fragment.requireContext(),
