@@ -119,6 +119,8 @@ class ArchivedAdsFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running would answer into the view that went.
+        (presenter as ArchivedAdsPresenterImpl?)?.getArchivedAdsJob?.cancel()
         // Clearing the adapter makes the next onResume after the view is recreated reload the
         // list, because that check treats a null adapter as nothing shown.
         adapter = null

@@ -22,6 +22,7 @@ import com.tornemex.ie.ui.myadverts.archivedads.interfaces.ArchivedAdsView
 import com.tornemex.ie.util.CollectionUtils
 import com.google.common.collect.Collections2
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -107,6 +108,8 @@ class ArchivedAdsPresenterImpl(
                 // a standalone list.
                 showArchivedAds(ArrayList(Collections2.filter(result, MyAdsPredicate())))
             } catch (e: Exception) {
+                // A load cancelled with its view (onDestroyView) leaves the views alone.
+                if (e is CancellationException) throw e
                 cancel()
                 CrashlyticsUtil.recordException(e)
                 val fragment = archivedAdsView as ArchivedAdsFragment

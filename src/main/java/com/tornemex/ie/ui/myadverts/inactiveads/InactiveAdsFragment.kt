@@ -96,6 +96,8 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running would answer into the view that went.
+        (presenter as InactiveAdsPresenterImpl?)?.requestJob?.cancel()
         // A null adapter makes the next onResume treat the list as unloaded and request ads again.
         adapter = null
     }

@@ -18,6 +18,7 @@ import com.tornemex.ie.ui.myadverts.inactiveads.interfaces.InactiveAdsView
 import com.tornemex.ie.util.CollectionUtils
 import com.google.common.collect.Collections2
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -50,6 +51,8 @@ class InactiveAdsPresenterImpl(
                 showAds(myAds)
             }
             catch (exception: Exception) {
+                // A load cancelled with its view (onDestroyView) leaves the views alone.
+                if (exception is CancellationException) throw exception
                 cancel()
                 CrashlyticsUtil.recordException(exception)
 

@@ -96,6 +96,8 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running would answer into the view that went.
+        (presenter as PendingAdsPresenterImpl?)?.getPendingAdsJob?.cancel()
         // A null adapter tells onResume that the view was rebuilt and the list must be reloaded.
         adapter = null
     }
