@@ -105,6 +105,8 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
         val view = emptyStateView ?: emptyStub?.inflate()
         emptyStateView = view
         view?.run {
+            // Shown again after rows hid it.
+            visibility = View.VISIBLE
             findViewById<ImageView>(R.id.my_ads_no_ads_icon).setBackgroundResource(2131231206)
             findViewById<TextView>(R.id.my_ads_empty_ad_type_header).text = getString(R.string.live_ad_empty_state_header)
             findViewById<TextView>(R.id.my_ads_empty_state_title_text).text = getString(R.string.live_ads_sub_title)

@@ -153,6 +153,8 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
         }
 
         (emptyStateView as View).let { view ->
+            // Shown again after rows hid it.
+            view.visibility = View.VISIBLE
             view.findViewById<ImageView>(R.id.my_ads_no_ads_icon)
                 .setBackgroundResource(R.drawable.icon_myads_pending)
 
