@@ -46,9 +46,11 @@ class MyAdsRulesTest {
     fun renewingALiveAd() {
         val live = liveAds()
         val days = { rows(live.recyclerView).single().findViewById<TextView>(R.id.my_ads_days_remaining).text.toString().toInt() }
-        assertTrue("${days()}", days() < 0)
+        // Live, its end lies ahead, within its 28-day period.
+        assertTrue("${days()}", days() in 0..28)
+        val shown = live.adapter!!.ads.single()
         rows(live.recyclerView).single().findViewById<View>(R.id.bump_ad_button).performClick()
-        waitUntil { days() > 0 }
+        waitUntil { live.adapter!!.ads.single() !== shown }
         assertTrue("${days()}", days() in 27..28)
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
     }
