@@ -22,6 +22,7 @@ import com.tornemex.ie.ui.myadverts.archivedads.interfaces.ArchivedAdsView
 import com.tornemex.ie.util.CollectionUtils
 import com.google.common.collect.Collections2
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -45,8 +46,8 @@ class ArchivedAdsPresenterImpl(
     var relistAdJob: Job? = null
 
     /**
-     * A null or empty list shows the empty state. A new adapter is built only when no
-     * pull-to-refresh is running; during a refresh only the spinner is stopped.
+     * A null or empty list shows the empty state. A pull-to-refresh refills the adapter shown;
+     * otherwise, or with none shown, a new adapter is built.
      */
     private fun showArchivedAds(adsArrayList: ArrayList<out DaftAd?>?) {
         val fragment = archivedAdsView as ArchivedAdsFragment
@@ -56,8 +57,13 @@ class ArchivedAdsPresenterImpl(
             val mutableAdArrayList = ArrayList<MDAdModel>()
             adsArrayList!!.forEach { mutableAdArrayList.add(it as MDAdModel) }
             fragment.swipeRefresh!!.apply {
-                if (this.isRefreshing) {
+                if (this.isRefreshing && fragment.adapter != null) {
                     this.isRefreshing = false
+                    fragment.adapter!!.models.apply {
+                        clear()
+                        addAll(mutableAdArrayList)
+                    }
+                    fragment.adapter!!.notifyDataSetChanged()
                 } else {
                     fragment.adapter = ArchivedAdsAdapter(
                         fragment.requireContext(),
@@ -102,6 +108,8 @@ class ArchivedAdsPresenterImpl(
                 // a standalone list.
                 showArchivedAds(ArrayList(Collections2.filter(result, MyAdsPredicate())))
             } catch (e: Exception) {
+                // A load cancelled with its view (onDestroyView) leaves the views alone.
+                if (e is CancellationException) throw e
                 cancel()
                 CrashlyticsUtil.recordException(e)
                 val fragment = archivedAdsView as ArchivedAdsFragment

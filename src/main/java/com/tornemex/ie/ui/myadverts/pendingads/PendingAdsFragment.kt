@@ -96,6 +96,8 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running would answer into the view that went.
+        (presenter as PendingAdsPresenterImpl?)?.getPendingAdsJob?.cancel()
         // A null adapter tells onResume that the view was rebuilt and the list must be reloaded.
         adapter = null
     }
@@ -151,6 +153,8 @@ class PendingAdsFragment : MyAdsContentFragment(), PendingAdsView,
         }
 
         (emptyStateView as View).let { view ->
+            // Shown again after rows hid it.
+            view.visibility = View.VISIBLE
             view.findViewById<ImageView>(R.id.my_ads_no_ads_icon)
                 .setBackgroundResource(R.drawable.icon_myads_pending)
 
