@@ -341,4 +341,22 @@ class SearchJobsTest {
         assertEquals(listOf("Parking", "Price: high to low"), filters.shown("Facilities", "Sort"))
         assertEquals(listOf(SortBy.MOST_EXPENSIVE, null, listOf(Filter("facilities", listOf("parking"))), null), sent(main, filters))
     }
+
+    @Test
+    fun theResultsTitleShowsTheCountOfEachSearch() {
+        val (main, filters) = searchTab()
+        val results = submit(main, filters)
+        // For sale: 6 listings, on one page of 25; a modal refine to Apartment: 5002 and 5005.
+        waitUntil { results.supportActionBar!!.title == "Showing 6 of 6" }
+        shadowOf(results).clickMenuItem(R.id.menu_search)
+        val sent = shadowOf(results).nextStartedActivity
+        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
+        val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+        refine.loaded()
+        pick(refine, refine.filterRow("Property type"), "Apartment")
+        refine.binding.createSearchSubmit.performClick()
+        idle()
+        shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+        waitUntil { results.supportActionBar!!.title == "Showing 2 of 2" }
+    }
 }

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.tornemex.ie.R
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.api.SearchResultsToolbarData
 import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.databinding.ActivitySpSearchResultsBinding
@@ -359,8 +360,9 @@ class SearchResultsActivity :
 
   fun observeToolbarState(screenStateLiveData: MutableLiveData<*>) {
     screenStateLiveData.observe(this) { state ->
-      // Only text replaces the location label; other values leave it as it is.
+      // Only text replaces the location label; the count of each page goes to the title.
       (state as? CharSequence)?.let { binding.toolbar.locationToolbar.text = it }
+      (state as? SearchResultsToolbarData)?.let { supportActionBar?.title = getString(R.string.showing_count, it.from, it.totalResults) }
     }
   }
 
