@@ -337,7 +337,6 @@ class SearchJobsTest {
         pick(refine, refine.filterRow("Sort"), "Price: high to low")
         refine.binding.createSearchSubmit.performClick()
         app.resume()
-        filters.loaded()
         assertEquals(listOf("Parking", "Price: high to low"), filters.shown("Facilities", "Sort"))
         assertEquals(listOf(SortBy.MOST_EXPENSIVE, null, listOf(Filter("facilities", listOf("parking"))), null), sent(main, filters))
     }

@@ -49,6 +49,8 @@ class SPSearchFilterPresenterImpl(
     var searchManagerBackup: SearchManager? = null
     /** The section whose filters are on screen; null until the first load. */
     private var loadedSection: Section? = null
+    /** The filters last shown and their section: shown again for that section with no new request. */
+    private var shownFilters: Pair<Section, FilterResponse>? = null
     private var hiddenFiltersShown = false
 
     fun addFilter(filter: BaseFilter) {
@@ -91,6 +93,7 @@ class SPSearchFilterPresenterImpl(
         val section = searchManager.section
         if (section == loadedSection) return
         loadedSection = section
+        shownFilters?.takeIf { it.first == section }?.let { return showFilters(section, it.second) }
         view.setScreenState(ScreenState.Loading)
         disposables.add(
             interactor.getFilters(section)
@@ -103,6 +106,7 @@ class SPSearchFilterPresenterImpl(
     /** An answer for a section no longer chosen is dropped; the rows of the section before go. */
     private fun showFilters(section: Section, response: FilterResponse) {
         if (section != loadedSection) return
+        shownFilters = section to response
         view.clearFilterViews()
         filters.subList(1, filters.size).clear()
         response.showByDefault.forEach { addFilterView(it, false) }
