@@ -118,6 +118,7 @@ class ArchivedAdsPresenterImpl(
                 if (fragment.loadingStateView == null) {
                     fragment.loadingStateView = fragment.errorStub!!.inflate()
                 }
+                fragment.loadingStateView!!.visibility = View.VISIBLE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {
                         this.isRefreshing = false
@@ -157,6 +158,7 @@ class ArchivedAdsPresenterImpl(
                 if (fragment.loadingStateView == null) {
                     fragment.loadingStateView = fragment.errorStub!!.inflate()
                 }
+                fragment.loadingStateView!!.visibility = View.VISIBLE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {
                         this.isRefreshing = false

@@ -62,6 +62,7 @@ class InactiveAdsPresenterImpl(
                     if (loadingStateView == null) {
                         loadingStateView = errorStub!!.inflate()
                     }
+                    loadingStateView!!.visibility = View.VISIBLE
                     if (swipeRefreshLayout!!.isRefreshing) {
                         swipeRefreshLayout!!.isRefreshing = false
                     }

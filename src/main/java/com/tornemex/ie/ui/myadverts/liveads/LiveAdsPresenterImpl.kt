@@ -68,6 +68,7 @@ class LiveAdsPresenterImpl(
                     // A ViewStub inflates once. The inflated view is kept and reused on later
                     // failures.
                     fragment.loadingStateView = fragment.loadingStateView ?: fragment.errorStub?.inflate()
+                    fragment.loadingStateView?.visibility = View.VISIBLE
                     fragment.progressView?.visibility = View.GONE
                     if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout!!.isRefreshing) {
                         fragment.swipeRefreshLayout!!.isRefreshing = false
@@ -182,13 +183,13 @@ class LiveAdsPresenterImpl(
                     LiveAdsAdapter(fragment.requireActivity(), fragment.presenter!!, adModels, Glide.with(fragment.requireContext()))
                 fragment.recyclerView.adapter = fragment.adapter
             }
-            fragment.loadingStateView?.visibility = View.GONE
             fragment.emptyStateView?.visibility = View.GONE
         }
 
-        // Both branches end with the progress view hidden and refreshing stopped.
+        // Both branches end with the progress and error views hidden and refreshing stopped.
         val fragment = view as LiveAdsFragment
         fragment.progressView?.visibility = View.GONE
+        fragment.loadingStateView?.visibility = View.GONE
         if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout!!.isRefreshing) {
             fragment.swipeRefreshLayout!!.isRefreshing = false
         }

@@ -129,6 +129,7 @@ internal class PendingAdsPresenterImpl(
                 // loadingStateView and reused on later errors.
                 pendingAdsFragment.loadingStateView = pendingAdsFragment.errorStub?.inflate()
             }
+            pendingAdsFragment.loadingStateView?.visibility = View.VISIBLE
             if (pendingAdsFragment.swipeRefreshLayout.isRefreshing) {
                 pendingAdsFragment.swipeRefreshLayout.isRefreshing = false
             }
