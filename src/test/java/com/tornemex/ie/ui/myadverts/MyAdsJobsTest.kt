@@ -83,6 +83,13 @@ internal fun openMyAds(main: MainActivity): MyAdsMasterFragment {
 internal fun titles(list: androidx.recyclerview.widget.RecyclerView) =
     rows(list).map { it.findViewById<TextView>(R.id.my_ads_address_line_one).text.toString() }
 
+/** Pulls [layout] down to refresh, as the gesture ends (spinner on, listener called), and waits until the spinner stops. */
+internal fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout, listener: androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) {
+    layout.isRefreshing = true
+    listener.onRefresh()
+    waitUntil { !layout.isRefreshing }
+}
+
 @RunWith(AppTestRunner::class)
 class MyAdsJobsTest {
 
@@ -240,13 +247,6 @@ class MyAdsJobsTest {
         assertTrue(!archived.emptyStateView!!.isShown)
         resetMyAds()
         logout(main)
-    }
-
-    /** Pulls [layout] down to refresh, as the gesture ends (spinner on, listener called), and waits until the spinner stops. */
-    private fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout, listener: androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) {
-        layout.isRefreshing = true
-        listener.onRefresh()
-        waitUntil { !layout.isRefreshing }
     }
 
     /** Placing an ad opens the web place-ad page in a custom tab. */

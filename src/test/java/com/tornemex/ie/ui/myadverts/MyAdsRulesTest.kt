@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import java.net.ServerSocket
 
 @RunWith(AppTestRunner::class)
 class MyAdsRulesTest {
@@ -53,5 +54,22 @@ class MyAdsRulesTest {
         waitUntil { live.adapter!!.ads.single() !== shown }
         assertTrue("${days()}", days() in 27..28)
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
+    }
+
+    /** Runs [block] with the connection [lost]: the app's requests then go through a proxy on a free port, which refuses them. */
+    private fun connection(lost: Boolean, block: () -> Unit) {
+        val proxy = if (lost) mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "${ServerSocket(0).use { it.localPort }}", "http.nonProxyHosts" to "") else mapOf()
+        proxy.forEach { (key, value) -> System.setProperty(key, value) }
+        try { block() } finally { proxy.keys.forEach { System.clearProperty(it) } }
+    }
+
+    /** Each failed pull shows the error, also one after a successful pull hid it. */
+    @Test
+    fun aFailedRefreshShowsTheError() {
+        val live = liveAds()
+        for (lost in listOf(true, false, true)) {
+            connection(lost) { pull(live.swipeRefreshLayout!!, live.refreshListener) }
+            assertEquals(lost, live.loadingStateView!!.isShown)
+        }
     }
 }
