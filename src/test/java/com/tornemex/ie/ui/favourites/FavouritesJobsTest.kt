@@ -209,6 +209,31 @@ class FavouritesJobsTest {
         repository(main).deleteSavedSearch(local.savedSearchId).subscribeOn(Schedulers.io()).blockingGet()
     }
 
+    /** Signed out, two searches on the device deleted in a row each leave it, and Undo on the second brings back only it. */
+    @Test
+    fun twoDeletesInARowOnTheDevice() {
+        val main = launchApp()
+        val repo = repository(main)
+        val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, null, null, null, null, "sharing")
+        for (id in 1L..3L) repo.addSavedSearch(SPSavedSearch(id, "Share $id", mutableListOf(), body, SPSavedSearchLocation(),
+            SortBy.MOST_RECENT, SPRadius.FIVE_KM, hashMapOf(), hashMapOf())).subscribeOn(Schedulers.io()).blockingGet()
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.size == 3 }
+        val stored = { repo.retrieveSavedSearches().subscribeOn(Schedulers.io()).blockingGet().map { it.name } }
+        val delete = { name: String ->
+            rows(page.recyclerView).single { it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == name }.performLongClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        delete("Share 1"); delete("Share 2")
+        snackbarAction(main).performClick()
+        waitUntil { stored() == listOf("Share 2", "Share 3") }
+        assertEquals(listOf("Share 2", "Share 3"), page.adapter!!.savedSearches!!.map { it.name })
+        delete("Share 2"); delete("Share 3")
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); stored().isEmpty() }
+    }
+
     /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */
     @Test
     fun favouritesHub() {

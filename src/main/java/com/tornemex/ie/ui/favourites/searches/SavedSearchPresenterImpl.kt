@@ -37,7 +37,7 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
     var selectedSearch: SPSavedSearch? = null
     var selectedPosition = -1
 
-    var isDeleting = false
+    val deletingIds = mutableSetOf<Long>()
 
     fun fetchSavedSearches() {
         val savedSearchesLoadConsumer = SavedSearchLoadConsumer(this)
@@ -51,8 +51,8 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
     }
 
     fun showSavedSearches(fetched: List<SPSavedSearch>) {
-        // A search removed while its undo snackbar is up stays out; it is deleted once the snackbar closes.
-        val savedSearches = fetched.filterNot { isDeleting && it.savedSearchId == selectedSearch?.savedSearchId }
+        // Searches removed while their undo snackbars are up stay out; each is deleted once its snackbar closes.
+        val savedSearches = fetched.filterNot { it.savedSearchId in deletingIds }
         val spSavedSearchesFragment = view as SavedSearchesFragment
         // Check if no saved searches. Show empty state after saved searches call return with no results
         if (savedSearches.isNotEmpty()) {

@@ -112,9 +112,9 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
                     searchesAdapter.listener.onDismiss()
                 }
             }
-            // Pull-to-refresh skips reloading while this flag is set, so the removed row is not
+            // Pull-to-refresh skips reloading while any id is in this set, so the removed row is not
             // brought back before undo or delete.
-            impl.isDeleting = true
+            impl.deletingIds += impl.selectedSearch!!.savedSearchId
 
             // Once the view is destroyed there is nothing to host the snackbar, so it is not
             // shown.
@@ -137,8 +137,8 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
                     fragment.snackBarContainer!!,
                     snackBarMessage,
                     R.string.undo,
-                    fragment.SnackBarOnClickListener(),
-                    fragment.SnackBarDismissedListener()
+                    fragment.SnackBarOnClickListener(impl.selectedSearch, removedAtPosition),
+                    fragment.SnackBarDismissedListener(impl.selectedSearch!!.savedSearchId)
                 )
             }
         }
@@ -289,7 +289,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         val impl = presenter as SavedSearchPresenterImpl
         (impl.view as SavedSearchesFragment).refreshLayout.isRefreshing = true
         // A removal waiting on the undo snackbar keeps the list as it is
-        if (!impl.isDeleting) {
+        if (impl.deletingIds.isEmpty()) {
             impl.fetchSavedSearches()
         }
     }
@@ -339,8 +339,8 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
     }
 
     /**
-     * The position and search are stored before the dialog opens; onConfirmDelete, undo and
-     * dismissal all read them from the presenter.
+     * The position and search are stored before the dialog opens; onConfirmDelete reads them from
+     * the presenter and hands them to its snackbar's undo and dismissal.
      */
     override fun onItemChanged(position: Int, search: SPSavedSearch) {
         val impl = presenter as SavedSearchPresenterImpl
@@ -397,7 +397,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
      * Undo puts the pending search back at selectedPosition, with -1 mapped to 0. The empty state
      * is hidden because the list is no longer empty.
      */
-    inner class SnackBarOnClickListener : View.OnClickListener {
+    inner class SnackBarOnClickListener(private val removedSearch: SPSavedSearch?, private val selectedPosition: Int) : View.OnClickListener {
         override fun onClick(view: View) {
             val impl = presenter as SavedSearchPresenterImpl
             val fragment = impl.view as SavedSearchesFragment
@@ -407,9 +407,8 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
 
             fragment.emptyStateLayout.visibility = View.GONE
 
-            val removedSearch = impl.selectedSearch
             if (removedSearch != null) {
-                var position = impl.selectedPosition
+                var position = selectedPosition
                 val searchesAdapter = fragment.adapter!!
                 val searches = searchesAdapter.savedSearches
                 if (searches != null) {
@@ -424,11 +423,10 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         }
     }
 
-    inner class SnackBarDismissedListener : Snackbar.Callback() {
+    inner class SnackBarDismissedListener(private val savedSearchId: Long) : Snackbar.Callback() {
         /**
-         * Needs a non-null selectedSearch when the event is not an action, and needs snackBar
-         * already set by onShown; otherwise the !! throws. The pending flag and snackbar reference
-         * are cleared in both cases.
+         * Needs snackBar already set by onShown; otherwise the !! throws. The search leaves the
+         * pending set and the snackbar reference is cleared in both cases.
          */
         override fun onDismissed(snackbar: Snackbar?, event: Int) {
             val impl = presenter as SavedSearchPresenterImpl
@@ -436,7 +434,6 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
                 impl.fetchSavedSearches()
             } else {
-                val savedSearchId = impl.selectedSearch!!.savedSearchId
                 val single = impl.interactor.repository.deleteSavedSearch(savedSearchId)
                     .subscribeOn(impl.ioScheduler)
                     .observeOn(impl.mainScheduler)
@@ -447,7 +444,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
                 single.subscribe(observer)
                 impl.disposables.add(observer)
             }
-            impl.isDeleting = false
+            impl.deletingIds -= savedSearchId
             this@SavedSearchesFragment.snackBar!!.removeCallback(this)
             this@SavedSearchesFragment.snackBar = null
         }
