@@ -124,6 +124,14 @@ class SearchJobsTest {
     private fun SPSearchFilterFragment.shown(vararg names: String) =
         names.map { filterRow(it).findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString() }
     private fun SPSearchFilterFragment.loaded() = waitUntil { binding.loadingStateView.state == ScreenState.Success }
+
+    /** Opens the results screen's filter modal from its menu: the intent sent, the modal and its filter fragment. */
+    private fun openRefine(results: SearchResultsActivity): Triple<Intent, SearchResultsFilterModalActivity, SPSearchFilterFragment> {
+        shadowOf(results).clickMenuItem(R.id.menu_search)
+        val sent = shadowOf(results).nextStartedActivity
+        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
+        return Triple(sent, modal, modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment)
+    }
     /** The sort, terms, filters and ranges that a submit of the form sends (the submit button takes one tap a second). */
     private fun sent(main: Activity, filters: SPSearchFilterFragment) =
         Thread.sleep(1000).let { submit(main, filters) }.run { shownAds(); presenter.searchManager.requestBody!!.let { listOf(it.sort, it.terms, it.filters, it.ranges) } }
@@ -297,10 +305,7 @@ class SearchJobsTest {
         // The modal shows the search it refines (Apartment held), so each pick adds a type; its Filter button and
         // leaving by back both apply the change.
         for (leave in listOf("Filter", "back")) {
-            shadowOf(results).clickMenuItem(R.id.menu_search)
-            val sent = shadowOf(results).nextStartedActivity
-            val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
-            val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+            val (sent, modal, refine) = openRefine(results)
             waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
             pick(refine, refine.binding.hiddenFilterContainer.getChildAt(0), if (leave == "back") "Semi-D" else "House")
             if (leave == "back") modal.onBackPressed() else refine.binding.createSearchSubmit.performClick()
@@ -329,9 +334,7 @@ class SearchJobsTest {
         // A refine in the results screen's filter modal (it covers the app), then back: the tab's rows show it.
         val results = Thread.sleep(1000).let { submit(main, filters) }
         app.pause()
-        shadowOf(results).clickMenuItem(R.id.menu_search)
-        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(shadowOf(results).nextStartedActivity)).setup().get()
-        val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+        val (_, modal, refine) = openRefine(results)
         waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
         pick(refine, refine.filterRow("Facilities"), "Parking")
         pick(refine, refine.filterRow("Sort"), "Price: high to low")
@@ -347,10 +350,7 @@ class SearchJobsTest {
         val results = submit(main, filters)
         // For sale: 6 listings, on one page of 25; a modal refine to Apartment: 5002 and 5005.
         waitUntil { results.supportActionBar!!.title == "Showing 6 of 6" }
-        shadowOf(results).clickMenuItem(R.id.menu_search)
-        val sent = shadowOf(results).nextStartedActivity
-        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
-        val refine = modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment
+        val (sent, modal, refine) = openRefine(results)
         refine.loaded()
         pick(refine, refine.filterRow("Property type"), "Apartment")
         refine.binding.createSearchSubmit.performClick()
