@@ -348,14 +348,16 @@ class SearchJobsTest {
     fun theResultsTitleShowsTheCountOfEachSearch() {
         val (main, filters) = searchTab()
         val results = submit(main, filters)
-        // For sale: 6 listings, on one page of 25; a modal refine to Apartment: 5002 and 5005.
+        // For sale: 6 listings, on one page of 25; a modal refine to Apartment: 5002 and 5005; then to a Garden too: none.
         waitUntil { results.supportActionBar!!.title == "Showing 6 of 6" }
-        val (sent, modal, refine) = openRefine(results)
-        refine.loaded()
-        pick(refine, refine.filterRow("Property type"), "Apartment")
-        refine.binding.createSearchSubmit.performClick()
-        idle()
-        shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
-        waitUntil { results.supportActionBar!!.title == "Showing 2 of 2" }
+        for ((row, option, title) in listOf(Triple("Property type", "Apartment", "Showing 2 of 2"), Triple("Facilities", "Garden", "No results found"))) {
+            val (sent, modal, refine) = openRefine(results)
+            refine.loaded()
+            pick(refine, refine.filterRow(row), option)
+            refine.binding.createSearchSubmit.performClick()
+            idle()
+            shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+            waitUntil { results.supportActionBar!!.title == title }
+        }
     }
 }

@@ -369,6 +369,7 @@ class SearchResultsActivity :
   fun observeSearchState(screenStateLiveData: MutableLiveData<*>) {
     screenStateLiveData.observe(this) { state ->
       (state as? ScreenState)?.let { binding.loadingStateView.state = it }
+      if (state == ScreenState.EmptyResults) setActionBarTitle(R.string.no_results)
       binding.swipeToRefresh.isRefreshing = false
     }
   }
