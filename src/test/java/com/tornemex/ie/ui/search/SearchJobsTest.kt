@@ -332,16 +332,22 @@ class SearchJobsTest {
         assertEquals(listOf(SortBy.BEST_MATCH, null, null, null), sent(main, filters))
 
         // A refine in the results screen's filter modal (it covers the app), then back: the tab's rows show it.
-        val results = Thread.sleep(1000).let { submit(main, filters) }
-        app.pause()
-        val (_, modal, refine) = openRefine(results)
-        waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
-        pick(refine, refine.filterRow("Facilities"), "Parking")
-        pick(refine, refine.filterRow("Sort"), "Price: high to low")
-        refine.binding.createSearchSubmit.performClick()
-        app.resume()
+        fun refineThenBack(picks: (SPSearchFilterFragment) -> Unit) {
+            val results = Thread.sleep(1000).let { submit(main, filters) }
+            app.pause()
+            val (_, modal, refine) = openRefine(results)
+            waitUntil { refine.binding.hiddenFilterContainer.childCount > 0 }
+            picks(refine)
+            refine.binding.createSearchSubmit.performClick()
+            app.resume()
+        }
+        refineThenBack { pick(it, it.filterRow("Facilities"), "Parking"); pick(it, it.filterRow("Sort"), "Price: high to low") }
         assertEquals(listOf("Parking", "Price: high to low"), filters.shown("Facilities", "Sort"))
         assertEquals(listOf(SortBy.MOST_EXPENSIVE, null, listOf(Filter("facilities", listOf("parking"))), null), sent(main, filters))
+
+        // A new category in the modal: the tab's Category row names it too.
+        refineThenBack { pick(it, it.binding.spCreateSearchStaticViewContainer.getChildAt(0), main.getString(R.string.category_rent_text)); it.loaded() }
+        assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
     }
 
     @Test

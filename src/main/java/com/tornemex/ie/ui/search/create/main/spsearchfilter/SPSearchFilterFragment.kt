@@ -220,6 +220,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
         // results screen's filter modal refines the same SearchManager).
         if (binding.loadingStateView.state == ScreenState.Success) {
             presenterImpl.reselectCategory()
+            categoryView.updateSelectedValue(presenterImpl.categoryValue())
         } else if (presenterImpl.filters.isNotEmpty() || presenterImpl.filterLabelMode) {
             presenterImpl.loadFilters()
         }
