@@ -35,6 +35,7 @@ import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingAc
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
 import com.tornemex.ie.ui.myaccount.NotificationActivity
+import com.tornemex.ie.ui.myadverts.pull
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -227,6 +228,8 @@ class FavouritesJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         delete("Share 1"); delete("Share 2")
+        pull(page.refreshLayout, page.refreshListener) // a pull while deletes are pending keeps the list and stops its spinner
+        assertEquals(listOf("Share 3"), page.adapter!!.savedSearches!!.map { it.name })
         snackbarAction(main).performClick()
         waitUntil { stored() == listOf("Share 2", "Share 3") }
         assertEquals(listOf("Share 2", "Share 3"), page.adapter!!.savedSearches!!.map { it.name })

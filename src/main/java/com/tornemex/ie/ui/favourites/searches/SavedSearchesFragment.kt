@@ -287,7 +287,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
 
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         val impl = presenter as SavedSearchPresenterImpl
-        (impl.view as SavedSearchesFragment).refreshLayout.isRefreshing = true
+        (impl.view as SavedSearchesFragment).refreshLayout.isRefreshing = impl.deletingIds.isEmpty()
         // A removal waiting on the undo snackbar keeps the list as it is
         if (impl.deletingIds.isEmpty()) {
             impl.fetchSavedSearches()
