@@ -90,6 +90,7 @@ class ArchivedAdsPresenterImpl(
         }
         fragment.progressView!!.visibility = View.GONE
         fragment.loadingStateView?.visibility = View.GONE
+        fragment.recyclerView.visibility = View.VISIBLE
     }
 
     override fun getArchivedAds() {
@@ -119,6 +120,8 @@ class ArchivedAdsPresenterImpl(
                     fragment.loadingStateView = fragment.errorStub!!.inflate()
                 }
                 fragment.loadingStateView!!.visibility = View.VISIBLE
+                fragment.recyclerView.visibility = View.INVISIBLE
+                fragment.emptyStateView?.visibility = View.GONE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {
                         this.isRefreshing = false
@@ -159,6 +162,8 @@ class ArchivedAdsPresenterImpl(
                     fragment.loadingStateView = fragment.errorStub!!.inflate()
                 }
                 fragment.loadingStateView!!.visibility = View.VISIBLE
+                fragment.recyclerView.visibility = View.INVISIBLE
+                fragment.emptyStateView?.visibility = View.GONE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {
                         this.isRefreshing = false

@@ -63,6 +63,8 @@ class InactiveAdsPresenterImpl(
                         loadingStateView = errorStub!!.inflate()
                     }
                     loadingStateView!!.visibility = View.VISIBLE
+                    recyclerView.visibility = View.INVISIBLE
+                    emptyStateView?.visibility = View.GONE
                     if (swipeRefreshLayout!!.isRefreshing) {
                         swipeRefreshLayout!!.isRefreshing = false
                     }
@@ -148,6 +150,7 @@ class InactiveAdsPresenterImpl(
             }
             progressView!!.visibility = View.GONE
             loadingStateView?.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
         }
     }
 }

@@ -69,6 +69,8 @@ class LiveAdsPresenterImpl(
                     // failures.
                     fragment.loadingStateView = fragment.loadingStateView ?: fragment.errorStub?.inflate()
                     fragment.loadingStateView?.visibility = View.VISIBLE
+                    fragment.recyclerView.visibility = View.INVISIBLE
+                    fragment.emptyStateView?.visibility = View.GONE
                     fragment.progressView?.visibility = View.GONE
                     if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout!!.isRefreshing) {
                         fragment.swipeRefreshLayout!!.isRefreshing = false
@@ -190,6 +192,7 @@ class LiveAdsPresenterImpl(
         val fragment = view as LiveAdsFragment
         fragment.progressView?.visibility = View.GONE
         fragment.loadingStateView?.visibility = View.GONE
+        fragment.recyclerView.visibility = View.VISIBLE
         if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout!!.isRefreshing) {
             fragment.swipeRefreshLayout!!.isRefreshing = false
         }

@@ -120,6 +120,7 @@ internal class PendingAdsPresenterImpl(
             (view as PendingAdsFragment).swipeRefreshLayout.isRefreshing = false
         }
         (view as PendingAdsFragment).loadingStateView?.visibility = View.GONE
+        (view as PendingAdsFragment).recyclerView.visibility = View.VISIBLE
     }
 
     private fun showErrorState() {
@@ -130,6 +131,8 @@ internal class PendingAdsPresenterImpl(
                 pendingAdsFragment.loadingStateView = pendingAdsFragment.errorStub?.inflate()
             }
             pendingAdsFragment.loadingStateView?.visibility = View.VISIBLE
+            pendingAdsFragment.recyclerView.visibility = View.INVISIBLE
+            pendingAdsFragment.emptyStateView?.visibility = View.GONE
             if (pendingAdsFragment.swipeRefreshLayout.isRefreshing) {
                 pendingAdsFragment.swipeRefreshLayout.isRefreshing = false
             }
