@@ -1,6 +1,7 @@
 package com.tornemex.ie.ui.myadverts
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,11 +14,14 @@ import com.tornemex.ie.ui.favourites.rows
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
+import java.net.SocketTimeoutException
 
 @RunWith(AppTestRunner::class)
 class MyAdsRulesTest {
@@ -56,20 +60,31 @@ class MyAdsRulesTest {
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
     }
 
-    /** Runs [block] with the connection [lost]: the app's requests then go through a proxy on a free port, which refuses them. */
-    private fun connection(lost: Boolean, block: () -> Unit) {
-        val proxy = if (lost) mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "${ServerSocket(0).use { it.localPort }}", "http.nonProxyHosts" to "") else mapOf()
+    /** Runs [block] with the connection [lost]: the app's requests then go through a proxy on [port] (a free one refuses them). */
+    private fun connection(lost: Boolean, port: Int = ServerSocket(0).use { it.localPort }, block: () -> Unit) {
+        val proxy = if (lost) mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "$port", "http.nonProxyHosts" to "") else mapOf()
         proxy.forEach { (key, value) -> System.setProperty(key, value) }
         try { block() } finally { proxy.keys.forEach { System.clearProperty(it) } }
     }
 
-    /** Each failed pull shows the error, also one after a successful pull hid it. */
+    /** Each failed pull shows the error, also one after a successful pull hid it; a tap on the error where the row's Bump lies sends no request. */
     @Test
     fun aFailedRefreshShowsTheError() {
         val live = liveAds()
         for (lost in listOf(true, false, true)) {
             connection(lost) { pull(live.swipeRefreshLayout!!, live.refreshListener) }
             assertEquals(lost, live.loadingStateView!!.isShown)
+        }
+        val bump = live.recyclerView.getChildAt(0).findViewById<View>(R.id.bump_ad_button)
+        val at = IntArray(2).also { bump.getLocationInWindow(it) }
+        ServerSocket(0).use { proxy ->
+            proxy.soTimeout = 1000
+            connection(true, proxy.localPort) {
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                    live.requireActivity().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + bump.width / 2f, at[1] + bump.height / 2f, 0))
+                ShadowLooper.idleMainLooper()
+                assertThrows(SocketTimeoutException::class.java) { proxy.accept() }
+            }
         }
     }
 }
