@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.search
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.MotionEvent
@@ -139,6 +140,13 @@ class SearchJobsTest {
     @Test
     fun buildSearchWithFiltersShowsTheMatchingListings() {
         val (main, filters) = searchTab()
+        // As laid out, no row lies under the Clear filters or Search button (bounds in the form, rows cut to the list's scroll view).
+        val form = filters.requireView() as ViewGroup
+        fun at(v: View) = Rect(0, 0, v.width, v.height).also { form.offsetDescendantRectToMyCoords(v, it) }
+        val list = at(form.findViewById(R.id.filter_scroll_view))
+        val rows = (filters.binding.spCreateSearchStaticViewContainer.children + filters.binding.searchFragmentFilterContainer.children).map(::at).filter { it.intersect(list) }.toList()
+        val buttons = listOf(filters.binding.createSearchClearFiltersButton, filters.binding.createSearchSubmit).map(::at)
+        assertTrue("$rows $buttons", rows.size > 1 && rows.none { row -> buttons.any { Rect.intersects(row, it) } })
         pick(filters, filters.binding.spCreateSearchStaticViewContainer.getChildAt(0), main.getString(R.string.category_rent_text))
         waitUntil { filters.binding.hiddenFilterContainer.childCount > 0 }
         filters.binding.nonDefaultFilterLayout.performClick()
@@ -158,6 +166,9 @@ class SearchJobsTest {
         idle()
         val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(main).nextStartedActivity)).setup().get()
         waitUntil { (location.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 }
+        // The toolbar holds its title below the status bar (its top padding).
+        val title = location.toolbar.children.filterIsInstance<TextView>().single { it.text == location.getString(R.string.location) }
+        assertTrue("${title.top}-${title.bottom} in ${location.toolbar.height}", title.height > 0 && title.top >= location.toolbar.paddingTop && title.bottom <= location.toolbar.height)
         row(location.binding.cityCountyList, "Cork").performClick()
         idle()
         val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().single()
