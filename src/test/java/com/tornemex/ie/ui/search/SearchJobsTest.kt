@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,9 +41,14 @@ import com.tornemex.ie.ui.search.create.main.spsearchfilter.SPSearchFilterPresen
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
+import com.tornemex.ie.util.Utils
 import com.tornemex.ie.waitUntil
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URL
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -350,20 +356,51 @@ class SearchJobsTest {
         assertTrue(shows(filters.binding.spCreateSearchStaticViewContainer, main.getString(R.string.category_rent_text)))
     }
 
+    /** Runs [send] with the app's requests going through a proxy that holds the first one back; returns what hands it on to the stand-in. */
+    private fun heldBack(send: () -> Unit): () -> Unit {
+        lateinit var held: Socket
+        ServerSocket(0).use { proxy ->
+            val props = mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "${proxy.localPort}", "http.nonProxyHosts" to "")
+            props.forEach { (key, value) -> System.setProperty(key, value) }
+            proxy.soTimeout = 25
+            try { send(); waitUntil { runCatching { held = proxy.accept() }.isSuccess } } finally { props.keys.forEach { System.clearProperty(it) } }
+        }
+        return {
+            URL(System.getProperty("daft.backend")).run { Socket(host, port) }.use { backend ->
+                thread { runCatching { held.getInputStream().copyTo(backend.getOutputStream()) } }
+                runCatching { backend.getInputStream().copyTo(held.getOutputStream()) }
+            }
+            held.close()
+        }
+    }
+
+    private fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+
     @Test
     fun theResultsTitleShowsTheCountOfEachSearch() {
         val (main, filters) = searchTab()
         val results = submit(main, filters)
-        // For sale: 6 listings, on one page of 25; a modal refine to Apartment: 5002 and 5005; then to a Garden too: none.
+        // For sale: 6 listings, on one page of 25; the title shows in its toolbar, below the status bar.
         waitUntil { results.supportActionBar!!.title == "Showing 6 of 6" }
-        for ((row, option, title) in listOf(Triple("Property type", "Apartment", "Showing 2 of 2"), Triple("Facilities", "Garden", "No results found"))) {
+        val bar = results.findViewById<Toolbar>(R.id.daft_toolbar)
+        val title = bar.children.filterIsInstance<TextView>().single { it.text == bar.title }
+        assertTrue(title.top() >= Utils.getStatusBarHeight(results) && title.height > 0 && title.top() + title.height <= bar.top() + bar.height)
+        // A modal refine to Apartment (5002 and 5005) whose answer is held back, then to a Garden too: none.
+        lateinit var release: () -> Unit
+        for ((row, option) in listOf("Property type" to "Apartment", "Facilities" to "Garden")) {
             val (sent, modal, refine) = openRefine(results)
             refine.loaded()
             pick(refine, refine.filterRow(row), option)
             refine.binding.createSearchSubmit.performClick()
             idle()
-            shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
-            waitUntil { results.supportActionBar!!.title == title }
+            val back = { shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent) }
+            if (option == "Apartment") release = heldBack(back) else back()
         }
+        waitUntil { results.supportActionBar!!.title == "No results found" }
+        val error = results.binding.loadingStateView.findViewById<TextView>(R.id.error_state_view_title)
+        assertTrue(error.isShown && error.top() >= results.binding.appBarLayout.top() + results.binding.appBarLayout.height)
+        // The replaced search's answer, late, changes nothing.
+        release()
+        assertThrows(IllegalStateException::class.java) { waitUntil(2000) { results.supportActionBar!!.title != "No results found" } }
     }
 }

@@ -53,6 +53,12 @@ class DaftAdDataSource(
 
     var listener: SPSearchResultsAdapterListener? = null
 
+    init {
+        // A retry, pull or refine invalidates this source for a new one: its requests end here, so
+        // a late answer of the replaced search posts nothing to the screen.
+        addInvalidatedCallback { onDestroy() }
+    }
+
     fun hasAds(): Boolean {
         // True once any ad id has been seen since the last loadInitial, including ads from later
         // pages.
