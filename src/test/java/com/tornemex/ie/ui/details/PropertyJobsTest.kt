@@ -19,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.PicassoProvider
 import com.tornemex.ie.AppTestRunner
@@ -91,6 +94,21 @@ class PropertyJobsTest {
         val shown = texts(details.window.decorView)
         for (text in listOf("€495,000", "12 Leinster Road, Rathmines, Dublin 6", "3 bed", "2 bath", "Liffey Estates", "Phone: 01 555 0101", "1/4"))
             assertTrue("$text in $shown", text in shown)
+
+        // On a phone's status bar and gesture bar (72 px each) the save button clears the status bar, and the
+        // call/message bar keeps above the gesture bar and lets the last row scroll clear of it.
+        ViewCompat.dispatchApplyWindowInsets(details.window.decorView, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 72, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 72)).build())
+        settle()
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        assertTrue(top(details.binding.saveAdButton) >= 72)
+        details.binding.appBarLayout.setExpanded(false, false)
+        settle()
+        details.binding.nestedScrollView.fullScroll(View.FOCUS_DOWN)
+        settle()
+        assertTrue(top(details.binding.callSeller) + details.binding.callSeller.height + 72 <= details.window.decorView.height)
+        assertTrue(top(details.binding.recyclerView) + details.binding.recyclerView.height <= top(details.binding.contactButtonsLayout))
 
         details.binding.propertyImageViewpager.setCurrentItem(2, false)
         settle()

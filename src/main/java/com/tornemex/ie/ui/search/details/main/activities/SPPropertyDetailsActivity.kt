@@ -16,6 +16,7 @@ import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
@@ -26,7 +27,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
@@ -776,8 +780,15 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
     }
 
     private fun setUpWindowInsetsListener() {
-        // The insets are passed through unchanged.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets -> insets }
+        // The insets are passed on unchanged. The contact bar keeps above the navigation bar, and
+        // the content ends where the bar begins.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            binding.contactButtonsLayout.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+            insets
+        }
+        binding.contactButtonsLayout.addOnLayoutChangeListener { bar, _, _, _, _, _, _, _, _ ->
+            binding.nestedScrollView.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = bar.height }
+        }
     }
 
     private fun openAppSettings() {
