@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftFragment
 import com.tornemex.ie.ui.widget.DaftScrollManager
@@ -52,6 +53,10 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
             recyclerView.paddingTop + contentOffset,
             recyclerView.paddingRight, 0
         )
+        // The pull's spinner comes down below the tab bar too.
+        (recyclerView.parent as SwipeRefreshLayout).run {
+            setProgressViewOffset(false, progressViewStartOffset + contentOffset, progressViewEndOffset + contentOffset)
+        }
         // The listener gets the top padding after the offset is added, so this has to follow
         // setPadding.
         val listener: RecyclerView.OnScrollListener = LinearRecyclerViewScrollListener(
