@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -88,6 +91,24 @@ internal fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout,
     layout.isRefreshing = true
     listener.onRefresh()
     waitUntil { !layout.isRefreshing }
+}
+
+/** A finger's drag by [dy] px from low on [view] (down pulls, up scrolls), sent through its window as a device sends it. */
+internal fun drag(view: View, dy: Float) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height * 3 / 4f
+    val t = SystemClock.uptimeMillis()
+    for (i in 0..11) view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50,
+        if (i == 0) MotionEvent.ACTION_DOWN else if (i == 11) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x, y + dy * minOf(i, 10) / 10, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** A finger's pull on [view] starts [layout]'s spinner; then [pull] calls the listener, as the gesture's end does on a device (Robolectric ends no view animation). */
+internal fun fingerPull(view: View, layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout, listener: androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) {
+    drag(view, 200 * view.resources.displayMetrics.density)
+    assertTrue("the pull started no refresh", layout.isRefreshing)
+    pull(layout, listener)
 }
 
 @RunWith(AppTestRunner::class)
@@ -224,8 +245,13 @@ class MyAdsJobsTest {
         logout(main)
     }
 
-    /** A pull-to-refresh after the ads changed at the stand-in shows what it now holds: Live's gone row leaves the empty state alone, and Archived's empty state gives way to the ad archived. */
+    /**
+     * A pull-to-refresh after the ads changed at the stand-in shows what it now holds: Live's gone row leaves the empty state alone, and
+     * a finger's pull on Archived's empty state brings the ads archived; down that list, scrolled on a small phone, a failed relist's
+     * error takes a pull that brings the list back.
+     */
     @Test
+    @Config(qualifiers = "h400dp")
     fun refreshShowsTheNewAds() {
         val main = launchSignedIn()
         resetMyAds()
@@ -238,13 +264,21 @@ class MyAdsJobsTest {
         assertTrue(live.emptyStateView!!.isShown)
 
         setMyAdStates("/sale_ads/5006/activate")
-        master.binding!!.myAdsViewpager.currentItem = 3
+        master.binding!!.myAdsViewpager.setCurrentItem(3, false)
         lateinit var archived: ArchivedAdsFragment
         waitUntil { find(master.childFragmentManager, ArchivedAdsFragment::class.java)?.also { archived = it }?.emptyStateView?.isShown == true }
-        runBlocking { repository(main).api.placeAdApi.relistAd(5006, AdRelistBody("EXPIRED")) }
-        pull(archived.swipeRefresh!!, archived.refreshListener)
-        assertTrue(titles(archived.recyclerView).single().contains("Seapoint"))
+        runBlocking { for (id in listOf(5006, 6002)) repository(main).api.placeAdApi.relistAd(id, AdRelistBody("EXPIRED")) }
+        fingerPull(archived.emptyStateView!!, archived.swipeRefresh!!, archived.refreshListener)
+        assertEquals(2, archived.adapter!!.itemCount)
         assertTrue(!archived.emptyStateView!!.isShown)
+        drag(archived.recyclerView, -300 * archived.resources.displayMetrics.density)
+        connection(true) {
+            archived.recyclerView.run { getChildAt(childCount - 1) }.findViewById<View>(R.id.my_ad_bottom_layout_action_button).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { archived.loadingStateView?.isShown == true }
+        }
+        fingerPull(archived.loadingStateView!!, archived.swipeRefresh!!, archived.refreshListener)
+        assertTrue(archived.recyclerView.isShown && !archived.loadingStateView!!.isShown)
         resetMyAds()
         logout(main)
     }

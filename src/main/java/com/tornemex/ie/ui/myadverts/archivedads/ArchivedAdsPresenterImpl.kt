@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.myadverts.archivedads
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -77,9 +78,10 @@ class ArchivedAdsPresenterImpl(
             }
             fragment.emptyStateView?.visibility = View.GONE
         } else {
-            // As after a first load that finds none: the rows shown before go.
+            // As after a first load that finds none: the rows shown before go, and an empty
+            // adapter lets the list pass a pull on to refresh.
             fragment.adapter = null
-            fragment.recyclerView.adapter = null
+            fragment.recyclerView.adapter = ConcatAdapter()
             fragment.showEmptyState()
         }
         // Runs for both branches, so the empty-state path also stops the refresh spinner.
@@ -121,6 +123,9 @@ class ArchivedAdsPresenterImpl(
                 }
                 fragment.loadingStateView!!.visibility = View.VISIBLE
                 fragment.recyclerView.visibility = View.INVISIBLE
+                // The list back at its top lets a pull on the error retry, also once scrolled.
+                fragment.recyclerView.scrollToPosition(0)
+                fragment.onScrollToTop()
                 fragment.emptyStateView?.visibility = View.GONE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {
@@ -163,6 +168,9 @@ class ArchivedAdsPresenterImpl(
                 }
                 fragment.loadingStateView!!.visibility = View.VISIBLE
                 fragment.recyclerView.visibility = View.INVISIBLE
+                // The list back at its top lets a pull on the error retry, also once scrolled.
+                fragment.recyclerView.scrollToPosition(0)
+                fragment.onScrollToTop()
                 fragment.emptyStateView?.visibility = View.GONE
                 fragment.swipeRefresh!!.apply {
                     if (this.isRefreshing) {

@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.myadverts.inactiveads
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -64,6 +65,9 @@ class InactiveAdsPresenterImpl(
                     }
                     loadingStateView!!.visibility = View.VISIBLE
                     recyclerView.visibility = View.INVISIBLE
+                    // The list back at its top lets a pull on the error retry, also once scrolled.
+                    recyclerView.scrollToPosition(0)
+                    onScrollToTop()
                     emptyStateView?.visibility = View.GONE
                     if (swipeRefreshLayout!!.isRefreshing) {
                         swipeRefreshLayout!!.isRefreshing = false
@@ -136,9 +140,10 @@ class InactiveAdsPresenterImpl(
         }
         else {
             with(inactiveAdsView as InactiveAdsFragment) {
-                // As after a first load that finds none: the rows shown before go.
+                // As after a first load that finds none: the rows shown before go, and an empty
+                // adapter lets the list pass a pull on to refresh.
                 adapter = null
-                recyclerView.adapter = null
+                recyclerView.adapter = ConcatAdapter()
                 showEmptyState()
             }
         }

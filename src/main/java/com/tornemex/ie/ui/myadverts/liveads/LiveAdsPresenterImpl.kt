@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.myadverts.liveads
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -70,6 +71,9 @@ class LiveAdsPresenterImpl(
                     fragment.loadingStateView = fragment.loadingStateView ?: fragment.errorStub?.inflate()
                     fragment.loadingStateView?.visibility = View.VISIBLE
                     fragment.recyclerView.visibility = View.INVISIBLE
+                    // The list back at its top lets a pull on the error retry, also once scrolled.
+                    fragment.recyclerView.scrollToPosition(0)
+                    fragment.onScrollToTop()
                     fragment.emptyStateView?.visibility = View.GONE
                     fragment.progressView?.visibility = View.GONE
                     if (fragment.swipeRefreshLayout != null && fragment.swipeRefreshLayout!!.isRefreshing) {
@@ -166,10 +170,11 @@ class LiveAdsPresenterImpl(
     }
 
     override fun showLiveAds(adModels: ArrayList<DaftAd?>) {
-        // An empty result shows the empty state alone: the rows shown before go.
+        // An empty result shows the empty state alone: the rows shown before go, and an empty
+        // adapter lets the list pass a pull on to refresh.
         if (adModels.isEmpty()) {
             (view as LiveAdsFragment).adapter = null
-            view.recyclerView.adapter = null
+            view.recyclerView.adapter = ConcatAdapter()
             (view as LiveAdsFragment).showEmptyState()
         } else {
             val fragment = view as LiveAdsFragment

@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.myadverts.pendingads
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.Glide
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
@@ -110,9 +111,10 @@ internal class PendingAdsPresenterImpl(
             }
             (view as PendingAdsFragment).emptyStateView?.visibility = View.GONE
         } else {
-            // As after a first load that finds none: the rows shown before go.
+            // As after a first load that finds none: the rows shown before go, and an empty
+            // adapter lets the list pass a pull on to refresh.
             (view as PendingAdsFragment).adapter = null
-            view.recyclerView.adapter = null
+            view.recyclerView.adapter = ConcatAdapter()
             (view as PendingAdsFragment).showEmptyState()
         }
         (view as PendingAdsFragment).progressView?.visibility = View.GONE
@@ -132,6 +134,9 @@ internal class PendingAdsPresenterImpl(
             }
             pendingAdsFragment.loadingStateView?.visibility = View.VISIBLE
             pendingAdsFragment.recyclerView.visibility = View.INVISIBLE
+            // The list back at its top lets a pull on the error retry, also once scrolled.
+            pendingAdsFragment.recyclerView.scrollToPosition(0)
+            pendingAdsFragment.onScrollToTop()
             pendingAdsFragment.emptyStateView?.visibility = View.GONE
             if (pendingAdsFragment.swipeRefreshLayout.isRefreshing) {
                 pendingAdsFragment.swipeRefreshLayout.isRefreshing = false
