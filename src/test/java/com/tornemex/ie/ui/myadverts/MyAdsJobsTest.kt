@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.myadverts
 
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -38,6 +39,7 @@ import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
 import com.tornemex.ie.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,7 +164,7 @@ class MyAdsJobsTest {
         return screen to details
     }
 
-    /** An inactive ad's row opens its edit screen with its details and photos; Activate there makes it live at the backend. */
+    /** An inactive ad's row opens its edit screen with its details and photos; Activate there makes it live at the backend and closes the screen, wait dialog and all. */
     @Test
     fun editAnInactiveAd() {
         val main = launchSignedIn()
@@ -178,6 +180,9 @@ class MyAdsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { edit.isFinishing }
+        // The wait dialog, due 500 ms after Activate, does not open on the closed screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(ShadowDialog.getLatestDialog() is ProgressDialog)
         resetMyAds()
         logout(main)
     }

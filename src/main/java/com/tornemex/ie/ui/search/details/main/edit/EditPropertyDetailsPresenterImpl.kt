@@ -43,6 +43,7 @@ class EditPropertyDetailsPresenterImpl(
                 interactor.activateAd(adType.myDaftApiName, adId)
                 ensureActive()
                 stateChanged()
+                view.hideWaitDialog()
                 view.finish()
             } catch (exception: Exception) {
                 ensureActive()
@@ -62,6 +63,7 @@ class EditPropertyDetailsPresenterImpl(
                 // gone is not finished.
                 ensureActive()
                 stateChanged()
+                view.hideWaitDialog()
                 view.finish()
             } catch (exception: Exception) {
                 // CancellationException is caught here too. Rethrowing it keeps a cancellation
@@ -100,6 +102,7 @@ class EditPropertyDetailsPresenterImpl(
                     handleRelistResponse(interactor.relistAd(id.toInt(), AdRelistBody("UNDELETE")))
                 }
                 ensureActive()
+                view.hideWaitDialog()
             } catch (exception: Exception) {
                 ensureActive()
                 CrashlyticsUtil.recordException(exception)
