@@ -75,6 +75,8 @@ class SPSavedSearchPresenterImpl(
                 Utils.getActionBarHeight(activity, resources) +
                 getDimensionPixelSize(R.dimen.tab_layout_default_height)
         }
+        // The pull's spinner comes down below them too.
+        binding!!.swipeRefresh.run { setProgressViewEndTarget(false, searchCount + progressViewEndOffset) }
         // Bottom padding is forced to 0.
         binding!!.savedSearchesList.setPadding(
             binding!!.savedSearchesList.paddingLeft,
@@ -162,6 +164,9 @@ class SPSavedSearchPresenterImpl(
                 // The refresh spinner is cleared only on a successful response.
                 fragment.binding!!.swipeRefresh.isRefreshing = false
                 if (!refreshResponse.savedSearches.isNullOrEmpty()) {
+                    // The list shows again where the empty state (onDismiss) replaced it.
+                    fragment.setLoadingVisible(false)
+                    fragment.binding!!.savedSearchesList.setVisible()
                     fragment.adapter?.run {
                         refreshResponse.savedSearches.also {
                             savedSearches.clear()

@@ -284,6 +284,9 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                 adapter.savedSearches.add(position, item)
                 adapter.notifyItemInserted(position)
                 adapter.notifyItemRangeChanged(position, adapter.savedSearches.size)
+                // The list shows again where the empty state (onDismiss) replaced it.
+                setLoadingVisible(false)
+                binding!!.savedSearchesList.setVisible()
             }
         }
         pendingDeletions.remove(searchId)
