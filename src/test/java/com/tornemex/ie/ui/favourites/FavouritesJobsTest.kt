@@ -31,10 +31,12 @@ import com.tornemex.ie.ui.favourites.searches.SPSavedSearchPresenterImpl
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesFragment
 import com.tornemex.ie.ui.favourites.searches.SPSavedSearchesNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.searches.SavedSearchesFragment
+import com.tornemex.ie.ui.favourites.searches.SavedSearchesRefreshListener
 import com.tornemex.ie.ui.favourites.searches.onboarding.SavedSearchOnBoardingActivity
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.myaccount.MyAccountFragment
 import com.tornemex.ie.ui.myaccount.NotificationActivity
+import com.tornemex.ie.ui.myadverts.connection
 import com.tornemex.ie.ui.myadverts.pull
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.waitUntil
@@ -58,6 +60,17 @@ class FavouritesJobsTest {
         return find(supportFragmentManager, SavedContentFragment::class.java)
     }
 
+    /** The view [test] picks shows on the Saved tab (laid out for a frame) below its tabs, where the user sees it. */
+    private fun MainActivity.shownBelowTabs(test: (View) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val tabs = findViewById<View>(R.id.saved_tabs)
+        val shown = shownView(this, test)
+        assertTrue("${top(shown)} above ${top(tabs) + tabs.height}", top(shown) >= top(tabs) + tabs.height)
+    }
+
+    private fun text(s: String) = { v: View -> (v as? TextView)?.text?.toString() == s }
+
     /** Saving on the details screen puts the ad on the Favourites tab's saved ads page. */
     @Test
     fun saveAProperty() {
@@ -75,6 +88,19 @@ class FavouritesJobsTest {
         waitUntil { find(hub.childFragmentManager, SpSavedAdFragment::class.java)?.also { page = it }?.adapter?.listings?.isNotEmpty() == true }
         val titles = rows(page.binding!!.spSavedAdsRecyclerview).map { it.findViewById<TextView>(R.id.property_address_layout).text.toString() }
         assertTrue(titles.toString(), "Apartment 4, Grand Canal Quay, Dublin 2" in titles)
+
+        // A pull that fails, then (rows back) one that finds none, the ads removed at the stand-in as from another device:
+        // each ends its spinner and leaves no rows under its state (a list emptied fetches once more).
+        val pullAds = { pull(page.binding!!.spSavedAdsRefresh, page)
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page.presenter.fetchJob!!.isCompleted } }
+        connection(lost = true) { pullAds() }
+        assertEquals(0, rows(page.binding!!.spSavedAdsRecyclerview).size)
+        main.shownBelowTabs(text("Something went wrong"))
+        pullAds()
+        runBlocking { savedAdIds().forEach { repository(main).deleteSavedAd(1001, it) } }
+        pullAds()
+        assertEquals(0, rows(page.binding!!.spSavedAdsRecyclerview).size)
+        main.shownBelowTabs(text("No results found"))
     }
 
     /** Back pressed while the Saved tab's saved ads load (MainActivity finishes): no fetch answers into the destroyed list. */
@@ -138,6 +164,16 @@ class FavouritesJobsTest {
             val search = (0 until list.length()).map { list.getJSONObject(it).getJSONObject("search") }.single { it.getInt("id") == id }
             search.getJSONArray("channels").length() == 0 && search.getString("notificationFrequency") == "NONE"
         }
+
+        // A pull that fails ends its spinner and says why; one that finds none, the searches removed at the stand-in
+        // as from another device, leaves no rows and says so, below the tabs.
+        val pullSearches = { pull(page.binding!!.swipeRefresh, SavedSearchesRefreshListener(page)) }
+        connection(lost = true) { pullSearches() }
+        main.shownBelowTabs { it.id == com.google.android.material.R.id.snackbar_text }
+        runBlocking { page.adapter!!.savedSearches.forEach { repository(main).deleteSavedSearch(1002, it.id!!) } }
+        pullSearches()
+        assertEquals(0, rows(page.binding!!.savedSearchesList).size)
+        main.shownBelowTabs(text("You have no saved searches"))
     }
 
     /** Signed in after a start signed out (no user info fetched), a deleted saved search leaves the backend when its undo snackbar closes. */
@@ -235,6 +271,9 @@ class FavouritesJobsTest {
         assertEquals(listOf("Share 2", "Share 3"), page.adapter!!.savedSearches!!.map { it.name })
         delete("Share 2"); delete("Share 3")
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); stored().isEmpty() }
+        pull(page.refreshLayout, page.refreshListener) // none left: no rows, and the page says so below the tabs
+        assertEquals(0, rows(page.recyclerView).size)
+        main.shownBelowTabs(text("You have no saved searches"))
     }
 
     /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */

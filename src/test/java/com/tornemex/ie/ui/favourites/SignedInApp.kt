@@ -97,9 +97,12 @@ internal fun rows(list: androidx.recyclerview.widget.RecyclerView): List<android
 internal fun repository(main: MainActivity) =
     ((main.mainPresenter as MainActivityPresenterImpl).homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository
 
-/** The shown snackbar's action button under [activity]'s window. */
-internal fun snackbarAction(activity: android.app.Activity): View {
-    fun search(v: View): View? = if (v.id == com.google.android.material.R.id.snackbar_action && v.isShown) v
+/** The first shown view under [activity]'s window that [test] picks. */
+internal fun shownView(activity: android.app.Activity, test: (View) -> Boolean): View {
+    fun search(v: View): View? = if (test(v) && v.isShown) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { search(g.getChildAt(it)) } }
     return search(activity.window.decorView)!!
 }
+
+/** The shown snackbar's action button under [activity]'s window. */
+internal fun snackbarAction(activity: android.app.Activity): View = shownView(activity) { it.id == com.google.android.material.R.id.snackbar_action }

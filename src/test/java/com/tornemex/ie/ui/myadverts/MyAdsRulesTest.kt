@@ -23,6 +23,13 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
 
+/** Runs [block] with the connection [lost]: the app's requests then go through a proxy on [port] (a free one refuses them). */
+internal fun connection(lost: Boolean, port: Int = ServerSocket(0).use { it.localPort }, block: () -> Unit) {
+    val proxy = if (lost) mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "$port", "http.nonProxyHosts" to "") else mapOf()
+    proxy.forEach { (key, value) -> System.setProperty(key, value) }
+    try { block() } finally { proxy.keys.forEach { System.clearProperty(it) } }
+}
+
 @RunWith(AppTestRunner::class)
 class MyAdsRulesTest {
 
@@ -58,13 +65,6 @@ class MyAdsRulesTest {
         waitUntil { live.adapter!!.ads.single() !== shown }
         assertTrue("${days()}", days() in 27..28)
         assertEquals(listOf(5006), live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
-    }
-
-    /** Runs [block] with the connection [lost]: the app's requests then go through a proxy on [port] (a free one refuses them). */
-    private fun connection(lost: Boolean, port: Int = ServerSocket(0).use { it.localPort }, block: () -> Unit) {
-        val proxy = if (lost) mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "$port", "http.nonProxyHosts" to "") else mapOf()
-        proxy.forEach { (key, value) -> System.setProperty(key, value) }
-        try { block() } finally { proxy.keys.forEach { System.clearProperty(it) } }
     }
 
     /** Each failed pull shows the error, also one after a successful pull hid it; a tap on the error where the row's Bump lies sends no request. */

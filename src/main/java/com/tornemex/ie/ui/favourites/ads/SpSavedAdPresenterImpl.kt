@@ -43,6 +43,10 @@ class SpSavedAdPresenterImpl constructor(
         when {
             response.savedAds.isEmpty() -> {
                 val fragment = view as SpSavedAdFragment
+                // None left: the rows shown before go and the pull's spinner stops.
+                fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
+                fragment.adapter.listings.clear()
+                fragment.adapter.notifyDataSetChanged()
                 fragment.binding!!.savedAdsLoadingStateView.state = ScreenState.EmptyResults
             }
             else -> {
@@ -147,6 +151,10 @@ class SpSavedAdPresenterImpl constructor(
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
                 val failedFragment = view as SpSavedAdFragment
+                // The error shows in place of the rows, and the pull's spinner stops so a pull can retry.
+                failedFragment.binding!!.spSavedAdsRefresh.isRefreshing = false
+                failedFragment.adapter.listings.clear()
+                failedFragment.adapter.notifyDataSetChanged()
                 failedFragment.adapter.setScreenState(ScreenState.Error)
                 failedFragment.binding!!.savedAdsLoadingStateView.state = ScreenState.Error
             }

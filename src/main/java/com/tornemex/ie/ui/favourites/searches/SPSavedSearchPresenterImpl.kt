@@ -161,8 +161,6 @@ class SPSavedSearchPresenterImpl(
             try {
                 val refreshResponse = fetchSavedSearches(page)
                 ensureActive()
-                // The refresh spinner is cleared only on a successful response.
-                fragment.binding!!.swipeRefresh.isRefreshing = false
                 if (!refreshResponse.savedSearches.isNullOrEmpty()) {
                     // The list shows again where the empty state (onDismiss) replaced it.
                     fragment.setLoadingVisible(false)
@@ -175,6 +173,11 @@ class SPSavedSearchPresenterImpl(
                         }
                     }
                 } else {
+                    // None left: the rows shown before go.
+                    fragment.adapter?.run {
+                        savedSearches.clear()
+                        notifyDataSetChanged()
+                    }
                     fragment.setLoadingVisible(true)
                 }
             } catch (e: Exception) {
@@ -188,6 +191,8 @@ class SPSavedSearchPresenterImpl(
                     ).show()
                 }
             }
+            // Every answer, a failure too, ends the refresh spinner (a cancelled refresh does not get here).
+            fragment.binding!!.swipeRefresh.isRefreshing = false
         }
     }
 }
