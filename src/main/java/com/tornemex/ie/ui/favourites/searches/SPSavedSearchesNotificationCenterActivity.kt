@@ -19,5 +19,7 @@ class SPSavedSearchesNotificationCenterActivity : BaseCyteRenActivity() {
         binding.pushNotificationRow.titleText.text = getString(R.string.push_notifications)
         // Only the push row shows its description on this screen.
         binding.pushNotificationRow.typeText.visibility = View.VISIBLE
+        // The saved ad's alert switch is wired only on the saved ad's screen; push and email are this screen's switches.
+        binding.savedContentNotification.root.visibility = View.GONE
     }
 }
