@@ -75,6 +75,8 @@ class SPSavedSearchPresenterImpl(
                 Utils.getActionBarHeight(activity, resources) +
                 getDimensionPixelSize(R.dimen.tab_layout_default_height)
         }
+        // The pull's spinner comes down below them too.
+        binding!!.swipeRefresh.run { setProgressViewEndTarget(false, searchCount + progressViewEndOffset) }
         // Bottom padding is forced to 0.
         binding!!.savedSearchesList.setPadding(
             binding!!.savedSearchesList.paddingLeft,
@@ -159,9 +161,10 @@ class SPSavedSearchPresenterImpl(
             try {
                 val refreshResponse = fetchSavedSearches(page)
                 ensureActive()
-                // The refresh spinner is cleared only on a successful response.
-                fragment.binding!!.swipeRefresh.isRefreshing = false
                 if (!refreshResponse.savedSearches.isNullOrEmpty()) {
+                    // The list shows again where the empty state (onDismiss) replaced it.
+                    fragment.setLoadingVisible(false)
+                    fragment.binding!!.savedSearchesList.setVisible()
                     fragment.adapter?.run {
                         refreshResponse.savedSearches.also {
                             savedSearches.clear()
@@ -170,6 +173,11 @@ class SPSavedSearchPresenterImpl(
                         }
                     }
                 } else {
+                    // None left: the rows shown before go.
+                    fragment.adapter?.run {
+                        savedSearches.clear()
+                        notifyDataSetChanged()
+                    }
                     fragment.setLoadingVisible(true)
                 }
             } catch (e: Exception) {
@@ -183,6 +191,8 @@ class SPSavedSearchPresenterImpl(
                     ).show()
                 }
             }
+            // Every answer, a failure too, ends the refresh spinner (a cancelled refresh does not get here).
+            fragment.binding!!.swipeRefresh.isRefreshing = false
         }
     }
 }
