@@ -32,6 +32,7 @@ import com.tornemex.ie.signIn
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
+import com.tornemex.ie.ui.myadverts.connection
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
 import com.tornemex.ie.ui.search.create.main.SearchFragment
 import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
@@ -371,10 +372,8 @@ class SearchJobsTest {
     private fun heldBack(send: () -> Unit): () -> Unit {
         lateinit var held: Socket
         ServerSocket(0).use { proxy ->
-            val props = mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "${proxy.localPort}", "http.nonProxyHosts" to "")
-            props.forEach { (key, value) -> System.setProperty(key, value) }
             proxy.soTimeout = 25
-            try { send(); waitUntil { runCatching { held = proxy.accept() }.isSuccess } } finally { props.keys.forEach { System.clearProperty(it) } }
+            connection(lost = true, port = proxy.localPort) { send(); waitUntil { runCatching { held = proxy.accept() }.isSuccess } }
         }
         return {
             URL(System.getProperty("daft.backend")).run { Socket(host, port) }.use { backend ->
