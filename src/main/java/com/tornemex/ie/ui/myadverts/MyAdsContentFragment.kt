@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tornemex.ie.R
 import com.tornemex.ie.core.DaftFragment
 import com.tornemex.ie.ui.widget.DaftScrollManager
+import com.tornemex.ie.ui.widget.DaftSwipeRefreshLayout
 import com.tornemex.ie.ui.widget.LinearRecyclerViewScrollListener
 import com.tornemex.ie.ui.widget.recyclerviewitemdecoration.VerticalItemDecoration
 import com.tornemex.ie.util.Utils
@@ -54,9 +54,7 @@ abstract class MyAdsContentFragment : DaftFragment(), DaftScrollManager.DaftScro
             recyclerView.paddingRight, 0
         )
         // The pull's spinner comes down below the tab bar too.
-        (recyclerView.parent as SwipeRefreshLayout).run {
-            setProgressViewOffset(false, progressViewStartOffset + contentOffset, progressViewEndOffset + contentOffset)
-        }
+        (recyclerView.parent as DaftSwipeRefreshLayout).belowHeader(contentOffset)
         // The listener gets the top padding after the offset is added, so this has to follow
         // setPadding.
         val listener: RecyclerView.OnScrollListener = LinearRecyclerViewScrollListener(

@@ -174,7 +174,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
             binding!!.spSavedAdsRefresh.setOnRefreshListener(this)
             binding!!.spSavedAdsRefresh.configure()
             // The pull's spinner comes down below the header, as the list does.
-            binding!!.spSavedAdsRefresh.run { setProgressViewEndTarget(false, headerOffsets[0] + progressViewEndOffset) }
+            binding!!.spSavedAdsRefresh.belowHeader(headerOffsets[0])
 
             with(binding!!.savedAdsLoadingStateView.findViewById<View>(R.id.error_view)) {
                 // The retry subscription goes into the fragment's own disposables, which onPause

@@ -76,7 +76,7 @@ class SPSavedSearchPresenterImpl(
                 getDimensionPixelSize(R.dimen.tab_layout_default_height)
         }
         // The pull's spinner comes down below them too.
-        binding!!.swipeRefresh.run { setProgressViewEndTarget(false, searchCount + progressViewEndOffset) }
+        binding!!.swipeRefresh.belowHeader(searchCount)
         // Bottom padding is forced to 0.
         binding!!.savedSearchesList.setPadding(
             binding!!.savedSearchesList.paddingLeft,

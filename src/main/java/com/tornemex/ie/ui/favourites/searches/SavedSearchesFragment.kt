@@ -211,7 +211,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
         )
         listTopOffset = contentTopOffset + resources.getDimensionPixelSize(R.dimen.tab_layout_default_height)
         // The pull's spinner comes down below the header too.
-        refreshLayout.setProgressViewEndTarget(false, listTopOffset + refreshLayout.progressViewEndOffset)
+        refreshLayout.belowHeader(listTopOffset)
 
         // The layout's own top padding is read before the offset is added, so the scroll listener
         // gets the unshifted value. Bottom padding is forced to 0.
