@@ -15,7 +15,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.material.slider.RangeSlider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
@@ -45,6 +47,7 @@ import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapAc
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
 import com.tornemex.ie.util.Utils
 import com.tornemex.ie.waitUntil
+import java.lang.reflect.Proxy
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
@@ -88,6 +91,14 @@ class SearchJobsTest {
             filters?.view != null && filters!!.binding.searchFragmentFilterContainer.childCount > 0
         }
         return main to filters!!
+    }
+
+    /** A finger's tap (down, up) at the middle of [v], sent through its window. */
+    private fun fingerTap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        idle()
     }
 
     private fun shows(v: View, text: String): Boolean =
@@ -176,19 +187,24 @@ class SearchJobsTest {
         // The toolbar holds its title below the status bar (its top padding).
         val title = location.toolbar.children.filterIsInstance<TextView>().single { it.text == location.getString(R.string.location) }
         assertTrue("${title.top}-${title.bottom} in ${location.toolbar.height}", title.height > 0 && title.top >= location.toolbar.paddingTop && title.bottom <= location.toolbar.height)
-        row(location.binding.cityCountyList, "Cork").performClick()
-        idle()
-        val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().single()
-        waitUntil { subAreas.adapter!!.items.any { it.area?.displayName == "Douglas" } }
-        row(subAreas.binding!!.subAreas, "Douglas").performClick()
-        subAreas.binding!!.confirmLocationButton.performClick()
-        idle()
-        location.binding.confirmLocationButton.performClick()
-        idle()
+        for ((county, areas) in listOf("Cork" to listOf("Douglas"), "Dublin" to listOf("Dublin 2", "Howth"))) {
+            row(location.binding.cityCountyList, county).performClick()
+            idle()
+            val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().last()
+            waitUntil { subAreas.adapter!!.items.any { it.area?.displayName == areas[0] } }
+            areas.forEach { row(subAreas.binding!!.subAreas, it).performClick() }
+            subAreas.binding!!.confirmLocationButton.performClick()
+            idle()
+        }
+        // With three areas chosen, Confirm lies on the screen, a finger's size at least, and a finger's tap on it commits them.
+        val confirm = location.binding.confirmLocationButton
+        val at = IntArray(2).also { confirm.getLocationInWindow(it) }
+        assertTrue("${at[1]}+${confirm.height}", confirm.isShown && confirm.height >= 48 * confirm.resources.displayMetrics.density && at[1] + confirm.height <= confirm.rootView.height)
+        fingerTap(confirm)
         assertTrue(location.isFinishing)
 
-        // For sale in Cork (county 2): 5004 in Douglas, 5005 in Cork City.
-        assertEquals(listOf(5004), submit(main, filters).shownAds())
+        // For sale: 5004 in Douglas, 5002 in Dublin 2, 5003 in Howth (not 5005 in Cork City nor 5001 in Rathmines).
+        assertEquals(listOf(5002, 5003, 5004), submit(main, filters).shownAds().sorted())
     }
 
     @Test
@@ -235,6 +251,16 @@ class SearchJobsTest {
         val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapIntent)).setup().get()
         assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
+
+        // Its search fails (no connection; the map itself a stand-in that draws nothing): the panel says so, and a
+        // finger's tap on it sends the search again.
+        val noMap = GoogleMap(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IGoogleMapDelegate::class.java)) { _, _, _ -> null } as IGoogleMapDelegate)
+        connection(lost = true) { map.onMapReady(noMap); waitUntil { map.binding.errorPanel.isShown } }
+        assertTrue(listOf(R.string.map_search_error_panel_title, R.string.error_state_tap_to_retry).all { shows(map.binding.errorPanel, map.getString(it)) })
+        ServerSocket(0).use { proxy ->
+            proxy.soTimeout = 25
+            connection(lost = true, port = proxy.localPort) { fingerTap(map.binding.errorPanel); waitUntil(3000) { runCatching { proxy.accept().close() }.isSuccess } }
+        }
     }
 
     /** On the home tab, taps the category [link], then the search box. */
