@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -167,6 +169,7 @@ class PropertyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the offers list ends above the call/message bar
     fun makeAnOfferSignsInRegistersTheBidderAndStoresTheOffer() {
         val details = openDetails(5003)
         val presenter = details.presenter as SPPropertyDetailsPresenterImpl
@@ -211,6 +214,15 @@ class PropertyJobsTest {
         assertTrue(texts(list.requireView()).containsAll(listOf("Bidder 1002", "€1,150,000")))
         // The list (lazy: only the rows in view are drawn) holds all six offers.
         assertEquals((1150000..1175000 step 5000).map { "€%,d".format(it) }, list.viewModel.offersState.value!!.offersList!!.map { it.price })
+        // The list lies over the whole screen: a finger on its blank area over Call is the list's, and opens nothing beneath.
+        val call = IntArray(2).also { again.binding.callSeller.getLocationInWindow(it) }
+        assertTrue(call[1] > list.binding!!.composeRootView.bottom)
+        val dialogs = ShadowDialog.getShownDialogs().size
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            again.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, call[0] + again.binding.callSeller.width / 2f, call[1] + again.binding.callSeller.height / 2f, 0))
+        settle()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        assertEquals(null, shadowOf(again).nextStartedActivity)
         // Some sign-in state is static and would outlive the test: sign out as the app does.
         logout(again)
     }
