@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.core.DaftApp
 import com.tornemex.ie.core.DaftSingleton
@@ -43,6 +44,7 @@ import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,9 +145,27 @@ class FavouritesJobsTest {
         val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, emptyList(), emptyList(), emptyList(), null, "residential-to-rent")
         val id = runBlocking { repository(main).saveSearch(body, "Rentals near the canal", "INSTANT", listOf("mobile")) }.savedSearchID
 
-        val hub = main.tab(R.id.navigation_favourites)!!
+        // A first load that fails and two retries that fail leave the list's top padding and divider as one load sets
+        // them; a pull once the connection is back hides the error and shows the rows.
+        lateinit var hub: SavedContentFragment
         lateinit var page: SPSavedSearchesFragment
-        waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.id == id } == true }
+        val state = { page.binding!!.savedSearchesLoadingStateView }
+        val list = { page.binding!!.savedSearchesList.run { listOf(paddingTop, itemDecorationCount) } }
+        connection(lost = true) {
+            hub = main.tab(R.id.navigation_favourites)!!
+            waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.binding?.savedSearchesLoadingStateView?.isErrorState() == true }
+            val once = list()
+            repeat(2) {
+                Thread.sleep(1_000) // the retry takes a tap a second
+                state().findViewById<View>(R.id.error_view).performClick()
+                assertEquals(ScreenState.Loading, state().state)
+                waitUntil { state().isErrorState() }
+            }
+            assertEquals(once, list())
+        }
+        pull(page.binding!!.swipeRefresh, SavedSearchesRefreshListener(page))
+        assertFalse("the error stays over the rows", state().isShown)
+        main.shownBelowTabs(text("Rentals near the canal"))
         assertTrue(startedActivities().any { it.component?.className == SavedSearchOnBoardingActivity::class.java.name })
         val row = rows(page.binding!!.savedSearchesList).single {
             it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Rentals near the canal"

@@ -89,6 +89,11 @@ class SPSavedSearchPresenterImpl(
         // padding.
         scrollListener = LinearRecyclerViewScrollListener(this, binding!!.savedSearchesList.paddingTop)
         binding!!.savedSearchesList.addOnScrollListener(scrollListener!!)
+        loadSavedSearches(pageNumber)
+    }
+
+    // The first load and the error's retry; the list is set up once, by setupView.
+    fun loadSavedSearches(pageNumber: Int) = (view as SPSavedSearchesFragment).run {
         setScreenState(ScreenState.Loading)
         fetchJob = CoroutineScope(mainDispatcher).launch {
             try {
@@ -161,6 +166,7 @@ class SPSavedSearchPresenterImpl(
             try {
                 val refreshResponse = fetchSavedSearches(page)
                 ensureActive()
+                fragment.setScreenState(ScreenState.Success)
                 if (!refreshResponse.savedSearches.isNullOrEmpty()) {
                     // The list shows again where the empty state (onDismiss) replaced it.
                     fragment.setLoadingVisible(false)

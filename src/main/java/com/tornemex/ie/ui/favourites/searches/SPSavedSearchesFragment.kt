@@ -339,8 +339,8 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
         // On Error Retry
         disposables + binding!!.savedSearchesLoadingStateView.findViewById<View>(R.id.error_view).throttleClicks()
             .subscribe {
-                // Setup presenter and initialise with user Id
-                presenter.setupView(SharedDaftPreferencesUtils.getUserId(requireContext())!!)
+                // Fetch again; the list was set up once, in setupView
+                (presenter as SPSavedSearchPresenterImpl).loadSavedSearches(SharedDaftPreferencesUtils.getUserId(requireContext())!!)
             }
         // super is called only after the adapter and listeners are wired.
         super.onViewCreated(view, savedInstanceState)
