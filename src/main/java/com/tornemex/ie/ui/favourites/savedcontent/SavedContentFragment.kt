@@ -194,7 +194,7 @@ class SavedContentFragment : ToolbarFragment(), SavedContentView {
         }
 
         binding!!.savedTabs.setSelectedTabIndicatorColor(
-                ContextCompat.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.black)
         )
 
         toolbar = view.findViewById(R.id.toolbar_actionbar)
