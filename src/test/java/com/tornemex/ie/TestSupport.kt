@@ -1,5 +1,7 @@
 package com.tornemex.ie
 
+import android.view.MotionEvent
+import android.view.View
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.config.ConfigurationRegistry
@@ -44,4 +46,12 @@ fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
         Thread.sleep(25)
     }
+}
+
+/** A finger's tap (down, up) at the middle of [v], sent through its window, then the main looper run. */
+fun fingerTap(v: View) {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +39,7 @@ import com.tornemex.ie.ui.search.details.main.presenters.SPPropertyDetailsPresen
 import com.tornemex.ie.ui.search.details.mortgagecentre.MortgageCentreActivity
 import com.tornemex.ie.ui.search.details.offer.OffersListFragment
 import com.tornemex.ie.ui.search.details.report.ReportAdActivity
+import com.tornemex.ie.fingerTap
 import com.tornemex.ie.waitUntil
 import com.tornemex.ie.ui.favourites.backendGet
 import org.json.JSONObject
@@ -218,8 +218,7 @@ class PropertyJobsTest {
         val call = IntArray(2).also { again.binding.callSeller.getLocationInWindow(it) }
         assertTrue(call[1] > list.binding!!.composeRootView.bottom)
         val dialogs = ShadowDialog.getShownDialogs().size
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            again.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, call[0] + again.binding.callSeller.width / 2f, call[1] + again.binding.callSeller.height / 2f, 0))
+        fingerTap(again.binding.callSeller)
         settle()
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertEquals(null, shadowOf(again).nextStartedActivity)

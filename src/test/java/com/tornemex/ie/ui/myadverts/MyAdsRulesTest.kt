@@ -1,7 +1,6 @@
 package com.tornemex.ie.ui.myadverts
 
 import android.content.DialogInterface
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +11,7 @@ import com.tornemex.ie.ui.favourites.find
 import com.tornemex.ie.ui.favourites.launchSignedIn
 import com.tornemex.ie.ui.favourites.rows
 import com.tornemex.ie.ui.myadverts.liveads.LiveAdsFragment
+import com.tornemex.ie.fingerTap
 import com.tornemex.ie.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
 
@@ -76,13 +75,10 @@ class MyAdsRulesTest {
             assertEquals(lost, live.loadingStateView!!.isShown)
         }
         val bump = live.recyclerView.getChildAt(0).findViewById<View>(R.id.bump_ad_button)
-        val at = IntArray(2).also { bump.getLocationInWindow(it) }
         ServerSocket(0).use { proxy ->
             proxy.soTimeout = 1000
             connection(true, proxy.localPort) {
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                    live.requireActivity().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + bump.width / 2f, at[1] + bump.height / 2f, 0))
-                ShadowLooper.idleMainLooper()
+                fingerTap(bump)
                 assertThrows(SocketTimeoutException::class.java) { proxy.accept() }
             }
         }

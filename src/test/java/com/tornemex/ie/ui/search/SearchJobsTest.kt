@@ -46,6 +46,7 @@ import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.SPSearchResultsMapActivity
 import com.tornemex.ie.ui.search.results.singleplatform.map.mapsearchonboarding.MapSearchOnBoardingActivity
 import com.tornemex.ie.util.Utils
+import com.tornemex.ie.fingerTap
 import com.tornemex.ie.waitUntil
 import java.lang.reflect.Proxy
 import java.net.ServerSocket
@@ -91,14 +92,6 @@ class SearchJobsTest {
             filters?.view != null && filters!!.binding.searchFragmentFilterContainer.childCount > 0
         }
         return main to filters!!
-    }
-
-    /** A finger's tap (down, up) at the middle of [v], sent through its window. */
-    private fun fingerTap(v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        idle()
     }
 
     private fun shows(v: View, text: String): Boolean =
