@@ -1,10 +1,10 @@
 package com.tornemex.ie
 
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowPausedLooper
 import stubs.backend.BackendServer
@@ -26,13 +26,21 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     /**
-     * What reached the main looper after the last test ended (the stand-in's answers, which come on other threads,
+     * What reaches the main looper after the last test ended (the stand-in's answers, which come on other threads,
      * to that test's screens) is dropped, as Robolectric drops what was queued at that test's end: run in this
-     * test's set-up, before it has an application, it would crash it.
+     * test's set-up, before it has an application (Robolectric idles the main looper there), it would crash it.
+     * So the set-up waits until such posts have stopped for 100 ms, dropping each (at most 3 s).
      */
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        if (sandbox.bootstrappedClass<Any>(ConfigurationRegistry::class.java).getField("instance").get(null) != null)
-            sandbox.bootstrappedClass<Any>(ShadowPausedLooper::class.java).getMethod("resetLoopers").invoke(null)
+        val looper = sandbox.bootstrappedClass<Any>(Looper::class.java)
+        looper.getMethod("getMainLooper").invoke(null)?.let { looper.getMethod("getQueue").invoke(it) }?.let { queue ->
+            val messages = queue.javaClass.getDeclaredField("mMessages").apply { isAccessible = true }
+            val end = System.currentTimeMillis() + 3_000
+            do {
+                sandbox.bootstrappedClass<Any>(ShadowPausedLooper::class.java).getMethod("resetLoopers").invoke(null)
+                Thread.sleep(100)
+            } while (messages.get(queue) != null && System.currentTimeMillis() < end)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
