@@ -180,15 +180,26 @@ class SearchJobsTest {
         // The toolbar holds its title below the status bar (its top padding).
         val title = location.toolbar.children.filterIsInstance<TextView>().single { it.text == location.getString(R.string.location) }
         assertTrue("${title.top}-${title.bottom} in ${location.toolbar.height}", title.height > 0 && title.top >= location.toolbar.paddingTop && title.bottom <= location.toolbar.height)
-        for ((county, areas) in listOf("Cork" to listOf("Douglas"), "Dublin" to listOf("Dublin 2", "Howth"))) {
+        // Ticks [areas] in [county]'s sheet, after its Reset when [reset], and confirms.
+        fun choose(county: String, areas: List<String>, reset: Boolean = false) {
             row(location.binding.cityCountyList, county).performClick()
             idle()
             val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().last()
             waitUntil { subAreas.adapter!!.items.any { it.area?.displayName == areas[0] } }
+            if (reset) subAreas.binding!!.resetLocationButton.performClick()
             areas.forEach { row(subAreas.binding!!.subAreas, it).performClick() }
             subAreas.binding!!.confirmLocationButton.performClick()
             idle()
         }
+        // A finger on the screen's Reset drops the chosen chips.
+        choose("Cork", listOf("Douglas"))
+        fingerTap(location.binding.resetLocationButton)
+        assertTrue(location.binding.autocompleteView.selectedItems.isEmpty() && location.binding.autocompleteView.findViewById<ViewGroup>(R.id.selected_location_container).childCount == 0)
+        // Dublin 2, then the sheet's Reset and a new tick: only the new ticks stay chosen.
+        choose("Dublin", listOf("Dublin 2"))
+        Thread.sleep(1000) // a row takes one tap a second
+        choose("Dublin", listOf("Howth", "Rathmines"), reset = true)
+        choose("Cork", listOf("Douglas"))
         // With three areas chosen, Confirm lies on the screen, a finger's size at least, and a finger's tap on it commits them.
         val confirm = location.binding.confirmLocationButton
         val at = IntArray(2).also { confirm.getLocationInWindow(it) }
@@ -196,8 +207,8 @@ class SearchJobsTest {
         fingerTap(confirm)
         assertTrue(location.isFinishing)
 
-        // For sale: 5004 in Douglas, 5002 in Dublin 2, 5003 in Howth (not 5005 in Cork City nor 5001 in Rathmines).
-        assertEquals(listOf(5002, 5003, 5004), submit(main, filters).shownAds().sorted())
+        // For sale: 5001 in Rathmines, 5003 in Howth, 5004 in Douglas (not 5005 in Cork City nor 5002 in Dublin 2).
+        assertEquals(listOf(5001, 5003, 5004), submit(main, filters).shownAds().sorted())
     }
 
     @Test
@@ -245,8 +256,9 @@ class SearchJobsTest {
         assertTrue(map.supportFragmentManager.findFragmentById(R.id.map_view) is SupportMapFragment)
         assertEquals(map.getString(R.string.zoom_prompt), map.binding.promptText.text.toString())
 
-        // Its search fails (no connection; the map itself a stand-in that draws nothing): the panel says so, and a
+        // The panel starts hidden. Its search fails (no connection; the map itself a stand-in that draws nothing): the panel says so, and a
         // finger's tap on it sends the search again.
+        assertTrue(!map.binding.errorPanel.isShown)
         val noMap = GoogleMap(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IGoogleMapDelegate::class.java)) { _, _, _ -> null } as IGoogleMapDelegate)
         connection(lost = true) { map.onMapReady(noMap); waitUntil { map.binding.errorPanel.isShown } }
         assertTrue(listOf(R.string.map_search_error_panel_title, R.string.error_state_tap_to_retry).all { shows(map.binding.errorPanel, map.getString(it)) })

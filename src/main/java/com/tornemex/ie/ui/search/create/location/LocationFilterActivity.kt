@@ -194,6 +194,8 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         disposables.add(
             binding.resetLocationButton.throttleClicks()
                 .subscribe {
+                    // Drops every chip and its pending suggestion, as each chip's own remove does.
+                    binding.autocompleteView.selectedItems.toList().forEach(binding.autocompleteView::removeSuggestion)
                 }
         )
 
