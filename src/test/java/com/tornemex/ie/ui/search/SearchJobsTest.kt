@@ -36,6 +36,7 @@ import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
 import com.tornemex.ie.ui.myadverts.connection
 import com.tornemex.ie.ui.search.create.location.LocationFilterActivity
+import com.tornemex.ie.ui.search.create.location.SPCreateSearchLocationPresenterImpl
 import com.tornemex.ie.ui.search.create.main.SearchFragment
 import com.tornemex.ie.ui.search.create.main.searchresultsfilter.SearchResultsFilterModalActivity
 import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
@@ -95,7 +96,7 @@ class SearchJobsTest {
     }
 
     private fun shows(v: View, text: String): Boolean =
-        (v as? TextView)?.text == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+        (v as? TextView)?.text?.toString() == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
 
     /** The row of [list] that shows [text] (laid out here, as a dialog's list may not be yet). */
     private fun row(list: RecyclerView, text: String): View {
@@ -137,11 +138,14 @@ class SearchJobsTest {
         names.map { filterRow(it).findViewById<TextView>(R.id.sp_search_filter_value_textview).text.toString() }
     private fun SPSearchFilterFragment.loaded() = waitUntil { binding.loadingStateView.state == ScreenState.Success }
 
+    /** The controller of the last [openRefine]'s modal. */
+    private lateinit var refineApp: ActivityController<SearchResultsFilterModalActivity>
+
     /** Opens the results screen's filter modal from its menu: the intent sent, the modal and its filter fragment. */
     private fun openRefine(results: SearchResultsActivity): Triple<Intent, SearchResultsFilterModalActivity, SPSearchFilterFragment> {
         shadowOf(results).clickMenuItem(R.id.menu_search)
         val sent = shadowOf(results).nextStartedActivity
-        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).setup().get()
+        val modal = Robolectric.buildActivity(SearchResultsFilterModalActivity::class.java, Intent(sent)).also { refineApp = it }.setup().get()
         return Triple(sent, modal, modal.supportFragmentManager.findFragmentById(R.id.search_filter_container) as SPSearchFilterFragment)
     }
     /** The sort, terms, filters and ranges that a submit of the form sends (the submit button takes one tap a second). */
@@ -172,33 +176,50 @@ class SearchJobsTest {
     @Test
     fun chooseSubAreaAsTheSearchLocation() {
         val (main, filters) = searchTab()
-        val container = filters.binding.searchFragmentFilterContainer
-        (0 until container.childCount).map { container.getChildAt(it) }.first { it is TagInputTextBoxFilterView }.performClick()
-        idle()
-        val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(main).nextStartedActivity)).setup().get()
-        waitUntil { (location.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 }
+        // Opens the location screen from [form]'s location row in [host].
+        fun open(host: Activity, form: SPSearchFilterFragment) = form.binding.searchFragmentFilterContainer.children.first { it is TagInputTextBoxFilterView }.performClick().let {
+            idle()
+            Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(host).nextStartedActivity)).setup().get()
+                .also { waitUntil { (it.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 } }
+        }
+        var location = open(main, filters)
         // The toolbar holds its title below the status bar (its top padding).
         val title = location.toolbar.children.filterIsInstance<TextView>().single { it.text == location.getString(R.string.location) }
         assertTrue("${title.top}-${title.bottom} in ${location.toolbar.height}", title.height > 0 && title.top >= location.toolbar.paddingTop && title.bottom <= location.toolbar.height)
-        // Ticks [areas] in [county]'s sheet, after its Reset when [reset], and confirms.
+        fun chips() = location.binding.autocompleteView.selectedItems
+        fun pending() = (location.presenter as SPCreateSearchLocationPresenterImpl).searchManager.locationSuggestions
+        fun buttonsShown() = location.binding.searchButtonLayout.isShown
+        // Ticks [areas] in [county]'s sheet, after its Reset when [reset], and confirms; with no areas it leaves the sheet by Back.
         fun choose(county: String, areas: List<String>, reset: Boolean = false) {
             row(location.binding.cityCountyList, county).performClick()
             idle()
             val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().last()
-            waitUntil { subAreas.adapter!!.items.any { it.area?.displayName == areas[0] } }
+            waitUntil { subAreas.adapter!!.items.size > 2 }
             if (reset) subAreas.binding!!.resetLocationButton.performClick()
             areas.forEach { row(subAreas.binding!!.subAreas, it).performClick() }
-            subAreas.binding!!.confirmLocationButton.performClick()
+            if (areas.isEmpty()) subAreas.requireDialog().onBackPressed() else subAreas.binding!!.confirmLocationButton.performClick()
             idle()
         }
-        // A finger on the screen's Reset drops the chosen chips.
+        // A finger on the screen's Reset drops the chosen chips; with nothing committed, Reset and Confirm hide again.
         choose("Cork", listOf("Douglas"))
         fingerTap(location.binding.resetLocationButton)
-        assertTrue(location.binding.autocompleteView.selectedItems.isEmpty() && location.binding.autocompleteView.findViewById<ViewGroup>(R.id.selected_location_container).childCount == 0)
-        // Dublin 2, then the sheet's Reset and a new tick: only the new ticks stay chosen.
-        choose("Dublin", listOf("Dublin 2"))
+        assertTrue(chips().isEmpty() && location.binding.autocompleteView.findViewById<ViewGroup>(R.id.selected_location_container).childCount == 0 && !buttonsShown())
+        // Howth typed and picked, then Dublin's sheet: its Reset un-ticks Howth, so only Dublin 2 (5002) is sent.
+        location.binding.autocompleteView.findViewById<EditText>(R.id.location_search_box).setText("howth")
+        val suggestions = location.binding.autocompleteView.findViewById<RecyclerView>(R.id.location_suggestion_list)
+        waitUntil { (suggestions.adapter?.itemCount ?: 0) > 0 }
+        row(suggestions, "Howth  (1)").performClick()
+        idle()
+        choose("Dublin", listOf("Dublin 2"), reset = true)
+        fingerTap(location.binding.confirmLocationButton)
+        assertEquals(listOf(5002), submit(main, filters).shownAds())
+
+        // Dublin 2 committed: the sheet's Reset, then Back, leaves the chips that Confirm commits (none), and the buttons show.
+        location = open(main, filters)
+        choose("Dublin", listOf(), reset = true)
+        assertTrue("${chips()} ${pending()}", chips() == pending() && buttonsShown())
         Thread.sleep(1000) // a row takes one tap a second
-        choose("Dublin", listOf("Howth", "Rathmines"), reset = true)
+        choose("Dublin", listOf("Howth", "Rathmines"))
         choose("Cork", listOf("Douglas"))
         // With three areas chosen, Confirm lies on the screen, a finger's size at least, and a finger's tap on it commits them.
         val confirm = location.binding.confirmLocationButton
@@ -208,7 +229,25 @@ class SearchJobsTest {
         assertTrue(location.isFinishing)
 
         // For sale: 5001 in Rathmines, 5003 in Howth, 5004 in Douglas (not 5005 in Cork City nor 5002 in Dublin 2).
-        assertEquals(listOf(5001, 5003, 5004), submit(main, filters).shownAds().sorted())
+        val results = submit(main, filters)
+        assertEquals(listOf(5001, 5003, 5004), results.shownAds().sorted())
+
+        // Refined in the modal: with the three committed, a finger on Rathmines' and Douglas' chips takes them out and Confirm
+        // commits Howth alone (5003), which the results' location line then names.
+        val (sent, modal, refine) = openRefine(results)
+        refine.loaded()
+        refineApp.pause()
+        location = open(modal, refine)
+        assertTrue(chips().size == 3 && !buttonsShown())
+        for (area in listOf("Rathmines", "Douglas")) fingerTap(location.binding.autocompleteView.findViewById<ViewGroup>(R.id.selected_location_container).children.first { shows(it, area) })
+        fingerTap(location.binding.confirmLocationButton)
+        assertTrue(location.isFinishing)
+        refineApp.resume()
+        refine.binding.createSearchSubmit.performClick()
+        idle()
+        shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
+        waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id } == listOf(5003) }
+        assertEquals("Howth", results.binding.toolbar.locationToolbar.text.toString())
     }
 
     @Test

@@ -130,8 +130,11 @@ class AutocompleteLocationView @JvmOverloads constructor(
         container.children.firstOrNull { (it as? SelectedSuggestionView)?.autoCompleteSuggestion === suggestion }
             ?.let { container.removeView(it) }
         (autoCompleteViewListener as? LocationFilterActivity)?.let { activity ->
-            (activity.presenter as SPCreateSearchLocationPresenterImpl).searchManager.removeSuggestions(arrayListOf(suggestion))
+            val locationPresenter = activity.presenter as SPCreateSearchLocationPresenterImpl
+            locationPresenter.searchManager.removeSuggestions(arrayListOf(suggestion))
             activity.updateSelectedState(selectedItems.isNotEmpty())
+            // The buttons follow the rule they follow when the screen shows.
+            activity.setActionButtonsVisible(locationPresenter.hasChanged())
         }
     }
 

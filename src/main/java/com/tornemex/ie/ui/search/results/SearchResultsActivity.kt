@@ -349,6 +349,8 @@ class SearchResultsActivity :
   override fun onRefresh() {
     // The spinner is cleared by observeSearchState on the next state emission.
     binding.swipeToRefresh.isRefreshing = true
+    // A refine or the map may have changed the location, so its line is named again.
+    binding.toolbar.locationToolbar.text = presenter.searchManager.getLocationLabel(this)
     presenter.adDataSource?.invalidate()
   }
 

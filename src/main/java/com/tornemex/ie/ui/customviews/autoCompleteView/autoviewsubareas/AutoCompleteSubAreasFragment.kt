@@ -134,12 +134,15 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
         binding!!.subAreas.layoutManager = LinearLayoutManagerWrapper(requireContext())
         binding!!.subAreas.adapter = adapter
 
-        // Reset hands the suggestions left for the current selection to the search manager. It
-        // then widens the confirm button and clears the selection.
+        // Reset drops the chip and pending suggestion of each ticked area, however it was picked, as
+        // a tap on that chip does. It then widens the confirm button and clears the selection.
         disposables.plus(binding!!.resetLocationButton.throttleClicks().subscribe {
             val autoCompleteSubAreasPresenterImpl = presenter as AutoCompleteSubAreasPresenterImpl
-            val remainingSuggestions = autoCompleteSubAreasPresenterImpl.toLocationSuggestions(adapter?.selectedLocations?.let { ArrayList(it) })
-            autoCompleteSubAreasPresenterImpl.searchManager.removeSuggestions(ArrayList(remainingSuggestions.filterNotNull()))
+            val ticked = adapter!!.selectedLocations.map { it.area }
+            autoCompleteSubAreasPresenterImpl.searchManager.locationSuggestions.removeAll { it.location in ticked }
+            locationActivity?.binding?.autocompleteView?.let { chips ->
+                chips.selectedItems.filter { it.location in ticked }.forEach(chips::removeSuggestion)
+            }
             val subAreasView = autoCompleteSubAreasPresenterImpl.view as AutoCompleteSubAreasFragment
             subAreasView.animateWidth(false)
             subAreasView.adapter?.run {

@@ -414,11 +414,7 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             binding.autocompleteView.setHintText(getString(searchHint))
             // The buttons show when pending suggestions differ from the committed ones, a saved
             // search was applied, or the nearby flag no longer matches the permission state.
-            setActionButtonsVisible(
-                (searchManager.selectedLocations != searchManager.locationSuggestions ||
-                        searchManager.savedSearchApplied) ||
-                        (permissionRequested != searchManager.nearby)
-            )
+            setActionButtonsVisible(hasChanged())
             val addCustomLocationLabelEnabled = when (searchManager.section) {
                 // Student sections never offer custom locations.
                 Section.STUDENT_TO_RENT, Section.STUDENT_TO_SHARE -> false

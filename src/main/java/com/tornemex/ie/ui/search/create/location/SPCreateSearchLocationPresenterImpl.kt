@@ -321,11 +321,12 @@ open class SPCreateSearchLocationPresenterImpl(
             activity.resetNearbySelection()
         }
 
-        val hasChanged = searchManager.selectedLocations != searchManager.locationSuggestions ||
-            searchManager.savedSearchApplied || permissionRequested != searchManager.nearby
-
-        activity.setActionButtonsVisible(hasChanged)
+        activity.setActionButtonsVisible(hasChanged())
     }
+
+    /** True while the pending suggestions differ from the committed ones, a saved search was applied, or nearby changed. */
+    fun hasChanged() = searchManager.selectedLocations != searchManager.locationSuggestions ||
+        searchManager.savedSearchApplied || permissionRequested != searchManager.nearby
 
     /**
      * Picking a suggestion turns nearby off and drops the custom, user and map locations, so only
