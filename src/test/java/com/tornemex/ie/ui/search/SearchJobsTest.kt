@@ -176,8 +176,8 @@ class SearchJobsTest {
     @Test
     fun chooseSubAreaAsTheSearchLocation() {
         val (main, filters) = searchTab()
-        // Opens the location screen from [form]'s location row in [host].
-        fun open(host: Activity, form: SPSearchFilterFragment) = form.binding.searchFragmentFilterContainer.children.first { it is TagInputTextBoxFilterView }.performClick().let {
+        // Opens the location screen from [form]'s location row in [host] (the row takes one tap a second).
+        fun open(host: Activity, form: SPSearchFilterFragment) = Thread.sleep(1000).let { form.binding.searchFragmentFilterContainer.children.first { it is TagInputTextBoxFilterView }.performClick() }.let {
             idle()
             Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(host).nextStartedActivity)).setup().get()
                 .also { waitUntil { (it.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 } }
