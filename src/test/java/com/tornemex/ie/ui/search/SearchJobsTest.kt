@@ -202,6 +202,12 @@ class SearchJobsTest {
         }
         // A finger on the screen's Reset drops the chosen chips; with nothing committed, Reset and Confirm hide again.
         choose("Cork", listOf("Douglas"))
+        // "Du" typed asks for no suggestions; a finger on the box's clear button empties it and, with a chip, invites another.
+        val box = location.binding.autocompleteView.findViewById<EditText>(R.id.location_search_box)
+        box.setText("Du"); idle()
+        assertEquals("", (location.presenter as SPCreateSearchLocationPresenterImpl).lastQuery)
+        fingerTap(location.binding.autocompleteView.findViewById(R.id.clear_search_term_button))
+        assertTrue("${box.text} ${box.hint}", box.text.isEmpty() && box.hint == location.getString(R.string.add_another_location))
         fingerTap(location.binding.resetLocationButton)
         assertTrue(chips().isEmpty() && location.binding.autocompleteView.findViewById<ViewGroup>(R.id.selected_location_container).childCount == 0 && !buttonsShown())
         // Howth typed and picked, then Dublin's sheet: its Reset un-ticks Howth, so only Dublin 2 (5002) is sent.
@@ -214,8 +220,12 @@ class SearchJobsTest {
         fingerTap(location.binding.confirmLocationButton)
         assertEquals(listOf(5002), submit(main, filters).shownAds())
 
-        // Dublin 2 committed: the sheet's Reset, then Back, leaves the chips that Confirm commits (none), and the buttons show.
+        // Dublin 2 committed: in Dublin's sheet a finger un-ticks Dublin 2 and ticks Howth, and Confirm leaves Howth alone.
         location = open(main, filters)
+        choose("Dublin", listOf("Dublin 2", "Howth"))
+        assertEquals(listOf("Howth"), pending().map { it.location?.displayName })
+        // The sheet's Reset, then Back, leaves the chips that Confirm commits (none), and the buttons show.
+        Thread.sleep(1000) // a row takes one tap a second
         choose("Dublin", listOf(), reset = true)
         assertTrue("${chips()} ${pending()}", chips() == pending() && buttonsShown())
         Thread.sleep(1000) // a row takes one tap a second
@@ -231,6 +241,14 @@ class SearchJobsTest {
         // For sale: 5001 in Rathmines, 5003 in Howth, 5004 in Douglas (not 5005 in Cork City nor 5002 in Dublin 2).
         val results = submit(main, filters)
         assertEquals(listOf(5001, 5003, 5004), results.shownAds().sorted())
+
+        // The map (its onboarding seen) opened and closed by a finger on its close button keeps the three once.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("MAP_SEARCH_ONBOARDING_VIEWED", false).commit()
+        shadowOf(results).clickMenuItem(R.id.menu_map)
+        val mapSent = shadowOf(results).nextStartedActivity
+        val map = Robolectric.buildActivity(SPSearchResultsMapActivity::class.java, Intent(mapSent)).setup().get()
+        fingerTap(map.binding.closeButton)
+        shadowOf(results).receiveResult(mapSent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
 
         // Refined in the modal: with the three committed, a finger on Rathmines' and Douglas' chips takes them out and Confirm
         // commits Howth alone (5003), which the results' location line then names.

@@ -139,7 +139,11 @@ class AutoCompleteSubAreasPresenterImpl(
         if (activity != null) {
             val presenter = activity.presenter as SPCreateSearchLocationPresenterImpl
             val manager: SearchManager = presenter.searchManager
-            // The ticked sub-areas become location suggestions; each replaces its parent area.
+            // The sheet's un-ticked sub-areas are dropped, as its Reset drops them, and the ticked
+            // ones become location suggestions; each replaces its parent area.
+            val ticked = fragment.adapter?.selectedLocations.orEmpty().map { it.area }
+            val unticked = fragment.adapter?.items.orEmpty().filter { it.viewType == 0 && it.area !in ticked }.map { it.area }
+            manager.locationSuggestions.removeAll { it.location in unticked }
             toLocationSuggestions(fragment.adapter?.selectedLocations?.let { ArrayList(it) })
                 .filterNotNull().forEach(manager::addSelectedLocation)
             // Only the first selected location is compared with the selected area

@@ -192,10 +192,10 @@ class SearchManager(val searchForm: SearchForm) {
     fun toSavedSearchLocation(): SPSavedSearchLocation {
         val savedSearchLocation = SPSavedSearchLocation()
         savedSearchLocation.isNeary = nearby
-        savedSearchLocation.areasTitles = areaTitles
+        savedSearchLocation.areasTitles = ArrayList(areaTitles)
         savedSearchLocation.customLocation = customLocation
         savedSearchLocation.areas = searchForm.locationFilterItem.items
-        savedSearchLocation.selectedLocations = selectedLocations
+        savedSearchLocation.selectedLocations = ArrayList(selectedLocations)
         savedSearchLocation.mapSearchCoords = mapSearchCoords
         return savedSearchLocation
     }

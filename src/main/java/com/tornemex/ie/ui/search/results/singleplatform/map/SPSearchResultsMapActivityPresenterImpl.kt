@@ -163,7 +163,7 @@ class SPSearchResultsMapActivityPresenterImpl(
             }
 
             areaTitles = filterParams.areasTitles as ArrayList<String>
-            // Appends to the current selections; existing entries are not removed first.
+            selectedLocations.clear()
             selectedLocations.addAll(filterParams.selectedLocations)
             radius = interactorImpl.radius
         }
