@@ -26,7 +26,7 @@ class SsoAuthRequestStarter(
 
     override fun onFetchConfigurationCompleted(serviceConfiguration: AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
         val captchaKey = ssoManager.recaptchaManager.siteKey
-        // A null configuration starts nothing and records no error.
+        // A null configuration starts nothing and records the fetch error.
         if (serviceConfiguration != null) {
 
             // Set request data (captchaToken and captchaKey)
@@ -59,6 +59,8 @@ class SsoAuthRequestStarter(
             } catch (e: Exception) {
                 CrashlyticsUtil.recordException(e)
             }
+        } else if (ex != null) {
+            CrashlyticsUtil.recordException(ex)
         }
     }
 }
