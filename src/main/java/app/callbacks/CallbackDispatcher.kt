@@ -142,10 +142,12 @@ class CallbackDispatcher(
         // it.
         endSessionIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // 259 is the request code of the end-session result
-        fragmentActivity.startActivityForResult(
-            endSessionIntent,
-            259
-        )
+        if (endSessionIntent != null) {
+            fragmentActivity.startActivityForResult(
+                endSessionIntent,
+                259
+            )
+        }
     }
 
     @Throws(IOException::class)
