@@ -51,12 +51,15 @@ public final class AsyncImageLambda implements Function2 {
 
     public final int changedBits2;
 
+    private final LambdaBase onStateCallback;
+
     /**
      * This constructor fixes kind 1, so content is always a ComposableLambdaImpl and the cast in
      * the default branch holds.
      */
     public AsyncImageLambda(AsyncImageState asyncImageState, String str, Modifier modifier2, Function1 function1, LambdaBase lambdaBase, Alignment alignment2, ContentScale contentScale2, float f, ColorFilter colorFilter2, int i, boolean z, ComposableLambdaImpl composableLambdaImpl, int i2, int i3) {
         this.kind = 1;
+        this.onStateCallback = lambdaBase;
         this.imageState = asyncImageState;
         this.imageUrl = str;
         this.modifier = modifier2;
@@ -93,7 +96,7 @@ public final class AsyncImageLambda implements Function2 {
                 int a4 = RecomposeScopeImplKt.a(this.changedBits2);
                 AsyncImageState asyncImageState2 = this.imageState;
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.content;
-                SubcomposeAsyncImageKt.a(asyncImageState2, this.imageUrl, this.modifier, this.transform, null, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.paramFlags, this.enabled, composableLambdaImpl, composer2, a3, a4);
+                SubcomposeAsyncImageKt.a(asyncImageState2, this.imageUrl, this.modifier, this.transform, (Function1) this.onStateCallback, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.paramFlags, this.enabled, composableLambdaImpl, composer2, a3, a4);
                 return Unit.a;
         }
     }
@@ -103,6 +106,7 @@ public final class AsyncImageLambda implements Function2 {
      */
     public AsyncImageLambda(AsyncImageState asyncImageState, String str, Modifier modifier2, Function1 function1, Function1 function12, Alignment alignment2, ContentScale contentScale2, float f, ColorFilter colorFilter2, int i, boolean z, int i2, int i3) {
         this.kind = 0;
+        this.onStateCallback = null;
         this.imageState = asyncImageState;
         this.imageUrl = str;
         this.modifier = modifier2;
