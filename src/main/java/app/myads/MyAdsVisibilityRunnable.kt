@@ -18,33 +18,33 @@ class MyAdsVisibilityRunnable(
      * Any kind other than 0-3 runs the sweep over all stored fragments.
      */
     override fun run() {
-        // Cases 0-3 only check the type of the fragment at the position.
+        // Cases 0-3 check the visibility of the fragment at the position.
         when (kind) {
             0 -> {
                 presenter.run {
                     if (isMyAdsMasterVisible && MyAdsMasterPresenterImpl.hasFourPages(adapter))
                     // The cast throws ClassCastException when the fragment at position is another
                     // type.
-                    adapter.getFragmentAt(position) as LiveAdsFragment
+                    checkLiveAdsVisibility(adapter.getFragmentAt(position) as LiveAdsFragment)
                 }
             }
             1 -> {
                 presenter.run {
                     if (isMyAdsMasterVisible && MyAdsMasterPresenterImpl.hasFourPages(adapter))
-                    adapter.getFragmentAt(position) as PendingAdsFragment
+                    checkPendingAdsVisibility(adapter.getFragmentAt(position) as PendingAdsFragment)
                 }
             }
             2 -> {
                 presenter.run {
                     if (isMyAdsMasterVisible && MyAdsMasterPresenterImpl.hasFourPages(adapter))
-                    (adapter.getFragmentAt(position) as ArchivedAdsFragment).presenter!!
+                    checkArchivedAdsVisibility((adapter.getFragmentAt(position) as ArchivedAdsFragment).also { it.presenter!! })
                 }
             }
             // Like case 2, minus the presenter: no `!!`, so no NullPointerException check.
             3 -> {
                 presenter.run {
                     if (isMyAdsMasterVisible && MyAdsMasterPresenterImpl.hasFourPages(adapter))
-                    adapter.getFragmentAt(position) as InactiveAdsFragment
+                    checkInactiveAdsVisibility(adapter.getFragmentAt(position) as InactiveAdsFragment)
                 }
             }
             else -> {
