@@ -28,7 +28,7 @@ public class GeoCodingController {
             // Asks for at most one result.
             List<Address> addressSearch = fwdGeocoder.getFromLocationName(addressString, 1);
 
-            if (addressSearch.size() > 0) {
+            if (addressSearch != null && addressSearch.size() > 0) {
                 address = addressSearch.get(0);
             }
         } catch (IOException e) {
