@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.tornemex.ie.model.ad.DaftAd;
 import com.tornemex.ie.model.searchapi.Pagination;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ public class DaftDisplayAdsHolder implements Parcelable {
      */
     public DaftDisplayAdsHolder(Parcel in) {
         this.pagination = in.readParcelable(Pagination.class.getClassLoader());
+        this.responseAds = new ArrayList<DaftAd>();
         in.readList(responseAds, DaftAd.class.getClassLoader());
         this.searchSentence = in.readString();
     }
