@@ -149,9 +149,8 @@ public class Query implements Cloneable, Parcelable {
     }
 
     /**
-     * Compares the search criteria field by field. address, minLease, maxBedrooms, maxBathrooms,
-     * ownerOccupied, occupants and keywords are not compared, so queries that differ only in those
-     * count as equal.
+     * Compares the search criteria field by field. address, ownerOccupied and occupants are not
+     * compared, so queries that differ only in those count as equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -193,6 +192,8 @@ public class Query implements Cloneable, Parcelable {
             return false;
         if (Utils.notEquals(qObj.maxLease, this.maxLease))
             return false;
+        if (Utils.notEquals(qObj.minLease, this.minLease))
+            return false;
         if (Utils.notEquals(qObj.images, this.images))
             return false;
         if (Utils.notEquals(qObj.gender, this.gender))
@@ -209,7 +210,11 @@ public class Query implements Cloneable, Parcelable {
             return false;
         if (Utils.notEquals(qObj.minBedrooms, this.minBedrooms))
             return false;
+        if (Utils.notEquals(qObj.maxBedrooms, this.maxBedrooms))
+            return false;
         if (Utils.notEquals(qObj.minBathrooms, this.minBathrooms))
+            return false;
+        if (Utils.notEquals(qObj.maxBathrooms, this.maxBathrooms))
             return false;
         if (Utils.notEquals(qObj.minPrice, this.minPrice))
             return false;
@@ -238,6 +243,8 @@ public class Query implements Cloneable, Parcelable {
         if (Utils.notEquals(qObj.agentId, this.agentId))
             return false;
         if (Utils.notEquals(qObj.negotiatorId, this.negotiatorId))
+            return false;
+        if (Utils.notEquals(qObj.keywords, this.keywords))
             return false;
         if(Utils.notEquals(qObj.daysOld, this.daysOld))
             return false;
