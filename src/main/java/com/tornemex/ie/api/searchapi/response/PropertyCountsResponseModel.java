@@ -71,53 +71,74 @@ public final class PropertyCountsResponseModel extends BaseResponseModel<Propert
         public int compareTo(PropertyCount count) {
             // Sale should be first
             if (count.getAdType().equals("sale") == true) {
-                return 1;
+                return this.getAdType().equals("sale") == true ? 0 : 1;
             }
             // Rental should be second
             else {
+                if (this.getAdType().equals("sale") == true) {
+                    return -1;
+                }
                 if (count.getAdType().equals("rental") == true && 
                         this.getAdType().equals("sale") == false) {
-                    return 1;
+                    return this.getAdType().equals("rental") == true ? 0 : 1;
                 }
                 // Sharing should be third
                 else {
                     // Each rule also checks that this item is not in an earlier group, so an
                     // earlier type is never moved behind a later one.
+                    if (this.getAdType().equals("rental") == true) {
+                        return -1;
+                    }
                     if (count.getAdType().equals("sharing") == true && 
                             this.getAdType().equals("sale") == false && 
                             this.getAdType().equals("rental") == false) {
-                        return 1;
+                        return this.getAdType().equals("sharing") == true ? 0 : 1;
                     }
                     // Commercial should be fourth
                     else {
+                        if (this.getAdType().equals("sharing") == true) {
+                            return -1;
+                        }
                         if (count.getAdType().equals("commercial") == true && 
                                 this.getAdType().equals("sale") == false && 
                                 this.getAdType().equals("rental") == false && 
                                 this.getAdType().equals("sharing") == false) {
-                            return 1;
+                            return this.getAdType().equals("commercial") == true ? 0 : 1;
                         }
                         // Shortterm should be third last
                         else {
                             // At the tail the sign flips: this item goes before the other unless
                             // this item is itself further back in the tail.
+                            if (this.getAdType().equals("commercial") == true) {
+                                return -1;
+                            }
                             if (count.getAdType().equals("shortterm") == true && 
                                     this.getAdType().equals("new_development") == false && 
                                     this.getAdType().equals("parking") == false) {
-                                return -1;
+                                return this.getAdType().equals("shortterm") == true ? 0 : -1;
                             }
                             // New Development should be second last
                             else {
+                                if (this.getAdType().equals("shortterm") == true && 
+                                        count.getAdType().equals("new_development") == false && 
+                                        count.getAdType().equals("parking") == false) {
+                                    return 1;
+                                }
                                 if (count.getAdType().equals("new_development") == true && 
                                         this.getAdType().equals("parking") == false) {
-                                    return -1;
+                                    return this.getAdType().equals("new_development") == true ? 0 : -1;
                                 }
                                 // Parking should be last
                                 else {
+                                    if (this.getAdType().equals("new_development") == true && 
+                                            count.getAdType().equals("parking") == false) {
+                                        return 1;
+                                    }
                                     if (count.getAdType().equals("parking") == true) {
-                                        return -1;
+                                        return this.getAdType().equals("parking") == true ? 0 : -1;
                                     }
                                     else {
-                                        return 0;
+                                        return this.getAdType().equals("parking") == true ? 1 : 0;
                                     }
                                 }
                             }
