@@ -118,7 +118,11 @@ class DaftApp : MultiDexApplication(), HasAndroidInjector {
         }
         // setting the drawables automatically.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        RxJavaPlugins.setErrorHandler { throwable -> CrashlyticsUtil.recordException(throwable!!) }
+        val previousErrorHandler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { throwable ->
+            CrashlyticsUtil.recordException(throwable!!)
+            previousErrorHandler?.accept(throwable)
+        }
 
         appComponent?.inject(this)
 
