@@ -86,7 +86,7 @@ class InlineAd : SearchResultsAdModel, NativeAd, Parcelable {
         if (agentId != other.agentId) return false
         if (agentLogoUri != other.agentLogoUri) return false
         if (type != other.type) return false
-        if (cachedHash != other.cachedHash) return false
+        if (hashCode() != other.hashCode()) return false
 
         return true
     }
