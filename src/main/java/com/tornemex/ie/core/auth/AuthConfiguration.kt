@@ -129,6 +129,8 @@ class AuthConfiguration(mContext: Context) {
             throw InvalidConfigurationException("Failed to read configuration: ${ex.message}")
         } catch (ex: JSONException) {
             throw InvalidConfigurationException("Unable to parse configuration: ${ex.message}")
+        } finally {
+            configInputStream.close()
         }
 
 
@@ -196,7 +198,7 @@ class AuthConfiguration(mContext: Context) {
         try {
             readConfiguration()
         } catch (ex: InvalidConfigurationException) {
-            ex.message
+            throw IllegalStateException(ex.message, ex)
         }
     }
 }
