@@ -141,9 +141,10 @@ class SingleSignOnManager(
                 )
             } catch (e: Exception) {
                 // IllegalStateException is swallowed without being recorded, while any other
-                // failure is recorded and the callback gets nothing.
+                // failure is recorded and passed to the callback.
                 if (e !is IllegalStateException) {
                     CrashlyticsUtil.recordException(e)
+                    callback?.invoke(e)
                 }
             }
         }
