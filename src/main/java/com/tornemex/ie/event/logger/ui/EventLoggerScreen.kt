@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -77,21 +78,23 @@ fun EventLoggerList(
     events: List<AnalyticsEvent>,
     query: String
 ) {
+    // Expanded flags are held by the event's index in the full list, so each flag stays with its
+    // event when the filter changes.
+    val expandedEvents = remember { mutableStateMapOf<Int, Boolean>() }
     LazyColumn(modifier = Modifier.padding(horizontal = 16.dp)) {
         // An empty query matches every event; matching is a case-insensitive substring test on the
-        // name only. Items have no key, so each row's expanded flag stays with its list position
-        // when the filter changes.
-        items(events.filter { it.eventName.contains(query, ignoreCase = true) }) { event ->
-            val expanded = remember { mutableStateOf(false) }
+        // name only.
+        items(events.withIndex().filter { it.value.eventName.contains(query, ignoreCase = true) }) { (index, event) ->
+            val expanded = expandedEvents[index] == true
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                EventLoggerListItem(event, expanded.value) {
-                    expanded.value = !expanded.value
+                EventLoggerListItem(event, expanded) {
+                    expandedEvents[index] = !expanded
                 }
 
-                if (expanded.value) {
+                if (expanded) {
                     Column(
                         modifier = Modifier.padding(start = 16.dp, bottom = 8.dp),
                         verticalArrangement = Arrangement.Top,
