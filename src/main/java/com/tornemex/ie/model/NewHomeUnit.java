@@ -30,6 +30,8 @@ public class NewHomeUnit implements Comparable<NewHomeUnit>, Parcelable {
     priceType = in.readString();
     price = in.readInt();
     houseTypeObject = in.readParcelable(HouseType.class.getClassLoader());
+    bathrooms = in.readInt();
+    facilities = in.createStringArrayList();
   }
 
   public int getBathrooms() {
@@ -71,6 +73,8 @@ public class NewHomeUnit implements Comparable<NewHomeUnit>, Parcelable {
     dest.writeString(priceType);
     dest.writeInt(price);
     dest.writeParcelable(houseTypeObject, 0);
+    dest.writeInt(bathrooms);
+    dest.writeStringList(facilities);
   }
 
   @Override
@@ -79,7 +83,7 @@ public class NewHomeUnit implements Comparable<NewHomeUnit>, Parcelable {
   }
 
   /**
-   * Lower price sorts first. At equal price, fewer bedrooms returns -1, and every other case
+   * Lower price sorts first. At equal price, fewer bedrooms sorts first, and equal bedrooms
    * returns 0.
    */
   @Override
@@ -88,7 +92,7 @@ public class NewHomeUnit implements Comparable<NewHomeUnit>, Parcelable {
   }
 
   private int compareBedrooms(NewHomeUnit another) {
-    return another.bedrooms > bedrooms ? -1 : 0;
+    return another.bedrooms > bedrooms ? -1 : another.bedrooms == bedrooms ? 0 : 1;
   }
 
   public static final Parcelable.Creator<NewHomeUnit> CREATOR =
