@@ -37,7 +37,7 @@ public class MDMediaModel implements DaftMediaImage {
     @Override
     public String getImageUrl(int imageType) {
         // image type 1 asks for the thumbnail
-        if (imageType == 1) {
+        if (imageType == 1 && getThumbnails() != null) {
             return getThumbnails().getUrl();
         }
 
