@@ -345,20 +345,20 @@ public class MDSharingAdModel extends MDAvailableForAdModel implements DaftShari
     };
 
     private int getLowestRentAmount(){
-        // Starts from room 1's rent, or 0 if that is unset. Each later room with a set, smaller
-        // rent lowers the result. For example, rents 500, 450, null, 600 give 450. Unlike
-        // getRooms, this does not skip rents of 0 or below.
-        int lowestRent = Utils.intOrZero(getRoom1Rent());
-        if ((getRoom2Rent() != null) && (lowestRent > getRoom2Rent())) {
+        // Starts from room 1's rent, or from the first later set rent if that is unset. Each later
+        // room with a set, smaller rent lowers the result; 0 if no rent is set. For example, rents
+        // 500, 450, null, 600 give 450. Unlike getRooms, this does not skip rents of 0 or below.
+        Integer lowestRent = getRoom1Rent();
+        if ((getRoom2Rent() != null) && (lowestRent == null || lowestRent > getRoom2Rent())) {
             lowestRent = getRoom2Rent();
         }
-        if ((getRoom3Rent() != null) && (lowestRent > getRoom3Rent())) {
+        if ((getRoom3Rent() != null) && (lowestRent == null || lowestRent > getRoom3Rent())) {
             lowestRent = getRoom3Rent();
         }
-        if ((getRoom4Rent() != null) && (lowestRent > getRoom4Rent())) {
+        if ((getRoom4Rent() != null) && (lowestRent == null || lowestRent > getRoom4Rent())) {
             lowestRent = getRoom4Rent();
         }
-        return lowestRent;
+        return Utils.intOrZero(lowestRent);
     }
 
 }
