@@ -24,10 +24,12 @@ public class SavedAdModel implements Parcelable {
     private AdType adTypeObject; // resolved from adTypeApiName and cached locally
 
     /**
-     * Only adTypeApiName, note and the parsed ad survive parcelling. adId, savedDate and the raw
-     * ad come back null.
+     * adId, savedDate, adTypeApiName, note and the parsed ad survive parcelling. The raw ad comes
+     * back null.
      */
     public SavedAdModel(Parcel in) {
+        adId = (Integer) in.readValue(Integer.class.getClassLoader());
+        savedDate = (Long) in.readValue(Long.class.getClassLoader());
         adTypeApiName = in.readString();
         note = in.readString();
         mdAdModel = in.readParcelable(MDAdModel.class.getClassLoader());
@@ -88,11 +90,13 @@ public class SavedAdModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
+        out.writeValue(adId);
+        out.writeValue(savedDate);
         out.writeString(adTypeApiName);
         out.writeString(note);
-        // Writes the cached model, not the raw ad. If getAd has not run yet, the cache is still
-        // null and no ad is carried across.
-        out.writeParcelable(mdAdModel, flags);
+        // Writes the parsed model, not the raw ad. The raw ad is parsed first if getAd has not
+        // run yet.
+        out.writeParcelable(ad != null ? getAd() : mdAdModel, flags);
     }
 
     public static final Parcelable.Creator<SavedAdModel> CREATOR = new Parcelable.Creator<SavedAdModel>() {
