@@ -42,7 +42,7 @@ public class DaftAddress extends Address {
         if (StringUtils.isNotBlank(addressComponent.shortName)) {
             setThoroughfare(addressComponent.shortName);
         } else if (StringUtils.isNotBlank(addressComponent.longName)) {
-            setLocality(addressComponent.longName); //fall back to long name
+            setThoroughfare(addressComponent.longName); //fall back to long name
         }
     }
 
