@@ -63,9 +63,10 @@ public class DaftNewHomeAdModel extends DaftAdModel implements DaftNewHomeAd {
 		int highestValue = lowestValue;
 		for (NewHomeUnit unit : units) {
 			int currentPrice = unit.price;
-			if (currentPrice != 0 && currentPrice < lowestValue) {
+			if (currentPrice != 0 && (lowestValue == 0 || currentPrice < lowestValue)) {
 				lowestValue = currentPrice;
-			} else if (currentPrice > highestValue) {
+			}
+			if (currentPrice > highestValue) {
 				highestValue = currentPrice;
 			}
 		}
