@@ -8,4 +8,4 @@ import retrofit2.Response
  */
 fun <T: Any?> Response<T>.getDaftErrorResponse(): DaftErrorResponse? =
     Moshi.Builder().build().adapter(DaftErrorResponse::class.java)
-        .fromJson(errorBody()?.string())
+        .let { adapter -> errorBody()?.string()?.let { adapter.fromJson(it) } }
