@@ -62,6 +62,13 @@ data class UserInfo(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = java.util.Objects.hash(userId, legacyId, username, name, email, description, verifiedPhone,
+            verified, phoneVerified, createdAt, updatedAt, contactInfo, consent, origin, userAttributes)
+        result = 31 * result + (segments?.contentHashCode() ?: 0)
+        return result
+    }
+
     companion object {
         const val BUYING_BUDGET_KEY = "buying_budget"
     }
