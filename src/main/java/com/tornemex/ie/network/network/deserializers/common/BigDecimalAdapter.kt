@@ -7,9 +7,9 @@ import java.math.BigDecimal
 object BigDecimalAdapter {
     @FromJson
     fun fromJson(d: Double): BigDecimal {
-        // BigDecimal(Double) keeps the exact binary value, so 0.1 becomes
-        // 0.1000000000000000055511151231257827021181583404541015625.
-        return BigDecimal(d)
+        // BigDecimal.valueOf uses the double's canonical string form, so 0.1
+        // stays 0.1 rather than its exact binary expansion.
+        return BigDecimal.valueOf(d)
     }
 
     @ToJson
