@@ -14,6 +14,8 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 open class NativeLoginManagerImpl(
     private val nativeAuthApi: NativeAuthApi,
     private val tokenManager: TokenManager
@@ -29,6 +31,8 @@ open class NativeLoginManagerImpl(
         // GeneralLoginError.
         saveResultsIntoTokenManager(loginResponse, userName)
         LoginStatus.Success(jsonWebToken = loginResponse.idToken)
+    } catch(e: CancellationException) {
+        throw e
     } catch(e: Exception){
         if (e is HttpException && e.code() == 401) {
             val defaultMessage = "Invalid user credentials"
