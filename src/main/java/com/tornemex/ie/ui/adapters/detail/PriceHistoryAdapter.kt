@@ -32,9 +32,15 @@ class PriceHistoryAdapter(private val priceHistories: List<PriceHistory>) :
         // Direction must equal "INCREASE" or "DECREASE" exactly, case included; any other value,
         // null too, hides the icon while keeping its space in the row.
         when (priceHistory.direction) {
-            "INCREASE" -> priceChangeIcon.setImageResource(R.drawable.sp_ic_arrowup)
+            "INCREASE" -> {
+                priceChangeIcon.visibility = View.VISIBLE
+                priceChangeIcon.setImageResource(R.drawable.sp_ic_arrowup)
+            }
 
-            "DECREASE" -> priceChangeIcon.setImageResource(R.drawable.sp_ic_arrowdown)
+            "DECREASE" -> {
+                priceChangeIcon.visibility = View.VISIBLE
+                priceChangeIcon.setImageResource(R.drawable.sp_ic_arrowdown)
+            }
 
             else -> priceChangeIcon.visibility = View.INVISIBLE
         }
