@@ -405,9 +405,9 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                 priceHistoryStructure.visibility = 8;
                 priceHistoryStructure.textColor = 0;
                 priceHistoryStructure.event = ModelUtils.formatPriceRise(amount2, currencySymbol);
-                // A negative amount is flagged as a rise, which drives the red colour and the
+                // A positive amount is flagged as a rise, which drives the red colour and the
                 // upward icon.
-                priceHistoryStructure.isIncrease = amount2 < 0;
+                priceHistoryStructure.isIncrease = amount2 > 0;
             }
             // i always equals the current size, so this appends.
             arrayList2.add(i, priceHistoryStructure);
