@@ -47,15 +47,20 @@ class PropertyTableAdapter(
         // Context is asserted non-null from here on, while loadUnitImage above accepts null.
         bindUnitPrice(context!!, unit, itemView)
         // The bed-type line is bound only when the bedroom count is known; otherwise that view is
-        // left untouched.
+        // cleared.
         if (unit.numBedrooms != null) {
             bindUnitBedType(context, unit, itemView)
+        } else {
+            itemView.findViewById<TextView>(R.id.unit_bed_type).text = ""
         }
         bindBERRating(unit, itemView)
         bindUnitCategoryTag(unit, itemView)
     }
 
     private fun loadUnitImage(context: Context?, unit: SubUnit, view: View) {
+        val unitImage = view.findViewById<View>(R.id.unit_image) as ImageView
+        if (context != null) Glide.with(context).clear(unitImage)
+        unitImage.setImageDrawable(null)
         if (!unit.media?.images.isNullOrEmpty()) {
 
             // Only the first image of the unit is loaded
