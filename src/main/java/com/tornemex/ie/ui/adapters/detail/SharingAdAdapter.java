@@ -180,7 +180,11 @@ public class SharingAdAdapter extends BedBathPropertyAdapter {
             // A room that is not en suite shows a dash.
             bedroomDetails.roomVisibility = room.isEnsuite() ? R.string.ad_details_en_suite : R.string.dash;
 
-            holder.typeLabel.setText(bedroomDetails.roomCount);
+            if (bedroomDetails.roomCount != 0) {
+                holder.typeLabel.setText(bedroomDetails.roomCount);
+            } else {
+                holder.typeLabel.setText("");
+            }
             holder.ensuiteLabel.setText(bedroomDetails.roomVisibility);
             holder.priceLabel.setText(bedroomDetails.rentText);
         } else if (layoutId == 10) {
