@@ -96,7 +96,7 @@ class RentalPRSDetailsViewHolder(
             populateFacilities(R.string.ad_details_development_facilities)
         }
 
-        updateUnitsAvailableText()
+        if (!daftAd.prs?.prsUnits.isNullOrEmpty()) updateUnitsAvailableText()
 
         // The listener's second argument picks the target action: 1 for the brochure, 0 for the
         // floor plan, 2 for the site plan.
