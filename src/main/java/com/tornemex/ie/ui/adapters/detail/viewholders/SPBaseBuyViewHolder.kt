@@ -141,8 +141,10 @@ abstract class SPBaseBuyViewHolder(
                     .into(newDevIcon)
             } ?: newDevIconWithText.setVisible(false)
         } catch (e: StringIndexOutOfBoundsException) {
-            // Only StringIndexOutOfBoundsException is recorded here. Any other exception from this
-            // block still reaches the caller.
+            // Only StringIndexOutOfBoundsException and IllegalArgumentException are recorded here.
+            // Any other exception from this block still reaches the caller.
+            CrashlyticsUtil.recordException(e)
+        } catch (e: IllegalArgumentException) {
             CrashlyticsUtil.recordException(e)
         }
     }
