@@ -12,9 +12,9 @@ public abstract class NewHomesUtils {
      * line separator.
      */
     public static void appendBoldSection(SpannableStringBuilder html, String label, String desc) {
-        int sl = html.length() - 1;
+        int sl = html.length();
         html.append(System.getProperty("line.separator")).append(label);
-        int el = html.length() - 1;
+        int el = html.length();
         html.setSpan(new StyleSpan(Typeface.BOLD), sl, el, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         html.append(System.getProperty("line.separator")).append(desc)
                 .append(System.getProperty("line.separator"));
