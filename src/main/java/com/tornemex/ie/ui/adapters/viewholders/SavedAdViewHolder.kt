@@ -127,7 +127,7 @@ open class SavedAdViewHolder(
                 hide(agentSquareLogo)
             }
             // bind property price
-            when (ad.price.length > 9) {
+            when (ad.price.length <= 9) {
                 true -> {
                     show(propertyPrice)
                     hide(longPropertyPrice)
