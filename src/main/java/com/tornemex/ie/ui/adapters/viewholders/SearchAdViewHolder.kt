@@ -314,10 +314,15 @@ abstract class SearchAdViewHolder(
                 bottomInfo1.setTextAndShow(ad.distanceFrom)
                 bottomInfo2.setTextAndShow(ad.numberOfBathrooms)
                 bulletOne.setVisible(bottomInfo1.bothHaveText(bottomInfo2))
+                bulletTwo.hide()
                 bottomInfo3.hide()
             }
             ad.numberOfBathrooms != null -> {
                 bottomInfo1.setTextAndShow(ad.numberOfBathrooms)
+                bulletOne.hide()
+                bulletTwo.hide()
+                bottomInfo2.hide()
+                bottomInfo3.hide()
             }
         }
     }
