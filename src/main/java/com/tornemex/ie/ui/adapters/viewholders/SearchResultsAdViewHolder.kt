@@ -122,7 +122,7 @@ class SearchResultsAdViewHolder(
 						isSaved = ad.savedAd ?: false,
 						title = ad.title,
 						description =
-							ad.newHome?.tagLine
+							ad.newHome?.tagLine?.takeIf { it.isNotEmpty() }
 								?: ad.prs?.tagLine.orEmpty(),
 					)
 				}
