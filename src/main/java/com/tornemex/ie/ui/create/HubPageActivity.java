@@ -840,7 +840,7 @@ public class HubPageActivity extends BaseAdActivity implements AdHubListener, Ad
         if (showWait) {
             ((HubPageActivity) view).showWaitDialog(R.string.loading);
         }
-        ((HubPageActivity) view).adPriceLoading = false;
+        ((HubPageActivity) view).adPriceLoading = true;
         presenterImpl.priceJob = CoroutineLauncher.launch(com.google.gson.internal.d_2.e(presenterImpl.coroutineContext), null, 0, new PriceUpdateTask(presenterImpl, model, null), 3);
     }
 
