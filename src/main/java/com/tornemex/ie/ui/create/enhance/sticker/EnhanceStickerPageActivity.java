@@ -135,6 +135,12 @@ public class EnhanceStickerPageActivity extends BaseActivity {
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         mAdModel = savedInstanceState.getParcelable("PARAM_MODEL");
         mLabels = savedInstanceState.getParcelableArrayList("PARAM_STICKERS");
+        mStickerAdapter = new StickerAdapter(this, mLabels);
+        final ListView lv = findViewById(R.id.lv_stickers);
+        if (lv != null) {
+            lv.setAdapter(mStickerAdapter);
+        }
+        updateImages();
         super.onRestoreInstanceState(savedInstanceState);
     }
 
