@@ -124,6 +124,7 @@ public class MapManualLocationActivity extends BaseActivity implements MapManual
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         this.adModel = savedInstanceState.getParcelable("PARAM_MODEL");
+        this.selectedArea = savedInstanceState.getParcelable("PARAM_AREA_MODEL");
         super.onRestoreInstanceState(savedInstanceState);
     }
 
