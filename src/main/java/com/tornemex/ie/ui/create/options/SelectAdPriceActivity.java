@@ -218,7 +218,7 @@ public class SelectAdPriceActivity extends BaseActivity implements SelectAdPrice
 
         priceItem.findViewById(R.id.popularSticker).setVisibility(priceModel.getIsPopular() ? View.VISIBLE : View.GONE);
 
-        LinearLayout keyPointsLinear = findViewById(R.id.keyPoints);
+        LinearLayout keyPointsLinear = priceItem.findViewById(R.id.keyPoints);
 
         List<String> keyPoints = priceModel.getKeyPoints();
 
