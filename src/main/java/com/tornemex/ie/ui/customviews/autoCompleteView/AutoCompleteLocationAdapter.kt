@@ -17,6 +17,7 @@ import com.tornemex.ie.network.models.search.Area
 import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Lists areas and reports taps through clickListener, together with the row's adapter position.
@@ -31,7 +32,7 @@ class AutoCompleteLocationAdapter(private val clickListener: (AutoCompleteLocati
     private val allAreas = arrayListOf<Area>()
 
     /**
-     * Holds one click subscription for each bind; rebinding a row adds another.
+     * Holds the current click subscription of each bound row; rebinding a row replaces its subscription.
      */
     @VisibleForTesting
     val disposables = CompositeDisposable()
@@ -94,6 +95,8 @@ class AutoCompleteLocationAdapter(private val clickListener: (AutoCompleteLocati
 
     class AutoCompleteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+        private var clickDisposable: Disposable? = null
+
         fun bindWithTitle(
             area: Area, itemTitle: CharSequence,
             disposable: CompositeDisposable,
@@ -102,14 +105,15 @@ class AutoCompleteLocationAdapter(private val clickListener: (AutoCompleteLocati
             itemView.findViewById<TextView>(R.id.auto_complete_suggestion_text).text = itemTitle
             // The position is read when the click arrives, not when the row is bound. If the row
             // has been removed, the position is RecyclerView.NO_POSITION (-1).
-            disposable + itemView.throttleClicks().subscribe {
+            clickDisposable?.let { disposable.remove(it) }
+            clickDisposable = itemView.throttleClicks().subscribe {
                 function.invoke(
                     AutoCompleteLocationSuggestion(
                         position = this@AutoCompleteViewHolder.adapterPosition,
                         location = area
                     )
                 )
-            }
+            }.also { disposable + it }
         }
     }
 }
