@@ -1,5 +1,6 @@
 package com.tornemex.ie.ui.dialogs
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -86,7 +87,11 @@ class ReviewDialog : BottomSheetDialogFragment() {
         }
         binding!!.reviewDialogContinueButton.setOnClickListener {
             updateTriggerDates()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+            } catch (e: ActivityNotFoundException) {
+                // No app can open the store page; just close the dialog.
+            }
             dismiss()
         }
     }
