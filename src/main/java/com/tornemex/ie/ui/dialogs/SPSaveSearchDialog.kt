@@ -93,7 +93,7 @@ class SPSaveSearchDialog(private val listener: SPSaveSearchDialogListener, priva
     ): View? {
         val view = inflater.inflate(R.layout.daft_saved_search_dialog, container, false)
         saveSearchNameInput = view.findViewById(R.id.dialog_edit_text_input_layout)
-        saveSearchNameInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        saveSearchNameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         saveSearchNameInput.setHint(R.string.saved_search_dialog_hint)
         saveSearchNameInput.setText(searchName)
         if (searchName != null) {
