@@ -75,9 +75,7 @@ class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>()
                             // Only the first selected value is shown, using its display name from
                             // the filter's option list.
                             factory.sectionValue = if (multiSelectFilter != null) {
-                                multiSelectFilter.values[
-                                    multiSelectFilter.values.indexOfFirst { it.value == ft.values[0] }
-                                ].displayName
+                                multiSelectFilter.values.firstOrNull { it.value == ft.values[0] }?.displayName
                             } else {
                                 ""
                             }
@@ -139,15 +137,13 @@ class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>()
                                     "${rnR.from}${context.getString(R.string.saved_search_range_dash_text)}${rnR.to}"
                                 // Replace the raw values with their display names from the filter options.
                                 factory.description = "${
-                                    (filter.filter as DropDownRangeFilter).values[0].from.get(
-                                        (filter.filter as DropDownRangeFilter).values[0].from.indexOfFirst { it.value == rnR.from }).displayName
+                                    (filter.filter as DropDownRangeFilter).values[0].from.firstOrNull { it.value == rnR.from }?.displayName ?: rnR.from
                                 }${
                                     context.getString(R.string.saved_search_range_dash_text)
                                 }${
-                                    (filter.filter as DropDownRangeFilter).values[0].to.get(
-                                        (filter.filter as DropDownRangeFilter).values[0].to.indexOfFirst { it.value == rnR.to }).displayName
+                                    (filter.filter as DropDownRangeFilter).values[0].to.firstOrNull { it.value == rnR.to }?.displayName ?: rnR.to
                                 }"
-                            } else if (rnR.to.isNullOrEmpty() && rnR.from!!.isNotEmpty()) {
+                            } else if (rnR.to.isNullOrEmpty() && !rnR.from.isNullOrEmpty()) {
                                 // With only a lower bound, the raw value is shown as it is.
                                 factory.description = rnR.from
                             } else {
@@ -230,7 +226,6 @@ class SPSavedSearchesAdapter : RecyclerView.Adapter<SPSavedSearchesViewHolder>()
 
         tv.text = descriptionBuilder
 
-        holder.itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         // The position is read at click time, so it reflects moves since binding; it can be
         // RecyclerView.NO_POSITION if the row was removed.
         holder.itemView.setOnLongClickListener(SavedSearchLongClickListener(holder, savedSearch, 0))
