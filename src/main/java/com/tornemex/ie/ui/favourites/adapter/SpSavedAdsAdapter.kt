@@ -79,7 +79,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                 // equals the loader's old position, listings.size.
                 notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (currShouldShowLoader && oldScreenState != screenState) {
             // The loader is already shown; refresh it for the new state.
@@ -414,12 +414,12 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
             if (adType != null) {
                 intent.putExtra("INTENT_EXTRA_AD_TYPE", adType.adTypeIdentifier)
             }
+            // The result returns to the fragment with request code 4.
+            view.startActivityForResult(intent, 4)
             view.activity?.overridePendingTransition(
                 R.anim.switch_activity_left_in,
                 R.anim.switch_activity_left_out
             )
-            // The result returns to the fragment with request code 4.
-            view.startActivityForResult(intent, 4)
         }
     }
 
