@@ -93,7 +93,7 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
                 } else {
                     activity.showUpdateError()
                 }
-                activity.binding.savedContentNotification.toggleSwitch.isChecked = enabled
+                activity.binding.savedContentNotification.toggleSwitch.isChecked = !enabled
             }
         }
         // The local alert flag changes at once, without waiting for the request;
