@@ -74,6 +74,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         super.onDestroyView()
         // setRefreshEnabled uses a safe call, so later calls are ignored once binding is null.
         binding = null
+        disposables.clear()
         presenter.deleteJob?.cancel()
         presenter.fetchJob?.cancel()
     }
