@@ -41,7 +41,7 @@ class SpSavedAdPresenterImpl constructor(
 
     private fun handleSavedAdsResponse(response: SavedAdsResponse) {
         when {
-            response.savedAds.isEmpty() -> {
+            response.savedAds.isEmpty() && response.paging.currentPage == 1 -> {
                 val fragment = view as SpSavedAdFragment
                 // None left: the rows shown before go and the pull's spinner stops.
                 fragment.binding!!.spSavedAdsRefresh.isRefreshing = false
@@ -104,7 +104,7 @@ class SpSavedAdPresenterImpl constructor(
                     val size = adapter.listings.size
                     val end = savedAds.size + size
                     adapter.listings.addAll(savedAds)
-                    adapter.notifyItemRangeChanged(size, end)
+                    adapter.notifyItemRangeInserted(size, end - size)
                 }
             }
         }
