@@ -183,6 +183,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
             fetchJob?.cancel()
             refreshJob?.cancel()
         }
+        disposables.clear()
         super.onDestroyView()
         binding = null
     }
@@ -259,9 +260,9 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
                     if (event != DISMISS_EVENT_ACTION) {
                         ((presenter.interactor as SPSavedSearchesInteractorImpl).analyticsInteractor
                                 as AnalyticsInteractorImpl).trackSavedSearchDeleted()
-                        // Stored in fetchJob so onDestroyView cancels it. This overwrites the
-                        // reference to any earlier fetch job.
-                        presenter.fetchJob = CoroutineScope(presenter.mainDispatcher).launch {
+                        // Not stored in fetchJob, so the committed delete still completes after
+                        // onDestroyView.
+                        CoroutineScope(presenter.mainDispatcher).launch {
                             presenter.interactor.deleteSavedSearch(SharedDaftPreferencesUtils.getUserId(snackBar.context)!!, searchId)
                         }
                     }
