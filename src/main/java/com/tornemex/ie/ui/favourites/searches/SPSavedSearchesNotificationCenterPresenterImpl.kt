@@ -34,8 +34,8 @@ import java.net.ConnectException
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Each toggle sends both channels. The tapped channel takes its new value, and the other keeps
- * whatever is stored on the saved search listing.
+ * Each toggle sends both channels. The tapped channel takes its new value, and the other takes
+ * the state of its switch.
  */
 class SPSavedSearchesNotificationCenterPresenterImpl(
     context: Context,
@@ -59,12 +59,12 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         savedSearchId: Int,
         push: Boolean,
     ) {
-        // Example: push on with "email" stored gives ["mobile", "email"] and "INSTANT". Push off
-        // with no email gives [] and "NONE".
+        // Example: push on with the email switch on gives ["mobile", "email"] and "INSTANT". Push
+        // off with email off gives [] and "NONE".
         val channels = mutableListOf<String>()
         if (push) channels.add("mobile")
-        val email = searchManager.savedSearchListing?.notificationChannels?.contains("email")
-        if (email == true) channels.add("email")
+        val email = (view as BaseCyteRenActivity).binding.emailNotificationRow.toggleSwitch.isChecked
+        if (email) channels.add("email")
         val params = UpdateSearchParamsBody(
             channels = channels,
             notificationFrequency = if (channels.isEmpty()) {
@@ -111,10 +111,12 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                     view.showUpdateError()
                 }
                 view as BaseCyteRenActivity
-                // Puts the switch back to the last stored push state, since the listing was not
+                // Puts both switches back to the last stored state, since the listing was not
                 // changed.
                 view.binding.pushNotificationRow.toggleSwitch.isChecked =
                     searchManager.savedSearchListing?.notificationChannels?.contains("mobile") == true
+                view.binding.emailNotificationRow.toggleSwitch.isChecked =
+                    searchManager.savedSearchListing?.notificationChannels?.contains("email") == true
             }
         }
     }
@@ -123,12 +125,12 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         savedSearchId: Int,
         email: Boolean,
     ) {
-        // Example: email off with "mobile" stored gives ["mobile"] and "INSTANT". Email off with
-        // nothing stored gives [] and "NONE".
+        // Example: email off with the push switch on gives ["mobile"] and "INSTANT". Email off with
+        // push off gives [] and "NONE".
         val channels = mutableListOf<String>()
         if (email) channels.add("email")
-        val push = searchManager.savedSearchListing?.notificationChannels?.contains("mobile")
-        if (push == true) channels.add("mobile")
+        val push = (view as BaseCyteRenActivity).binding.pushNotificationRow.toggleSwitch.isChecked
+        if (push) channels.add("mobile")
         val params = UpdateSearchParamsBody(
             channels = channels,
             notificationFrequency = if (channels.isEmpty()) {
@@ -193,7 +195,9 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                     view.showUpdateError()
                 }
                 view as BaseCyteRenActivity
-                // Puts the email switch back to the last stored email state.
+                // Puts both switches back to the last stored state.
+                view.binding.pushNotificationRow.toggleSwitch.isChecked =
+                    searchManager.savedSearchListing?.notificationChannels?.contains("mobile") == true
                 view.binding.emailNotificationRow.toggleSwitch.isChecked =
                     searchManager.savedSearchListing?.notificationChannels?.contains("email") == true
             }
