@@ -46,7 +46,11 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
         val disposable = interactor.repository.retrieveSavedSearches()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe(savedSearchesLoadConsumer)
+            .subscribe(savedSearchesLoadConsumer, {
+                val spSavedSearchesFragment = view as SavedSearchesFragment
+                spSavedSearchesFragment.progressView.visibility = View.GONE
+                spSavedSearchesFragment.refreshLayout.isRefreshing = false
+            })
         disposables.add(disposable)
     }
 
@@ -76,6 +80,8 @@ class SavedSearchPresenterImpl(val context: Context, val view: SavedSearchView, 
                 spSavedSearchesFragment.recyclerView.adapter = spSavedSearchesFragment.adapter
             }
             spSavedSearchesFragment.refreshLayout.isEnabled = true
+            spSavedSearchesFragment.emptyStateLayout.visibility = View.GONE
+            spSavedSearchesFragment.oldSearchesEmptyLink.visibility = View.GONE
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             // The old-searches link is shown only when this Remote Config flag is true, and it is
             // never hidden here.
