@@ -110,8 +110,8 @@ class SavedSearchesAdapter() :
         presenter.searchManager.savedSearchListing = savedSearchListing
         val savedSearchesView = presenter.view as SPSavedSearchesFragment
 
-        // Throws on a null fromLegacy, whereas onBindViewHolder treats null as false.
-        when (savedSearchListing.fromLegacy!!) {
+        // A null fromLegacy is treated as false, as in onBindViewHolder.
+        when (savedSearchListing.fromLegacy ?: false) {
             true -> {
                 // Legacy searches get a dialog whose only action dismisses it.
                 val dialog = LegacyNotificationDialog(
