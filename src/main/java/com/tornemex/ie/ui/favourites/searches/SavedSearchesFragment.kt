@@ -284,7 +284,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
             fragment.progressView.visibility = View.GONE
             fragment.emptyStateLayout.visibility = View.VISIBLE
         }
-        fragment.progressView.visibility = View.VISIBLE
+        fragment.progressView.visibility = View.GONE
     }
 
     val refreshListener = SwipeRefreshLayout.OnRefreshListener {
@@ -427,7 +427,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
 
     inner class SnackBarDismissedListener(private val savedSearchId: Long) : Snackbar.Callback() {
         /**
-         * Needs snackBar already set by onShown; otherwise the !! throws. The search leaves the
+         * Detaches from snackBar only if onShown has set it. The search leaves the
          * pending set and the snackbar reference is cleared in both cases.
          */
         override fun onDismissed(snackbar: Snackbar?, event: Int) {
@@ -447,7 +447,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
                 impl.disposables.add(observer)
             }
             impl.deletingIds -= savedSearchId
-            this@SavedSearchesFragment.snackBar!!.removeCallback(this)
+            this@SavedSearchesFragment.snackBar?.removeCallback(this)
             this@SavedSearchesFragment.snackBar = null
         }
 
