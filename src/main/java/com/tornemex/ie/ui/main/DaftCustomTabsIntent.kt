@@ -41,7 +41,7 @@ abstract class DaftCustomTabsIntent {
             customTabsIntent.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_LIGHT, colorParams)
 
             val docIntent = customTabsIntent.build()
-            val uri = Uri.parse(url)!!
+            val uri = url?.let { Uri.parse(it) }
             docIntent.intent.data = uri
             // MATCH_DEFAULT_ONLY lists only activities that accept CATEGORY_DEFAULT, the ones
             // startActivity can launch.
@@ -63,7 +63,7 @@ abstract class DaftCustomTabsIntent {
             // Any launch failure falls back to the plain browser; the toast shows only when url is
             // null.
             try {
-                docIntent.intent.data = uri
+                docIntent.intent.data = uri!!
                 ContextCompat.startActivity(context, docIntent.intent, docIntent.startAnimationBundle)
             } catch (exception: Exception) {
                 if (url != null) {
