@@ -100,9 +100,9 @@ class MainActivityPresenterImpl(
         daftLoginManager.fetchUserInfo(SharedDaftPreferencesUtils.getUserId(interactor.appContext))
 
         val mainActivity = homeScreenView as MainActivity
-        // requestCode must be non-null or the !! throws. Other codes get only the token handling
+        // A null requestCode, like other codes, gets only the token handling
         // above and the refresh below.
-        when (requestCode!!) {
+        when (requestCode) {
 
             // Place-ad request: open the place-ad page
             1378 -> {
