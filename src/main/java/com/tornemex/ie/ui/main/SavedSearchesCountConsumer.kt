@@ -18,7 +18,7 @@ internal class SavedSearchesCountConsumer(
                 (presenter.homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.retrieveSavedSearches()
                     .subscribeOn(presenter.ioScheduler)
                     .observeOn(presenter.mainThreadScheduler)
-                    .subscribe(SavedSearchesListConsumer(presenter))
+                    .subscribe(SavedSearchesListConsumer(presenter), Consumer<Throwable> { it.printStackTrace() })
             )
         }
     }
