@@ -134,25 +134,27 @@ internal class GetLastSearchSuccessConsumer(
                                 SPLastSearchFactory.bedsText = beds
                             }
                             "floorSize" -> {
-                                if (range.to.isNullOrEmpty() || range.from!!.isNullOrEmpty()) {
+                                if (range.to.isNullOrEmpty() || range.from.isNullOrEmpty()) {
                                     // Only a lone lower bound is shown
-                                    SPLastSearchFactory.floorSizeText = if (range.from!!.isNotEmpty()) range.from else null
+                                    SPLastSearchFactory.floorSizeText = if (!range.from.isNullOrEmpty()) range.from else null
                                 } else {
                                     // Both bounds are filled, show the raw range first
                                     SPLastSearchFactory.floorSizeText = range.from + context.getString(R.string.saved_search_range_dash_text) + range.to
 
                                     // Display name of the lower bound in the first range of the filter
-                                    val getFromValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).from.let { options -> options[options.indexOfFirst { it.value == range.from }] }
+                                    val getFromValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).from.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.from }) }
 
                                     // Display name of the upper bound in the first range of the filter
-                                    val getToValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).to.let { options -> options[options.indexOfFirst { it.value == range.to }] }
+                                    val getToValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).to.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.to }) }
 
                                     // This one is to concat dash text
                                     val dashText = context.getString(R.string.saved_search_range_dash_text)
 
-                                    // Replaces the raw range set just above with the display names
-                                    // of the matching options in the first ValueRange.
-                                    SPLastSearchFactory.floorSizeText = getFromValueNameInFloorSize.displayName + dashText + getToValueNameInFloorSize.displayName
+                                    // When both bounds match, replaces the raw range set just above with
+                                    // the display names of the matching options in the first ValueRange.
+                                    if (getFromValueNameInFloorSize != null && getToValueNameInFloorSize != null) {
+                                        SPLastSearchFactory.floorSizeText = getFromValueNameInFloorSize.displayName + dashText + getToValueNameInFloorSize.displayName
+                                    }
                                 }
                             }
                             else -> {
