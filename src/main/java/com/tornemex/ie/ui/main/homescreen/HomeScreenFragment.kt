@@ -477,8 +477,9 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
         binding!!.categories.rentCategory.setOnClickListener(HomeScreenClickListener(this, 5))
         binding!!.categories.shareCategory.setOnClickListener(HomeScreenClickListener(this, 6))
         binding!!.categories.sellCategory.setOnClickListener(HomeScreenClickListener(this, 7))
-        // A new service is created on every onViewCreated; only onDestroy disposes the current
-        // one.
+        // A new service is created on every onViewCreated; the previous one is disposed first,
+        // and onDestroy disposes the current one.
+        authorizationService?.dispose()
         authorizationService = AuthorizationService(requireContext(), AuthConfiguration.appAuthConfiguration())
         // getDrawable may return null, which leaves the start drawable empty.
         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_home_screen_search_button_icon)
