@@ -61,8 +61,15 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
     }
 
     /**
-     * The click subscriptions live for the fragment's attachment, not its view; a disposed
-     * CompositeDisposable stays disposed.
+     * The click subscriptions live for the fragment's view and are cleared when it goes.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    /**
+     * A disposed CompositeDisposable stays disposed.
      */
     final override fun onDetach() {
         disposables.dispose()
@@ -417,7 +424,8 @@ abstract class MyAccountFragmentMain: DaggerToolbarFragment() {
             disposables.add(this)
         }
 
-        // Created after all click handlers are wired and released in onDestroy.
+        // Created after all click handlers are wired and released in onDestroy; any earlier one is released first.
+        authorizationService?.dispose()
         authorizationService = AuthorizationService(requireContext(), AuthConfiguration.appAuthConfiguration())
 
         // All sell-section views get the same call so they stay in step.
