@@ -18,7 +18,7 @@ class SPMyAdsActivity : DaftDaggerActivity() {
         fragmentArgs.putBoolean("PARAM_FROM_PAYMENTS", fromPayments)
         val myAdsMasterFragment = MyAdsMasterFragment()
         myAdsMasterFragment.arguments = fragmentArgs
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.my_ads_fragment_container, myAdsMasterFragment)
             .commit()
