@@ -139,7 +139,7 @@ class ArchivedAdsPresenterImpl(
 
     /**
      * Converts the ad id to a platform id, sends an "UNDELETE" relist, then opens the returned
-     * URL. Any exception shows the error state.
+     * URL. Any exception other than cancellation shows the error state.
      */
     fun relistAdViaWeb() {
         relistAdJob = CoroutineScope(mainDispatcher).launch {
@@ -160,6 +160,8 @@ class ArchivedAdsPresenterImpl(
                 }
                 cancel()
             } catch (e: Exception) {
+                // A relist cancelled with the fragment (onDestroy) leaves the views alone.
+                if (e is CancellationException) throw e
                 cancel()
                 CrashlyticsUtil.recordException(e)
                 val fragment = archivedAdsView as ArchivedAdsFragment
