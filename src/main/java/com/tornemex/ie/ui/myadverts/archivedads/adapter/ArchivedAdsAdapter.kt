@@ -118,7 +118,9 @@ class ArchivedAdsAdapter(context: Context, val presenter: ArchivedAdsPresenter,
         override fun onClick(view: View) {
             // The position is read at click time rather than at bind time, so the model matches
             // the row's current place in models.
-            val model = models[adapterPosition]
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val model = models[position]
 
             if (view.id == adDetailLayout.id) {
                 val presenterImpl = presenter as ArchivedAdsPresenterImpl
