@@ -293,10 +293,10 @@ public abstract class ArchivedInactiveAdsUiFactory{
     }
 
     public static String getAreaAndLocation(DaftAd daftAd) {
-        // Gives "A, B" when an area is present, otherwise the location name alone, which may be
-        // null.
+        // Gives "A, B" when an area is present ("A" alone when there is no location name),
+        // otherwise the location name alone, which may be null.
         if (StringUtils.isNotEmpty(daftAd.getArea())){
-            return daftAd.getArea() + ", " + getLocationName(daftAd);
+            return daftAd.getArea() + (getLocationName(daftAd) == null ? "" : ", " + getLocationName(daftAd));
         }else{
             return getLocationName(daftAd);
         }
