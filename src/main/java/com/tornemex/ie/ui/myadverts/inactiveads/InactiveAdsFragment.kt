@@ -100,6 +100,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
         (presenter as InactiveAdsPresenterImpl?)?.requestJob?.cancel()
         // A null adapter makes the next onResume treat the list as unloaded and request ads again.
         adapter = null
+        barLayout = null
     }
 
     override fun onPause() {
