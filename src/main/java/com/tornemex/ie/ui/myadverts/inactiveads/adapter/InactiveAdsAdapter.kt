@@ -111,6 +111,7 @@ class InactiveAdsAdapter(
 
         override fun onClick(view: View?) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val adModel = ads.get(position) as MDAdModel
             // The detail area and the action button share this listener, told apart by view id.
             when (view?.id) {
