@@ -29,6 +29,7 @@ import com.tornemex.ie.util.showSnackbar
 import com.tornemex.ie.util.wootric.WootricManager
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,7 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
     var errorStub: ViewStub? = null
     var progressView: View? = null
     var barLayout: CoordinatorLayout? = null
+    private var reloadJob: Job? = null
 
     override fun showWaitDialog(resId: Int) {
         //not implemented
@@ -158,8 +160,10 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
             livePresenter.bumpJob?.cancel()
             livePresenter.pauseJob?.cancel()
         }
+        reloadJob?.cancel()
         // A null adapter makes the next onResume reload the list for the new view.
         adapter = null
+        barLayout = null
 
     }
 
@@ -176,10 +180,10 @@ class LiveAdsFragment : MyAdsContentFragment(), LiveAdsView, DaftScrollManager.D
                 val stateChanged = PreferencesManager.getBooleanPreference(livePresenter.context, "my_ads_state_changed", false)
 
                 // Reloads on first show, or when the "my_ads_state_changed" preference is set. The
-                // job goes into pauseJob so onDestroyView can cancel it.
+                // job goes into reloadJob so onDestroyView can cancel it.
                 if (liveAdsAdapter == null || stateChanged) {
                     liveAdView.progressView?.visibility = View.VISIBLE
-                    livePresenter.pauseJob = CoroutineScope(livePresenter.mainDispatcher).launch { livePresenter.getLiveAds() }
+                    reloadJob = CoroutineScope(livePresenter.mainDispatcher).launch { livePresenter.getLiveAds() }
                 }
             } else {
                 // Logged out: pull-to-refresh stays off and the empty state is shown in place of a
