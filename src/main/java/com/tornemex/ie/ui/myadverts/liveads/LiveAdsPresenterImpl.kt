@@ -33,7 +33,6 @@ class LiveAdsPresenterImpl(
     val mainDispatcher: CoroutineContext,
 ) : LiveAdsPresenter {
     var selectedAd: MDAdModel? = null
-    private var currentRow: LiveAdsRowModel? = null
     var loadJob: Job? = null
     var bumpJob: Job? = null
     var pauseJob: Job? = null
@@ -86,10 +85,9 @@ class LiveAdsPresenterImpl(
             }
     }
 
-    private fun applyBumpedAd(adModel: MDAdModel) {
-        // currentRow is set by bumpAdvertClicked before the job starts. A newer click replaces it,
-        // so the result goes to the latest row.
-        val row = currentRow!!
+    private fun applyBumpedAd(row: LiveAdsRowModel, adModel: MDAdModel) {
+        // row is the one bumpAdvertClicked made for this job, so a newer click on another row
+        // does not redirect the result.
         row.adModel = adModel
         val fragment = view as LiveAdsFragment
         val adapter = fragment.adapter
@@ -106,7 +104,7 @@ class LiveAdsPresenterImpl(
         adModel: MDAdModel,
         position: Int,
     ) {
-        currentRow = LiveAdsRowModel().apply {
+        val row = LiveAdsRowModel().apply {
             this.adModel = adModel
             this.position = position
         }
@@ -118,9 +116,9 @@ class LiveAdsPresenterImpl(
                 try {
                     (interactor as LiveAdsInteractorImpl).requestBumpAd(adModel)
                     bumped = true
-                    val refreshedAd = interactor.getAdForStateAfterBump(currentRow!!.adModel!!)
+                    val refreshedAd = interactor.getAdForStateAfterBump(row.adModel!!)
                     ensureActive()
-                    applyBumpedAd(refreshedAd)
+                    applyBumpedAd(row, refreshedAd)
                 } catch (e: Exception) {
                     // A cancelled bump leaves here silently. No toast or dialog is shown.
                     ensureActive()
