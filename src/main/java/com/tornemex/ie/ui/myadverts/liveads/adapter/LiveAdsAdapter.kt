@@ -318,8 +318,9 @@ class LiveAdsAdapter(
         override fun onClick(view: View) {
             val id = view.id
             // Read at click time, so the ad used is whatever sits at the row's current position.
-            // Clicks assume the row is still bound to a position in ads.
+            // Clicks on a row with no current position in ads are ignored.
             val adapterPosition = adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Every clicked entry must be an MDAdModel, or this cast throws.
             val mdAdModel = ads[adapterPosition] as MDAdModel
             val viewId = view.id
