@@ -41,7 +41,8 @@ public abstract class PendingAdsUiFactory {
     public static String getFullLocation(DaftAd daftAd) {
         String area = daftAd.getArea();
         if (StringUtils.isNotEmpty(area)) {
-            return area + ", " + getLocation(daftAd);
+            String location = getLocation(daftAd);
+            return location != null ? area + ", " + location : area;
         }
         return getLocation(daftAd);
     }
