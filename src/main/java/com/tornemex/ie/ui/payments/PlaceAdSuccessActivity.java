@@ -44,7 +44,7 @@ public final class PlaceAdSuccessActivity extends InjectableActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.q(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         Button pendingAdsButton = (Button) findViewById(R.id.pending_ads_button);
         pendingAdsButton.setOnClickListener(new ActivityClickListener(this, 9));
