@@ -30,6 +30,8 @@ class CustomLocationSwipeConsumer(
                                 // becomes invisible once no custom locations remain.
                                 if (position == customLocationAdapter.selectedPosition) {
                                     customLocationAdapter.selectedPosition = -1
+                                } else if (position < customLocationAdapter.selectedPosition) {
+                                    customLocationAdapter.selectedPosition -= 1
                                 }
                                 customLocationAdapter.items = customLocations
                                 customLocationAdapter.notifyDataSetChanged()
