@@ -63,6 +63,9 @@ open class SPCreateSearchLocationPresenterImpl(
     /** The running classified-area or college load; null until the first one starts. */
     var loadJob: Job? = null
 
+    /** The running college load; null until the first one starts. */
+    private var collegeJob: Job? = null
+
     var selectedCustomLocation: SPCreateCustomLocationModel? = null
     val disposables = CompositeDisposable()
     /**
@@ -416,10 +419,11 @@ open class SPCreateSearchLocationPresenterImpl(
 
     /** A newer query cancels the college load still running for an older one. */
     fun getCollegeAutoCompleteSuggestions(query: String) {
-        loadJob?.cancel()
-        loadJob = CoroutineScope(mainDispatcher).launch {
+        collegeJob?.cancel()
+        collegeJob = CoroutineScope(mainDispatcher).launch {
             loadCollegeAutoCompleteSuggestions(this@SPCreateSearchLocationPresenterImpl, query)
         }
+        loadJob = collegeJob
     }
 
     fun getCityCountyAutoCompleteSuggestions(query: String) {
