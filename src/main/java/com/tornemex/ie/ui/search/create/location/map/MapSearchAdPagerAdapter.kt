@@ -25,6 +25,7 @@ import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick: (DaftSearchAd) -> Unit, val onSaveClick: (Boolean, Int?) -> Unit) : PagerAdapter(){
 
@@ -36,6 +37,8 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
     val ads = ArrayList<DaftSearchAd>(50)
 
     private val disposables = CompositeDisposable()
+
+    private val cardSubs = HashMap<View, List<Disposable>>()
 
     val cards = SparseArray<MapSearchAdCard>()
 
@@ -182,12 +185,12 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
         disposables + cardClickSub
 
         val saveAdSub = mapCard.saveAdView.throttleClicks().subscribe {
-            // savedAd must be non-null by the time of the tap, even though isSaved above treats
-            // null as false.
-            onSaveClick.invoke(ad.savedAd!!, ad.id)
+            // A missing savedAd is treated as false, as isSaved above does.
+            onSaveClick.invoke(ad.savedAd ?: false, ad.id)
         }
 
         disposables.add(saveAdSub)
+        cardSubs[mapCard] = listOf(cardClickSub, saveAdSub)
 
         // SparseArray.append is cheapest when position is above every existing key; otherwise it
         // behaves like put.
@@ -198,5 +201,9 @@ class MapSearchAdPagerAdapter(context: SPSearchResultsMapActivity, val onAdClick
 
     override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
         container.removeView(view as View)
+        cardSubs.remove(view)?.forEach { disposables.remove(it) }
+        if (cards.get(position) === view) {
+            cards.remove(position)
+        }
     }
 }
