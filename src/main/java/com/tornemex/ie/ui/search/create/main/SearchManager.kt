@@ -194,7 +194,7 @@ class SearchManager(val searchForm: SearchForm) {
         savedSearchLocation.isNeary = nearby
         savedSearchLocation.areasTitles = ArrayList(areaTitles)
         savedSearchLocation.customLocation = customLocation
-        savedSearchLocation.areas = searchForm.locationFilterItem.items
+        savedSearchLocation.areas = ArrayList(searchForm.locationFilterItem.items)
         savedSearchLocation.selectedLocations = ArrayList(selectedLocations)
         savedSearchLocation.mapSearchCoords = mapSearchCoords
         return savedSearchLocation
