@@ -36,9 +36,11 @@ public class SearchResultsFilterModalActivity : DaftDaggerActivity(), SearchResu
         arguments.putSerializable("EXTRA_IS_REFINING", true)
         singlePlatformSearchFilterFragment.arguments = arguments
 
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.search_filter_container, singlePlatformSearchFilterFragment, null)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.search_filter_container, singlePlatformSearchFilterFragment, null)
+            transaction.commit()
+        }
 
         // Keeps the content clear of the system bars
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
