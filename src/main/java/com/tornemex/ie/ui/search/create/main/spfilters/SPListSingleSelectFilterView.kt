@@ -58,6 +58,6 @@ class SPListSingleSelectFilterView(
         // highlighted, and the label keeps its current text.
         val position = selectedPosition ?: 0
         dialog.selectedIndex = position
-        if (position != -1) findViewById<TextView>(R.id.sp_search_filter_value_textview).text = filter.values[position].displayName
+        if (position != -1) findViewById<TextView>(R.id.sp_search_filter_value_textview).text = filter.values[position].displayName.let { labelPrefix?.let { prefix -> prefix + it } ?: it }
     }
 }
