@@ -22,12 +22,17 @@ class SpToggleFilterView(
     }
 
     var labelPrefix: String? = null
+        set(value) {
+            field = value
+            findViewById<TextView>(R.id.sp_search_filter_label_textview).text =
+                (value ?: "") + filter.values[0].displayName
+        }
 
     init {
         inflate(context, R.layout.sp_toggle_filter_view_layout, this)
         val labelTextView = findViewById<TextView>(R.id.sp_search_filter_label_textview)
-        // The label is the first value's display name. A prefix is joined on only if labelPrefix
-        // is non-null at this point.
+        // The label is the first value's display name. A prefix set later is joined on by
+        // labelPrefix's setter.
         labelPrefix?.let { prefix ->
             filter.values[0].displayName.let { name -> labelTextView.text = prefix + name }
         } ?: run { labelTextView.text = filter.values[0].displayName }
