@@ -655,6 +655,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
                         duration = animationDuration2
                     }.start()
                 } else {
+                    refining = false
                     showResetButton()
                 }
             }
