@@ -82,7 +82,7 @@ public class GalleryGridFragment extends DaftFragment
 
         // Scroll to currently selected position
         final int imageId = getArguments().getInt("IMAGE_ID");
-        new Thread(() -> gridView.smoothScrollToPosition(imageId)).start();
+        gridView.post(() -> gridView.smoothScrollToPosition(imageId));
     }
 
     @Override
