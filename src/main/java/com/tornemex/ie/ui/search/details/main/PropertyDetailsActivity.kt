@@ -101,7 +101,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     var imagePagerPosition = -1
 
     private val hideFooterAndActionBarListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
-        // The footer is made invisible at the end only once a tag is set.
+        // The footer is made invisible at the end only when the tag is true.
         override fun onAnimationEnd(animation: Animator) {
             animating = false
             if (isFooterShown) {
@@ -532,9 +532,9 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
             pagerAdapter?.fragments = (savedFragments!!)
         }
         viewPager.adapter = pagerAdapter
-        // The pager is forced to position 0, so the footer buttons and the view count use the
-        // first ad. A null first item throws.
-        viewPager.currentItem = 0
+        // The pager opens at the chosen list position, so the footer buttons and the view count
+        // use that ad. A null item throws.
+        viewPager.currentItem = displayAdsPosition
         // Update the current ad attached to the ad detail buttons
         val position = viewPager.currentItem
         val ad = pagerAdapter!!.items[position] as DaftAd?
@@ -645,8 +645,8 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     open fun showFooterAndActionBar() {
         if (animating) return
         val animations = AnimatorSet()
-        // The footer joins the slide back to 0 only when enabled and a tag is set; otherwise only
-        // the action bar returns.
+        // The footer joins the slide back to 0 only when enabled and the tag is true; otherwise
+        // only the action bar returns.
         if (footerEnabled && isFooterShown) {
             val showFooter = ObjectAnimator.ofFloat(stickyFooter, "translationY", 0f)
             val showActionBar = ObjectAnimator.ofFloat(toolbar, "translationY", 0f)
@@ -678,9 +678,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     }
 
     final override fun onBackPressed() {
-        // super.onBackPressed runs before the status checks, so the branches below add to the
-        // default back handling rather than replace it.
-        super.onBackPressed()
+        // The branches below replace the default back handling.
         if (isDeepLink) {
             when (currentStatus) {
                 // Statuses 4 and 10 are the ones where footer and action bar are hidden. Back
@@ -878,7 +876,10 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
 
         // Replays a call requested while not resumed, using the ad on the current page. That ad is
         // null if no page is loaded yet.
-        if (pendingCall) showPhoneCallDialog(currentMasterFragment?.getDetailsFragment()?.ad)
+        if (pendingCall) {
+            pendingCall = false
+            showPhoneCallDialog(currentMasterFragment?.getDetailsFragment()?.ad)
+        }
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
@@ -986,11 +987,11 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
     }
 
     /**
-     * This tests only that a tag exists, not its value. hideFooterAndActionBar stores true or
-     * false on every run, so this reads true from its first run on.
+     * True only when hideFooterAndActionBar last found the footer visible and stored true in the
+     * tag.
      */
     private val isFooterShown: Boolean
-        get() = stickyFooter.tag != null
+        get() = stickyFooter.tag == true
 
     companion object {
         /**
