@@ -558,8 +558,9 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                                         imagePagerSize
                                     )
                                     photoCountView.visibility = View.VISIBLE
+                                } else {
+                                    photoCountView.visibility = View.GONE
                                 }
-                                photoCountView.visibility = View.VISIBLE
                                 imagePager!!.clearOnPageChangeListeners()
                                 imagePager!!.addOnPageChangeListener(PagerPageChangeListener(this, imagePagerSize))
                             }
@@ -571,8 +572,10 @@ class PropertyDetailsFragment : DaftFragment(), RestrictedViewFragment,
                     if (ad.isAgreed) {
                         // Stops the scroll callbacks from notifying the activity.
                         agreed = true
-                        val agreedViewInflated = agreedViewStub.inflate() as TextView
-                        agreedViewInflated.setText(ad.agreedStringResource)
+                        if (agreedViewStub.parent != null) {
+                            val agreedViewInflated = agreedViewStub.inflate() as TextView
+                            agreedViewInflated.setText(ad.agreedStringResource)
+                        }
                         notifyCallbackActivity(29, null)
                     }
                 }
