@@ -50,6 +50,7 @@ class SPVirtualTourFragment : Fragment(), RestrictedViewFragment {
 		virtualTourThumbnailUrl?.also {
 			Glide.with(this).loadUrl(it, previewImage)
 		}
+		tourWebView?.destroy()
 		tourWebView = v.findViewById<View>(R.id.tour_webview) as WebView
 		progressContainer = v.findViewById(R.id.progressbar_container)
 
@@ -66,7 +67,7 @@ class SPVirtualTourFragment : Fragment(), RestrictedViewFragment {
 	override fun onDestroy() {
 		// The window flags are reset before super.onDestroy, while the activity is still
 		// reachable.
-		activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+		activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		super.onDestroy()
 		tourWebView?.destroy()
 	}
