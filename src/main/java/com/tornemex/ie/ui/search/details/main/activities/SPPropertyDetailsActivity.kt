@@ -401,6 +401,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
         choosingNumberDialog?.dismiss()
         settingsDialog?.dismiss()
         retryDisposables.dispose()
+        bindingDisposables.dispose()
         // The auth service is disposed and then nulled, so requestSignIn and onActivityResult
         // cannot reuse it after this point.
         authorizationService?.dispose()
@@ -460,7 +461,7 @@ class SPPropertyDetailsActivity : DaftDaggerActivity(), SPPropertyDetailsView,
                     bundle,
                     firebaseAnalyticsInteractor.context
                 )
-                val daftAd = propertyDetailsManager.daftAd!!
+                val daftAd = propertyDetailsManager.daftAd ?: return super.onOptionsItemSelected(item)
                 val shareUrl = propertyDetailsManager.title
                 val activity = presenterImpl.view as SPPropertyDetailsActivity
                 val chooserTitle = activity.getString(R.string.share_dialog_title)
