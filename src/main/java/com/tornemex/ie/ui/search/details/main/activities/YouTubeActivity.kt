@@ -77,9 +77,13 @@ class YouTubeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sp_you_tube)
 
-        // A missing extra is only recorded and setup continues, so youTubeVideoId stays unset.
+        // A missing extra is recorded and the activity closes before the player is set up.
         intent?.getStringExtra("you_tube_url_key")?.run { youTubeVideoId = this }
-            ?: CrashlyticsUtil.recordException(IllegalStateException("You tube URL should not be null"))
+            ?: run {
+                CrashlyticsUtil.recordException(IllegalStateException("You tube URL should not be null"))
+                finish()
+                return
+            }
 
         youTubePlayerView = findViewById(R.id.youtube_player_view)
         fullscreenViewContainer = findViewById(R.id.full_screen_view_container)
