@@ -239,6 +239,13 @@ class SpContactModalFragment :
         return rootLayout
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        rootLayout = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         // Cancels any fetch still running in the presenter once the fragment is gone. The cast
         // throws if another presenter implementation is injected.
@@ -272,7 +279,7 @@ class SpContactModalFragment :
         lastNameInput.onFocusChangeListener = lastNameFocusListener
         binding.emailInputLayout.title.text = getString(R.string.email_input_label)
         emailInput = binding.emailInputLayout.input
-        emailInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        emailInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         emailInput.onFocusChangeListener = emailFocusListener
         // Only characters from index 12 to the end are recolored with the separator color, so the
         // first 12 characters keep the default title color. If the optional label string has fewer
