@@ -276,16 +276,18 @@ class SPPropertyDetailsPresenterImpl(
                 // This must run before imageUrls is copied below, which reads
                 // propertyDetailsManager.images.
                 propertyDetailsManager.populateImages(propertyDetailsManager.daftAd)
-                val structure = PropertyDetailsFactory.createContactStructure(
-                    propertyDetailsManager.context,
-                    propertyDetailsManager.daftAd!!,
-                    null
-                )
-                // Handle shared view model
-                propertyDetailsManager.contactStructure = structure
-                val liveData = propertyDetailsManager.liveData
-                if (liveData != null && liveData.hasActiveObservers()) {
-                    liveData.value = structure
+                propertyDetailsManager.daftAd?.let { ad ->
+                    val structure = PropertyDetailsFactory.createContactStructure(
+                        propertyDetailsManager.context,
+                        ad,
+                        null
+                    )
+                    // Handle shared view model
+                    propertyDetailsManager.contactStructure = structure
+                    val liveData = propertyDetailsManager.liveData
+                    if (liveData != null && liveData.hasActiveObservers()) {
+                        liveData.value = structure
+                    }
                 }
                 if (propertyDetailsManager.daftAd != null) {
                     // Text-link ads are requested only when targeting values exist. The result
