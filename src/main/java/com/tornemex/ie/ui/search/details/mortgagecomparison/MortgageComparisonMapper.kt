@@ -15,7 +15,7 @@ object MortgageComparisonMapper {
             val formatString = lender.monthlyRepayments!!.toDoubleOrNull()?.let { monthlyPayment ->
                 DecimalFormat("#,###,###.##").format(monthlyPayment)
             }
-            "\u20ac" + formatString
+            "\u20ac" + (formatString ?: lender.monthlyRepayments.orEmpty())
         } else {
             ""
         }
