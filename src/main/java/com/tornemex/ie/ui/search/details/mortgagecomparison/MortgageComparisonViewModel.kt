@@ -198,7 +198,7 @@ class MortgageComparisonViewModel(
                         }
                         val resultButtonTitle = context.getString(
                             R.string.mortgage_comparison_results_button_title,
-                            lendersCount?.toString()
+                            lendersTotal.toString()
                         )
                         val data = MortgageComparisonResultData(
                             resultText = resultTitle,
