@@ -114,13 +114,13 @@ class MakeOfferFragment : DaggerAppCompatDialogFragment() {
 	fun MakeOfferContent(viewModel: MakeOfferViewModel, showForm: Boolean, showLoading: Boolean) {
 		Box {
 			// The column scrolls on its own inside the sheet. The nested-scroll connection is
-			// applied after verticalScroll in the modifier chain.
+			// applied before verticalScroll in the modifier chain.
 			Column(
 				modifier = Modifier
 					.fillMaxWidth()
 					.padding(horizontal = currentDimensions().M16)
-					.verticalScroll(rememberScrollState())
-					.nestedScroll(rememberViewInteropNestedScrollConnection()),
+					.nestedScroll(rememberViewInteropNestedScrollConnection())
+					.verticalScroll(rememberScrollState()),
 				verticalArrangement = Arrangement.Top,
 				horizontalAlignment = Alignment.Start,
 			) {
