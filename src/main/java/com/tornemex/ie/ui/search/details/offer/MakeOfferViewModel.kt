@@ -114,7 +114,7 @@ class MakeOfferViewModel(
         // The click is logged before the checks, so rejected amounts are counted too.
         logEventUseCase("click_next")
         val amount = amountInput.value.text.toIntOrNull() ?: 0
-        propertyDetailsManager.daftAd!!.offers?.let { offers ->
+        propertyDetailsManager.daftAd?.offers?.let { offers ->
             val error = if (hasExistingOffers()) {
                 // With no readable highest offer no minimum applies.
                 offers.highestOffer?.filter { it.isDigit() }?.toIntOrNull()
