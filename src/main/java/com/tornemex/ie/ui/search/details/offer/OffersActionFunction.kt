@@ -94,10 +94,18 @@ class OffersActionFunction(private val viewModel: BaseViewModel, private val kin
                     kind = "click_submit_offer",
                     payload = null
                 )
-                // toInt throws on empty text, non-digits or values above 2,147,483,647. Conditions
-                // are sent untrimmed.
+                // Empty text, non-digits or values above 2,147,483,647 submit nothing and mark the
+                // amount with the minimum-amount error, as submitOffer does. Conditions are sent
+                // untrimmed.
+                val amount = makeOfferViewModel.amountInput.value.text.toIntOrNull() ?: run {
+                    makeOfferViewModel.amountInput.value = makeOfferViewModel.amountInput.value.copy(
+                        isError = true,
+                        errorText = makeOfferViewModel.getString(R.string.make_offer_amount_error_for_minimum)
+                    )
+                    return
+                }
                 val requestBody = MakeOfferBody(
-                    amount = makeOfferViewModel.amountInput.value.text.toInt(),
+                    amount = amount,
                     conditions = makeOfferViewModel.conditionsInput.value.text
                 )
                 makeOfferViewModel.makeAnOffer(requestBody)
