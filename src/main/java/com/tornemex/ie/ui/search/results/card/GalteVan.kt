@@ -61,7 +61,7 @@ fun GalteVan(
                 && ad.configuration.subtype == Configuration.Subtype.FEATURED
                 && ad.configuration.type != Configuration.Type.MUR
 
-    Box(modifier = Modifier
+    Box(modifier = modifier
         .background(color = MaterialTheme.colorScheme.surface, shape = RectangleShape)
         .clickable {
             onTap()
