@@ -48,7 +48,7 @@ fun TagRow(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                tags.drop(1).forEach {
+                tags.forEach {
                     TagChip(it)
                 }
             }
@@ -192,9 +192,9 @@ fun KeyInfoColumn(
         )
 
         val tags = keyInfo.tags
-        // A null tag list skips TagRow entirely. fillTags decides whether it takes weight 1f of
+        // A null or empty tag list skips TagRow entirely. fillTags decides whether it takes weight 1f of
         // the column's leftover height.
-        if (tags != null) {
+        if (!tags.isNullOrEmpty()) {
             TagRow(
                 modifier = Modifier.applyIf(
                     fillTags,
