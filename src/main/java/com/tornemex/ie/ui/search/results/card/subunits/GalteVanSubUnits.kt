@@ -49,7 +49,7 @@ fun SubUnitsList(
         Configuration.Subtype.FEATURED -> 3
         else -> 0
     }
-    Column {
+    Column(modifier = modifier) {
         // take() caps the rows at the tier count and returns fewer when the list is shorter. Each
         // row is preceded by a divider, so the first separates it from the card content above.
         units.subUnits.take(defaultItemCount).forEach { subUnit ->
