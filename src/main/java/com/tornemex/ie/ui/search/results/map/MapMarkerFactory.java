@@ -109,7 +109,7 @@ public class MapMarkerFactory {
     }
 
     public final BitmapDescriptor createSelectedMarker(String title) {
-        applyUnselectedMargins();
+        applySelectedMargins();
         selectedDrawable = null;
         unselectedDrawable = null;
 
