@@ -21,7 +21,8 @@ internal class EnablePushNotificationForSearchJob(
                 val interactor = presenter.interactor as SPSearchResultsInteractorImpl
                 val userId = SharedDaftPreferencesUtils.getUserId(interactor.context)!!
                 interactor.spRepository.updateSavedSearchNotification(userId, it, body)
-            }
+                Unit
+            } ?: return
         } catch (throwable: Throwable) {
             // Rethrows if the scope was cancelled, so cancellation is neither logged nor
             // swallowed.
