@@ -616,9 +616,9 @@ public final class SPSearchResultsActivity extends SPBaseSearchResultsActivity i
                 menuItem.setVisible(false);
             }
         } else if (searchSession.savedSearchListing == null) {
-            ((SPSearchResultsActivity) resultsView).showSavedIcon();
-        } else {
             ((SPSearchResultsActivity) resultsView).showUnsavedIcon();
+        } else {
+            ((SPSearchResultsActivity) resultsView).showSavedIcon();
         }
         return true;
     }
