@@ -283,9 +283,9 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
         val detailsIntent = Intent(this, SPPropertyDetailsActivity::class.java)
         detailsIntent.putExtra("INTENT_EXTRA_AD_ID", adId)
         detailsIntent.putExtra("INTENT_EXTRA_AD_TYPE", adType?.adTypeIdentifier)
-        overridePendingTransition(R.anim.switch_activity_left_in, R.anim.switch_activity_left_out)
         // Request code 4 is handled in onActivityResult, which reads IS_SAVED from the result.
         startActivityForResult(detailsIntent, 4)
+        overridePendingTransition(R.anim.switch_activity_left_in, R.anim.switch_activity_left_out)
         val searchManager = presenterImpl.searchManager
         val category = searchManager.section.stringValue
         val area = searchManager.getLocationText(presenterImpl.context)
