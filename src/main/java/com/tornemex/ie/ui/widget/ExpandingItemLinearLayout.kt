@@ -58,11 +58,12 @@ class ExpandingItemLinearLayout(
             expandTextView.isVisible = false
             expandIcon.isVisible = false
         } else {
+            expandTextView.isVisible = true
             expandIcon.isVisible = true
             expandIcon.setImageResource(R.drawable.sp_ic_chevron_down)
         }
-        // The label is written only while the text view is visible, and the else branch leaves
-        // that visibility unchanged.
+        // The label is written only while the text view is visible, and the else branch makes
+        // it visible.
         if (expandTextView.isVisible) {
             expandTextView.text = expandLabel
         }
