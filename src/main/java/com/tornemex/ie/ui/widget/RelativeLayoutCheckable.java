@@ -71,6 +71,6 @@ public class RelativeLayoutCheckable extends RelativeLayout implements Checkable
 
 	@Override
 	public void toggle() {
-		this.checked = !this.checked;
+		setChecked(!this.checked);
 	}
 }
