@@ -15,8 +15,8 @@ public class WaitingDialog {
 
 	public WaitingDialog(SPAddCustomLocationActivity activity, String message) {
 		this.mActivity = activity;
-		this.mProgressDialog = new ProgressDialog(this.mActivity);
-		this.mProgressDialog.setProgressStyle(R.style.daft_alert_dialog_style);
+		this.mProgressDialog = new ProgressDialog(this.mActivity, R.style.daft_alert_dialog_style);
+		this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		this.mProgressDialog.setMessage(message);
 	}
 }
