@@ -34,7 +34,24 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
     public PhotoViewAttacher(PhotoView imageView) {
         this.imageView = imageView;
         imageView.setOnTouchListener(this);
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        // The layout listener lives only while the view is attached to a window, and only for
+        // the attacher the view still holds (a reused gallery view gets a new one).
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (imageView.attacher == PhotoViewAttacher.this) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(PhotoViewAttacher.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeGlobalOnLayoutListener(PhotoViewAttacher.this);
+            }
+        });
+        if (imageView.getWindowToken() != null) {
+            imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         // The pinch goes through the gesture package's scale detector, which zooms this attacher's matrix.
         FroyoGestureDetector pinch = new FroyoGestureDetector(imageView.getContext());
         pinch.attacher = this;
