@@ -64,8 +64,10 @@ class DaftLocationsUtil(context: Context, private val listener: DaftUtilsLocatio
             } catch (e: Exception) {
                 listener.onLocationUnavailable()
             } finally {
-                locationJob?.cancel()
-                locationJob = null
+                if (locationJob === coroutineContext[Job]) {
+                    locationJob?.cancel()
+                    locationJob = null
+                }
             }
         }
     }
