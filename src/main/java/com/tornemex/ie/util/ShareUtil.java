@@ -90,6 +90,9 @@ public abstract class ShareUtil {
 
     // A device without an app to handle the chooser gets a long toast, and the exception goes to
     // Crashlytics instead of crashing.
+    if (emailIntent == null) {
+      return;
+    }
     try {
       activity.startActivity(Intent.createChooser(emailIntent, selectEmailClientTitle));
     } catch (ActivityNotFoundException e) {
