@@ -137,5 +137,10 @@ public class ViewInteropNestedScrollConnection(val view: View) : NestedScrollCon
     /**
      * Don't fling post-scroll additional velocity.
      */
-    override suspend fun onPostFling(consumed: Velocity, available: Velocity) = Velocity.Zero
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        if (childHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
+            childHelper.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+        }
+        return Velocity.Zero
+    }
 }
