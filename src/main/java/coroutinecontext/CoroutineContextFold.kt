@@ -28,14 +28,14 @@ class CoroutineContextFold(private val mode: Int) : Function2<Any?, Any?, Any?> 
 			} else {
 				val interceptor = removed[ContinuationInterceptor]
 				if (interceptor == null) {
-					CombinedContext(contextElement, removed)
+					CombinedContext(removed, contextElement)
 				} else {
 					val left = removed.minusKey(ContinuationInterceptor)
 					if (left === EmptyCoroutineContext) {
 						// With only the interceptor left, the pair is built directly.
-						CombinedContext(interceptor, contextElement)
+						CombinedContext(contextElement, interceptor)
 					} else {
-						CombinedContext(interceptor, CombinedContext(contextElement, left))
+						CombinedContext(CombinedContext(left, contextElement), interceptor)
 					}
 				}
 			}
