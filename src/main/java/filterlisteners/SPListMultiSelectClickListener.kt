@@ -34,9 +34,9 @@ class SPListMultiSelectClickListener(
                 val searchManager = presenter.searchManager
                 searchManager.addOrReplaceFilter(daftFilter)
 
-                // Marked changed only with two or more positions and the first not 0; one
+                // Marked changed only with at least one position and the first not 0; no
                 // position, or a list starting at 0, removes it from activeFilters.
-                when (positions.isNotEmpty() && positions.size > 1 && positions[0] != 0) {
+                when (positions.isNotEmpty() && positions[0] != 0) {
                     true -> presenter.addActiveFilter(filter)
 
                     else -> presenter.activeFilters.remove(filter)
