@@ -170,7 +170,7 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
     private fun isADifferentSection(sectionName: String?): Boolean {
         // True when no section name is held yet or the names differ. this.sectionName goes through
         // its getter, so a name taken from the section object also counts.
-        return !(this.sectionName != null && this.sectionName == sectionName!!)
+        return !(this.sectionName != null && this.sectionName == sectionName)
     }
 
     private fun resetExtraParams() {
@@ -193,8 +193,8 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
         capturePhoto.smallWebp = photos?.get(firstPhotoIndex())?.smallWebp
         capturePhoto.isCaptureThumb = true
         capturePhoto.captureUrl = link360
-        // A new list is created only when there is neither a photo nor a video.
-        if (!hasEitherPhotosOrVideos()) {
+        // A new list is created only when there is no list yet.
+        if (photos == null) {
             photos = ArrayList()
         }
         photos!!.add(0, capturePhoto)
@@ -217,12 +217,12 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
             dummyPhoto.mediumWebp = photos!![firstPhotoIndex()].mediumWebp
             dummyPhoto.smallWebp = photos!![firstPhotoIndex()].smallWebp
         }
-        // With a 360 link the placeholder goes to index 1, leaving index 0 for the capture thumb
-        // that addCaptureToPhotoList inserts.
+        // With a 360 link the placeholder goes to index 1 (index 0 on an empty list), leaving
+        // index 0 for the capture thumb that addCaptureToPhotoList inserts.
         if (!has360Capture()) {
             photos!!.add(0, dummyPhoto)
         } else {
-            photos!!.add(1, dummyPhoto)
+            photos!!.add(minOf(1, photos!!.size), dummyPhoto)
         }
     }
 
@@ -280,11 +280,11 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
 
     fun getFormattedKeyInfo(divider: String): String {
         var formattedString = ""
-        for (info in keyInfo!!) {
-            // The last item is matched by value, not position. For example ["Diesel", "2015"] with
-            // " | " gives "Diesel | 2015", but ["a", "b", "a"] with ", " gives "ab, a". Requires
+        for ((index, info) in keyInfo!!.withIndex()) {
+            // The last item is matched by position. For example ["Diesel", "2015"] with
+            // " | " gives "Diesel | 2015". Requires
             // keyInfo to be non-null; an empty list gives "".
-            if (info != keyInfo!![keyInfo!!.size - 1]) {
+            if (index != keyInfo!!.size - 1) {
                 formattedString += info + divider
             } else {
                 formattedString += info
@@ -493,10 +493,9 @@ open class DoneDealAdvert : SearchItem(), Parcelable {
 
     fun removeAttribute(attributeKey: String) {
         if (hasAttribute(attributeKey)) {
-            // Removal matches names exactly, while hasAttribute ignores case, so a key that
-            // differs only in case passes the check here but removes nothing.
+            // Removal matches names ignoring case, like hasAttribute, and removes the first match.
             for (attribute in displayAttributes!!) {
-                if (attribute.name == attributeKey) {
+                if (attribute.name!!.equals(attributeKey, ignoreCase = true)) {
                     displayAttributes!!.remove(attribute)
                     // Returning right after the removal ends the loop before the iterator advances
                     // over the changed list, which would otherwise throw
