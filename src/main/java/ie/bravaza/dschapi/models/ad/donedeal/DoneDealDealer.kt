@@ -62,10 +62,10 @@ class DoneDealDealer(
         get() {
             var address = enhancedAddress!!.streetAddress
             if (!enhancedAddress!!.addressLocality.isNullOrEmpty()) {
-                address = ", ${enhancedAddress!!.addressLocality}$address"
+                address = "$address, ${enhancedAddress!!.addressLocality}"
             }
             if (enhancedAddress!!.addressRegion.isNullOrEmpty().not()) {
-                address = ", ${enhancedAddress!!.addressRegion}$address"
+                address = "$address, ${enhancedAddress!!.addressRegion}"
             }
             return address
         }
@@ -96,7 +96,7 @@ class DoneDealDealer(
                     break
                 }
                 if (hours.isToday) {
-                    todaysOpeningTime = " - " + hours.openTime + hours.closeTime
+                    todaysOpeningTime = "${hours.openTime} - ${hours.closeTime}"
                     break
                 }
             }
