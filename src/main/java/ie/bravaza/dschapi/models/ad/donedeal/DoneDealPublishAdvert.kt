@@ -146,6 +146,10 @@ class DoneDealPublishAdvert(
         return other is DoneDealPublishAdvert && id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     val attributesAsHashMap: HashMap<String, String>
         get() {
             val attributesHashMap = hashMapOf<String, String>()
@@ -240,7 +244,7 @@ class DoneDealPublishAdvert(
                         readString(),
                         readString(),
                         readString(),
-                        readString(),
+                        readString() ?: "",
                         readInt() != 0,
                         readString(),
                         readString(),
