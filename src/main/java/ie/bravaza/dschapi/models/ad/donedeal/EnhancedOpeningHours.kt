@@ -29,7 +29,7 @@ class EnhancedOpeningHours(
             // Only today's entry with both times present, longer than one character,
             // colon-separated and free of dots is used; with no such entry the shop counts as
             // closed.
-            val today = days!!.find { !cannotBuildOpeningUI(it) && !containsDotsOrNoColons(it) } ?: return false
+            val today = days?.find { !cannotBuildOpeningUI(it) && !containsDotsOrNoColons(it) } ?: return false
 
             // Each calendar keeps the current date and seconds, and only hour and minute are
             // replaced, e.g. "09:30" sets 9 and 30.
