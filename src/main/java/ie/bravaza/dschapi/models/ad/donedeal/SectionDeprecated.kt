@@ -302,8 +302,8 @@ open class SectionDeprecated : Parcelable {
                 return emptyList()
             }
 
-            // Several entries can share the name; one of them is taken at random as the root.
-            val rootSection = tempList.random()
+            // Several entries can share the name; the first one is taken as the root.
+            val rootSection = tempList.first()
 
             return appendSubSections(rootSection, listToAppendTo)
         }
@@ -328,7 +328,7 @@ open class SectionDeprecated : Parcelable {
             for (section in cats) {
                 if (!section.containsSubsections) {
                     // leaf entries whose display name starts with "See " are skipped
-                    if (!(section.displayName?.startsWith("See "))!! &&
+                    if (section.displayName?.startsWith("See ") != true &&
                         rootSection.name == section.parentName
                     ) {
                         listToAppendTo.add(section)
