@@ -151,4 +151,11 @@ open class DDUser() : Parcelable {
 
         } else false
     }
+
+    override fun hashCode(): Int {
+        return listOf(
+                name, email, telephone, passwordUpdateDate, county, tradername,
+                traderaddress, tradervatnumber, town, verification, consent
+        ).hashCode()
+    }
 }
