@@ -21,7 +21,8 @@ class Verification(
 
     override fun equals(other: Any?): Boolean {
         if (other == null || other !is Verification) return false
-        return email == other.email && phone == other.phone && allowedAccess == other.allowedAccess
+        return email == other.email && phone == other.phone && allowedAccess == other.allowedAccess &&
+            bank == other.bank
     }
 
     /**
