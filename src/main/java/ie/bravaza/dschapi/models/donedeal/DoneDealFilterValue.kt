@@ -40,7 +40,7 @@ open class DoneDealFilterValue(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id.toString() + valueType + value + displayName)
+        return Objects.hash(id, value)
     }
 
     fun isSearchFilterStringValue(): Boolean {
