@@ -46,4 +46,6 @@ class Conversation(
      */
     override fun equals(other: Any?): Boolean =
             other != null && other is Conversation && conversationId == other.conversationId
+
+    override fun hashCode(): Int = conversationId
 }
