@@ -35,6 +35,7 @@ class SearchAlert(
         frequency = null
         lastSendDate = null
         isSaved = false
+        pushCount = null
     }
 
     /**
