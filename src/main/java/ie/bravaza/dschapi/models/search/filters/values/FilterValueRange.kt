@@ -34,7 +34,8 @@ open class FilterValueRange(
             primitiveType = filterValueRange.primitiveType,
             isCommaFormat = filterValueRange.isCommaFormat,
             unit = filterValueRange.unit,
-            numberOfDecimalPlaces = filterValueRange.numberOfDecimalPlaces
+            numberOfDecimalPlaces = filterValueRange.numberOfDecimalPlaces,
+            priceType = filterValueRange.priceType
     )
 
     private fun addPerMonthToLabelIfRequired(stringBuilder: StringBuilder) {
@@ -150,6 +151,7 @@ open class FilterValueRange(
         isCommaFormat = filterValueRange.isCommaFormat
         unit = filterValueRange.unit
         numberOfDecimalPlaces = filterValueRange.numberOfDecimalPlaces
+        priceType = filterValueRange.priceType
         // Because equals compares id, the populated range equals the source only when the source
         // id is 0.
         id = 0 // the id is reset rather than copied
