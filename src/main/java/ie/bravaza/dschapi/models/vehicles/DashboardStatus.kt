@@ -16,7 +16,7 @@ open class DashboardStatus(
     open var colour: String? = null
 ) : Parcelable {
 
-    fun isDashboardStatusEmpty(): Boolean = (colour.isNullOrEmpty() && title.isNullOrEmpty() && textList != null)
+    fun isDashboardStatusEmpty(): Boolean = (colour.isNullOrEmpty() && title.isNullOrEmpty() && textList.isNullOrEmpty())
 
     override fun describeContents(): Int {
         return 0
