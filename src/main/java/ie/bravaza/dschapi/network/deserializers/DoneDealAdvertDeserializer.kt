@@ -11,7 +11,7 @@ import org.json.JSONObject
 class DoneDealAdvertDeserializer(private val moshi: Moshi) {
     @FromJson
     fun fromJson(params: Map<String, Any>): DoneDealAdvert {
-        with(JSONObject(params)) {
+        with(JSONObject((params as Map<String, Any?>).filterValues { it != null })) {
             // Gson binds every field first. The assignments below then overwrite the listed ones
             // from the raw map, so for these a missing key always ends as null, false or 0,
             // whatever Gson set.
