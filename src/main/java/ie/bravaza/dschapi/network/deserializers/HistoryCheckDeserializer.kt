@@ -20,7 +20,7 @@ class HistoryCheckDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(historyCheck: HistoryCheck): String {
-        return moshi.adapter(HistoryCheck::class.java).toJson(historyCheck)
+    fun toJson(historyCheck: HistoryCheck): Any? {
+        return moshi.adapter(HistoryCheck::class.java).toJsonValue(historyCheck)
     }
 }
