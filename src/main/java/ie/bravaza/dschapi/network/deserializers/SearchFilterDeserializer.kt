@@ -57,9 +57,8 @@ class SearchFilterDeserializer(private val moshi: Moshi) {
 
     @ToJson
     fun toJson(filter: BaseFilter): String {
-        // Writing goes through the BaseFilter adapter, not the subclass adapter that was used for
-        // reading.
-        return moshi.adapter(BaseFilter::class.java).toJson(filter)
+        // Writing goes through the adapter of the filter's runtime subclass, as reading does.
+        return moshi.adapter(filter.javaClass).toJson(filter)
     }
 
 }
