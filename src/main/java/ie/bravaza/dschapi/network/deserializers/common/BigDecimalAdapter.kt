@@ -7,11 +7,11 @@ import java.math.BigDecimal
 object BigDecimalAdapter {
 
     /**
-     * BigDecimal(d) keeps the double's exact binary value, so 0.1 gains trailing digits.
+     * BigDecimal.valueOf(d) uses the double's canonical decimal string, so 0.1 stays 0.1.
      */
     @FromJson
     fun fromJson(d: Double): BigDecimal {
-        return BigDecimal(d)
+        return BigDecimal.valueOf(d)
     }
 
     @ToJson
