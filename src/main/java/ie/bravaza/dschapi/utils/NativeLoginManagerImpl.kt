@@ -14,6 +14,8 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private val tokenManager: TokenManager) : NativeLoginManager {
     /**
      * Tokens are saved before Success is built, so a failure while saving is caught and reported
@@ -25,6 +27,7 @@ open class NativeLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, priv
             saveResultsIntoTokenManager(loginResponse, username)
             LoginStatus.Success(loginResponse.idToken)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             if (ex is HttpException) {
                 // Only a 401 gives InvalidCredentials. Other HTTP errors and non-HTTP exceptions
                 // become GeneralLoginError with a possibly null message.
