@@ -27,8 +27,8 @@ import ie.lanveza.compose.components.ui.theme.currentColors
 import ie.lanveza.compose.components.ui.theme.currentDimensions
 import ie.lanveza.compose.components.ui.theme.currentFont
 
-// The card always renders with the default modifier and a disabled button; the
-// passed modifier and enabled flag are not applied.
+// The card applies the passed modifier to its surface. The enabled flag is not applied;
+// the button gets SecondaryButton's enabled = false, which leaves it clickable.
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun ImageOnTopLeadGeneration(
@@ -42,7 +42,7 @@ fun ImageOnTopLeadGeneration(
     // The border is drawn along the theme's medium shape, so it follows the same outline as the
     // surface it frames.
     Surface(
-        modifier = Modifier,
+        modifier = modifier,
         shape = MaterialTheme.shapes.medium,
         border = BorderStroke(width = currentDimensions().borderStroke, color = currentColors().secondary.light)
     ) {
