@@ -64,8 +64,8 @@ fun InfoTitleAndDescriptionMedium(
             horizontalArrangement = Arrangement.Start
         ) {
 
-            // Taps on the image are taken by its own clickable, whose handler is empty. They show
-            // a ripple on the image but do not call action.
+            // Taps on the image are taken by its own clickable, which also calls action. They show
+            // a ripple on the image.
             Image(
                 painter = painterResource(state.imageRes),
                 contentDescription = state.imageContentDesc,
@@ -74,7 +74,7 @@ fun InfoTitleAndDescriptionMedium(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(),
-                        onClick = {}
+                        onClick = action
                     )
             )
 
