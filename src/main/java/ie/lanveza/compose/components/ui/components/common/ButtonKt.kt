@@ -81,6 +81,7 @@ private fun GradientButton(
         enabled = !enabled,
         shape = shape,
         colors = ButtonDefaults.buttonColors(
+            containerColor = Color.Transparent,
             contentColor = Color.Transparent,
             disabledContainerColor = Color.Transparent
         ),
