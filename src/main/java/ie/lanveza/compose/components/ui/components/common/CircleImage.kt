@@ -20,12 +20,12 @@ fun CircleImage(
     val painter = rememberAsyncImagePainter(
         model = imageUrl,
         imageLoader = LocalImageLoader.current,
-        contentScale = ContentScale.Fit
+        contentScale = ContentScale.Crop
     )
 
     Image(
         painter = painter,
-        contentDescription = null,
+        contentDescription = contentDescription,
         modifier = modifier.clip(CircleShape),
         contentScale = ContentScale.Crop
     )
