@@ -66,8 +66,8 @@ fun MultiSelectTabGroup(
         horizontalAlignment = Alignment.Start,
     ) {
         renderLabelForInputs(state.labelData)
-        // Spacing between the tab buttons is always shown, whatever autoSpacing says
-        MultiSelectTabContent(state, action, true)
+        // Spacing between the tab buttons is shown only when autoSpacing is true
+        MultiSelectTabContent(state, action, autoSpacing)
     }
 }
 
