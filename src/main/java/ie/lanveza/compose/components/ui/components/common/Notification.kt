@@ -40,7 +40,7 @@ fun Notification(
     // medium shape.
     Row(
         modifier =
-            Modifier
+            modifier
                 .fillMaxWidth()
                 .padding(
                     top = currentDimensions().S8,
@@ -49,9 +49,9 @@ fun Notification(
                 ).background(Color.Transparent, RectangleShape),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // This icon is always the type's default from iconResId, drawn at 16dp.
+        // This icon is the given one or the type's default from iconResId, drawn at 16dp.
         Image(
-            painter = painterResource(iconResId(null, type)),
+            painter = painterResource(iconResId(iconRes, type)),
             contentDescription = "",
             Modifier.size(16.dp),
         )
