@@ -76,7 +76,7 @@ fun LinkButton(
                 // Bottom padding lifts the icon to line up with the text
                 Icon(
                     painter = painterResource(id = it),
-                    contentDescription = activityName + "leading icon",
+                    contentDescription = activityName + " leading icon",
                     modifier = Modifier.padding(bottom = iconPadding),
                     tint = textColor
                 )
@@ -103,7 +103,7 @@ fun LinkButton(
 
                 Icon(
                     painter = painterResource(id = it),
-                    contentDescription = activityName + "trailing icon",
+                    contentDescription = activityName + " trailing icon",
                     modifier = Modifier.padding(bottom = iconPadding),
                     tint = textColor
                 )
