@@ -101,7 +101,7 @@ fun TextInput(
             enabled = state.enabled,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
-            keyboardActions = KeyboardActions(
+            keyboardActions = keyboardActions ?: KeyboardActions(
                 onDone = remember(keyboardController) {{
                     // The controller can be null, and then Done does nothing.
                     keyboardController?.hide()
