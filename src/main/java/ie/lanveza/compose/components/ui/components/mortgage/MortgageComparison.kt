@@ -248,6 +248,7 @@ fun MortgageComparison(
     infoDialogAction: () -> Unit,
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
