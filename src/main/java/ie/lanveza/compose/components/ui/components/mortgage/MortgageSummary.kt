@@ -32,9 +32,9 @@ fun MortgageSummary(
 ) {
     val shape: CornerBasedShape = MaterialTheme.shapes.medium
 
-    // The bordered container starts from a fresh Modifier; the modifier parameter is not applied.
+    // The bordered container starts from the caller's modifier.
     Column (
-        modifier = Modifier
+        modifier = modifier
             .border(
                 width = Constants.borderWidth.dp,
                 brush = SolidColor(currentColors().secondary.lighter),
