@@ -58,6 +58,7 @@ fun OffersViewWithOptionalLink(
     seeAllModifier: Modifier = Modifier,
     seeAllState: SeeAllLinkState? = null
 ) = Column(
+    modifier = modifier,
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
