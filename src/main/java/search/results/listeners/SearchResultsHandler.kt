@@ -45,7 +45,7 @@ class SearchResultsHandler(val activity: SearchResultsActivity, val kind: Int) :
                     // 8 is View.GONE.
                     activity.binding.includedLayout.root.visibility = 8
                 } else if (state == ScreenState.Error) {
-                    activity.showStatusMessage(com.tornemex.ie.R.string.loading)
+                    activity.showStatusMessage(com.tornemex.ie.R.string.error)
                     activity.binding.stateView.setState(ScreenState.Error)
                     activity.binding.includedLayout.root.visibility = 8
                     activity.adapter.updateScreenState(ScreenState.Error)
