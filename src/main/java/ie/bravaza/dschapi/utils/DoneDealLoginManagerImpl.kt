@@ -15,6 +15,8 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Implements the same login, logout and token-saving steps as NativeLoginManagerImpl, but logs in
  * through authApi.
@@ -28,10 +30,11 @@ class DoneDealLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private
             saveResultsIntoTokenManager(loginResponse, username)
             LoginStatus.Success(loginResponse.idToken)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             if (ex is HttpException) {
                 // Only a 401 yields InvalidCredentials. Every other HTTP error and every non-HTTP
-                // exception becomes GeneralLoginError with the exception message, which may be
-                // null.
+                // exception but a cancellation becomes GeneralLoginError with the exception
+                // message, which may be null.
                 if (ex.code() == 401) {
                     // Try to extract the message from the error body
                     val errorMessage = try {
