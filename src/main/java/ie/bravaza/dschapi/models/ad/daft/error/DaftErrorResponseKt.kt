@@ -15,5 +15,5 @@ fun <T> Response<T>.getDaftErrorResponse(): DaftErrorResponse? {
   val json = errorBody()?.string()
   val moshi = Moshi.Builder().build()
   val adapter = moshi.adapter(DaftErrorResponse::class.java)
-  return adapter.fromJson(json)
+  return json?.let { adapter.fromJson(it) }
 }
