@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.details.listeners.RentalPrsClickListener
 import com.bumptech.glide.Glide
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.model.searchapi.AdBundleType
 import com.tornemex.ie.network.models.ad.daft.DaftAd
@@ -126,8 +127,12 @@ class RentalPRSDetailsViewHolder(
 
             if (!backgroundColour.isNullOrEmpty()) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // such as one lacking the leading '#'.
-                newDevIconContainer.setBackgroundColor(Color.parseColor(backgroundColour))
+                // such as one lacking the leading '#'; that is recorded instead of crashing.
+                try {
+                    newDevIconContainer.setBackgroundColor(Color.parseColor(backgroundColour))
+                } catch (e: IllegalArgumentException) {
+                    CrashlyticsUtil.recordException(e)
+                }
                 newDevIconContainer.setVisible(true)
             } else {
                 newDevIconContainer.visibility = View.GONE
