@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.ad.daft.DaftAd
 import com.tornemex.ie.ui.adapters.detail.PropertyTableAdapter
@@ -82,8 +83,13 @@ class NewHomePropertyDetailsViewHolder(
             if (brandingBackgroundColour.isNullOrEmpty()) {
                 newDevIconContainer.visibility = View.GONE
             } else {
-                // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-                newDevIconContainer.setBackgroundColor(Color.parseColor(brandingBackgroundColour))
+                // Color.parseColor throws IllegalArgumentException for a string it cannot parse;
+                // that is recorded instead of crashing.
+                try {
+                    newDevIconContainer.setBackgroundColor(Color.parseColor(brandingBackgroundColour))
+                } catch (e: IllegalArgumentException) {
+                    CrashlyticsUtil.recordException(e)
+                }
                 newDevIconContainer.setVisible(true)
             }
 
