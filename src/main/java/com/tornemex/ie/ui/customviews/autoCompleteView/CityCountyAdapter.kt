@@ -13,6 +13,7 @@ import com.tornemex.ie.ui.search.create.location.CollegeUniversityDiffCallback
 import ie.bravaza.kotlinextensions.setVisible
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Adapter that lists cities/counties together with the titles of their groups.
@@ -131,7 +132,8 @@ internal class CityCountyAdapter(
                 currentItem.area!!.let {
 
                     textView.text = it.displayName as CharSequence?
-                    disposables.add(viewHolder.itemView.throttleClicks()
+                    viewHolder.clickDisposable?.let { disposables.remove(it) }
+                    viewHolder.clickDisposable = viewHolder.itemView.throttleClicks()
                         .subscribe {
                             clickListener(
                                 AutoCompleteLocationSuggestion(
@@ -139,7 +141,7 @@ internal class CityCountyAdapter(
                                     location = currentItem.area
                                 )
                             )
-                        })
+                        }.also { disposables.add(it) }
                     boundAreas.add(it)
                 }
             }
@@ -158,7 +160,9 @@ internal class CityCountyAdapter(
     }
 
     class CityCountyLocationViewHolder(itemView: View, val showAddIcon: Boolean) :
-        RecyclerView.ViewHolder(itemView)
+        RecyclerView.ViewHolder(itemView) {
+        var clickDisposable: Disposable? = null
+    }
 
     class CityCountyTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
