@@ -131,10 +131,10 @@ public abstract class MyAdsUiFactory{
     }
 
     public static String getAreaAndLocation(DaftAd daftAd) {
-        // With an area this yields "area, location", e.g. "A" and "B" give "A, B". Otherwise it is
-        // just the location name, which may be null.
+        // With an area this yields "area, location", e.g. "A" and "B" give "A, B" ("A" alone when
+        // there is no location name). Otherwise it is just the location name, which may be null.
         if (StringUtils.isNotEmpty(daftAd.getArea())){
-            return daftAd.getArea() + SEPARATOR + " " + getLocationName(daftAd);
+            return daftAd.getArea() + (getLocationName(daftAd) == null ? "" : SEPARATOR + " " + getLocationName(daftAd));
         }else{
             return getLocationName(daftAd);
         }
