@@ -379,8 +379,9 @@ class PendingAdsAdapter(
         val inactiveLayout: View
 
         override fun onClick(v: View) {
-            // Requires the holder to be at a current adapter position and every entry in ads to be
-            // an MDAdModel.
+            // Clicks on a row with no current adapter position are ignored. Every entry in ads must
+            // be an MDAdModel.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val ad: MDAdModel = ads!![adapterPosition] as MDAdModel
 
             when (v.id) {
