@@ -264,7 +264,7 @@ class SavedSearchesFragment : DaftFragment(), SavedSearchView,
                 .observeOn(impl.mainScheduler)
             val observer = ConsumerSingleObserver(
                 SavedSearchLoadConsumer(impl),
-                Functions.ON_ERROR_MISSING
+                Functions.emptyConsumer()
             )
             single.subscribe(observer)
             impl.disposables.add(observer)
