@@ -76,8 +76,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         toggleJob?.cancel()
         toggleJob = CoroutineScope(mainDispatcher).launch {
             try {
-                // A listing without an id sends no request, but the local listing below is still
-                // overwritten.
+                // A listing without an id sends no request and leaves the local listing as it was.
                 searchManager.savedSearchListing?.id?.let {
                     (interactor as SPSavedSearchNotificationCenterInteractorImpl).spRepository
                         .updateSavedSearchNotification(
@@ -85,7 +84,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                             it.toInt(),
                             params
                         )
-                }
+                } ?: return@launch
                 // Stored channels change only after the call returns without throwing, so a failed
                 // update leaves them as they were.
                 searchManager.savedSearchListing?.notificationChannels = params.channels
@@ -174,7 +173,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                         it.toInt(),
                         params
                     )
-                }
+                } ?: return@launch
                 searchManager.savedSearchListing?.notificationChannels = params.channels
                 searchManager.savedSearchListing?.notificationFrequency = params.notificationFrequency
             } catch (cause: Exception) {
