@@ -78,6 +78,6 @@ class SearchFilterDeserializer(
 
     @ToJson
     fun toJson(filter: BaseFilter): String {
-        return moshi.adapter(BaseFilter::class.java).toJson(filter)
+        return moshi.adapter(filter.javaClass).toJson(filter)
     }
 }
