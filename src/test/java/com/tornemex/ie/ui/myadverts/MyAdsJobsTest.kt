@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.core.logout
@@ -139,6 +140,29 @@ class MyAdsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { 6002 in myAdIds("live") }
         waitUntil { inactive.adapter!!.ads!!.isEmpty() }
+    }
+
+    /** Bumping one live ad, then another before the first's answer came, redraws each row with its own renewed ad. */
+    @Test
+    fun bumpingTwoAdsRenewsEachInItsRow() {
+        val main = launchSignedIn()
+        resetMyAds()
+        setMyAdStates("/rental_ads/6002/activate")
+        val master = openMyAds(main)
+        lateinit var live: LiveAdsFragment
+        waitUntil { find(master.childFragmentManager, LiveAdsFragment::class.java)?.also { live = it }?.adapter?.ads?.size == 2 }
+        val shown = live.adapter!!.ads.map { (it as DaftAd).adId.toInt() }
+        val redrawn = mutableListOf<Int>()
+        live.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { redrawn += positionStart }
+        })
+        // Both taps before the main looper runs, so the first bump's answers come after the second tap.
+        rows(live.recyclerView).forEach { it.findViewById<View>(R.id.bump_ad_button).performClick() }
+        waitUntil { redrawn.size == 2 }
+        assertEquals(listOf(0, 1), redrawn.sorted())
+        assertEquals(shown, live.adapter!!.ads.map { (it as DaftAd).adId.toInt() })
+        resetMyAds()
+        logout(main)
     }
 
     /** The details screen [type] the app last started, once its ad's details show. */
