@@ -2,6 +2,7 @@ package com.tornemex.ie.ui.favourites
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -294,6 +295,22 @@ class FavouritesJobsTest {
         pull(page.refreshLayout, page.refreshListener) // none left: no rows, and the page says so below the tabs
         assertEquals(0, rows(page.recyclerView).size)
         main.shownBelowTabs(text("You have no saved searches"))
+    }
+
+    /** Signed out with no network, the page of searches saved on the device opens with no spinner left up over it. */
+    @Test
+    fun searchesSavedOnTheDeviceOffline() {
+        val main = launchApp()
+        val local = SPSavedSearch(8, "Offline search", mutableListOf(), SearchParametersBody(SortBy.MOST_RECENT, null, null, null, null, null, null, "sharing"),
+            SPSavedSearchLocation(), SortBy.MOST_RECENT, SPRadius.FIVE_KM, hashMapOf(), hashMapOf())
+        repository(main).addSavedSearch(local).subscribeOn(Schedulers.io()).blockingGet()
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SavedSearchesFragment::class.java)?.also { page = it }?.isResumed == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("the spinner stays up", page.progressView.isShown)
+        repository(main).deleteSavedSearch(local.savedSearchId).subscribeOn(Schedulers.io()).blockingGet()
     }
 
     /** My account's notification centre links to the Favourites tab, opened on its saved ads page. */
