@@ -463,6 +463,7 @@ final class Listings {
         out.addProperty("numBedrooms", ad.get("beds").getAsInt() + " Bed");
         out.addProperty("numBathrooms", ad.get("baths").getAsInt() + " Bath");
         out.addProperty("propertyType", str(ad, "type"));
+        if (ad.has("sticker")) out.addProperty("sticker", str(ad, "sticker"));
         out.addProperty("daftShortcode", id);
         JsonObject point = new JsonObject();
         point.addProperty("type", "Point");

@@ -12,6 +12,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +57,7 @@ import java.lang.reflect.Proxy
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
+import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -97,6 +102,16 @@ class SearchJobsTest {
 
     private fun shows(v: View, text: String): Boolean =
         (v as? TextView)?.text?.toString() == text || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+
+    /** Runs [ms] of the main looper's (fake) time: animations and Compose frames. */
+    private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The texts that the Compose content under [v] shows. */
+    private fun composeTexts(v: View): List<String> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return if (v is ViewRootForTest) v.semanticsOwner.unmergedRootSemanticsNode.all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        else (v as? ViewGroup)?.children?.flatMap { composeTexts(it) }?.toList().orEmpty()
+    }
 
     /** The row of [list] that shows [text] (laid out here, as a dialog's list may not be yet). */
     private fun row(list: RecyclerView, text: String): View {
@@ -166,6 +181,12 @@ class SearchJobsTest {
         waitUntil { filters.binding.hiddenFilterContainer.childCount > 0 }
         filters.binding.nonDefaultFilterLayout.performClick()
         pick(filters, filters.binding.hiddenFilterContainer.getChildAt(0), "House")
+        // One property type is a filter applied: once the form is laid out again (more filters folded away), the Clear
+        // filters button has opened beside Search.
+        filters.binding.nonDefaultFilterLayout.performClick()
+        frames(1000)
+        val clear = filters.binding.createSearchClearFiltersButton
+        assertTrue("Clear filters ${clear.width} px wide", clear.isShown && clear.width > 0)
 
         val results = submit(main, filters)
         // Live rentals in data.json: 6001 (apartment) and 6003 (house).
@@ -274,6 +295,11 @@ class SearchJobsTest {
         val userId = signIn("mary", "murphy-1")
         val results = submit(main, filters)
         assertEquals((5001..5006).toList(), results.shownAds().sorted())
+        // 5001's sticker, Viewing Advised, shows as a chip on its card.
+        frames(1000)
+        val at = results.adapter.currentList!!.indexOfFirst { (it as? DaftSearchAd)?.id == 5001 }
+        val card = composeTexts(results.binding.searchResultsRecyclerView.findViewHolderForAdapterPosition(at)!!.itemView)
+        assertTrue("$card", "Viewing Advised" in card)
 
         shadowOf(results).clickMenuItem(R.id.menu_save_search)
         idle()
