@@ -1,6 +1,5 @@
 package filterlisteners
 
-import com.tornemex.ie.network.models.search.filters.values.ValueRange
 import com.tornemex.ie.ui.search.create.main.spfilters.SPRangeSearchFilterView
 import com.google.android.material.slider.RangeSlider
 import kotlin.math.roundToInt
@@ -23,13 +22,13 @@ class RangeSliderChangeListener(
             // the value list also gives "".
             minValue =
                 if (startSliderIndex != 0) {
-                    (filter.values[0] as ValueRange).from.getOrNull(startSliderIndex)?.value ?: ""
+                    filter.values[0].from.getOrNull(startSliderIndex)?.value ?: ""
                 } else {
                     ""
                 }
             maxValue =
                 if (endSliderIndex != lastIndex) {
-                    (filter.values[0] as ValueRange).to.getOrNull(endSliderIndex)?.value ?: ""
+                    filter.values[0].to.getOrNull(endSliderIndex)?.value ?: ""
                 } else {
                     ""
                 }

@@ -103,7 +103,7 @@ class MyAccountFragmentAction(val fragment: MyAccountFragmentMain, val caseIndex
                 val service = fragment.authorizationService
                 val previousReference = AuthConfiguration.instance
                 // Reuse the cached configuration, or create and cache a new one.
-                var configuration = AuthConfiguration.instance.get() as AuthConfiguration?
+                var configuration = AuthConfiguration.instance.get()
                 if (configuration == null) {
                     configuration = AuthConfiguration(activity)
                     // Held weakly, so the configuration can be collected and rebuilt on a later

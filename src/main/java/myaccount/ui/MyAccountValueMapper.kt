@@ -35,7 +35,7 @@ class MyAccountValueMapper(
                     if (storedName != "Private User") {
                         // The preference is read a second time rather than reusing storedName.
                         name = PreferencesManager.getStringPreference(
-                            (viewModel.myAccountInteractor as MyAccountInteractorImpl).context,
+                            viewModel.myAccountInteractor.context,
                             "first_name",
                             ""
                         )

@@ -135,7 +135,7 @@ class ClickActionListener(
             }
 
             3 -> (target as SPListSingleSelectDialogAdapter).run {
-                (clickListener as SPListSingleSelectDialogAdapter.SPListSingleSelectClickListener).onItemClick(itemPosition)
+                clickListener.onItemClick(itemPosition)
             }
 
             4 -> {

@@ -13,7 +13,6 @@ import com.tornemex.ie.ui.adapters.viewholders.PremierPartnerPromoModalViewHolde
 import com.tornemex.ie.ui.main.DaftCustomTabsIntent
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
-import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsPresenterImpl
 
 // Mode 0 opens the learn-more page, any other mode hides the promo.
 class PremierPartnerPromoAction(
@@ -30,7 +29,7 @@ class PremierPartnerPromoAction(
                         val url = context.getString(R.string.learn_more_url)
                         // These casts throw if the presenter, interactor or analytics chain holds
                         // other implementations.
-                        val presenter = searchResultsActivity.presenter as SPSearchResultsPresenterImpl
+                        val presenter = searchResultsActivity.presenter
                         val interactor = presenter.interactor as SPSearchResultsInteractorImpl
                         val eventType = PremierPartnerAdType.SRP_PREMIER_PARTNER_DISMISSIBLE_COMPONENT.eventType
                         val analyticsInteractor = interactor.analyticsInteractor as AnalyticsInteractorImpl

@@ -121,8 +121,8 @@ class DispatchingClickListener(
                 val holder = payload as PropertyTableViewHolder
                 // The position is read at click time, so the unit taken from units matches the
                 // row's current place in the adapter.
-                val id = (adapter.units[holder.adapterPosition] as SubUnit).id
-                val adType = subUnitToAdType(adapter.units[holder.adapterPosition] as SubUnit)
+                val id = adapter.units[holder.adapterPosition].id
+                val adType = subUnitToAdType(adapter.units[holder.adapterPosition])
                 (clickHandler as SPPropertyDetailsActivity).launchAdDetails(adType, id)
             }
 

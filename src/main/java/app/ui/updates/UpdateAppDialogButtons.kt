@@ -22,7 +22,7 @@ class UpdateAppDialogButtons(val dialog: UpdateAppDialog, val mode: Int) :
             (dialog.presenter as MainActivityPresenterImpl).activity,
             "PLAY_STORE_URL", ""
         )!!
-        val activity: MainActivity = (dialog.presenter as MainActivityPresenterImpl).homeScreenView as MainActivity
+        val activity: MainActivity = dialog.presenter.homeScreenView as MainActivity
         openUrlInBrowser(activity, playstoreIntent)
     }
 

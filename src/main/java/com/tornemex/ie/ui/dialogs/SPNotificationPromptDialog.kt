@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import com.tornemex.ie.R
 import com.tornemex.ie.databinding.DaftNotificationPromptDialogBinding
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
-import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsPresenterImpl
 
 class SPNotificationPromptDialog(
     val listener: SPNotificationPromptListener,
@@ -58,7 +57,7 @@ class SPNotificationPromptDialog(
         // bind listeners
         // Notify me turns on push alerts for the saved search; not now and close only dismiss.
         binding!!.notifyMeBtn.setOnClickListener {
-            ((listener as SearchResultsActivity).presenter as SPSearchResultsPresenterImpl).enablePushNotifications()
+            (listener as SearchResultsActivity).presenter.enablePushNotifications()
             dismiss()
         }
         binding!!.notNowBtn.setOnClickListener { dismiss() }

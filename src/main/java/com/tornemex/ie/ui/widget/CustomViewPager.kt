@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.tornemex.ie.R
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
-import com.tornemex.ie.ui.search.details.main.PropertyDetailsMasterFragment
 import com.tornemex.ie.ui.search.details.main.RestrictedViewFragment
 import com.tornemex.ie.ui.widget.photoview.HackyViewPager
 
@@ -29,7 +28,7 @@ class CustomViewPager(
             val adapter = mActivity.pagerAdapter
             if (adapter != null) {
                 val viewPager = mActivity.viewPager
-                val currentFragment = adapter.fragments[viewPager!!.currentItem] as PropertyDetailsMasterFragment?
+                val currentFragment = adapter.fragments[viewPager!!.currentItem]
                 if (currentFragment != null) {
                     val fragmentContainer = currentFragment.childFragmentManager.findFragmentById(R.id.fragment_container)
                     if ((fragmentContainer != null) && (fragmentContainer is RestrictedViewFragment)) {

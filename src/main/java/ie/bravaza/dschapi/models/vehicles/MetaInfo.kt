@@ -21,7 +21,7 @@ class MetaInfo(
             parcel.writeInt(1)
             parcel.writeInt(list.size)
             val iterator = list.iterator()
-            while (iterator.hasNext()) parcel.writeParcelable(iterator.next() as Items, flags)
+            while (iterator.hasNext()) parcel.writeParcelable(iterator.next(), flags)
         } ?: parcel.writeInt(0)
         // extraInfo must come after the list on both sides, because the reader only reaches it
         // after consuming every list entry.

@@ -116,7 +116,7 @@ class InlineAd : SearchResultsAdModel, NativeAd, Parcelable {
     fun getCachedAd() : NativeCustomFormatAd? {
         synchronized(NativeAdCache.lock) {
             val cache = NativeAdCache.getInstance() ?: return null
-            return cache.get(this.hashCode()) as NativeCustomFormatAd?
+            return cache.get(this.hashCode())
         }
     }
 

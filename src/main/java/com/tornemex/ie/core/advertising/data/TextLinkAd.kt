@@ -51,7 +51,7 @@ class TextLinkAd : NativeAd, Parcelable {
     fun getCachedAd() : NativeCustomFormatAd? {
         synchronized(NativeAdCache.lock) {
             val cache = NativeAdCache.getInstance() ?: return null
-            return cache[this.hashCode()] as NativeCustomFormatAd?
+            return cache[this.hashCode()]
         }
     }
 

@@ -407,7 +407,7 @@ class SearchResultsAdapter(
    */
   private fun viewAdWithSavedStateTracking(id: Int, type: AdType?, position: Int, savedState: Boolean) {
     activity?.run {
-      val presenterImpl = presenter as SPSearchResultsPresenterImpl
+      val presenterImpl = presenter
 
       presenterImpl.adListInteractor.trackAdSavedState(position, savedState)
 
@@ -437,7 +437,7 @@ class SearchResultsAdapter(
 
   private fun handleExtendSearchByRadius(radius: SPRadius) {
     activity?.run {
-      val presenterImpl = presenter as SPSearchResultsPresenterImpl
+      val presenterImpl = presenter
       // The radius must be set before the paged list is rebuilt so the new search uses it.
       presenterImpl.searchManager.radius = radius
       presenterImpl.initPagedList()
@@ -460,7 +460,7 @@ class SearchResultsAdapter(
       }
       val params = viewModel.adEventParamsMapper.map(AdEventParamsMapper.AdEventType.AdEventListing, false, id)
       viewModel.logAdFeaturesEventsUseCase.logEvent(params, eventType)
-      (resultsActivity.presenter as SPSearchResultsPresenterImpl).toggleSaveAd(id, position, saved)
+      resultsActivity.presenter.toggleSaveAd(id, position, saved)
     }
   }
 }

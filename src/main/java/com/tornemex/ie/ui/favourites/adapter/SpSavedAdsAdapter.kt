@@ -135,7 +135,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                 val savedAdListing = listings[position]
                 // If the recycled holder is not the expected class, nothing is bound for this row.
                 if (holder is NewHomeViewHolder) {
-                    val viewHolder = holder as NewHomeViewHolder
+                    val viewHolder = holder
                     val savedAd = savedAdListing.savedAd!!
 
                     val visibleSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)
@@ -208,7 +208,7 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                 val savedAdListing = listings[position]
                 if (holder is PRSViewHolder) {
 
-                    val viewHolder = holder as PRSViewHolder
+                    val viewHolder = holder
                     val savedAd = savedAdListing.savedAd!!
 
                     val visibleSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)

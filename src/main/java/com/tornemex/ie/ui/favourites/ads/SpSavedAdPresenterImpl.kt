@@ -150,7 +150,7 @@ class SpSavedAdPresenterImpl constructor(
                 // records no error and shows no error state.
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
-                val failedFragment = view as SpSavedAdFragment
+                val failedFragment = view
                 // The error shows in place of the rows, and the pull's spinner stops so a pull can retry.
                 failedFragment.binding!!.spSavedAdsRefresh.isRefreshing = false
                 failedFragment.adapter.listings.clear()

@@ -130,7 +130,7 @@ class SPSavedSearchesFragment : DaggerFragment(), SPSavedSearchView, DeleteConfi
 
             // Kept in refreshJob so onDestroyView can cancel it.
             this.refreshJob = CoroutineScope(this.mainDispatcher).launch {
-                (interactor as SPSavedSearchesInteractorImpl).saveLastSearch(item)
+                interactor.saveLastSearch(item)
             }
         }
     }

@@ -97,7 +97,6 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                 // A connection failure offers a shortcut to device settings. Any other failure
                 // shows the generic update error.
                 if (cause is ConnectException) {
-                    view as BaseCyteRenActivity
                     showSnackbar(
                         view.binding.rootLayout,
                         view.getString(R.string.user_offline),
@@ -106,10 +105,8 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                         null
                     )
                 } else {
-                    view as BaseCyteRenActivity
                     view.showUpdateError()
                 }
-                view as BaseCyteRenActivity
                 // Puts both switches back to the last stored state, since the listing was not
                 // changed.
                 view.binding.pushNotificationRow.toggleSwitch.isChecked =
@@ -181,7 +178,6 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                 ensureActive()
                 CrashlyticsUtil.recordException(cause)
                 if (cause is ConnectException) {
-                    view as BaseCyteRenActivity
                     showSnackbar(
                         view.binding.rootLayout,
                         view.getString(R.string.user_offline),
@@ -190,10 +186,8 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
                         null
                     )
                 } else {
-                    view as BaseCyteRenActivity
                     view.showUpdateError()
                 }
-                view as BaseCyteRenActivity
                 // Puts both switches back to the last stored state.
                 view.binding.pushNotificationRow.toggleSwitch.isChecked =
                     searchManager.savedSearchListing?.notificationChannels?.contains("mobile") == true

@@ -30,16 +30,16 @@ class SavedSearchCountConsumer(private val presenter: SavedSearchPresenterImpl) 
                                 val parentFragment = fragment1.parentFragment as SavedContentFragment
                                 parentFragment.visibilities["SAVED_SEARCHES"] = true
                                 parentFragment.showHeader()
-                                (presenter.view as SavedSearchesFragment).emptyStateLayout.visibility =
+                                presenter.view.emptyStateLayout.visibility =
                                     View.VISIBLE
-                                (presenter.view as SavedSearchesFragment).progressView.visibility =
+                                presenter.view.progressView.visibility =
                                     View.GONE
-                                (presenter.view as SavedSearchesFragment).oldSearchesLink.visibility =
+                                presenter.view.oldSearchesLink.visibility =
                                     View.GONE
 
                                 val remoteConfig = FirebaseRemoteConfig.getInstance()
                                 if (remoteConfig.getBoolean("show_saved_searches_communication")) {
-                                    (presenter.view as SavedSearchesFragment).oldSearchesEmptyLink.visibility =
+                                    presenter.view.oldSearchesEmptyLink.visibility =
                                         View.VISIBLE
                                 }
                             }

@@ -142,10 +142,10 @@ internal class GetLastSearchSuccessConsumer(
                                     SPLastSearchFactory.floorSizeText = range.from + context.getString(R.string.saved_search_range_dash_text) + range.to
 
                                     // Display name of the lower bound in the first range of the filter
-                                    val getFromValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).from.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.from }) }
+                                    val getFromValueNameInFloorSize = (uiFilter.filter as DropDownRangeFilter).values[0].from.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.from }) }
 
                                     // Display name of the upper bound in the first range of the filter
-                                    val getToValueNameInFloorSize = ((uiFilter.filter as DropDownRangeFilter).values[0] as ValueRange).to.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.to }) }
+                                    val getToValueNameInFloorSize = (uiFilter.filter as DropDownRangeFilter).values[0].to.let { options -> options.getOrNull(options.indexOfFirst { it.value == range.to }) }
 
                                     // This one is to concat dash text
                                     val dashText = context.getString(R.string.saved_search_range_dash_text)

@@ -88,7 +88,7 @@ class HomeScreenPresenterImpl(
             // Each call builds a new scope, so the job is bound to no lifecycle.
             lastSearchJob = CoroutineScope(coroutineContext).launch {
                 try {
-                    val lastSearch = (lastSearchInteractor as LastSearchInteractorImpl).lastSearchRepository.getLastSavedSearch()
+                    val lastSearch = lastSearchInteractor.lastSearchRepository.getLastSavedSearch()
                     // Stops before touching the view if the job was cancelled while loading.
                     ensureActive()
                     if (lastSearch == null) {
@@ -155,7 +155,7 @@ class HomeScreenPresenterImpl(
                 it.binding!!.loginLayout.loggedOutView.visibility = View.GONE
                 it.binding!!.loginLayout.loggedInView.visibility = View.VISIBLE
             }
-            ((view as HomeScreenFragment).activity as MainActivity).also {
+            (view.activity as MainActivity).also {
                 (it.getMainPresenter() as MainActivityPresenterImpl).syncSavedSearches()
             }
         } else {

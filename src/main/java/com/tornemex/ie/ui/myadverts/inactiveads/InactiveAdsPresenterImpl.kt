@@ -149,7 +149,7 @@ class InactiveAdsPresenterImpl(
         }
         // Runs for empty and non-empty results alike, ending the refresh and hiding the progress
         // and error views.
-        with(inactiveAdsView as InactiveAdsFragment) {
+        with(inactiveAdsView) {
             if (swipeRefreshLayout!!.isRefreshing) {
                 swipeRefreshLayout!!.isRefreshing = false
             }

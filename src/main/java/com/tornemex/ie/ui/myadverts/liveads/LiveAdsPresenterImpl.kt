@@ -94,7 +94,7 @@ class LiveAdsPresenterImpl(
         if (adapter != null) {
             // Only the clicked row is replaced and redrawn. With no adapter, only the toast
             // appears.
-            adapter.ads[row.position] = row.adModel as MDAdModel
+            adapter.ads[row.position] = row.adModel
             adapter.notifyItemChanged(row.position)
         }
         fragment.showToast(R.string.live_ad_bump_snackbar_success_message)
@@ -173,7 +173,7 @@ class LiveAdsPresenterImpl(
         if (adModels.isEmpty()) {
             (view as LiveAdsFragment).adapter = null
             view.recyclerView.adapter = ConcatAdapter()
-            (view as LiveAdsFragment).showEmptyState()
+            view.showEmptyState()
         } else {
             val fragment = view as LiveAdsFragment
             fragment.swipeRefreshLayout?.isRefreshing = false
@@ -192,7 +192,7 @@ class LiveAdsPresenterImpl(
         }
 
         // Both branches end with the progress and error views hidden and refreshing stopped.
-        val fragment = view as LiveAdsFragment
+        val fragment = view
         fragment.progressView?.visibility = View.GONE
         fragment.loadingStateView?.visibility = View.GONE
         fragment.recyclerView.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class LiveAdsPresenterImpl(
                     // The survey is shown before this check, so a cancelled pause may show it
                     // without removing the ad.
                     ensureActive()
-                    (view as LiveAdsFragment).removeAd(selectedAd!!)
+                    view.removeAd(selectedAd!!)
                 } catch (e: Exception) {
                     ensureActive()
                     CrashlyticsUtil.recordException(e)

@@ -101,28 +101,28 @@ internal class PendingAdsPresenterImpl(
                 }
             } else {
                 view.adapter = PendingAdsAdapter(
-                    (view as PendingAdsFragment).requireActivity(),
-                    (view as PendingAdsFragment).presenter!!,
+                    view.requireActivity(),
+                    view.presenter!!,
                     pendingAds,
                     mode,
-                    Glide.with((view as PendingAdsFragment).requireContext())
+                    Glide.with(view.requireContext())
                 )
-                (view as PendingAdsFragment).recyclerView.adapter = view.adapter
+                view.recyclerView.adapter = view.adapter
             }
-            (view as PendingAdsFragment).emptyStateView?.visibility = View.GONE
+            view.emptyStateView?.visibility = View.GONE
         } else {
             // As after a first load that finds none: the rows shown before go, and an empty
             // adapter lets the list pass a pull on to refresh.
             (view as PendingAdsFragment).adapter = null
             view.recyclerView.adapter = ConcatAdapter()
-            (view as PendingAdsFragment).showEmptyState()
+            view.showEmptyState()
         }
-        (view as PendingAdsFragment).progressView?.visibility = View.GONE
-        if ((view as PendingAdsFragment).swipeRefreshLayout.isRefreshing) {
-            (view as PendingAdsFragment).swipeRefreshLayout.isRefreshing = false
+        view.progressView?.visibility = View.GONE
+        if (view.swipeRefreshLayout.isRefreshing) {
+            view.swipeRefreshLayout.isRefreshing = false
         }
-        (view as PendingAdsFragment).loadingStateView?.visibility = View.GONE
-        (view as PendingAdsFragment).recyclerView.visibility = View.VISIBLE
+        view.loadingStateView?.visibility = View.GONE
+        view.recyclerView.visibility = View.VISIBLE
     }
 
     private fun showErrorState() {

@@ -56,14 +56,14 @@ class AccountSettingsPresenterImpl(private val context: Context, private val vie
                 // a cancelled scope rethrows here instead of reporting the failure
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
-                val activity = view as AccountSettingsActivity
+                val activity = view
                 showSnackbar(activity.binding.coordinator, activity.getString(R.string.user_details_error), R.string.undo, null, null)
 
             }
 
             // Only a checkbox-triggered reload hides the save indicator.
             if (isCheckBoxClicked) {
-                (view as AccountSettingsActivity).binding.saveProgress.visibility = View.INVISIBLE
+                view.binding.saveProgress.visibility = View.INVISIBLE
             }
         }
     }

@@ -74,7 +74,7 @@ class SalePropertyDetailsViewHolder(
                 setBuyingBudgetView(this, segments)
             }
         }
-        populateAdvantageComponentView(segments, (daftLoginManager as DaftLoginManagerImpl).isDaftSingletonReady())
+        populateAdvantageComponentView(segments, daftLoginManager.isDaftSingletonReady())
     }
 
     private fun setBuyingBudgetView(

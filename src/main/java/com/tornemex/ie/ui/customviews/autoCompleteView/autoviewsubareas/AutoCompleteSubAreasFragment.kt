@@ -217,7 +217,7 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
             val holder = recyclerView?.layoutManager?.findViewByPosition(position)
             holder?.findViewById<CheckBox>(R.id.selected_indicator)?.isChecked = selected
 
-            val model = items[position] as SubAreasLocationObject
+            val model = items[position]
 
             // Only rows with viewType 0 are tracked in selectedLocations.
             if (model.viewType == 0) {

@@ -191,7 +191,7 @@ class LiveAdsAdapter(
                     )
                     uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
-                        resources, (ad as MDShortTermAdModel).rentCollectionPeriod
+                        resources, ad.rentCollectionPeriod
                     )
                     uiStructure.badgeResId = R.drawable.badge_holiday_homes
                     val currencySymbol2 = ad.currencySymbol
@@ -220,12 +220,12 @@ class LiveAdsAdapter(
                         ad.currencySymbol
                     // Exact, case-sensitive match; any other property type gets no rent-period
                     // suffix.
-                    if ((ad as MDParkingAdModel).propertyType == "rental") {
+                    if (ad.propertyType == "rental") {
                         uiStructure.priceDetailVisibility = View.VISIBLE
                         uiStructure.priceDetailText =
                             DetailAdapterUtils.getRentPeriodSuffix(
                                 resources,
-                                (ad as MDParkingAdModel).rentCollectionPeriod
+                                ad.rentCollectionPeriod
                             )
                     }
                 }
@@ -254,7 +254,7 @@ class LiveAdsAdapter(
                     )
                     uiStructure.priceDetailVisibility = View.VISIBLE
                     uiStructure.priceDetailText = DetailAdapterUtils.getRentPeriodSuffix(
-                        resources, (ad as MDSharingAdModel).rentCollectionPeriod
+                        resources, ad.rentCollectionPeriod
                     )
                 }
                 else -> {

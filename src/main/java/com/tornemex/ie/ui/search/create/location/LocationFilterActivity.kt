@@ -484,14 +484,14 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
             // An area selection is exclusive with custom location, user location, nearby and map
             // coordinates, so all of them are cleared.
             if (selected) {
-                (it.view as LocationFilterActivity).resetCustomLocationSelection()
+                it.view.resetCustomLocationSelection()
                 it.searchManager.apply {
                     customLocation = null
                     userLocation = null
                     nearby = false
                     mapSearchCoords = null
                 }
-                (it.view as LocationFilterActivity).resetNearbySelection()
+                it.view.resetNearbySelection()
             }
         }
     }

@@ -10,7 +10,6 @@ import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
 import com.tornemex.ie.network.models.search.filters.ListSingleSelectFilter
 import com.tornemex.ie.network.models.search.filters.SingleSelectRangeFilter
 import com.tornemex.ie.network.models.search.filters.ToggleFilter
-import com.tornemex.ie.network.models.search.filters.values.ValueOption
 import com.tornemex.ie.network.models.search.parameters.Filter
 import com.tornemex.ie.network.models.search.parameters.GeoFilter
 import com.tornemex.ie.network.models.search.parameters.Paging
@@ -119,7 +118,7 @@ class SearchForm {
                             // A stored index of -1 or one past the options is dropped, so a filter
                             // may still be sent with an empty list.
                             if (index != -1 && item.values.size > index) {
-                                val option = item.values[index] as ValueOption
+                                val option = item.values[index]
                                 selectedOptions.add(option.value)
                             }
                         }
@@ -130,7 +129,7 @@ class SearchForm {
                         }
                     } else if (selectedFilter is DaftToggleFilter && selectedFilter.checked) {
                         val item = selectedFilter.daftFilter as ToggleFilter
-                        val selectedOption = item.values[0] as ValueOption
+                        val selectedOption = item.values[0]
                         // A checked toggle sends its first option and always goes to filterList,
                         // whatever its group.
                         filterList.add(Filter(item.name, listOf(selectedOption.value)))

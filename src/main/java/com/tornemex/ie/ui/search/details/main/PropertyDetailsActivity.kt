@@ -236,7 +236,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
             val pagerAdapter = pagerAdapter
             if (pagerAdapter != null && ::viewPager.isInitialized) {
                 val currentItem = viewPager.currentItem
-                return pagerAdapter.fragments[currentItem] as PropertyDetailsMasterFragment?
+                return pagerAdapter.fragments[currentItem]
             }
             return null
         }

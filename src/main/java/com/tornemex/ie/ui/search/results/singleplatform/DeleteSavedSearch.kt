@@ -25,12 +25,12 @@ internal suspend fun deleteSavedSearch(
         coroutineScope.cancel()
 
         (presenter.view as SearchResultsActivity).setSaveSearchIconInactive()
-        (presenter.view as SearchResultsActivity).showToast(R.string.removed_search_from_fav)
+        presenter.view.showToast(R.string.removed_search_from_fav)
         with(presenter.searchManager) {
             savedSearchLoaded = false
             pageSizeId = null
         }
-        ((presenter.interactor as SPSearchResultsInteractorImpl).analyticsInteractor as AnalyticsInteractorImpl).trackSavedSearchDeleted()
+        (presenter.interactor.analyticsInteractor as AnalyticsInteractorImpl).trackSavedSearchDeleted()
     } catch (throwable: Throwable) {
         // The scope is cancelled on both the success and failure paths, so it ends either way.
         coroutineScope.cancel()

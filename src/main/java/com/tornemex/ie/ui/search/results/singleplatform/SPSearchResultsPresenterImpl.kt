@@ -203,7 +203,6 @@ class SPSearchResultsPresenterImpl(
                     val name = listing.title ?: ""
                     val searchedData = "${listing.details}$label"
 
-                    view as SearchResultsActivity
                     val dialog = SPNotificationPromptDialog(view, name, searchedData)
                     dialog.show(view.supportFragmentManager, "NotificationPromptTag")
 
@@ -430,7 +429,7 @@ class SPSearchResultsPresenterImpl(
             // For a logged-out user the local saved-search record is removed. savedSearch is
             // cleared only on success, and errors are ignored.
             searchManager.savedSearch?.let { it ->
-                (interactor as SPSearchResultsInteractorImpl).spRepository.deleteSavedSearch(it.savedSearchId)
+                interactor.spRepository.deleteSavedSearch(it.savedSearchId)
                     .subscribeOn(dbThread)
                     .observeOn(mainThread)
                     .subscribe({ searchManager.savedSearch = null }, { })

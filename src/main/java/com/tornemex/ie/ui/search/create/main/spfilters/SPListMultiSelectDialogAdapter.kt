@@ -21,7 +21,7 @@ class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
     val items: List<ValueOption> = items
 
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
-        val position = i as Int
+        val position = i
         // The tag carries the bound position, which is reset on every bind because holders are
         // recycled.
         holder.checkBox.tag = position

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.tornemex.ie.R
 import com.tornemex.ie.network.models.search.filters.ListMultiSelectFilter
-import com.tornemex.ie.network.models.search.filters.values.ValueOption
 import ie.bravaza.kotlinextensions.plus
 import ie.bravaza.kotlinextensions.throttleClicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -42,7 +41,7 @@ class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectF
         val intList = ArrayList<Int>(this.selectedPositions.size)
 
         for (element in selectedPositions) {
-            intList.add(element as Int)
+            intList.add(element)
         }
 
         this.dialog.selectedPositions = intList
@@ -53,7 +52,7 @@ class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectF
                     // view's list directly.
                     val intList = ArrayList<Int>(this@SPListMultiSelectFilterView.selectedPositions.size)
                     for (element in this@SPListMultiSelectFilterView.selectedPositions) {
-                        intList.add(element as Int)
+                        intList.add(element)
                     }
                     dialog.selectedPositions = intList
 
@@ -70,9 +69,9 @@ class SPListMultiSelectFilterView(context: Context, var filter: ListMultiSelectF
                 when {
                     // An empty selection shows the first option's label, so filter.values must not
                     // be empty. Positions [2, 5, 7] show option 2's name followed by " (+2)".
-                    this.selectedPositions.isEmpty() -> (filter.values[0] as ValueOption).displayName
-                    this.selectedPositions.size > 1 -> (filter.values[this.selectedPositions[0]] as ValueOption).displayName + " (+" + (this.selectedPositions.size - 1) + ")"
-                    else -> (filter.values[this.selectedPositions[0]] as ValueOption).displayName
+                    this.selectedPositions.isEmpty() -> filter.values[0].displayName
+                    this.selectedPositions.size > 1 -> filter.values[this.selectedPositions[0]].displayName + " (+" + (this.selectedPositions.size - 1) + ")"
+                    else -> filter.values[this.selectedPositions[0]].displayName
                 }
     }
 

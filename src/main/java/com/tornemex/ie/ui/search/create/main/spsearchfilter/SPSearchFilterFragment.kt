@@ -255,14 +255,14 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             // The one-shot flag is cleared before the category is applied, so a later resume skips
             // this block. If the context is null the flag stays true and the category is reapplied
             // on the next resume.
-            val preferencesContext = (presenterImpl.interactor as SPSearchFilterInteractorImpl).context
+            val preferencesContext = presenterImpl.interactor.context
             if (preferencesContext != null) {
                 val editor = PreferenceManager.getDefaultSharedPreferences(preferencesContext).edit()
                 PreferencesManager.putPreferenceValue("USE_LAST_SELECTED_CATEGORY", false, editor)
                 editor.apply()
             }
             val lastCategory = PreferencesManager.getStringPreference(
-                (presenterImpl.interactor as SPSearchFilterInteractorImpl).context,
+                presenterImpl.interactor.context,
                 "LAST_SELECTED_CATEGORY",
                 Section.RESIDENTIAL_FOR_SALE.stringValue
             )
@@ -434,7 +434,7 @@ class SPSearchFilterFragment : DaggerToolbarFragment(), SPSearchFilterView, SPFi
             fragment.activity?.setResult(Activity.RESULT_OK, intent)
             fragment.activity?.finish()
         } else {
-            val interactorContext = (filterPresenter.interactor as SPSearchFilterInteractorImpl).context
+            val interactorContext = filterPresenter.interactor.context
             // Unset keys default to true, so the onboarding screen opens unless both keys are
             // stored as false.
             if (!PreferencesManager.getBooleanPreference(interactorContext, "SAVED_SEARCH_ONBOARDING_V2_VIEWED", true)

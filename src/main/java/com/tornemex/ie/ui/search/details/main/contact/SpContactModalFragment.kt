@@ -399,7 +399,7 @@ class SpContactModalFragment :
                     )
                 }
                 if (isNetworkConnected) {
-                    (presenter as SpContactModalPresenterImpl).sendMessage(
+                    presenter.sendMessage(
                         firstNameInput.text.toString(),
                         lastNameInput.text.toString(),
                         phoneInput.text.toString(),
@@ -427,7 +427,7 @@ class SpContactModalFragment :
         // onSaveInstanceState.
         binding.closeButton.throttleClicks()
             .subscribe {
-                ((presenter as SpContactModalPresenterImpl).view as SpContactModalFragment).dismissAllowingStateLoss()
+                (presenter.view as SpContactModalFragment).dismissAllowingStateLoss()
             }
             .let {
                 disposables.add(it)

@@ -450,14 +450,14 @@ class SpContactModalPresenterImpl(
         val isMessageValid = with(propertyDetailsManager) {
             val validation = isFieldValid(message)
             if (!validation) {
-                (view as SpContactModalFragment).let {
+                view.let {
                     // 0 is View.VISIBLE.
                     it.binding.messageInputError.visibility = 0
                     it.binding.messageInput.background = it.resources.getDrawable(
                             R.drawable.contact_input_error_background, null)
                 }
             } else {
-                (view as SpContactModalFragment).let {
+                view.let {
                     it.binding.messageInputError.visibility = View.INVISIBLE
                     it.binding.messageInput.background = it.resources.getDrawable(
                             R.drawable.contact_input_background, null)
@@ -472,13 +472,13 @@ class SpContactModalPresenterImpl(
             } else true
             if (isMedicalNumberRequired) {
                 if (!validation) {
-                    (view as SpContactModalFragment).let {
+                    view.let {
                         it.binding.medicalNumberError.visibility = 0
                         it.medicalNumberInput.background = it.resources.getDrawable(
                                 R.drawable.contact_input_error_background, null)
                     }
                 } else {
-                    (view as SpContactModalFragment).let {
+                    view.let {
                         it.binding.medicalNumberError.visibility = View.INVISIBLE
                         it.medicalNumberInput.background = it.resources.getDrawable(
                                 R.drawable.contact_input_background, null)
@@ -491,7 +491,7 @@ class SpContactModalPresenterImpl(
         // Guests must confirm singleEnquirer. Logged-in users (non-null userId) pass without it,
         // and the legal text shows only when this fails.
         val disclosureValid = propertyDetailsManager.singleEnquirer || isLoggedIn
-        with(view as SpContactModalFragment) {
+        with(view) {
             binding.termsOfUseWarning.setVisible(!disclosureValid)
         }
 
@@ -500,7 +500,7 @@ class SpContactModalPresenterImpl(
                 !isMessageValid || !disclosureValid || !isPhoneValid || !isMedicalNumberValid)
             return
 
-        with(view as SpContactModalFragment) {
+        with(view) {
             KeyboardUtil.hideKeyboard(requireContext(), requireView())
             setLoadingVisible(true)
             // Stays disabled while sending. Only messagingFailure enables it again, which blocks

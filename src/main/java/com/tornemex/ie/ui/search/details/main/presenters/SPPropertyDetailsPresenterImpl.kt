@@ -310,7 +310,7 @@ class SPPropertyDetailsPresenterImpl(
                         }
                     }
 
-                    (view as SPPropertyDetailsActivity).setScreenState(ScreenState.Success)
+                    view.setScreenState(ScreenState.Success)
 
                     // A new list is built, so later changes to the manager's images do not change
                     // the pager's list.
@@ -340,54 +340,54 @@ class SPPropertyDetailsPresenterImpl(
                         propertyDetailsManager.daftAd!!,
                         propertyDetailsManager.currentIndex,
                         propertyDetailsManager.pageCount,
-                        view as SPPropertyDetailsActivity,
-                        view as SPPropertyDetailsActivity,
+                        view,
+                        view,
                         adsEnabled,
                         @Suppress("UNCHECKED_CAST")
                         (propertyDetailsManager.extras ?: mapOf()) as Map<String, String>,
                         propertyDetailsManager.title,
                         propertyDetailsManager.errorMessage,
-                        (view as SPPropertyDetailsActivity).loginManager,
+                        view.loginManager,
                         segmentsArrayList,
                     );
-                    (view as SPPropertyDetailsActivity).adapter = adapter
+                    view.adapter = adapter
 
-                    (view as SPPropertyDetailsActivity).binding.recyclerView.adapter =
+                    view.binding.recyclerView.adapter =
                         adapter
 
                     val glideRequestManager =
-                        Glide.with(view as SPPropertyDetailsActivity)
+                        Glide.with(view)
 
                     // This is the images swipe viewpager
                     val adapterViewPager = SPPropertyDetailsViewpagerAdapter(
-                        view as SPPropertyDetailsActivity,
+                        view,
                         imageUrls,
                         glideRequestManager
                     )
-                    adapterViewPager.clickListener = (view as SPPropertyDetailsActivity).viewPagerItemClickListener
-                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.adapter =
+                    adapterViewPager.clickListener = view.viewPagerItemClickListener
+                    view.binding.propertyImageViewpager.adapter =
                         adapterViewPager
 
-                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.addOnPageChangeListener(
+                    view.binding.propertyImageViewpager.addOnPageChangeListener(
                         SPPropertyDetailsActivity.ImagePagerChangeListener(
-                            view as SPPropertyDetailsActivity, imageUrls.size
+                            view, imageUrls.size
                         )
                     )
-                    (view as SPPropertyDetailsActivity).binding.propertyDetailNumPhotos.text =
-                        (view as SPPropertyDetailsActivity).getString(
+                    view.binding.propertyDetailNumPhotos.text =
+                        view.getString(
                             R.string.image_pager_pagination,
                             1,
                             imageUrls.size
                         )
-                    (view as SPPropertyDetailsActivity).binding.propertyImageViewpager.addOnPageChangeListener(
-                        (view as SPPropertyDetailsActivity).viewPagerPageChangeListener
+                    view.binding.propertyImageViewpager.addOnPageChangeListener(
+                        view.viewPagerPageChangeListener
                     )
 
-                    (view as SPPropertyDetailsActivity).binding.saveAdButton.show()
-                    (view as SPPropertyDetailsActivity).binding.contentLayout.visibility =
+                    view.binding.saveAdButton.show()
+                    view.binding.contentLayout.visibility =
                         View.VISIBLE
                     // Every successful load logs one ad-view lead event.
-                    val viewModel = (view as SPPropertyDetailsActivity).viewModel
+                    val viewModel = view.viewModel
                     val adEventParams = viewModel.adEventParamsMapper.map(
                         AdEventParamsMapper.AdEventType.AdEventDetails,
                         true,
@@ -402,7 +402,7 @@ class SPPropertyDetailsPresenterImpl(
                         // non-blank phone or alternative phone, and message shows only if the
                         // seller allows the contact form. With neither, the bar is hidden.
                         when (state) {
-                            "SALE_AGREED" -> (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
+                            "SALE_AGREED" -> view.setContactButtonsVisibility(
                                 View.GONE
                             )
 
@@ -414,15 +414,15 @@ class SPPropertyDetailsPresenterImpl(
                                             || !alternativePhone.isNullOrBlank()
 
                                     if (isViableCallOption || canShowContactForm) {
-                                        (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
+                                        view.setContactButtonsVisibility(
                                             View.VISIBLE
                                         )
-                                        (view as SPPropertyDetailsActivity).binding.callSeller.isVisible =
+                                        view.binding.callSeller.isVisible =
                                             isViableCallOption
-                                        (view as SPPropertyDetailsActivity).binding.messageSeller.isVisible =
+                                        view.binding.messageSeller.isVisible =
                                             canShowContactForm
                                     } else {
-                                        (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
+                                        view.setContactButtonsVisibility(
                                             View.GONE
                                         )
                                     }
@@ -430,7 +430,7 @@ class SPPropertyDetailsPresenterImpl(
                             }
                         }
                     }
-                    (view as SPPropertyDetailsActivity).setFabIcon(
+                    view.setFabIcon(
                         if ((propertyDetailsManager.daftAd as DaftSearchAd?)?.savedAd!!) {
                             R.drawable.ic_saved
                         } else {
@@ -441,8 +441,8 @@ class SPPropertyDetailsPresenterImpl(
                     lastAdId = propertyDetailsManager.daftAd!!.id
 
                 } else {
-                    (view as SPPropertyDetailsActivity).setScreenState(ScreenState.Error)
-                    (view as SPPropertyDetailsActivity).setContactButtonsVisibility(
+                    view.setScreenState(ScreenState.Error)
+                    view.setContactButtonsVisibility(
                         View.GONE
                     )
                 }
@@ -456,8 +456,8 @@ class SPPropertyDetailsPresenterImpl(
                 } else {
                     ScreenState.Error
                 }
-                (view as SPPropertyDetailsActivity).setScreenState(state)
-                (view as SPPropertyDetailsActivity).setContactButtonsVisibility(View.GONE)
+                view.setScreenState(state)
+                view.setContactButtonsVisibility(View.GONE)
             }
         )
         // The request runs on ioThread and the callbacks run on mainThread; the observer is kept
@@ -478,13 +478,13 @@ class SPPropertyDetailsPresenterImpl(
         (view as SPPropertyDetailsActivity).binding.saveAdButton.isEnabled = false
         val ad = propertyDetailsManager.daftAd
         if (ad == null) {
-            (view as SPPropertyDetailsActivity).enableSaveAdButton()
+            view.enableSaveAdButton()
             return
         }
 
         // This requires savedAd to be non-null; the !! throws otherwise.
         if ((ad as DaftSearchAd?)?.savedAd!!) {  //in saved ad state
-            (view as SPPropertyDetailsActivity).displayFabForSaveAction()
+            view.displayFabForSaveAction()
             // ensureActive after the suspending call skips the UI updates if this coroutine was
             // cancelled meanwhile.
             CoroutineScope(mainDispatcher).launch {
@@ -492,8 +492,8 @@ class SPPropertyDetailsPresenterImpl(
                     (savedAdsInteractor as SPSavedAdsInteractorImpl).repository.deleteSavedAd(userId, ad.id)
 
                     ensureActive()
-                    (view as SPPropertyDetailsActivity).enableSaveAdButton()
-                    (view as SPPropertyDetailsActivity).showToast(R.string.removed_ad_and_alert_user)
+                    view.enableSaveAdButton()
+                    view.showToast(R.string.removed_ad_and_alert_user)
                     (propertyDetailsManager.daftAd as DaftSearchAd?)?.savedAd = false
                     // Lets the list screen update its own saved state.
                     interactorBetweenListOfAdsAndAdDetails.onAdUnsaved()
@@ -502,15 +502,15 @@ class SPPropertyDetailsPresenterImpl(
                     // neither recorded nor shown as an error.
                     ensureActive()
                     CrashlyticsUtil.recordException(e)
-                    (view as SPPropertyDetailsActivity).showToast(R.string.error_state_default_title)
-                    (view as SPPropertyDetailsActivity).enableSaveAdButton()
-                    (view as SPPropertyDetailsActivity).displayFabForDeleteAction()
+                    view.showToast(R.string.error_state_default_title)
+                    view.enableSaveAdButton()
+                    view.displayFabForDeleteAction()
                 }
             }
             return
         }
         //in unsaved ad state
-        (view as SPPropertyDetailsActivity).displayFabForDeleteAction()
+        view.displayFabForDeleteAction()
 
         // Same flow as the delete branch, with the icon and saved flag reversed.
         CoroutineScope(mainDispatcher).launch {
@@ -519,8 +519,8 @@ class SPPropertyDetailsPresenterImpl(
 
                 ensureActive()
 
-                (view as SPPropertyDetailsActivity).enableSaveAdButton()
-                (view as SPPropertyDetailsActivity).showToast(R.string.saved_ad_message)
+                view.enableSaveAdButton()
+                view.showToast(R.string.saved_ad_message)
                 (propertyDetailsManager.daftAd as DaftSearchAd?)?.savedAd = true
                 interactorBetweenListOfAdsAndAdDetails.onAdSaved()
             } catch (e: Exception) {
@@ -528,9 +528,9 @@ class SPPropertyDetailsPresenterImpl(
                 // reported.
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
-                (view as SPPropertyDetailsActivity).enableSaveAdButton()
-                (view as SPPropertyDetailsActivity).displayFabForSaveAction()
-                (view as SPPropertyDetailsActivity).showToast(R.string.error_state_default_title)
+                view.enableSaveAdButton()
+                view.displayFabForSaveAction()
+                view.showToast(R.string.error_state_default_title)
                 DaftLog.logError(TAG, e.message)
             }
         }
@@ -551,18 +551,18 @@ class SPPropertyDetailsPresenterImpl(
                 R.anim.switch_activity_left_in,
                 R.anim.switch_activity_right_out
             )
-            (view as SPPropertyDetailsActivity).setResult(4, result)
+            view.setResult(4, result)
             result.component =
-                ComponentName((view as SPPropertyDetailsActivity), MainActivity::class.java)
-            (view as SPPropertyDetailsActivity).startActivity(result)
-            (view as SPPropertyDetailsActivity).finish()
+                ComponentName(view, MainActivity::class.java)
+            view.startActivity(result)
+            view.finish()
         } else {
             (view as SPPropertyDetailsActivity).overridePendingTransition(
                 R.anim.switch_activity_left_in,
                 R.anim.switch_activity_right_out
             )
-            (view as SPPropertyDetailsActivity).setResult(4, result)
-            (view as SPPropertyDetailsActivity).finish()
+            view.setResult(4, result)
+            view.finish()
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -465,7 +464,7 @@ class SPSearchResultsMapActivityPresenterImpl(
                     this.resources,
                     R.drawable.ic_filter_grey,
                     null,
-                ) as Drawable?
+                )
 
                 if (filterIcon != null) {
                     // Centres the icon in the bitmap, e.g. a 48 px icon in 200 px gives left = 76.
