@@ -11,6 +11,7 @@ import com.tornemex.ie.api.searchapi.request.utils.SortByModelFactory;
 import com.tornemex.ie.model.Gender;
 import com.tornemex.ie.model.adtypes.AdType;
 import com.tornemex.ie.model.adtypes.AdTypeFactory;
+import com.tornemex.ie.network.ApiConstants;
 import com.tornemex.ie.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class QueryWrapper implements Cloneable, Parcelable {
 
     private void clearStandardValues() {
         resetPage();
-        query.perPage = 25;
+        query.perPage = ApiConstants.DEFAULT_RESULTS_PER_PAGE;
         query.propertyTypes = new ArrayList<>();
         query.houseTypes = new ArrayList<>();
         query.features = new ArrayList<Integer>();

@@ -27,6 +27,7 @@ import com.tornemex.ie.ui.main.homescreen.interfaces.HomeScreenActivityView
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.widget.termsofuse.UserConsentDialogFragment
 import com.tornemex.ie.util.showShortToast
+import ie.bravaza.dschapi.ApiConstants
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
@@ -265,7 +266,7 @@ class MainActivityPresenterImpl(
             } catch (e: Exception) {
                 CrashlyticsUtil.recordException(e)
 
-                if (e is HttpException && e.code() == 422) {
+                if (e is HttpException && e.code() == ApiConstants.API_RESPONSE_UNPROCESSABLE_ENTITY) {
                     //saved search must have been deleted on backend
                     (homeScreenInteractor as HomeScreenActivityInteractorImpl).spRepository.deleteSavedSearchSuspend(searchId = spSavedSearch.savedSearchId)
                     bypassSave = true

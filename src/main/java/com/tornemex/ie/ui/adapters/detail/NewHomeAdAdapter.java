@@ -103,7 +103,7 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
                     // Only the last unit is flagged; row 25 uses the flag to add bottom padding
                     // after the list.
                     structure.isAvailable = i == numberUnits - 1;
-                    items.add(new PropertyDetailsRow(R.layout.property_details_available_units_row, 25, structure));
+                    items.add(new PropertyDetailsRow(R.layout.property_details_available_units_row, PropertyDetailsRow.DETAILS_NEW_HOME_UNITS_AVAILABLE_ROW_TYPE, structure));
                 }
             }
         }
@@ -213,7 +213,7 @@ public class NewHomeAdAdapter extends PropertyDetailsAdapter {
                     convertView = inflateRow(parent, position);
                 }
                 break;
-            case 25:
+            case PropertyDetailsRow.DETAILS_NEW_HOME_UNITS_AVAILABLE_ROW_TYPE:
                 UnitInformationHolder unitHolder;
                 // Only TextView instances are reused; any other recycled view is inflated again
                 // with a fresh UnitInformationHolder.

@@ -20,6 +20,7 @@ import com.tornemex.ie.databinding.SpSavedAdsFragmentBinding
 import com.tornemex.ie.di.viewmodel.ViewModelFactory
 import com.tornemex.ie.domain.mapper.AdEventParamsMapper
 import com.tornemex.ie.domain.usecase.analytics.ads.LogAdFeaturesEventsUseCase
+import com.tornemex.ie.network.ApiConstants
 import com.tornemex.ie.network.models.myaccount.SavedAdListing
 import com.tornemex.ie.network.models.search.parameters.Paging
 import com.tornemex.ie.ui.adapters.searchresults.SavedAdsScrollListener
@@ -97,7 +98,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         // Fetched again from the first page on each return, so ads saved on other screens show.
         if (isLoggedIn) {
             presenter.hasMorePages = true
-            presenter.searchManager.defaultPaging = Paging(0, 25)
+            presenter.searchManager.defaultPaging = Paging(0, ApiConstants.DEFAULT_RESULTS_PER_PAGE)
             presenter.fetchSavedAds(SharedDaftPreferencesUtils.getUserId(requireContext())!!)
         }
     }
@@ -133,7 +134,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         // Start again from the first page of saved ads
         presenter.hasMorePages = true
         // Page 0 with 25 items, the same paging onRefresh resets to.
-        presenter.searchManager.defaultPaging = Paging(0, 25)
+        presenter.searchManager.defaultPaging = Paging(0, ApiConstants.DEFAULT_RESULTS_PER_PAGE)
 
         with(presenter.view as SpSavedAdFragment) {
             layoutManager = ExtraContentLinearLayoutManager(requireContext()).apply {
@@ -339,7 +340,7 @@ class SpSavedAdFragment : DaggerFragment(), SPSavedAdsView, SwipeRefreshLayout.O
         val resourceId: Int = SharedDaftPreferencesUtils.getUserId(requireContext())!!
         // Resets to the first page so the fetch replaces rather than appends.
         presenter.hasMorePages = true
-        presenter.searchManager.defaultPaging = Paging(0, 25)
+        presenter.searchManager.defaultPaging = Paging(0, ApiConstants.DEFAULT_RESULTS_PER_PAGE)
         presenter.fetchSavedAds(resourceId)
     }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.tornemex.daftlogger.utils.CrashlyticsUtil
 import com.tornemex.ie.R
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.network.ApiConstants
 import com.tornemex.ie.network.models.myaccount.SavedAdListing
 import com.tornemex.ie.network.models.myaccount.SavedAdsResponse
 import com.tornemex.ie.network.models.search.parameters.Paging
@@ -82,14 +83,14 @@ class SpSavedAdPresenterImpl constructor(
                     // fetchSavedAds asks for.
                     searchManager.defaultPaging = Paging(
                         response.paging.nextFrom,
-                        25
+                        ApiConstants.DEFAULT_RESULTS_PER_PAGE
                     )
                 } else {
                     // Paging is updated before adapter.paging is read below, so the adapter gets
                     // the new offset here.
                     searchManager.defaultPaging = Paging(
                         response.paging.nextFrom,
-                        25
+                        ApiConstants.DEFAULT_RESULTS_PER_PAGE
                     )
 
                     // Later pages are appended to the list
@@ -136,7 +137,7 @@ class SpSavedAdPresenterImpl constructor(
             try {
                 val from = searchManager.defaultPaging.from
                 // Throws ClassCastException unless the interactor is SpSavedAdsInteractorImpl.
-                val response = (interactor as SpSavedAdsInteractorImpl).repository.fetchSavedAds(page, 25, from)
+                val response = (interactor as SpSavedAdsInteractorImpl).repository.fetchSavedAds(page, ApiConstants.DEFAULT_RESULTS_PER_PAGE, from)
 
                 // If the job was cancelled during the request, stop before touching the view.
                 ensureActive()

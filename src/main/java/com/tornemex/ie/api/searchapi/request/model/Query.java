@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.tornemex.ie.api.searchapi.request.utils.SortByModel;
 import com.tornemex.ie.api.searchapi.request.utils.SortByModelFactory;
 import com.tornemex.ie.model.adtypes.AdType;
+import com.tornemex.ie.network.ApiConstants;
 import com.tornemex.ie.util.CollectionUtils;
 import com.tornemex.ie.util.Utils;
 import com.google.gson.annotations.SerializedName;
@@ -30,7 +31,7 @@ public class Query implements Cloneable, Parcelable {
      */
     public Integer page = 1;
     @SerializedName("perpage")
-    public Integer perPage = 25;
+    public Integer perPage = ApiConstants.DEFAULT_RESULTS_PER_PAGE;
 
     @SerializedName("counties")
     public List<Integer> countyId = new ArrayList<>();

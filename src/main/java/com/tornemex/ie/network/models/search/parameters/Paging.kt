@@ -1,6 +1,7 @@
 package com.tornemex.ie.network.models.search.parameters
 
 import com.squareup.moshi.JsonClass
+import com.tornemex.ie.network.ApiConstants
 
 /**
  * Decoding fills a missing from with 0 and a missing pageSize with 25.
@@ -8,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Paging(
     val from: Int = 0,
-    val pageSize: Int = 25,
+    val pageSize: Int = ApiConstants.DEFAULT_RESULTS_PER_PAGE,
 )

@@ -18,6 +18,7 @@ import com.tornemex.ie.core.auth.SingleSignOnManager
 import com.tornemex.ie.core.preferences.PreferencesManager
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
 import com.tornemex.ie.model.SPSavedSearch
+import com.tornemex.ie.network.ApiConstants
 import com.tornemex.ie.network.models.myaccount.UpdateSearchParamsBody
 import com.tornemex.ie.network.models.search.Area
 import com.tornemex.ie.network.models.search.parameters.Paging
@@ -338,9 +339,9 @@ class SPSearchResultsPresenterImpl(
         // Each page holds 25 items, loading starts 2 items before the end, and the first load is
         // also 25. This matches the Paging(0, 25) set in loadSearchResults.
         val pagingConfig = PagedList.Config.Builder()
-            .setPageSize(25)
+            .setPageSize(ApiConstants.DEFAULT_RESULTS_PER_PAGE)
             .setPrefetchDistance(2)
-            .setInitialLoadSizeHint(25)
+            .setInitialLoadSizeHint(ApiConstants.DEFAULT_RESULTS_PER_PAGE)
             .build()
         LivePagedListBuilder(daftAdSourceDataFactory, pagingConfig)
             .build().also { result ->
@@ -452,7 +453,7 @@ class SPSearchResultsPresenterImpl(
 
         (view as SearchResultsActivity).adapter.let { adapter ->
             searchManager.paging =
-                Paging(0, 25)
+                Paging(0, ApiConstants.DEFAULT_RESULTS_PER_PAGE)
         }
 
         when {

@@ -34,6 +34,7 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.create.main.getLocationText
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
+import ie.bravaza.dschapi.ApiConstants
 import ie.bravaza.kotlinextensions.setVisible
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Scheduler
@@ -351,7 +352,7 @@ class SPSearchResultsMapActivityPresenterImpl(
             CrashlyticsUtil.recordException(exception)
             // HTTP 422 gets its own message (max_save_search); every other failure gets the
             // generic one.
-            if (exception is HttpException && exception.code().equals(422)) {
+            if (exception is HttpException && exception.code().equals(ApiConstants.API_RESPONSE_UNPROCESSABLE_ENTITY)) {
                 view.showToast(R.string.max_save_search)
             } else {
                 view.showToast(R.string.save_search_failure)
