@@ -9,7 +9,6 @@ import com.tornemex.ie.core.permissions.interfaces.PermissionDialogCallback;
 
 import com.tornemex.daftlogger.utils.CrashlyticsUtil;
 import com.tornemex.ie.core.permissions.DaftPermissionController;
-import com.tornemex.ie.core.permissions.SinglePermission;
 
 /**
  * Handles permission dialog buttons. Mode 0 only dismisses, and any other mode also opens this
@@ -36,7 +35,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 dialog.dismiss();
                 // index must be a valid position in getPermissions(). The rationale callback may
                 // be null.
-                PermissionDialogCallback rationale = ((SinglePermission) controller.getPermissions().get(index)).rationale;
+                PermissionDialogCallback rationale = controller.getPermissions().get(index).rationale;
                 if (rationale != null) {
                     rationale.onDialogDismissed();
                 }
@@ -45,7 +44,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 DaftPermissionController controller0 = this.controller;
                 controller0.getClass();
                 dialog.dismiss();
-                PermissionDialogCallback rationale0 = ((SinglePermission) controller0.getPermissions().get(index)).rationale;
+                PermissionDialogCallback rationale0 = controller0.getPermissions().get(index).rationale;
                 if (rationale0 != null) {
                     rationale0.onDialogDismissed();
                 }

@@ -17,7 +17,7 @@ public abstract class CrashlyticsUtil {
     public static FirebaseCrashlytics getFirebaseCrashlytics() {
         // Only a successful lookup is cached, so a failing lookup is repeated on every call.
         if (crashlytics==null) {
-            FirebaseCrashlytics fc = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+            FirebaseCrashlytics fc = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
             // This NullPointerException is not caught by the methods below, which catch only
             // IllegalStateException.
             if (fc==null) throw new NullPointerException("FirebaseCrashlytics component is not present.");

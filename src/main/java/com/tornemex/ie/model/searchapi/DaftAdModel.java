@@ -295,7 +295,7 @@ public abstract class DaftAdModel implements DaftAd {
      */
     @Override
     public List<DaftMediaImage> getDaftMedia() {
-        return (List<DaftMediaImage>) AdMediaCache.getInstance().getMediaByAdId().get(adId);
+        return AdMediaCache.getInstance().getMediaByAdId().get(adId);
     }
 
     @Override

@@ -283,7 +283,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
                     arrayList.add(new PropertyDetailsRow(R.layout.property_details_upcoming_viewing, 21, viewing));
                 }
             }
-            arrayList.add(new PropertyDetailsRow(R.layout.property_details_upcoming_viewing_bottom, 21, (Viewing) list.get(min - 1)));
+            arrayList.add(new PropertyDetailsRow(R.layout.property_details_upcoming_viewing_bottom, 21, list.get(min - 1)));
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         Date startDate = daftAd.getStartDate();
         ArrayList<PriceHistoryModel> copyMutableList = new ArrayList<>(priceHistoryModels);
         if (!copyMutableList.isEmpty()) {
-            PriceHistoryModel priceHistoryModel = (PriceHistoryModel) priceHistoryModels.get(priceHistoryModels.size() - 1);
+            PriceHistoryModel priceHistoryModel = priceHistoryModels.get(priceHistoryModels.size() - 1);
             int amount = priceHistoryModel.getAmount();
             if (amount != 0) {
                 int newPrice = priceHistoryModel.getNewPrice() - amount;
@@ -379,7 +379,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
         boolean isSaleAd = daftAd.isSaleAd();
         ArrayList<PriceHistoryStructure> arrayList2 = new ArrayList<>(copyMutableList.size());
         for (int i = 0; i < copyMutableList.size(); i++) {
-            PriceHistoryModel priceHistoryModel2 = (PriceHistoryModel) copyMutableList.get(i);
+            PriceHistoryModel priceHistoryModel2 = copyMutableList.get(i);
             PriceHistoryStructure priceHistoryStructure = new PriceHistoryStructure();
             // 0 and 8 are View.VISIBLE and View.GONE. bindPriceHistory uses visibility for the
             // "first listed" label and textColor as the visibility of the difference text.
@@ -641,7 +641,7 @@ public abstract class PropertyDetailsAdapter extends SaveButtonAdapter {
 
     @Override
     public final PropertyDetailsRow getItem(int position) {
-        return (PropertyDetailsRow) rows.get(position);
+        return rows.get(position);
     }
 
     public final View getPriceHistoryView(int i, View view, ViewGroup viewGroup) {
