@@ -148,20 +148,19 @@ class SearchResultsAdapter(
         viewHolder.bind(getItem(position) as DaftSearchAd)
       }
       2 -> if (holder is PublisherAdViewHolder) {
-        val viewHolder = holder
         val item = getItem(position) as Banner
-        viewHolder.banner = item
+        holder.banner = item
         when (item.loadingState) {
           DfpLoadingState.FAILED_TO_LOAD -> {
             item.adView?.apply {
               pause()
               isVisible = false
             }
-            viewHolder.itemView.setVisible(false)
+            holder.itemView.setVisible(false)
             // Zero-size layout params collapse the failed ad row so it takes no space in the list.
-            viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
-            viewHolder.itemView.findViewById<TextView>(R.id.advertisement_text_view).isVisible = false
-            viewHolder.itemView.findViewById<FrameLayout>(R.id.dfp_ad_container).isVisible = false
+            holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+            holder.itemView.findViewById<TextView>(R.id.advertisement_text_view).isVisible = false
+            holder.itemView.findViewById<FrameLayout>(R.id.dfp_ad_container).isVisible = false
           }
           else -> {
             item.adView?.let { adView ->
@@ -169,25 +168,25 @@ class SearchResultsAdapter(
 
               // A recycled holder may have been collapsed by a failed ad, so full width and
               // wrap-content height are restored.
-              if (viewHolder.itemView.visibility == View.GONE) {
-                viewHolder.itemView.setVisible(true)
-                viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(
+              if (holder.itemView.visibility == View.GONE) {
+                holder.itemView.setVisible(true)
+                holder.itemView.layoutParams = RecyclerView.LayoutParams(
                   RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
               }
 
-              viewHolder.itemView.findViewById<RelativeLayout>(R.id.sp_search_ad_view).isVisible = true
-              val adLayout = viewHolder.itemView.findViewById<RelativeLayout>(R.id.sp_search_ad_view)
+              holder.itemView.findViewById<RelativeLayout>(R.id.sp_search_ad_view).isVisible = true
+              val adLayout = holder.itemView.findViewById<RelativeLayout>(R.id.sp_search_ad_view)
               // Provide extra space before the MPU
               (adLayout.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
-                viewHolder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_top),
-                viewHolder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_start_end),
-                viewHolder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_start_end),
-                viewHolder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_bottom)
+                holder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_top),
+                holder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_start_end),
+                holder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_start_end),
+                holder.itemView.resources.getDimensionPixelOffset(R.dimen.sp_search_results_mpu_margin_bottom)
               )
               adLayout.requestLayout()
 
-              viewHolder.itemView.findViewById<TextView>(R.id.advertisement_text_view).isVisible = true
-              viewHolder.itemView.findViewById<FrameLayout>(R.id.dfp_ad_container).run {
+              holder.itemView.findViewById<TextView>(R.id.advertisement_text_view).isVisible = true
+              holder.itemView.findViewById<FrameLayout>(R.id.dfp_ad_container).run {
                 isVisible = true
                 // A view can have only one parent, so the ad view is detached from any earlier
                 // container before being added here.
@@ -204,20 +203,19 @@ class SearchResultsAdapter(
         publisherAdViews[item.adView] = ""
       }
       3 -> if (holder is NativePublisherAdViewHolder) {
-        val viewHolder = holder
         val item = getItem(position) as Banner
-        viewHolder.banner = item
+        holder.banner = item
         when (item.loadingState) {
           DfpLoadingState.RETRIEVED -> item.inlineAd?.run {
-            if (viewHolder.itemView.visibility == View.GONE) {
-              viewHolder.itemView.setVisible(true)
-              viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(
+            if (holder.itemView.visibility == View.GONE) {
+              holder.itemView.setVisible(true)
+              holder.itemView.layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             }
 
-            viewHolder.itemView.setOnClickListener { viewHolder.clickListener(this) }
+            holder.itemView.setOnClickListener { holder.clickListener(this) }
 
-            viewHolder.apply {
+            holder.apply {
               title?.let { titleText.text = it }
               body?.let { descriptionText.text = it }
               advertTitleText?.let { headerText.text = it }
@@ -256,15 +254,15 @@ class SearchResultsAdapter(
             if (useOpenMeasurements) {
               // Open measurement starts only when a cached ad exists.
               getCachedAd()?.displayOpenMeasurement?.run {
-                setView(viewHolder.itemView)
+                setView(holder.itemView)
                 start()
               }
             }
           }
           // Failed native ads are collapsed the same way as failed banners.
           DfpLoadingState.FAILED_TO_LOAD -> {
-            viewHolder.itemView.setVisible(false)
-            viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+            holder.itemView.setVisible(false)
+            holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
           }
           else -> {}
         }
@@ -276,77 +274,75 @@ class SearchResultsAdapter(
         }
       }
       6 -> if (holder is ExpandSearchComponent) {
-        val viewHolder = holder
 
-        viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 0))
-        viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 1))
-        viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 2))
-        viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 3))
-        viewHolder.itemView.findViewById<Button>(R.id.twenty_km_btn).setOnClickListener(SearchRadiusClickListener(viewHolder, 4))
+        holder.itemView.findViewById<Button>(R.id.one_km_btn).setOnClickListener(SearchRadiusClickListener(holder, 0))
+        holder.itemView.findViewById<Button>(R.id.three_km_btn).setOnClickListener(SearchRadiusClickListener(holder, 1))
+        holder.itemView.findViewById<Button>(R.id.five_km_btn).setOnClickListener(SearchRadiusClickListener(holder, 2))
+        holder.itemView.findViewById<Button>(R.id.ten_km_btn).setOnClickListener(SearchRadiusClickListener(holder, 3))
+        holder.itemView.findViewById<Button>(R.id.twenty_km_btn).setOnClickListener(SearchRadiusClickListener(holder, 4))
 
         // Buttons for the current radius and smaller are hidden, and the next larger one gets the
         // first-button style. For example, ONE_KM hides 1 km and styles 3 km first.
         when ((getItem(position) as SearchComponent).spRadius) {
           SPRadius.ZERO -> {
-            viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(true)
+            holder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(true)
             // Find and reset the view backgrounds
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.three_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.three_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.five_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.twenty_km_btn))
           }
           SPRadius.ONE_KM -> {
-            viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.five_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
-            viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).apply {
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.five_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.twenty_km_btn))
+            holder.itemView.findViewById<Button>(R.id.three_km_btn).apply {
               setVisible(true)
               ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.THREE_KM -> {
-            viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.ten_km_btn))
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
-            viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).apply {
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.ten_km_btn))
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.twenty_km_btn))
+            holder.itemView.findViewById<Button>(R.id.five_km_btn).apply {
               setVisible(true)
               ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.FIVE_KM -> {
-            viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
             // Find and reset the view backgrounds
-            ExpandSearchComponent.resetButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
-            viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).apply {
+            ExpandSearchComponent.resetButtonStyle(holder.itemView.findViewById(R.id.twenty_km_btn))
+            holder.itemView.findViewById<Button>(R.id.ten_km_btn).apply {
               setVisible(true)
               ExpandSearchComponent.applyFirstButtonStyle(this)
             }
           }
           SPRadius.TEN_KM -> {
-            viewHolder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
-            viewHolder.itemView.findViewById<Button>(R.id.ten_km_btn).setVisible(false)
-            ExpandSearchComponent.applyFirstButtonStyle(viewHolder.itemView.findViewById(R.id.twenty_km_btn))
+            holder.itemView.findViewById<Button>(R.id.one_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.three_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.five_km_btn).setVisible(false)
+            holder.itemView.findViewById<Button>(R.id.ten_km_btn).setVisible(false)
+            ExpandSearchComponent.applyFirstButtonStyle(holder.itemView.findViewById(R.id.twenty_km_btn))
           }
           else -> {
             // Any radius not listed above, TWENTY_KM included, hides the whole component.
             CrashlyticsUtil.log(Log.INFO,
                 "ExpandSearchComponent",
                 "Unknown radius. Hiding Expand Search Component. This shouldn't be happening")
-            viewHolder.itemView.setVisible(false)
+            holder.itemView.setVisible(false)
           }
         }
       }
       8 -> if (holder is PremierPartnerPromoModalViewHolder) {
-        val viewHolder = holder
-        viewHolder.bind(getItem(position) as LeadGenerationState)
+        holder.bind(getItem(position) as LeadGenerationState)
       }
       else -> {
         // Any other view type must be a LoadingViewHolder, or the cast throws.
@@ -407,11 +403,10 @@ class SearchResultsAdapter(
    */
   private fun viewAdWithSavedStateTracking(id: Int, type: AdType?, position: Int, savedState: Boolean) {
     activity?.run {
-      val presenterImpl = presenter
 
-      presenterImpl.adListInteractor.trackAdSavedState(position, savedState)
+      presenter.adListInteractor.trackAdSavedState(position, savedState)
 
-      val resultsActivity = presenterImpl.view as SearchResultsActivity
+      val resultsActivity = presenter.view as SearchResultsActivity
       resultsActivity.startActivity(Intent(resultsActivity, SPPropertyDetailsActivity::class.java).apply { putExtra("INTENT_EXTRA_AD_ID", id); type?.let { putExtra("INTENT_EXTRA_AD_TYPE", it.getAdTypeIdentifier()) } })
 
       // On API 34 and above the transition goes through the helper, since
@@ -437,11 +432,10 @@ class SearchResultsAdapter(
 
   private fun handleExtendSearchByRadius(radius: SPRadius) {
     activity?.run {
-      val presenterImpl = presenter
       // The radius must be set before the paged list is rebuilt so the new search uses it.
-      presenterImpl.searchManager.radius = radius
-      presenterImpl.initPagedList()
-      (presenterImpl.view as SearchResultsActivity).binding.appBarLayout.setExpanded(true, true)
+      presenter.searchManager.radius = radius
+      presenter.initPagedList()
+      (presenter.view as SearchResultsActivity).binding.appBarLayout.setExpanded(true, true)
     }
   }
 

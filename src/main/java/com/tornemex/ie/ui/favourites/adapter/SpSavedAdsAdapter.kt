@@ -135,28 +135,27 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                 val savedAdListing = listings[position]
                 // If the recycled holder is not the expected class, nothing is bound for this row.
                 if (holder is NewHomeViewHolder) {
-                    val viewHolder = holder
                     val savedAd = savedAdListing.savedAd!!
 
-                    val visibleSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)
-                    val hiddenSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_hidden_container)
-                    val viewMoreSubUnitContainer = viewHolder.itemView.findViewById<View>(R.id.view_more_sub_units_container)
+                    val visibleSubUnitContainer = holder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)
+                    val hiddenSubUnitContainer = holder.itemView.findViewById<LinearLayout>(R.id.sub_unit_hidden_container)
+                    val viewMoreSubUnitContainer = holder.itemView.findViewById<View>(R.id.view_more_sub_units_container)
                     // The holder keeps the view-more container so the loop below, and the holder's
                     // own click handling, can toggle it.
-                    viewHolder.contentView = viewMoreSubUnitContainer
-                    viewMoreSubUnitContainer?.setOnClickListener(viewHolder.binder)
+                    holder.contentView = viewMoreSubUnitContainer
+                    viewMoreSubUnitContainer?.setOnClickListener(holder.binder)
 
                     if (savedAd.newHome != null) {
-                        viewHolder.bind(savedAd, null, remoteConfigHelper, isExpanded)
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.ad.price
+                        holder.bind(savedAd, null, remoteConfigHelper, isExpanded)
+                        holder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = holder.ad.price
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.ad.title
-                        viewHolder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
-                            "${viewHolder.ad.newHome!!.newHomeUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
-                        viewHolder.itemView.findViewById<LabelTextView>(R.id.new_homes_ad_card_info_label).bindAd(viewHolder.ad, "AD_CARD")
-                        viewHolder.itemView.findViewById<View>(R.id.parent_dev_layout).setVisible(true)
-                        viewHolder.itemView.findViewById<View>(R.id.property_address_layout).setVisible(false)
-                        viewHolder.itemView.findViewById<View>(R.id.property_prices_layout).setVisible(false)
+                        holder.itemView.findViewById<TextView>(R.id.parent_development_address).text = holder.ad.title
+                        holder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
+                            "${holder.ad.newHome!!.newHomeUnits?.size} ${holder.context.getString(R.string.new_homes_search_card_property_type_count)}"
+                        holder.itemView.findViewById<LabelTextView>(R.id.new_homes_ad_card_info_label).bindAd(holder.ad, "AD_CARD")
+                        holder.itemView.findViewById<View>(R.id.parent_dev_layout).setVisible(true)
+                        holder.itemView.findViewById<View>(R.id.property_address_layout).setVisible(false)
+                        holder.itemView.findViewById<View>(R.id.property_prices_layout).setVisible(false)
                         // Holders are recycled, so sub-unit views from the previous ad are cleared
                         // before this ad's units are added. Otherwise they would pile up.
                         visibleSubUnitContainer.removeAllViews()
@@ -165,12 +164,12 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                             val isPremium = savedAd.featuredLevel == AdBundleType.PREMIUM.type
                             val isFeatured = savedAd.featuredLevel == AdBundleType.FEATURED.type
                             val subUnitView = SubUnitView(
-                                viewHolder.context,
+                                holder.context,
                                 subUnit,
                                 !isPremium,
                                 !isPremium && !isFeatured
                             )
-                            subUnitView.setOnClickListener(DispatchingClickListener(19, viewHolder, subUnit))
+                            subUnitView.setOnClickListener(DispatchingClickListener(19, holder, subUnit))
 
                             // Premium ads show two units up front, the others three.
                             if (visibleSubUnitContainer.childCount < if (isPremium) 2 else 3) {
@@ -179,24 +178,24 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                                 // visible container, and is shown once any unit spills into the
                                 // hidden one. For example, a premium ad with 3 units puts 2 in
                                 // view and 1 hidden, and view-more ends up visible.
-                                if (viewHolder.contentView?.visibility == View.VISIBLE) {
-                                    viewHolder.contentView?.visibility = View.GONE
+                                if (holder.contentView?.visibility == View.VISIBLE) {
+                                    holder.contentView?.visibility = View.GONE
                                 }
                             } else {
                                 hiddenSubUnitContainer.addView(subUnitView)
-                                if (viewHolder.contentView?.visibility == View.GONE) {
-                                    viewHolder.contentView?.visibility = View.VISIBLE
+                                if (holder.contentView?.visibility == View.GONE) {
+                                    holder.contentView?.visibility = View.VISIBLE
                                 }
                             }
                         }
 
                         // The chevron is reset to its collapsed form on every bind, matching the
                         // cleared containers.
-                        viewHolder.itemView.findViewById<TextView>(R.id.view_more_sub_units)
+                        holder.itemView.findViewById<TextView>(R.id.view_more_sub_units)
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 null, null,
                                 AppCompatResources.getDrawable(
-                                    viewHolder.context,
+                                    holder.context,
                                     R.drawable.sp_ic_chevron_down
                                 ),
                                 null
@@ -208,51 +207,50 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                 val savedAdListing = listings[position]
                 if (holder is PRSViewHolder) {
 
-                    val viewHolder = holder
                     val savedAd = savedAdListing.savedAd!!
 
-                    val visibleSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)
-                    val hiddenSubUnitContainer = viewHolder.itemView.findViewById<LinearLayout>(R.id.sub_unit_hidden_container)
-                    val viewMoreSubUnitContainer = viewHolder.itemView.findViewById<View>(R.id.view_more_sub_units_container)
-                    viewHolder.container = viewMoreSubUnitContainer
-                    viewMoreSubUnitContainer?.setOnClickListener(viewHolder.binder)
+                    val visibleSubUnitContainer = holder.itemView.findViewById<LinearLayout>(R.id.sub_unit_visible_container)
+                    val hiddenSubUnitContainer = holder.itemView.findViewById<LinearLayout>(R.id.sub_unit_hidden_container)
+                    val viewMoreSubUnitContainer = holder.itemView.findViewById<View>(R.id.view_more_sub_units_container)
+                    holder.container = viewMoreSubUnitContainer
+                    viewMoreSubUnitContainer?.setOnClickListener(holder.binder)
 
                     if (savedAd.prs != null) {
-                        viewHolder.bind(savedAd, null, remoteConfigHelper, isExpanded)
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = viewHolder.ad.price
+                        holder.bind(savedAd, null, remoteConfigHelper, isExpanded)
+                        holder.itemView.findViewById<TextView>(R.id.parent_dev_price).text = holder.ad.price
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.parent_development_address).text = viewHolder.ad.title
+                        holder.itemView.findViewById<TextView>(R.id.parent_development_address).text = holder.ad.title
 
-                        val parentDevLabel = viewHolder.itemView.findViewById<TextView>(R.id.parent_dev_label)
+                        val parentDevLabel = holder.itemView.findViewById<TextView>(R.id.parent_dev_label)
                         // The parent development label is hidden on PRS cards.
                         parentDevLabel.visibility = View.GONE
                         parentDevLabel.setTextColor(
-                            viewHolder.context.resources.getColor(R.color.property_details_separator_color)
+                            holder.context.resources.getColor(R.color.property_details_separator_color)
                         )
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
-                            "${viewHolder.ad.prs!!.prsUnits?.size} ${viewHolder.context.getString(R.string.new_homes_search_card_property_type_count)}"
+                        holder.itemView.findViewById<TextView>(R.id.property_type_amount).text =
+                            "${holder.ad.prs!!.prsUnits?.size} ${holder.context.getString(R.string.new_homes_search_card_property_type_count)}"
 
-                        val featuredLevel = viewHolder.ad.featuredLevel
-                        val brandingContainer = viewHolder.brandingHeaderHolder
+                        val featuredLevel = holder.ad.featuredLevel
+                        val brandingContainer = holder.brandingHeaderHolder
                         // Featured ads show the square logo and the branding container. Premium
                         // ads hide the container, and any other level leaves it as the previous
                         // bind set it.
                         if (featuredLevel == AdBundleType.FEATURED.type) {
-                            val squareBranding = viewHolder.agentSquareLogo
-                            viewHolder.show(squareBranding)
-                            viewHolder.ad.pageBranding?.run {
+                            val squareBranding = holder.agentSquareLogo
+                            holder.show(squareBranding)
+                            holder.ad.pageBranding?.run {
                                 squareLogo?.let {
-                                    viewHolder.glide.daftLoad(
+                                    holder.glide.daftLoad(
                                         it,
-                                        viewHolder.agentSquareLogo,
+                                        holder.agentSquareLogo,
                                         {
                                             // The radius is applied in both callbacks, so the logo
                                             // view is rounded whichever way the load ends.
-                                            viewHolder.applyRadius()
+                                            holder.applyRadius()
                                         },
                                         {
-                                            viewHolder.applyRadius()
+                                            holder.applyRadius()
                                         },
                                         DiskCacheStrategy.RESOURCE
                                     )
@@ -263,41 +261,41 @@ class SpSavedAdsAdapter(private val requestManager: RequestManager) :
                         else if (featuredLevel == AdBundleType.PREMIUM.type) {
                             brandingContainer.setVisible(false)
                         }
-                        viewHolder.itemView.findViewById<View>(R.id.parent_dev_layout).setVisible(true)
-                        viewHolder.itemView.findViewById<View>(R.id.property_address_layout).setVisible(false)
-                        viewHolder.itemView.findViewById<View>(R.id.property_prices_layout).setVisible(false)
+                        holder.itemView.findViewById<View>(R.id.parent_dev_layout).setVisible(true)
+                        holder.itemView.findViewById<View>(R.id.property_address_layout).setVisible(false)
+                        holder.itemView.findViewById<View>(R.id.property_prices_layout).setVisible(false)
                         visibleSubUnitContainer.removeAllViews()
                         hiddenSubUnitContainer.removeAllViews()
                         savedAd.prs?.prsUnits?.forEach { subUnit ->
                             val isPremium = savedAd.featuredLevel == AdBundleType.PREMIUM.type
                             val isFeatured = savedAd.featuredLevel == AdBundleType.FEATURED.type
                             val subUnitView = SubUnitView(
-                                viewHolder.context,
+                                holder.context,
                                 subUnit,
                                 !isPremium,
                                 !isPremium && !isFeatured
                             )
-                            subUnitView.setOnClickListener(DispatchingClickListener(21, viewHolder, subUnit))
+                            subUnitView.setOnClickListener(DispatchingClickListener(21, holder, subUnit))
 
                             // Premium ads show two units up front, the others three.
                             if (visibleSubUnitContainer.childCount < if (isPremium) 2 else 3) {
                                 visibleSubUnitContainer.addView(subUnitView)
-                                if (viewHolder.container?.visibility == View.VISIBLE) {
-                                    viewHolder.container?.visibility = View.GONE
+                                if (holder.container?.visibility == View.VISIBLE) {
+                                    holder.container?.visibility = View.GONE
                                 }
                             } else {
                                 hiddenSubUnitContainer.addView(subUnitView)
-                                if (viewHolder.container?.visibility == View.GONE) {
-                                    viewHolder.container?.visibility = View.VISIBLE
+                                if (holder.container?.visibility == View.GONE) {
+                                    holder.container?.visibility = View.VISIBLE
                                 }
                             }
                         }
 
-                        viewHolder.itemView.findViewById<TextView>(R.id.view_more_sub_units)
+                        holder.itemView.findViewById<TextView>(R.id.view_more_sub_units)
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 null, null,
                                 AppCompatResources.getDrawable(
-                                    viewHolder.context,
+                                    holder.context,
                                     R.drawable.sp_ic_chevron_down
                                 ),
                                 null

@@ -60,34 +60,33 @@ class InactiveAdsAdapter(
 
 
     override fun onBindViewHolder(holder: InactiveAdsViewHolder, position: Int) {
-        val viewHolder = holder
         val model = ads.get(position) as MDAdModel
         // Every row field below comes from this structure; rows use the archived-ads layout and
         // factory.
         val uiStructure = ArchivedInactiveAdsUiFactory.createStructure(resources, model)
 
 
-        viewHolder.categoryBadge.setImageResource(uiStructure.badgeResId)
+        holder.categoryBadge.setImageResource(uiStructure.badgeResId)
         val imageUrl = uiStructure.thumbnailUrl
         // Both branches load into the thumbnail, so a reused row gets a fresh image request either
         // way.
         if (imageUrl == null) {
-            requestManager.loadWithNoImage(viewHolder.propertyThumbnail)
+            requestManager.loadWithNoImage(holder.propertyThumbnail)
         } else {
             requestManager.loadWithLoadingImage(imageUrl,
-                    viewHolder.propertyThumbnail)
+                    holder.propertyThumbnail)
         }
-        viewHolder.daysRemainingText.text = uiStructure.daysRemainingText
-        viewHolder.priceText.text = uiStructure.priceText
-        viewHolder.priceDetailText.visibility = uiStructure.priceDetailVisibility
-        viewHolder.priceDetailText.text = uiStructure.priceDetailText
-        viewHolder.viewsText.text = uiStructure.viewsText
-        viewHolder.addressLineOne.text = uiStructure.addressLineOne
-        viewHolder.addressLineTwo.text = uiStructure.addressLineTwo
+        holder.daysRemainingText.text = uiStructure.daysRemainingText
+        holder.priceText.text = uiStructure.priceText
+        holder.priceDetailText.visibility = uiStructure.priceDetailVisibility
+        holder.priceDetailText.text = uiStructure.priceDetailText
+        holder.viewsText.text = uiStructure.viewsText
+        holder.addressLineOne.text = uiStructure.addressLineOne
+        holder.addressLineTwo.text = uiStructure.addressLineTwo
 
         // The button always reads as activate; the label beside it shows the deactivation date.
-        viewHolder.actionButton.setText(R.string.archived_ad_activate)
-        viewHolder.actionLabel.text = uiStructure.deactivateDateText
+        holder.actionButton.setText(R.string.archived_ad_activate)
+        holder.actionLabel.text = uiStructure.deactivateDateText
     }
 
 

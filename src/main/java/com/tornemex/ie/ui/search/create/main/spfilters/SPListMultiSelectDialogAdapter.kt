@@ -20,20 +20,19 @@ class SPListMultiSelectDialogAdapter(var selectedPositions: ArrayList<Int>,
     : RecyclerView.Adapter<SPListMultiSelectDialogAdapter.ViewHolder>() {
     val items: List<ValueOption> = items
 
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
-        val position = i
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The tag carries the bound position, which is reset on every bind because holders are
         // recycled.
         holder.checkBox.tag = position
 
-        val item: ValueOption = this.items[i]
+        val item: ValueOption = this.items[position]
         holder.nameView.text = item.displayName
         // Rebinding restores the checked state and text style from selectedPositions, so recycled
         // rows don't keep stale checks.
         holder.updateSelection(position)
 
         // Toggles the selection of this row; "Any" (position 0) excludes the other rows
-        holder.itemView.setOnClickListener(ClickActionListener(i, 2, holder))
+        holder.itemView.setOnClickListener(ClickActionListener(position, 2, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
