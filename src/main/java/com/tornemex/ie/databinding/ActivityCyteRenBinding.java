@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.tornemex.ie.R;
 
-/** Notification settings screen of a saved ad or saved search (BaseCyteRenActivity). */
+/** Notification settings screen of a saved ad or saved search (BaseNotificationCenterActivity). */
 public final class ActivityCyteRenBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;

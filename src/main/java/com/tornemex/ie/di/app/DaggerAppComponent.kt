@@ -127,7 +127,7 @@ import com.tornemex.ie.di.api.NetworkModule_ProvidePlaceAdDapiRetrofitFactory
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasInteractorImpl
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasPresenterImpl
-import com.tornemex.ie.ui.favourites.ads.SPSavedAdsCyteRenInteractorImpl
+import com.tornemex.ie.ui.favourites.ads.SPSavedAdsNotificationCenterInteractorImpl
 import com.tornemex.ie.ui.favourites.ads.SPSavedAdsNotificationCenterPresenterImpl
 import com.tornemex.ie.ui.favourites.ads.SavedAdsMasterFragment
 import com.tornemex.ie.ui.favourites.ads.SpSavedAdCyteRenActivity
@@ -480,7 +480,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
         },
         entry<SpSavedAdCyteRenActivity> {
             it.presenter = SPSavedAdsNotificationCenterPresenterImpl(
-                it, it, searchManagerProvider.get(), SPSavedAdsCyteRenInteractorImpl(spRepositoryFactory.get()),
+                it, it, searchManagerProvider.get(), SPSavedAdsNotificationCenterInteractorImpl(spRepositoryFactory.get()),
                 logAdFeaturesFactory.get(), adEventParamsMapperFactory.get() as AdEventParamsMapper, mainDispatcherProvider.get()
             )
         },

@@ -13,7 +13,7 @@ import com.tornemex.ie.R
  * Link span that opens this app's details screen in the system settings.
  */
 class PushNotificationDisabledSpan(
-    val activity: BaseCyteRenActivity
+    val activity: BaseNotificationCenterActivity
 ) : ClickableSpan() {
     /**
      * The package URI selects this app's entry in the system settings.

@@ -10,7 +10,7 @@ import com.tornemex.ie.R
 import com.tornemex.ie.domain.mapper.AdEventParamsMapper
 import com.tornemex.ie.domain.usecase.analytics.ads.LogAdFeaturesEventsUseCase
 import com.tornemex.ie.network.models.myaccount.SaveAdBody
-import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+import com.tornemex.ie.ui.favourites.BaseNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.ads.interfaces.SpSavedAdsNotificationCenterInteractor
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPNotificationCenterPresenter
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedContentNotificationCenterView
@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Presenter for the saved-ad notification screen. It casts the view to
- * BaseCyteRenActivity and the interactor to SPSavedAdsCyteRenInteractorImpl,
+ * BaseNotificationCenterActivity and the interactor to SPSavedAdsNotificationCenterInteractorImpl,
  * and either cast throws ClassCastException on another type.
  */
 class SPSavedAdsNotificationCenterPresenterImpl constructor(
@@ -70,14 +70,14 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
         // Runs on mainDispatcher so the catch block can touch views directly.
         job = CoroutineScope(mainDispatcher).launch {
             try {
-                (interactor as SPSavedAdsCyteRenInteractorImpl).spRepository.updateSavedAdNotification(body)
+                (interactor as SPSavedAdsNotificationCenterInteractorImpl).spRepository.updateSavedAdNotification(body)
             } catch (e: Exception) {
                 // If the job was cancelled, this rethrows the cancellation, so no crash report,
                 // snackbar or error is shown.
                 ensureActive()
                 CrashlyticsUtil.recordException(e)
                 // The view is implemented by the notification centre activity.
-                val activity = view as BaseCyteRenActivity
+                val activity = view as BaseNotificationCenterActivity
                 // Connection failures offer a shortcut to the device settings; any other error
                 // shows the generic update error.
                 if (e is ConnectException) {
@@ -106,7 +106,7 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
 
     override fun refresh() {
         // Returns RESULT_OK to the caller and closes the screen instead of reloading in place.
-        val activity = view as BaseCyteRenActivity
+        val activity = view as BaseNotificationCenterActivity
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
@@ -115,7 +115,7 @@ class SPSavedAdsNotificationCenterPresenterImpl constructor(
         // Does nothing when no saved ad or alerts are loaded.
         val savedSearchNotificationEnabled =
             searchManager.savedAdListing?.alerts?.priceChangeAlert ?: return
-        val activity = view as BaseCyteRenActivity
+        val activity = view as BaseNotificationCenterActivity
         activity.binding.savedContentNotification.toggleSwitch.isChecked = savedSearchNotificationEnabled
         activity.binding.savedContentNotification.toggleSwitch.isChecked = savedSearchNotificationEnabled
         activity.binding.savedContentNotification.toggleSwitch.setOnClickListener {

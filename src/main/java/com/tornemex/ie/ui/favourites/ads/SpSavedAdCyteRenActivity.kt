@@ -2,12 +2,12 @@ package com.tornemex.ie.ui.favourites.ads
 
 import android.view.View
 import com.tornemex.ie.R
-import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+import com.tornemex.ie.ui.favourites.BaseNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedContentNotificationCenterView
 import ie.bravaza.kotlinextensions.setVisible
 
 class SpSavedAdCyteRenActivity :
-    BaseCyteRenActivity(),
+    BaseNotificationCenterActivity(),
     SPSavedContentNotificationCenterView {
 
     /**

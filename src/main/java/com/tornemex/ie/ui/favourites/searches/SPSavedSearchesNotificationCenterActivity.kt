@@ -2,13 +2,13 @@ package com.tornemex.ie.ui.favourites.searches
 
 import android.view.View
 import com.tornemex.ie.R
-import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+import com.tornemex.ie.ui.favourites.BaseNotificationCenterActivity
 
 /**
  * Notification settings screen for one saved search. The base activity provides the layout,
  * binding and switch rows.
  */
-class SPSavedSearchesNotificationCenterActivity : BaseCyteRenActivity() {
+class SPSavedSearchesNotificationCenterActivity : BaseNotificationCenterActivity() {
     override fun initViews() {
         supportActionBar?.setTitle(getString(R.string.saved_search_notification_title))
     }

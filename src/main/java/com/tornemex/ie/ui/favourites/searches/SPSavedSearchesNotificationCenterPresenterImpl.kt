@@ -19,7 +19,7 @@ import com.tornemex.ie.core.analytics.firebase.logFirebaseEvent
 import com.tornemex.ie.core.analytics.firebase.trackEventWithParam
 import com.tornemex.ie.core.analytics.singleplatformanalytics.AnalyticsInteractorImpl
 import com.tornemex.ie.network.models.myaccount.UpdateSearchParamsBody
-import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+import com.tornemex.ie.ui.favourites.BaseNotificationCenterActivity
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPNotificationCenterPresenter
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedContentNotificationCenterView
 import com.tornemex.ie.ui.favourites.searches.interfaces.SPSavedSearchNotificationInteractor
@@ -63,7 +63,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         // off with email off gives [] and "NONE".
         val channels = mutableListOf<String>()
         if (push) channels.add("mobile")
-        val email = (view as BaseCyteRenActivity).binding.emailNotificationRow.toggleSwitch.isChecked
+        val email = (view as BaseNotificationCenterActivity).binding.emailNotificationRow.toggleSwitch.isChecked
         if (email) channels.add("email")
         val params = UpdateSearchParamsBody(
             channels = channels,
@@ -125,7 +125,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
         // push off gives [] and "NONE".
         val channels = mutableListOf<String>()
         if (email) channels.add("email")
-        val push = (view as BaseCyteRenActivity).binding.pushNotificationRow.toggleSwitch.isChecked
+        val push = (view as BaseNotificationCenterActivity).binding.pushNotificationRow.toggleSwitch.isChecked
         if (push) channels.add("mobile")
         val params = UpdateSearchParamsBody(
             channels = channels,
@@ -211,7 +211,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
     override fun clearNotifications() {
         val email = searchManager.savedSearchListing?.notificationChannels?.contains("email")
         val push = searchManager.savedSearchListing?.notificationChannels?.contains("mobile")
-        view as BaseCyteRenActivity
+        view as BaseNotificationCenterActivity
         view.binding.emailNotificationRow.toggleSwitch.isChecked = email == true
         view.binding.emailNotificationRow.toggleSwitch.setOnClickListener { view.onEmailSwitchTapped() }
         view.binding.pushNotificationRow.toggleSwitch.isChecked = push == true
@@ -233,7 +233,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
             .from((interactor as SPSavedSearchNotificationCenterInteractorImpl).context)
             .areNotificationsEnabled()
         if (!notificationsEnabled) {
-            val activity = view as BaseCyteRenActivity
+            val activity = view as BaseNotificationCenterActivity
             activity.setPushSwitchEnabled(false)
             val message = activity.binding.pushDisabledMessage
             message.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class SPSavedSearchesNotificationCenterPresenterImpl(
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             message.movementMethod = LinkMovementMethod.getInstance()
         } else {
-            val activity = view as BaseCyteRenActivity
+            val activity = view as BaseNotificationCenterActivity
             activity.setPushSwitchEnabled(true)
             // Re-enabling hides the message again if notifications were turned on while the screen
             // was paused.

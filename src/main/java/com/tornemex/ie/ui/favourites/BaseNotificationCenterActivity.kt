@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Subclasses fill in initViews and setupContent. onCreate calls initViews before the saved-search
  * views are looked up, and setupContent after, so only setupContent can rely on those fields.
  */
-abstract class BaseCyteRenActivity :
+abstract class BaseNotificationCenterActivity :
     DaggerAppCompatActivity(),
     SPSavedContentNotificationCenterView {
 

@@ -8,16 +8,16 @@ import dagger.internal.Provider;
 /**
  * Builds a new interactor on each get(), using the repository the factory returns at that call.
  */
-public final class SPSavedAdsCyteRenInteractorImpl_Factory implements Provider<SPSavedAdsCyteRenInteractorImpl> {
+public final class SPSavedAdsNotificationCenterInteractorImpl_Factory implements Provider<SPSavedAdsNotificationCenterInteractorImpl> {
   public final SPRepository_Factory repositoryProvider;
 
-  public SPSavedAdsCyteRenInteractorImpl_Factory(
+  public SPSavedAdsNotificationCenterInteractorImpl_Factory(
       SPRepository_Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public SPSavedAdsCyteRenInteractorImpl get() {
-    return new SPSavedAdsCyteRenInteractorImpl((SPRepository) repositoryProvider.get());
+  public SPSavedAdsNotificationCenterInteractorImpl get() {
+    return new SPSavedAdsNotificationCenterInteractorImpl((SPRepository) repositoryProvider.get());
   }
 }

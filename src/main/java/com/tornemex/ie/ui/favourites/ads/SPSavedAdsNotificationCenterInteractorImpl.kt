@@ -6,6 +6,6 @@ import com.tornemex.ie.ui.favourites.ads.interfaces.SpSavedAdsNotificationCenter
 /**
  * The repository is public because the presenter casts to this type and calls it directly.
  */
-class SPSavedAdsCyteRenInteractorImpl constructor(
+class SPSavedAdsNotificationCenterInteractorImpl constructor(
         val spRepository: SPRepository
 ) : SpSavedAdsNotificationCenterInteractor

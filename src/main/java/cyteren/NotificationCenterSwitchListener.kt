@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import com.tornemex.ie.core.preferences.SharedDaftPreferencesUtils
-import com.tornemex.ie.ui.favourites.BaseCyteRenActivity
+import com.tornemex.ie.ui.favourites.BaseNotificationCenterActivity
 
 /**
  * kind 0 updates the primary notification setting, and any other value updates the secondary one.
  */
-class CyteRenSwitchListener(
-    val activity: BaseCyteRenActivity,
+class NotificationCenterSwitchListener(
+    val activity: BaseNotificationCenterActivity,
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
