@@ -62,10 +62,8 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         }
 
         for (Object listener : listeners) {
-            if (listener != null) {
-                throw new ClassCastException();
-            } else if (shapeDrawable.a.c != null) {
-                throw null;
+            if (shapeDrawable.a.c != null) {
+                ((AppBarLayout.LiftOnScrollListener) listener).onUpdate(0, blendedColor);
             }
         }
     }
