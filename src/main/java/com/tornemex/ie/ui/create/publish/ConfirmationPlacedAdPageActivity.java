@@ -137,8 +137,6 @@ public class ConfirmationPlacedAdPageActivity extends BaseActivity {
 		// Load the stored draft and pass it on
 		DraftData draft = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("DRAFT_STORAGE_V2","{}"), DraftData.class);
 		SearchApiClient.saveDraft(draft);
-		// saveDraft never returns normally
-		throw null;
 	}
 
 	/**
