@@ -133,7 +133,7 @@ public class MyAdsActivity extends BaseActivity implements FragmentActionListene
                 break;
             case 84:
                 SearchApiModels.check(extras);
-                throw null;
+                break;
             case 85:
                 ((ArchivedAdItem) extras).getClass();
                 EditPropertyDetailsActivity.startEdit(null, null, this);
