@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -18,7 +19,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.paging.PagedList
+import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -27,6 +32,8 @@ import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
 import com.tornemex.ie.api.ScreenState
+import com.tornemex.ie.core.advertising.Banner
+import com.tornemex.ie.core.advertising.DfpLoadingState
 import com.tornemex.ie.databinding.ViewHomeCategoriesBinding
 import com.tornemex.ie.model.Section
 import com.tornemex.ie.network.Api
@@ -35,6 +42,7 @@ import com.tornemex.ie.network.models.search.SortBy
 import com.tornemex.ie.network.models.search.parameters.Filter
 import com.tornemex.ie.network.models.search.parameters.RangeFilter
 import com.tornemex.ie.signIn
+import com.tornemex.ie.ui.adapters.searchresults.SearchResultsAdapter
 import com.tornemex.ie.ui.customviews.autoCompleteView.autoviewsubareas.AutoCompleteSubAreasFragment
 import com.tornemex.ie.ui.main.MainActivity
 import com.tornemex.ie.ui.main.homescreen.HomeScreenFragment
@@ -526,5 +534,25 @@ class SearchJobsTest {
         // The replaced search's answer, late, changes nothing.
         release()
         assertThrows(IllegalStateException::class.java) { waitUntil(2000) { results.supportActionBar!!.title != "No results found" } }
+    }
+
+    @Test
+    fun aRecycledBannerRowShowsTheAdOfTheBannerItIsBoundTo() {
+        val app = RuntimeEnvironment.getApplication()
+        val banners = List(2) {
+            Banner(adUnitId = "unit", useFluidSize = false, targeting = null, context = app)
+                .apply { adView = AdManagerAdView(app); loadingState = DfpLoadingState.RETRIEVED }
+        }
+        val source = object : PositionalDataSource<Any>() {
+            override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Any>) = callback.onResult(banners, 0, banners.size)
+            override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Any>) = callback.onResult(emptyList())
+        }
+        val adapter = SearchResultsAdapter(Glide.with(app))
+        adapter.submitList(PagedList.Builder(source, 10).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        // One banner row's holder, bound to the first banner and then reused for the second.
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(listOf(banners[1].adView), holder.itemView.findViewById<FrameLayout>(R.id.dfp_ad_container).children.toList())
     }
 }

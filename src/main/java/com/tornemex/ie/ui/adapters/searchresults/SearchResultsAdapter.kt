@@ -191,9 +191,10 @@ class SearchResultsAdapter(
                 // A view can have only one parent, so the ad view is detached from any earlier
                 // container before being added here.
                 if (adView.parent != null) (adView.parent as ViewGroup).removeView(adView)
-                // Adding happens only into an empty container, so a container still holding
-                // another ad view keeps it.
-                if (childCount == 0) addView(adView)
+                // A recycled container may still hold another banner's ad view, so it is emptied
+                // before this banner's view is added.
+                removeAllViews()
+                addView(adView)
               }
             }
           }
