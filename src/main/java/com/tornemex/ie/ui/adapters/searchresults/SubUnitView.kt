@@ -36,9 +36,9 @@ class SubUnitView(context: Context, val subUnit: SubUnit, showImage: Boolean, sh
                 subUnit.media?.images?.let { images ->
                     val imageUrl = images.getOrNull(0)?.size300x200.orEmpty()
                     Glide.with(context).load(buildGlideUrl(imageUrl)).centerCrop().apply {
-                        placeholder(2131231154)
-                        error(2131231154)
-                        fallback(2131231154)
+                        placeholder(R.drawable.sub_unit_image_placeholder)
+                        error(R.drawable.sub_unit_image_placeholder)
+                        fallback(R.drawable.sub_unit_image_placeholder)
                     }.into(this)
                 }
             }
