@@ -2,6 +2,7 @@ package ie.bravaza.dschapi.network
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import ie.bravaza.dschapi.db.converters.SectionConverter
 import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
 import ie.bravaza.dschapi.models.auth.AuthHeader
 import ie.bravaza.dschapi.network.authenticator.AuthenticatorToRefreshTokens
@@ -119,6 +120,12 @@ class AuthAndAdapterRulesTest {
         assertTrue(nullFlag!!.message!!.endsWith("\$.isPremiumFeature"))
         val missing = runCatching { adapter.fromJson("""{"label":"x"}""") }.exceptionOrNull()
         assertEquals("Required property 'isPremiumFeature' missing at \$", missing!!.message)
+    }
+
+    @Test
+    fun sectionConverterReadsBackAStoredNullList() {
+        val converter = SectionConverter()
+        assertNull(converter.jsonToList(converter.listToJson(null)))
     }
 
     private companion object {

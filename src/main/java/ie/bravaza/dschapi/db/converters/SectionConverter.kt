@@ -10,8 +10,8 @@ import ie.bravaza.dschapi.models.ad.donedeal.SectionDeprecated
  */
 class SectionConverter {
     @TypeConverter
-    fun jsonToList(value: String): List<SectionDeprecated> {
-        return (Gson().fromJson(value, Array<SectionDeprecated>::class.java) as Array<SectionDeprecated>).toList()
+    fun jsonToList(value: String): List<SectionDeprecated>? {
+        return (Gson().fromJson(value, Array<SectionDeprecated>::class.java) as Array<SectionDeprecated>?)?.toList()
     }
 
     @TypeConverter
