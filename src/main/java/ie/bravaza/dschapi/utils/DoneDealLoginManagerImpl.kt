@@ -82,7 +82,17 @@ class DoneDealLoginManagerImpl(private val nativeAuthApi: NativeAuthApi, private
         // Single.create.
         tokenManager.clearTokens()
         return Single.create { emitter ->
-            if (refreshToken == null) emitter.onError(RuntimeException("No valid refresh token"))
+            if (refreshToken == null) {
+                emitter.onError(RuntimeException("No valid refresh token"))
+                return@create
+            }
+            nativeAuthApi.logout(userName, refreshToken).execute().run {
+                if (this.isSuccessful) {
+                    emitter.onSuccess(LogoutStatus.LOGOUT_SUCCESS)
+                } else {
+                    emitter.onError(RuntimeException(this.message()))
+                }
+            }
         }
     }
 

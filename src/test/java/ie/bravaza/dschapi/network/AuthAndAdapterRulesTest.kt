@@ -2,12 +2,16 @@ package ie.bravaza.dschapi.network
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import ie.bravaza.dschapi.api.daft.NativeAuthApi
+import ie.bravaza.dschapi.api.donedeal.DoneDealAuthApi
 import ie.bravaza.dschapi.db.converters.SectionConverter
 import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
 import ie.bravaza.dschapi.models.auth.AuthHeader
+import ie.bravaza.dschapi.models.auth.LogoutStatus
 import ie.bravaza.dschapi.network.authenticator.AuthenticatorToRefreshTokens
 import ie.bravaza.dschapi.network.interceptor.AuthInterceptor
 import ie.bravaza.dschapi.utils.AccessTokenWithType
+import ie.bravaza.dschapi.utils.DoneDealLoginManagerImpl
 import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -123,12 +127,28 @@ class AuthAndAdapterRulesTest {
     }
 
     @Test
+    fun doneDealLogoutRevokesTheRefreshTokenAtTheServerAndEmits() {
+        var revoked: Any? = null
+        val loggedOut = proxy<retrofit2.Call<*>> { name, _ -> if (name == "execute") retrofit2.Response.success(null) else null }
+        val nativeAuthApi = proxy<NativeAuthApi> { name, args -> if (name == "logout") loggedOut.also { revoked = args!![1] } else null }
+        val tokens = proxy<TokenManager> { name, _ ->
+            when (name) { "getAccessTokenForUserName" -> "access-1"; "getRefreshTokenForUserName" -> "refresh-1"; else -> null }
+        }
+        DoneDealLoginManagerImpl(nativeAuthApi, proxy<DoneDealAuthApi> { _, _ -> null }, tokens).logout("mary").test()
+            .assertValue(LogoutStatus.LOGOUT_SUCCESS)
+        assertEquals("refresh-1", revoked)
+    }
+
+    @Test
     fun sectionConverterReadsBackAStoredNullList() {
         val converter = SectionConverter()
         assertNull(converter.jsonToList(converter.listToJson(null)))
     }
 
     private companion object {
+        inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?) =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
+
         fun response(request: Request, code: Int) = Response.Builder().request(request)
             .protocol(Protocol.HTTP_1_1).code(code).message("status").build()
     }
