@@ -1,5 +1,6 @@
 package ie.bravaza.dschapi.network
 
+import com.google.gson.Gson
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
@@ -143,6 +144,17 @@ class AuthAndAdapterRulesTest {
     fun sectionConverterReadsBackAStoredNullList() {
         val converter = SectionConverter()
         assertNull(converter.jsonToList(converter.listToJson(null)))
+    }
+
+    @Test
+    fun userInfoDecodedTwiceFromTheSameJsonIsEqual() {
+        val json = """{"userId":1001,"legacyId":7,"username":"mary","name":"Mary Murphy","email":"mary@example.ie",
+            "description":"","verifiedPhone":"0871234567","verified":true,"phoneVerified":true,"createdAt":1,"updatedAt":2,
+            "contactInfo":{"phoneInfo":"0871234567","email":"mary@example.ie","altEmail":""},"origin":"daft"}"""
+        val app = Moshi.Builder().build().adapter(com.tornemex.ie.network.models.auth.userinfo.UserInfo::class.java)
+        assertEquals(app.fromJson(json), app.fromJson(json))
+        val library = ie.bravaza.dschapi.models.auth.userinfo.UserInfo::class.java
+        assertEquals(Gson().fromJson(json, library), Gson().fromJson(json, library))
     }
 
     private companion object {

@@ -1,10 +1,9 @@
 package ie.bravaza.dschapi.models.auth.userinfo
 
 /**
- * A plain class, so equality is by instance, and UserInfo equality needs the same ContactInfo
- * object.
+ * A data class, so equality is by value, and UserInfo equality needs equal ContactInfo values.
  */
-class ContactInfo(
+data class ContactInfo(
     val phoneInfo: String,
     val email: String,
     val altEmail: String,

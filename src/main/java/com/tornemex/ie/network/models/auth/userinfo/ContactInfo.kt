@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are non-null. Parsing fails if any is absent or null.
  */
 @JsonClass(generateAdapter = true)
-class ContactInfo(
+data class ContactInfo(
     val phoneInfo: String,
     val email: String,
     val altEmail: String
