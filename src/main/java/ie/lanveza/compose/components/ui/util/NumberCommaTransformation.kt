@@ -55,11 +55,14 @@ class NumberCommaTransformation(
                             else -> 5
                         }
 
+                    // The shown text need not hold the digits and commas counted above (text that
+                    // is no number shows only the prefix, leading zeros are dropped), so the
+                    // offset stops at its end.
                     return if (offset < prefixOffset) {
                         offset + prefixOffset // Handle edge case where the cursor is in the prefix area
                     } else {
                         prefixOffset + offset + commasBefore
-                    }
+                    }.coerceAtMost(formattedText.length)
                 }
             }
 

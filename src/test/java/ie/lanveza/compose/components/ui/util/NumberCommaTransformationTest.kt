@@ -27,4 +27,10 @@ class NumberCommaTransformationTest {
         assertEquals(7, mapping.transformedToOriginal(10))
         assertEquals(0, mapping.transformedToOriginal(1))
     }
+
+    @Test
+    fun cursorInTextShownShorterStaysWithinTheShownText() {
+        assertEquals(4, filter("0123").offsetMapping.originalToTransformed(4))
+        assertEquals(1, filter("12a").offsetMapping.originalToTransformed(3))
+    }
 }
