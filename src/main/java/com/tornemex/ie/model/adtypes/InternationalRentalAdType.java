@@ -1,5 +1,8 @@
 package com.tornemex.ie.model.adtypes;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 public class InternationalRentalAdType extends RentalAdType {
     @Override
     public String getApiName() {
@@ -29,4 +32,23 @@ public class InternationalRentalAdType extends RentalAdType {
     public boolean isAdType(int adTypeIdentifier) {
         return adTypeIdentifier == INT_RENTAL_AD_SHORT_CODE_ID;
     }
+
+    public InternationalRentalAdType() {
+    }
+
+    public InternationalRentalAdType(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<InternationalRentalAdType> CREATOR = new Parcelable.Creator<InternationalRentalAdType>() {
+        @Override
+        public InternationalRentalAdType createFromParcel(Parcel source) {
+            return new InternationalRentalAdType(source);
+        }
+
+        @Override
+        public InternationalRentalAdType[] newArray(int size) {
+            return new InternationalRentalAdType[size];
+        }
+    };
 }
