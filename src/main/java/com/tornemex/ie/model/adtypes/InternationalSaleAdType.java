@@ -1,5 +1,8 @@
 package com.tornemex.ie.model.adtypes;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 public class InternationalSaleAdType extends SaleAdType {
 
     @Override
@@ -30,4 +33,23 @@ public class InternationalSaleAdType extends SaleAdType {
     public boolean isAdType(int adTypeIdentifier) {
         return adTypeIdentifier == INT_SALE_AD_SHORT_CODE_ID;
     }
+
+    public InternationalSaleAdType() {
+    }
+
+    public InternationalSaleAdType(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<InternationalSaleAdType> CREATOR = new Parcelable.Creator<InternationalSaleAdType>() {
+        @Override
+        public InternationalSaleAdType createFromParcel(Parcel source) {
+            return new InternationalSaleAdType(source);
+        }
+
+        @Override
+        public InternationalSaleAdType[] newArray(int size) {
+            return new InternationalSaleAdType[size];
+        }
+    };
 }

@@ -1,5 +1,7 @@
 package com.tornemex.ie.ui.search
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.paging.PageKeyedDataSource
 import com.google.android.gms.maps.model.LatLng
 import com.tornemex.ie.AppTestRunner
@@ -8,6 +10,8 @@ import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.appLoginManager
 import com.tornemex.ie.appProvided
 import com.tornemex.ie.model.Section
+import com.tornemex.ie.model.adtypes.InternationalRentalAdType
+import com.tornemex.ie.model.adtypes.InternationalSaleAdType
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.myaccount.SavedSearchListing
@@ -157,5 +161,25 @@ class SearchRulesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(ScreenState.Success, source.screenStateObservable.value)
         assertEquals(2, pages.handed.size)
+    }
+
+    /** [value] written to a parcel and read back, as a bundle or intent carries it across a process or recreation. */
+    private fun <T : Parcelable> parcelled(value: T): Any? {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(value, 0)
+            parcel.setDataPosition(0)
+            return parcel.readParcelable(javaClass.classLoader)
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    @Test
+    fun internationalAdTypesComeBackFromAParcelAsThemselves() {
+        for (type in listOf(InternationalSaleAdType(), InternationalRentalAdType())) {
+            val back = parcelled(type)
+            assertEquals(type.javaClass, back!!.javaClass)
+        }
     }
 }
