@@ -34,6 +34,8 @@ import com.tornemex.ie.ui.search.create.main.SearchForm
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
 import com.tornemex.ie.util.LocationCoords
+import ie.bravaza.dschapi.models.ad.donedeal.HighImpactNativeUnit
+import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -181,5 +183,16 @@ class SearchRulesTest {
             val back = parcelled(type)
             assertEquals(type.javaClass, back!!.javaClass)
         }
+    }
+
+    @Test
+    fun aHighImpactUnitComesBackFromAParcelWithItsContent() {
+        val unit = HighImpactNativeUnit().apply {
+            externalLink = "https://cars.example/ev3"; make = "Kia"; model = "EV3"; title = "The new EV3"; subText = "From €35,995"
+            sponsorLabel = "Sponsored"; coverPhoto = DoneDealPhoto(url = "https://img.example/cover.jpg"); brandLogo = DoneDealPhoto(url = "https://img.example/logo.png")
+        }
+        val back = parcelled(unit) as HighImpactNativeUnit
+        assertEquals(listOf("https://cars.example/ev3", "Kia", "EV3", "The new EV3", "From €35,995", "Sponsored", "https://img.example/cover.jpg", "https://img.example/logo.png"),
+            listOf(back.externalLink, back.make, back.model, back.title, back.subText, back.sponsorLabel, back.coverPhoto?.url, back.brandLogo?.url))
     }
 }

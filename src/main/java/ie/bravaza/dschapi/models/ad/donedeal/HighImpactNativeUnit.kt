@@ -31,16 +31,33 @@ class HighImpactNativeUnit : DoneDealAdvert(), Parcelable {
         return 0
     }
 
-    // Only a presence marker is parcelled; the properties are not kept
+    // A presence marker, then the properties in the order createFromParcel reads them
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(externalLink)
+        parcel.writeString(make)
+        parcel.writeString(model)
+        parcel.writeString(title)
+        parcel.writeString(subText)
+        parcel.writeString(sponsorLabel)
+        parcel.writeParcelable(coverPhoto, flags)
+        parcel.writeParcelable(brandLogo, flags)
     }
 
     class Creator : Parcelable.Creator<HighImpactNativeUnit> {
         override fun createFromParcel(parcel: Parcel): HighImpactNativeUnit? {
-            // A non-zero marker yields a fresh instance with every property null; zero yields
+            // A non-zero marker yields an instance with the parcelled properties; zero yields
             // null.
-            return if (parcel.readInt() != 0) HighImpactNativeUnit() else null
+            return if (parcel.readInt() != 0) HighImpactNativeUnit().apply {
+                externalLink = parcel.readString()
+                make = parcel.readString()
+                model = parcel.readString()
+                title = parcel.readString()
+                subText = parcel.readString()
+                sponsorLabel = parcel.readString()
+                coverPhoto = parcel.readParcelable(DoneDealPhoto::class.java.classLoader)
+                brandLogo = parcel.readParcelable(DoneDealPhoto::class.java.classLoader)
+            } else null
         }
 
         override fun newArray(size: Int): Array<HighImpactNativeUnit?> {
