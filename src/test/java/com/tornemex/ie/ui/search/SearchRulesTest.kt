@@ -1,5 +1,7 @@
 package com.tornemex.ie.ui.search
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.paging.PageKeyedDataSource
 import com.google.android.gms.maps.model.LatLng
 import com.tornemex.ie.AppTestRunner
@@ -8,6 +10,8 @@ import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.appLoginManager
 import com.tornemex.ie.appProvided
 import com.tornemex.ie.model.Section
+import com.tornemex.ie.model.adtypes.InternationalRentalAdType
+import com.tornemex.ie.model.adtypes.InternationalSaleAdType
 import com.tornemex.ie.model.entities.SPCreateCustomLocationModel
 import com.tornemex.ie.network.models.ad.daft.DaftSearchAd
 import com.tornemex.ie.network.models.myaccount.SavedSearchListing
@@ -30,6 +34,8 @@ import com.tornemex.ie.ui.search.create.main.SearchForm
 import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
 import com.tornemex.ie.util.LocationCoords
+import ie.bravaza.dschapi.models.ad.donedeal.HighImpactNativeUnit
+import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -157,5 +163,36 @@ class SearchRulesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(ScreenState.Success, source.screenStateObservable.value)
         assertEquals(2, pages.handed.size)
+    }
+
+    /** [value] written to a parcel and read back, as a bundle or intent carries it across a process or recreation. */
+    private fun <T : Parcelable> parcelled(value: T): Any? {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(value, 0)
+            parcel.setDataPosition(0)
+            return parcel.readParcelable(javaClass.classLoader)
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    @Test
+    fun internationalAdTypesComeBackFromAParcelAsThemselves() {
+        for (type in listOf(InternationalSaleAdType(), InternationalRentalAdType())) {
+            val back = parcelled(type)
+            assertEquals(type.javaClass, back!!.javaClass)
+        }
+    }
+
+    @Test
+    fun aHighImpactUnitComesBackFromAParcelWithItsContent() {
+        val unit = HighImpactNativeUnit().apply {
+            externalLink = "https://cars.example/ev3"; make = "Kia"; model = "EV3"; title = "The new EV3"; subText = "From €35,995"
+            sponsorLabel = "Sponsored"; coverPhoto = DoneDealPhoto(url = "https://img.example/cover.jpg"); brandLogo = DoneDealPhoto(url = "https://img.example/logo.png")
+        }
+        val back = parcelled(unit) as HighImpactNativeUnit
+        assertEquals(listOf("https://cars.example/ev3", "Kia", "EV3", "The new EV3", "From €35,995", "Sponsored", "https://img.example/cover.jpg", "https://img.example/logo.png"),
+            listOf(back.externalLink, back.make, back.model, back.title, back.subText, back.sponsorLabel, back.coverPhoto?.url, back.brandLogo?.url))
     }
 }
