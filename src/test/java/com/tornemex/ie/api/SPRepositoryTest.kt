@@ -1,14 +1,21 @@
 package com.tornemex.ie.api
 
 import com.tornemex.ie.AppTestRunner
+import androidx.room.Room
 import com.sun.net.httpserver.HttpServer
+import com.tornemex.ie.api.searchapi.request.model.SPRadius
 import com.tornemex.ie.api.singleplatform.SPRepository
+import com.tornemex.ie.db.SPRoomDatabase
 import com.tornemex.ie.model.ReportAdReason
+import com.tornemex.ie.model.SPSavedSearch
+import com.tornemex.ie.model.SPSavedSearchLocation
 import com.tornemex.ie.network.Api
 import com.tornemex.ie.network.Brand
 import com.tornemex.ie.network.environment.Environment
 import com.tornemex.ie.network.models.auth.AuthHeader
 import com.tornemex.ie.network.models.auth.RefreshResponse
+import com.tornemex.ie.network.models.search.SortBy
+import com.tornemex.ie.network.models.search.parameters.SearchParametersBody
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.network.utils.NewAccessTokenSource
 import java.net.InetSocketAddress
@@ -60,6 +67,19 @@ class SPRepositoryTest {
         val reasons = repository().fetchReportAdReasons().first()
 
         assertEquals(listOf(ReportAdReason(3, "Scam", "Asks for a deposit"), ReportAdReason(0, "Other", null)), reasons)
+    }
+
+    @Test
+    fun comparingASearchFindsTheSavedSearchOrFailsWhenNoneMatches() {
+        fun search(terms: String) = SearchParametersBody(SortBy.MOST_RECENT, terms, null, null, null, null, null, "residential-for-sale")
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SPRoomDatabase::class.java).allowMainThreadQueries().build()
+        val repository = repository().apply { savedSearchDao = db.savedSearchDao() }
+        // No saved search yet, then one for "garden": a search for "canal" matches none.
+        repository.compareSearch(search("canal")).test().assertError(NoSuchElementException::class.java)
+        db.savedSearchDao().insert(SPSavedSearch(1, "Gardens", mutableListOf(), search("garden"), SPSavedSearchLocation(), SortBy.MOST_RECENT, SPRadius.ZERO, hashMapOf(), hashMapOf()))
+        repository.compareSearch(search("canal")).test().assertError(NoSuchElementException::class.java)
+        assertEquals(1L, repository.compareSearch(search("garden")).blockingGet().savedSearchId)
+        db.close()
     }
 
     private object NoLastSearchDao : com.tornemex.ie.db.interfaces.LastSearchDao {

@@ -384,7 +384,8 @@ open class SPRepository(
 
     /**
      * Two searches count as equal when their JSON serializations are identical as strings, so they
-     * must match in every serialized field.
+     * must match in every serialized field. With no match the Single fails with
+     * NoSuchElementException.
      */
     open fun compareSearch(searchParams: SearchParametersBody): Single<SPSavedSearch> =
         Single.create { subscribe ->
@@ -402,5 +403,7 @@ open class SPRepository(
 
             if (matchedSearch != null)
                 subscribe.onSuccess(matchedSearch)
+            else
+                subscribe.onError(NoSuchElementException("No saved search matches these search parameters"))
         }
 }

@@ -210,11 +210,13 @@ class DaftAdDataSource(
                 (interactor as SPSearchResultsInteractorImpl).spRepository.compareSearch(it)
                     .subscribeOn(dbThread)
                     .observeOn(mainThread)
-                    .subscribe { savedSearch: SPSavedSearch ->
+                    .subscribe({ savedSearch: SPSavedSearch ->
                         handleSavedSearchComparison(
                             savedSearch
                         )
-                    }
+                    }, {
+                        // No saved search matches this search: nothing to mark.
+                    })
         }
     }
 
