@@ -23,6 +23,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.material.slider.RangeSlider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
 import com.tornemex.ie.appProvided
@@ -69,6 +70,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class SearchJobsTest {
@@ -287,6 +289,45 @@ class SearchJobsTest {
         shadowOf(results).receiveResult(sent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
         waitUntil { results.adapter.currentList?.filterIsInstance<DaftSearchAd>()?.map { it.id } == listOf(5003) }
         assertEquals("Howth", results.binding.toolbar.locationToolbar.text.toString())
+    }
+
+    @Test
+    fun aWholeAreaPastTheLocationLimitIsRefused() {
+        // Remote Config's location limit at 2 (its default is 10).
+        val config = FirebaseRemoteConfig.getInstance()
+        waitUntil { config.getString("search_location_limit") == "10" }
+        config.setDefaultsAsync(mapOf("search_location_limit" to "2"))
+        waitUntil { config.getString("search_location_limit") == "2" }
+        try { refusedPastTheLimit() } finally {
+            // The Remote Config instance outlives this test: its defaults go back as the app sets them.
+            config.setDefaultsAsync(R.xml.remote_config_defaults)
+            waitUntil { config.getString("search_location_limit") == "10" }
+        }
+    }
+
+    private fun refusedPastTheLimit() {
+        val (main, filters) = searchTab()
+        filters.binding.searchFragmentFilterContainer.children.first { it is TagInputTextBoxFilterView }.performClick()
+        idle()
+        val location = Robolectric.buildActivity(LocationFilterActivity::class.java, Intent(shadowOf(main).nextStartedActivity)).setup().get()
+        waitUntil { (location.binding.cityCountyList.adapter?.itemCount ?: 0) > 0 }
+        fun confirm(county: String, areas: List<String>) {
+            row(location.binding.cityCountyList, county).performClick()
+            idle()
+            val subAreas = location.supportFragmentManager.fragments.filterIsInstance<AutoCompleteSubAreasFragment>().last()
+            waitUntil { subAreas.adapter!!.items.size > 2 }
+            areas.forEach { row(subAreas.binding!!.subAreas, it).performClick() }
+            subAreas.binding!!.confirmLocationButton.performClick()
+            idle()
+        }
+        // Each sheet allows two ticks, so Douglas, then Howth and Rathmines, make three areas: past the limit.
+        confirm("Cork", listOf("Douglas"))
+        confirm("Dublin", listOf("Howth", "Rathmines"))
+        // Galway's sheet confirmed with nothing ticked would add all of Galway: the limit's dialog shows instead.
+        confirm("Galway", listOf())
+        val pending = (location.presenter as SPCreateSearchLocationPresenterImpl).searchManager.locationSuggestions
+        assertEquals(listOf("Douglas", "Howth", "Rathmines"), pending.map { it.location?.displayName }.sortedBy { it })
+        assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "You can add up to 2 locations to a search."))
     }
 
     @Test

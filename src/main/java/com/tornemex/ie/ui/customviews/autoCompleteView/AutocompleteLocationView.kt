@@ -82,8 +82,8 @@ class AutocompleteLocationView @JvmOverloads constructor(
     }
 
     private fun suggestedLocationClicked(suggestion: AutoCompleteLocationSuggestion) {
-        // Selection is refused only when the selected count equals the configured limit.
-        if (selectedItems.size == searchLocationLimit) {
+        // Selection is refused when the selected count is at or beyond the configured limit.
+        if (selectedItems.size >= searchLocationLimit) {
             // No more locations may be selected
             autoCompleteViewListener?.let { listener ->
                 val locationPresenter =

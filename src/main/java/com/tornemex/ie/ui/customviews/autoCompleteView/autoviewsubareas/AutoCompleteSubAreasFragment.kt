@@ -160,9 +160,9 @@ class AutoCompleteSubAreasFragment : DaggerAppCompatDialogFragment(), AutoComple
                 val actualSize = locationSuggestions.locationSuggestions.size
                 val desiredSize = locationSuggestions.sortOrderId
 
-                // sortOrderId acts as the limit here. For example, a limit of 3 with 3 suggestions
-                // shows the dialog with 3.
-                if (desiredSize != null && actualSize == desiredSize) {
+                // sortOrderId acts as the limit here. For example, a limit of 3 with 3 or more
+                // suggestions shows the dialog with 3.
+                if (desiredSize != null && actualSize >= desiredSize) {
                     showMaxLocationsDialog(desiredSize)
                     return@subscribe
                 }

@@ -320,9 +320,9 @@ class LocationFilterActivity : DaggerAppCompatActivity(), SPCreateSearchLocation
         val view = impl.view
         if (searchManager.isStudentSection()) {
             val limit = searchManager.sortOrderId
-            // A null limit means no cap. Only an exact match blocks: with a limit of 3 and 3 chips
-            // selected, the max dialog shows instead of adding a fourth.
-            if (limit == null || size != limit) {
+            // A null limit means no cap. Reaching the limit blocks: with a limit of 3 and 3 or more
+            // chips selected, the max dialog shows instead of adding another.
+            if (limit == null || size < limit) {
                 val activity = view as LocationFilterActivity
                 activity.cityCountyAdapter?.let { adapter ->
                     val position = suggestion.position
