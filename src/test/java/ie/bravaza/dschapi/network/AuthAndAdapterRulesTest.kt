@@ -2,6 +2,9 @@ package ie.bravaza.dschapi.network
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import ie.bravaza.dschapi.models.ad.daft.error.DaftErrorResponse
+import ie.bravaza.dschapi.models.ad.daft.error.Validation
+import ie.bravaza.dschapi.models.ad.daft.error.getDaftErrorResponse
 import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
 import ie.bravaza.dschapi.models.auth.AuthHeader
 import ie.bravaza.dschapi.network.authenticator.AuthenticatorToRefreshTokens
@@ -18,6 +21,7 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -119,6 +123,13 @@ class AuthAndAdapterRulesTest {
         assertTrue(nullFlag!!.message!!.endsWith("\$.isPremiumFeature"))
         val missing = runCatching { adapter.fromJson("""{"label":"x"}""") }.exceptionOrNull()
         assertEquals("Required property 'isPremiumFeature' missing at \$", missing!!.message)
+    }
+
+    @Test
+    fun aFailedResponsesErrorBodyIsParsed() {
+        val body = """{"errors":[{"field":"email","message":"Required"}],"reason":"Invalid","status":422}"""
+        val failed = retrofit2.Response.error<Unit>(422, body.toResponseBody())
+        assertEquals(DaftErrorResponse(listOf(Validation("email", "Required")), "Invalid", 422), failed.getDaftErrorResponse())
     }
 
     private companion object {
