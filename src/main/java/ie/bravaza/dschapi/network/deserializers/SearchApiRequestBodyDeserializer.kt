@@ -18,8 +18,8 @@ class SearchApiRequestBodyDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(response: SearchApiRequestBody): String {
-        val jsonString = moshi.adapter(SearchApiRequestBody::class.java).toJson(response)
-        return jsonString
+    fun toJson(response: SearchApiRequestBody): Any? {
+        val jsonValue = moshi.adapter(SearchApiRequestBody::class.java).toJsonValue(response)
+        return jsonValue
     }
 }

@@ -3,9 +3,11 @@ package ie.bravaza.dschapi.network.deserializers
 import com.tornemex.ie.AppTestRunner
 import ie.bravaza.dschapi.Brand
 import ie.bravaza.dschapi.models.search.SearchFilterType
+import ie.bravaza.dschapi.models.search.donedeal.SearchApiRequestBody
 import ie.bravaza.dschapi.models.search.filters.BaseFilter
 import ie.bravaza.dschapi.models.search.filters.ListSingleSelectFilter
 import ie.bravaza.dschapi.models.search.filters.ToggleFilter
+import ie.bravaza.dschapi.models.search.parameters.Filter
 import ie.bravaza.dschapi.network.ApiProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,5 +33,14 @@ class SearchFilterDeserializerTest {
 
         assertTrue(adapter.fromJson(filter("ListSingleSelect")) is ListSingleSelectFilter)
         assertNull(adapter.fromJson(filter("Dial")))
+    }
+
+    @Test
+    fun aSearchRequestBodyIsWrittenAsAnObjectThatReadsBack() {
+        val bodies = ApiProvider.provideMoshiAdapter(Brand.DAFT).adapter(SearchApiRequestBody::class.java)
+        val json = bodies.toJson(SearchApiRequestBody(listOf(Filter("make", listOf("Audi"))), null, null, null,
+            listOf("cars"), "relevance", null, "golf", null))
+        assertEquals("""{"filters":[{"name":"make","values":["Audi"]}],"sections":["cars"],"sort":"relevance","terms":"golf"}""", json)
+        assertEquals("golf", bodies.fromJson(json)!!.terms)
     }
 }
