@@ -20,7 +20,7 @@ internal class FeaturedPromoDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(response: FeaturedPromo): String {
-        return moshi.adapter(FeaturedPromo::class.java).toJson(response)
+    fun toJson(response: FeaturedPromo): Any? {
+        return moshi.adapter(FeaturedPromo::class.java).toJsonValue(response)
     }
 }
