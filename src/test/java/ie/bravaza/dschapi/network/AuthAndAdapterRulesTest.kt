@@ -6,6 +6,9 @@ import com.squareup.moshi.Moshi
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
 import ie.bravaza.dschapi.api.donedeal.DoneDealAuthApi
 import ie.bravaza.dschapi.db.converters.SectionConverter
+import ie.bravaza.dschapi.models.ad.daft.error.DaftErrorResponse
+import ie.bravaza.dschapi.models.ad.daft.error.Validation
+import ie.bravaza.dschapi.models.ad.daft.error.getDaftErrorResponse
 import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
 import ie.bravaza.dschapi.models.auth.AuthHeader
 import ie.bravaza.dschapi.models.auth.LogoutStatus
@@ -24,6 +27,7 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -155,6 +159,13 @@ class AuthAndAdapterRulesTest {
         assertEquals(app.fromJson(json), app.fromJson(json))
         val library = ie.bravaza.dschapi.models.auth.userinfo.UserInfo::class.java
         assertEquals(Gson().fromJson(json, library), Gson().fromJson(json, library))
+    }
+
+    @Test
+    fun aFailedResponsesErrorBodyIsParsed() {
+        val body = """{"errors":[{"field":"email","message":"Required"}],"reason":"Invalid","status":422}"""
+        val failed = retrofit2.Response.error<Unit>(422, body.toResponseBody())
+        assertEquals(DaftErrorResponse(listOf(Validation("email", "Required")), "Invalid", 422), failed.getDaftErrorResponse())
     }
 
     private companion object {
