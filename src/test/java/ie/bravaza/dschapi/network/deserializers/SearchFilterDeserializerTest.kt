@@ -43,4 +43,13 @@ class SearchFilterDeserializerTest {
         assertEquals("""{"filters":[{"name":"make","values":["Audi"]}],"sections":["cars"],"sort":"relevance","terms":"golf"}""", json)
         assertEquals("golf", bodies.fromJson(json)!!.terms)
     }
+
+    @Test
+    fun anAppFilterIsWrittenAsAnObjectThatReadsBack() {
+        val filters = com.tornemex.ie.network.network.ApiProvider.provideMoshiAdapter(com.tornemex.ie.network.Brand.DAFT)
+            .adapter(com.tornemex.ie.network.models.search.filters.BaseFilter::class.java)
+        val toggle = filters.fromJson(filter("Toggle"))
+        val again = filters.fromJson(filters.toJson(toggle)) as com.tornemex.ie.network.models.search.filters.ToggleFilter
+        assertEquals("parking", again.values.single().value)
+    }
 }

@@ -77,7 +77,7 @@ class SearchFilterDeserializer(
     }
 
     @ToJson
-    fun toJson(filter: BaseFilter): String {
-        return moshi.adapter(filter.javaClass).toJson(filter)
+    fun toJson(filter: BaseFilter): Any? {
+        return moshi.adapter(filter.javaClass).toJsonValue(filter)
     }
 }
