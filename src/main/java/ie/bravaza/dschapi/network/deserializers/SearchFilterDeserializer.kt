@@ -56,9 +56,9 @@ class SearchFilterDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(filter: BaseFilter): String {
+    fun toJson(filter: BaseFilter): Any? {
         // Writing goes through the adapter of the filter's runtime subclass, as reading does.
-        return moshi.adapter(filter.javaClass).toJson(filter)
+        return moshi.adapter(filter.javaClass).toJsonValue(filter)
     }
 
 }

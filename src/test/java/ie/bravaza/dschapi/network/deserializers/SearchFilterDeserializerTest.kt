@@ -45,6 +45,12 @@ class SearchFilterDeserializerTest {
     }
 
     @Test
+    fun aFilterIsWrittenAsAnObjectThatReadsBack() {
+        val toggle = adapter.fromJson(filter("Toggle"))
+        assertEquals("parking", (adapter.fromJson(adapter.toJson(toggle)) as ToggleFilter).values.single().value)
+    }
+
+    @Test
     fun anAppFilterIsWrittenAsAnObjectThatReadsBack() {
         val filters = com.tornemex.ie.network.network.ApiProvider.provideMoshiAdapter(com.tornemex.ie.network.Brand.DAFT)
             .adapter(com.tornemex.ie.network.models.search.filters.BaseFilter::class.java)
