@@ -20,7 +20,7 @@ class FindAdsResponseDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(response: FindAdsResponse): String {
-        return moshi.adapter(FindAdsResponse::class.java).toJson(response)
+    fun toJson(response: FindAdsResponse): Any? {
+        return moshi.adapter(FindAdsResponse::class.java).toJsonValue(response)
     }
 }
