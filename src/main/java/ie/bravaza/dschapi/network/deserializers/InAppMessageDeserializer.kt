@@ -20,7 +20,7 @@ class InAppMessageDeserializer(private val moshi: Moshi) {
     }
 
     @ToJson
-    fun toJson(response: InAppMessage): String {
-        return moshi.adapter(InAppMessage::class.java).toJson(response)
+    fun toJson(response: InAppMessage): Any? {
+        return moshi.adapter(InAppMessage::class.java).toJsonValue(response)
     }
 }
