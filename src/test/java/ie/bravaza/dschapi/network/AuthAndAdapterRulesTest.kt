@@ -1,8 +1,13 @@
 package ie.bravaza.dschapi.network
 
+import android.net.Uri
 import com.google.gson.Gson
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import ie.bravaza.dschapi.api.daft.NativeAuthApi
 import ie.bravaza.dschapi.api.donedeal.DoneDealAuthApi
 import ie.bravaza.dschapi.db.converters.SectionConverter
@@ -10,6 +15,7 @@ import ie.bravaza.dschapi.models.ad.daft.error.DaftErrorResponse
 import ie.bravaza.dschapi.models.ad.daft.error.Validation
 import ie.bravaza.dschapi.models.ad.daft.error.getDaftErrorResponse
 import ie.bravaza.dschapi.models.ad.dealerhub.AdStatMeasure
+import ie.bravaza.dschapi.models.ad.donedeal.DoneDealDealer
 import ie.bravaza.dschapi.models.auth.AuthHeader
 import ie.bravaza.dschapi.models.auth.LogoutStatus
 import ie.bravaza.dschapi.network.authenticator.AuthenticatorToRefreshTokens
@@ -19,6 +25,7 @@ import ie.bravaza.dschapi.utils.DoneDealLoginManagerImpl
 import ie.bravaza.dschapi.utils.NewAccessTokenSource
 import ie.bravaza.dschapi.utils.TokenManager
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -168,7 +175,23 @@ class AuthAndAdapterRulesTest {
         assertEquals(DaftErrorResponse(listOf(Validation("email", "Required")), "Invalid", 422), failed.getDaftErrorResponse())
     }
 
+    @Test
+    fun theTrustedDealerFlagIsReadAndWrittenUnderItsDeclaredKey() {
+        val dealers = photos.adapter(DoneDealDealer::class.java)
+        val dealer = dealers.fromJson("""{"id":3,"trustedDealer":true}""")!!
+        assertTrue(dealer.isTrustedDealer)
+        assertTrue(dealers.toJson(dealer).contains("\"trustedDealer\":true"))
+    }
+
     private companion object {
+        /** Writes nothing for the local File and Uri a DoneDealPhoto holds; no app Moshi has an adapter for them. */
+        private val localOnly = object : JsonAdapter<Any>() {
+            override fun fromJson(reader: JsonReader): Any? = reader.skipValue().let { null }
+            override fun toJson(writer: JsonWriter, value: Any?) { writer.nullValue() }
+        }
+        val photos: Moshi = Moshi.Builder().add { type, _, _ -> localOnly.takeIf { type == File::class.java || type == Uri::class.java } }
+            .addLast(KotlinJsonAdapterFactory()).build()
+
         inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?) =
             Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 

@@ -15,11 +15,11 @@ import com.squareup.moshi.JsonAdapter
  */
 class DoneDealDealerJsonAdapter(moshi: Moshi) : JsonAdapter<DoneDealDealer>() {
     /**
-     * Each name's position here is its branch number in fromJson: "id" is 0 and "isTrustedDealer"
+     * Each name's position here is its branch number in fromJson: "id" is 0 and "trustedDealer"
      * is 20. Adding, removing or reordering a name means renumbering those branches, or values
      * land in the wrong property.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "otherAdsCount", "establishedYear", "totalAds", "showEnquiryFormTradeIn", "showMiniShowroom", "showDealerCard", "description", "name", "websiteURL", "type", "franchiseType", "longitude", "latitude", "enhancedOpeningHours", "enhancedAddress", "encryptedPhone", "logo", "forecourtPhoto", "isPremium", "isTrustedDealer")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "otherAdsCount", "establishedYear", "totalAds", "showEnquiryFormTradeIn", "showMiniShowroom", "showDealerCard", "description", "name", "websiteURL", "type", "franchiseType", "longitude", "latitude", "enhancedOpeningHours", "enhancedAddress", "encryptedPhone", "logo", "forecourtPhoto", "isPremium", "trustedDealer")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -234,7 +234,7 @@ class DoneDealDealerJsonAdapter(moshi: Moshi) : JsonAdapter<DoneDealDealer>() {
         this.nullableDoneDealPhotoAdapter.toJson(writer, value_.forecourtPhoto)
         writer.name("isPremium")
         this.booleanAdapter.toJson(writer, value_.isPremium)
-        writer.name("isTrustedDealer")
+        writer.name("trustedDealer")
         this.booleanAdapter.toJson(writer, value_.isTrustedDealer)
         writer.endObject()
 
