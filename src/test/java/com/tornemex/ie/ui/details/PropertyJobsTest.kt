@@ -31,6 +31,7 @@ import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.model.adtypes.SaleAdType
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
 import com.tornemex.ie.ui.search.details.main.SPVirtualTourFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.activities.YouTubeActivity
@@ -286,6 +287,16 @@ class PropertyJobsTest {
         val opened = shadowOf(details).nextStartedActivity
         assertEquals(maps.packageName, opened.`package`)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("google.streetview:cbll=53.32"))
+    }
+
+    @Test
+    fun theDetailsCardBoundAgainKeepsOneMap() {
+        val details = openDetails(5001)
+        fun maps() = details.supportFragmentManager.fragments.count { it is PropertyDetailsMapFragment }
+        assertEquals(1, maps())
+        details.adapter!!.notifyItemChanged(0)
+        settle()
+        assertEquals(1, maps())
     }
 
     @Test

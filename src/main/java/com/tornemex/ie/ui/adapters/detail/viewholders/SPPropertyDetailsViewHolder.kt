@@ -164,13 +164,13 @@ abstract class SPPropertyDetailsViewHolder(
                 val activity = context as AppCompatActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 // A plain commit throws IllegalStateException once the activity has saved its
-                // state. Below RESUMED the add is therefore committed allowing state loss, so
+                // state. Below RESUMED the replace is therefore committed allowing state loss, so
                 // binding during pause or restore does not crash.
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    transaction.add(R.id.sp_property_details_map, mapFragment)
+                    transaction.replace(R.id.sp_property_details_map, mapFragment)
                     transaction.commit()
                 } else {
-                    transaction.add(R.id.sp_property_details_map, mapFragment)
+                    transaction.replace(R.id.sp_property_details_map, mapFragment)
                     transaction.commitAllowingStateLoss()
                 }
             }
