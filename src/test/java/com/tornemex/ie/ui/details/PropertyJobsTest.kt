@@ -26,11 +26,14 @@ import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.PicassoProvider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.api.DaftResultsHolder
 import com.tornemex.ie.core.logout
 import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.model.adtypes.SaleAdType
+import com.tornemex.ie.model.searchapi.DaftParkingAdModel
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
 import com.tornemex.ie.ui.search.details.main.SPVirtualTourFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
@@ -297,6 +300,15 @@ class PropertyJobsTest {
         details.adapter!!.notifyItemChanged(0)
         settle()
         assertEquals(1, maps())
+    }
+
+    @Test
+    fun theLegacyDetailsScreenOpensAtAPositionOfTheLastResults() {
+        DaftResultsHolder.getInstance().setLastSearchResultModels(listOf(DaftParkingAdModel()))
+        val intent = Intent(app, PropertyDetailsActivity::class.java).putExtra("LIST_POSITION", 0)
+        val details = Robolectric.buildActivity(PropertyDetailsActivity::class.java, intent).setup().get()
+        assertTrue(!details.isFinishing)
+        DaftResultsHolder.getInstance().setLastSearchResultModels(emptyList())
     }
 
     @Test

@@ -93,7 +93,7 @@ open class PropertyDetailsActivity : DaftSaveFavouriteActivity(),
      * Ad type passed in the intent extras.
      */
     private var adType: AdType? = null
-    lateinit var wootricManager: WootricManager
+    var wootricManager = WootricManager()
     final override fun getStubView(): ViewStub = snackBarStub
     /**
      * Stays -1 until the gallery returns a position.
