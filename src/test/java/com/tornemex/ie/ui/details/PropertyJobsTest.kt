@@ -26,11 +26,15 @@ import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.PicassoProvider
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
+import com.tornemex.ie.api.DaftResultsHolder
 import com.tornemex.ie.core.logout
 import com.tornemex.ie.event.logger.data.EventTracker
 import com.tornemex.ie.model.adtypes.SaleAdType
+import com.tornemex.ie.model.searchapi.DaftParkingAdModel
 import com.tornemex.ie.network.utils.AccessTokenWithType
 import com.tornemex.ie.ui.search.details.gallery.SPGalleryActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsActivity
+import com.tornemex.ie.ui.search.details.main.PropertyDetailsMapFragment
 import com.tornemex.ie.ui.search.details.main.SPVirtualTourFragment
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
 import com.tornemex.ie.ui.search.details.main.activities.YouTubeActivity
@@ -286,6 +290,25 @@ class PropertyJobsTest {
         val opened = shadowOf(details).nextStartedActivity
         assertEquals(maps.packageName, opened.`package`)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("google.streetview:cbll=53.32"))
+    }
+
+    @Test
+    fun theDetailsCardBoundAgainKeepsOneMap() {
+        val details = openDetails(5001)
+        fun maps() = details.supportFragmentManager.fragments.count { it is PropertyDetailsMapFragment }
+        assertEquals(1, maps())
+        details.adapter!!.notifyItemChanged(0)
+        settle()
+        assertEquals(1, maps())
+    }
+
+    @Test
+    fun theLegacyDetailsScreenOpensAtAPositionOfTheLastResults() {
+        DaftResultsHolder.getInstance().setLastSearchResultModels(listOf(DaftParkingAdModel()))
+        val intent = Intent(app, PropertyDetailsActivity::class.java).putExtra("LIST_POSITION", 0)
+        val details = Robolectric.buildActivity(PropertyDetailsActivity::class.java, intent).setup().get()
+        assertTrue(!details.isFinishing)
+        DaftResultsHolder.getInstance().setLastSearchResultModels(emptyList())
     }
 
     @Test
