@@ -202,13 +202,13 @@ class HomeScreenFragment : DaggerFragment(), HomeScreenView {
      */
     fun updateWelcomeTexts(buy: Boolean, rent: Boolean, share: Boolean) {
         if (buy) {
-            binding!!.background.setImageResource(2131231222)
+            binding!!.background.setImageResource(R.drawable.home_background_buy)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome)
         } else if (rent) {
-            binding!!.background.setImageResource(2131231223)
+            binding!!.background.setImageResource(R.drawable.home_background_rent)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome_rent_title)
         } else if (share) {
-            binding!!.background.setImageResource(2131231224)
+            binding!!.background.setImageResource(R.drawable.home_background_share)
             binding!!.viewHomeWelcomeTextsLayout.homeWelcomeTitle.text = getString(R.string.welcome_share_title)
         }
         binding!!.categories.buyCategorySelector.setVisible(buy)
