@@ -148,7 +148,7 @@ class InactiveAdsFragment : MyAdsContentFragment(), InactiveAdsView,
             emptyStateView = state
 
             // empty-state icon drawable
-            state.findViewById<ImageView>(R.id.my_ads_no_ads_icon).setBackgroundResource(2131231385)
+            state.findViewById<ImageView>(R.id.my_ads_no_ads_icon).setBackgroundResource(R.drawable.icon_my_ads_inactive)
             state.findViewById<TextView>(R.id.my_ads_empty_ad_type_header).text = getString(R.string.inactive_ad_empty_state_header)
             state.findViewById<TextView>(R.id.my_ads_empty_state_title_text).text = getString(R.string.inactive_ads_sub_title)
             state.findViewById<TextView>(R.id.my_ads_empty_state_subtitle_text).text = getString(R.string.inactive_ads_sub_text)
