@@ -39,7 +39,10 @@ import ie.bravaza.kotlinextensions.setVisible
  * Collects a name for the saved search and one notification choice, passes them to the listener,
  * then closes.
  */
-class SPSaveSearchDialog(private val listener: SPSaveSearchDialogListener, private val searchName: String?): DialogFragment() {
+class SPSaveSearchDialog : DialogFragment() {
+    // The host activity is the listener and the prefilled name comes in "SEARCH_NAME", so the
+    // framework can re-create the dialog (rotation, process restore).
+    private val listener get() = requireActivity() as SPSaveSearchDialogListener
 
     private lateinit var saveSearchNameInput: EditText
     private lateinit var saveSearchButton: Button
@@ -95,6 +98,7 @@ class SPSaveSearchDialog(private val listener: SPSaveSearchDialogListener, priva
         saveSearchNameInput = view.findViewById(R.id.dialog_edit_text_input_layout)
         saveSearchNameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         saveSearchNameInput.setHint(R.string.saved_search_dialog_hint)
+        val searchName = arguments?.getString("SEARCH_NAME")
         saveSearchNameInput.setText(searchName)
         if (searchName != null) {
             val searchNameLength = searchName.length

@@ -148,8 +148,11 @@ class SearchJobsTest {
         idle()
         val sent = shadowOf(main).nextStartedActivity
         assertEquals(SearchResultsActivity::class.java.name, sent.component!!.className)
-        return Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(sent)).setup().get()
+        return Robolectric.buildActivity(SearchResultsActivity::class.java, Intent(sent)).also { resultsApp = it }.setup().get()
     }
+
+    /** The controller of the last [submit]'s results screen. */
+    private lateinit var resultsApp: ActivityController<SearchResultsActivity>
 
     private fun SearchResultsActivity.shownAds(): List<Int> {
         waitUntil { adapter.currentList?.isNotEmpty() == true }
@@ -362,6 +365,23 @@ class SearchJobsTest {
         val held = URL(System.getProperty("daft.backend") + "/api/v1/users/$userId/saved/searches").openConnection()
             .apply { setRequestProperty("Authorization", token) }.getInputStream().reader().readText()
         assertTrue(held, held.contains("\"title\":\"Homes to buy\"") && held.contains("\"section\":\"residential-for-sale\""))
+    }
+
+    /** The save-search dialog is back, with its name, after the results screen is re-created (a rotation). */
+    @Test
+    fun theSaveSearchDialogOutlivesARotation() {
+        val (main, filters) = searchTab()
+        signIn("mary", "murphy-1")
+        submit(main, filters).shownAds()
+        shadowOf(resultsApp.get()).clickMenuItem(R.id.menu_save_search)
+        idle()
+        val name = { (resultsApp.get().supportFragmentManager.findFragmentByTag("SaveSearchDialog") as DialogFragment).dialog!!
+            .findViewById<EditText>(R.id.dialog_edit_text_input_layout).text.toString() }
+        val before = name()
+        resultsApp.recreate()
+        idle()
+        assertTrue(before.isNotEmpty())
+        assertEquals(before, name())
     }
 
     @Test

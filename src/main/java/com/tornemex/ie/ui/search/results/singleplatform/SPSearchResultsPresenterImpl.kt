@@ -3,6 +3,7 @@ package com.tornemex.ie.ui.search.results.singleplatform
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.os.Bundle
 import android.view.View
 
 import androidx.core.app.NotificationManagerCompat
@@ -308,8 +309,11 @@ class SPSearchResultsPresenterImpl(
                     ?: context.resources.getString(R.string.all_locations)
             }
 
-        val dialog = SPSaveSearchDialog(view as SearchResultsActivity, locationName)
-        dialog.show(view.supportFragmentManager, "SaveSearchDialog")
+        val dialog = SPSaveSearchDialog()
+        val args = Bundle()
+        args.putString("SEARCH_NAME", locationName)
+        dialog.arguments = args
+        dialog.show((view as SearchResultsActivity).supportFragmentManager, "SaveSearchDialog")
     }
 
     fun enablePushNotifications() {

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import com.tornemex.ie.core.auth.AuthConfiguration
 import net.openid.appauth.AuthorizationService
 
-class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPSearchResultMapView, GoogleMap.OnMarkerClickListener {
+class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPSearchResultMapView, GoogleMap.OnMarkerClickListener, SPSaveSearchDialogListener {
 
     @Inject
     lateinit var presenter: SPSearchResultsMapActivityPresenter
@@ -340,22 +340,25 @@ class SPSearchResultsMapActivity : DaftDaggerActivity(), OnMapReadyCallback, SPS
     }
 
     override fun showSaveSearchDialog(defaultName: String) {
-        val dialog = SPSaveSearchDialog(object : SPSaveSearchDialogListener {
-            override fun onSaveSearch(name: String, emailAlert: Boolean, pushAlert: Boolean) {
-                val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
-                val searchManager = presenterImpl.searchManager
-                val category = searchManager.section.stringValue
-                val area = searchManager.getLocationText(presenterImpl.context)
-                val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
-                trackEventWithCategoryArea("map_search_search_saved", category, area)
-                val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
-                logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_search_saved", bundle, firebaseInteractor.context)
-                presenterImpl.saveSearchJob = CoroutineScope(presenterImpl.mainDispatcher).launch {
-                    presenterImpl.saveSearch(name, emailAlert, pushAlert)
-                }
-            }
-        }, defaultName)
+        val dialog = SPSaveSearchDialog()
+        val args = Bundle()
+        args.putString("SEARCH_NAME", defaultName)
+        dialog.arguments = args
         dialog.show(supportFragmentManager, "SaveSearchDialog")
+    }
+
+    override fun onSaveSearch(userInput: String, isEmailEnabled: Boolean, isPushEnabled: Boolean) {
+        val presenterImpl = presenter as SPSearchResultsMapActivityPresenterImpl
+        val searchManager = presenterImpl.searchManager
+        val category = searchManager.section.stringValue
+        val area = searchManager.getLocationText(presenterImpl.context)
+        val firebaseInteractor = (presenterImpl.analyticsInteractor as AnalyticsInteractorImpl).firebaseAnalyticsInteractor as FirebaseAnalyticsInteractorImpl
+        trackEventWithCategoryArea("map_search_search_saved", category, area)
+        val bundle = FirebaseAnalyticsInteractorImpl.createCategoryAreaBundle(category, area)
+        logFirebaseEvent(firebaseInteractor.firebaseAnalytics, "map_search_search_saved", bundle, firebaseInteractor.context)
+        presenterImpl.saveSearchJob = CoroutineScope(presenterImpl.mainDispatcher).launch {
+            presenterImpl.saveSearch(userInput, isEmailEnabled, isPushEnabled)
+        }
     }
 
     override fun showToast(messageRes: Int) {
