@@ -12,11 +12,10 @@ import com.tornemex.ie.R
 import com.tornemex.ie.databinding.DaftNotificationPromptDialogBinding
 import com.tornemex.ie.ui.search.results.SearchResultsActivity
 
-class SPNotificationPromptDialog(
-    val listener: SPNotificationPromptListener,
-    private val title: String?,
-    private val description: String?,
-) : DialogFragment() {
+class SPNotificationPromptDialog : DialogFragment() {
+    // The host activity is the listener and the texts come in "TITLE" and "DESCRIPTION", so the
+    // framework can re-create the dialog (rotation, process restore).
+    val listener get() = requireActivity() as SPNotificationPromptListener
     private var binding: DaftNotificationPromptDialogBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -51,8 +50,8 @@ class SPNotificationPromptDialog(
     ) {
         super.onViewCreated(view, savedInstanceState)
         // fill data here
-        binding!!.savedSearchTitle.text = title
-        binding!!.savedSearchDesc.text = description
+        binding!!.savedSearchTitle.text = arguments?.getString("TITLE")
+        binding!!.savedSearchDesc.text = arguments?.getString("DESCRIPTION")
 
         // bind listeners
         // Notify me turns on push alerts for the saved search; not now and close only dismiss.

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.tornemex.ie.AppTestRunner
 import com.tornemex.ie.R
@@ -41,6 +42,7 @@ import com.tornemex.ie.ui.myaccount.NotificationActivity
 import com.tornemex.ie.ui.myadverts.connection
 import com.tornemex.ie.ui.myadverts.pull
 import com.tornemex.ie.ui.search.details.main.activities.SPPropertyDetailsActivity
+import com.tornemex.ie.ui.search.results.SearchResultsActivity
 import com.tornemex.ie.waitUntil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -195,6 +197,29 @@ class FavouritesJobsTest {
         pullSearches()
         assertEquals(0, rows(page.binding!!.savedSearchesList).size)
         main.shownBelowTabs(text("You have no saved searches"))
+    }
+
+    /** A saved search without push alerts, run from its row, offers them; the offer is back after the results screen is re-created (a rotation). */
+    @Test
+    fun theNotificationPromptOutlivesARotation() {
+        val main = launchSignedIn("sean", "kelly-2")
+        val body = SearchParametersBody(SortBy.MOST_RECENT, null, null, emptyList(), emptyList(), emptyList(), null, "residential-to-rent")
+        val id = runBlocking { repository(main).saveSearch(body, "Flats by the sea", "INSTANT", listOf("email")) }.savedSearchID
+        val hub = main.tab(R.id.navigation_favourites)!!
+        lateinit var page: SPSavedSearchesFragment
+        waitUntil { find(hub.childFragmentManager, SPSavedSearchesFragment::class.java)?.also { page = it }?.adapter?.savedSearches?.any { it.id == id } == true }
+        rows(page.binding!!.savedSearchesList).single {
+            it.findViewById<TextView>(R.id.saved_search_title_text_view).text.toString() == "Flats by the sea"
+        }.performClick()
+        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, lastStarted(SearchResultsActivity::class.java)).setup()
+        val title = { (results.get().supportFragmentManager.findFragmentByTag("NotificationPromptTag") as DialogFragment).dialog!!
+            .findViewById<TextView>(R.id.saved_search_title).text.toString() }
+        waitUntil { results.get().supportFragmentManager.findFragmentByTag("NotificationPromptTag") != null }
+        assertEquals("Flats by the sea", title())
+        results.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Flats by the sea", title())
+        runBlocking { repository(main).deleteSavedSearch(1002, id) }
     }
 
     /** Signed in after a start signed out (no user info fetched), a deleted saved search leaves the backend when its undo snackbar closes. */

@@ -205,7 +205,11 @@ class SPSearchResultsPresenterImpl(
                     val name = listing.title ?: ""
                     val searchedData = "${listing.details}$label"
 
-                    val dialog = SPNotificationPromptDialog(view, name, searchedData)
+                    val dialog = SPNotificationPromptDialog()
+                    val args = Bundle()
+                    args.putString("TITLE", name)
+                    args.putString("DESCRIPTION", searchedData)
+                    dialog.arguments = args
                     dialog.show(view.supportFragmentManager, "NotificationPromptTag")
 
                     // The flag is set right after the dialog is shown, so the prompt appears at
