@@ -76,9 +76,34 @@ class PublishFilter() : DoneDealPublishFilter(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PublishFilter?> {
         override fun createFromParcel(parcel: Parcel): PublishFilter? {
-            // Same presence flag as writeToParcel: non-zero gives a new default instance, zero
-            // gives null.
-            return if (parcel.readInt() != 0) PublishFilter() else null
+            // Same presence flag as writeToParcel: non-zero gives an instance with the properties
+            // read back in the order writeToParcel wrote them, zero gives null.
+            return if (parcel.readInt() != 0) PublishFilter().apply {
+                val loader = PublishFilter::class.java.classLoader
+                id = parcel.readInt()
+                displayName = parcel.readString()
+                name = parcel.readString()
+                filterType = parcel.readParcelable(loader)
+                values = mutableListOf<DoneDealFilterValue>().apply { parcel.readList(this, loader) }
+                popularValues = mutableListOf<DoneDealFilterValue>().apply { parcel.readList(this, loader) }
+                minimizeByDefault = parcel.readInt() != 0
+                metaInfoBlock = parcel.readParcelable(loader)
+                infoTip = parcel.readString()
+                placeHolder = parcel.readString()
+                isUserPhoneVerified = parcel.readInt() != 0
+                value = parcel.readString()
+                unitValue = parcel.readString()
+                isOptional = parcel.readInt() != 0
+                maxLength = parcel.readInt()
+                minValue = parcel.readString()
+                maxValue = parcel.readString()
+                validationRegEx = parcel.readString()
+                validationError = parcel.readString()
+                toolTip = parcel.readString()
+                hasValidationError = parcel.readInt() != 0
+                parcel.readList(selectedValues, loader)
+                parcel.readMap(selectedValueHashMap, loader)
+            } else null
         }
 
         override fun newArray(size: Int): Array<PublishFilter?> {
@@ -90,8 +115,32 @@ class PublishFilter() : DoneDealPublishFilter(), Parcelable {
         return 0
     }
 
+    // A presence marker, then the properties in the order createFromParcel reads them
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(id)
+        parcel.writeString(displayName)
+        parcel.writeString(name)
+        parcel.writeParcelable(filterType, flags)
+        parcel.writeList(values)
+        parcel.writeList(popularValues)
+        parcel.writeInt(if (minimizeByDefault) 1 else 0)
+        parcel.writeParcelable(metaInfoBlock, flags)
+        parcel.writeString(infoTip)
+        parcel.writeString(placeHolder)
+        parcel.writeInt(if (isUserPhoneVerified) 1 else 0)
+        parcel.writeString(value)
+        parcel.writeString(unitValue)
+        parcel.writeInt(if (isOptional) 1 else 0)
+        parcel.writeInt(maxLength)
+        parcel.writeString(minValue)
+        parcel.writeString(maxValue)
+        parcel.writeString(validationRegEx)
+        parcel.writeString(validationError)
+        parcel.writeString(toolTip)
+        parcel.writeInt(if (hasValidationError) 1 else 0)
+        parcel.writeList(selectedValues)
+        parcel.writeMap(selectedValueHashMap)
     }
 
 }

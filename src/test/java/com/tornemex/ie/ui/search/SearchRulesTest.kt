@@ -35,6 +35,8 @@ import com.tornemex.ie.ui.search.create.main.SearchManager
 import com.tornemex.ie.ui.search.results.singleplatform.SPSearchResultsInteractorImpl
 import com.tornemex.ie.util.LocationCoords
 import ie.bravaza.dschapi.models.ad.donedeal.HighImpactNativeUnit
+import ie.bravaza.dschapi.models.donedeal.DoneDealFilterValue
+import ie.bravaza.dschapi.models.donedeal.PublishFilter
 import ie.bravaza.dschapi.models.photos.DoneDealPhoto
 import com.tornemex.ie.api.ScreenState
 import com.tornemex.ie.waitUntil
@@ -194,5 +196,18 @@ class SearchRulesTest {
         val back = parcelled(unit) as HighImpactNativeUnit
         assertEquals(listOf("https://cars.example/ev3", "Kia", "EV3", "The new EV3", "From €35,995", "Sponsored", "https://img.example/cover.jpg", "https://img.example/logo.png"),
             listOf(back.externalLink, back.make, back.model, back.title, back.subText, back.sponsorLabel, back.coverPhoto?.url, back.brandLogo?.url))
+    }
+
+    @Test
+    fun aPublishFilterComesBackFromAParcelWithItsSelectionAndRules() {
+        val make = DoneDealFilterValue(7, "SearchFilterStringValue", "kia", "Kia")
+        val filter = PublishFilter().apply {
+            id = 3; name = "make"; displayName = "Make"; values = listOf(make); value = "kia"; isOptional = true; maxLength = 20
+            validationRegEx = "[a-z]+"; setSelectedValue(make); addSelectedValueToHashMap("make", "kia")
+        }
+        val back = parcelled(filter) as PublishFilter
+        assertEquals(listOf<Any?>(3, "make", "Make", listOf(make), "kia", true, 20, "[a-z]+", make, mapOf("make" to "kia")),
+            listOf(back.id, back.name, back.displayName, back.values, back.value, back.isOptional, back.maxLength, back.validationRegEx,
+                back.getSelectedValue(), back.selectedValueHashMap))
     }
 }
