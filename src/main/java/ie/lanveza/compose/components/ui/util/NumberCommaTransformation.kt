@@ -30,13 +30,16 @@ class NumberCommaTransformation(
                     val prefixOffset = prefix?.length ?: 0
                     if (offset <= prefixOffset) return 0
                     val processedOffset = offset - prefixOffset
+                    // Commas are grouped from the right, so the offset is counted as if leading
+                    // digits filled the first group to three.
+                    val groupedOffset = processedOffset + (3 - text.length % 3) % 3
                     val commasBefore =
                         when {
-                            processedOffset < 4 -> 0
-                            processedOffset < 8 -> 1
-                            processedOffset < 12 -> 2
-                            processedOffset < 16 -> 3
-                            processedOffset < 20 -> 4
+                            groupedOffset < 4 -> 0
+                            groupedOffset < 8 -> 1
+                            groupedOffset < 12 -> 2
+                            groupedOffset < 16 -> 3
+                            groupedOffset < 20 -> 4
                             else -> 5
                         }
                     return processedOffset - commasBefore
@@ -45,13 +48,15 @@ class NumberCommaTransformation(
                 override fun originalToTransformed(offset: Int): Int {
                     val prefixOffset = prefix?.length ?: 0
                     if (offset == 0) return prefixOffset
+                    // As above: the first group may hold fewer than three digits.
+                    val groupedOffset = offset + (3 - text.length % 3) % 3
                     val commasBefore =
                         when {
-                            offset < 4 -> 0
-                            offset < 7 -> 1
-                            offset < 10 -> 2
-                            offset < 13 -> 3
-                            offset < 16 -> 4
+                            groupedOffset < 4 -> 0
+                            groupedOffset < 7 -> 1
+                            groupedOffset < 10 -> 2
+                            groupedOffset < 13 -> 3
+                            groupedOffset < 16 -> 4
                             else -> 5
                         }
 

@@ -33,4 +33,14 @@ class NumberCommaTransformationTest {
         assertEquals(4, filter("0123").offsetMapping.originalToTransformed(4))
         assertEquals(1, filter("12a").offsetMapping.originalToTransformed(3))
     }
+
+    @Test
+    fun cursorMapsAcrossTheCommaOfFourAndFiveDigitNumbers() {
+        val four = filter("1234").offsetMapping // €1,234
+        assertEquals(4, four.originalToTransformed(2))
+        assertEquals(2, four.transformedToOriginal(4))
+        val five = filter("12345").offsetMapping // €12,345
+        assertEquals(5, five.originalToTransformed(3))
+        assertEquals(3, five.transformedToOriginal(5))
+    }
 }
