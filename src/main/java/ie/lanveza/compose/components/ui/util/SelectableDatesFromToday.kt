@@ -23,9 +23,14 @@ internal class SelectableDatesFromToday : SelectableDates {
             !chosen.isBefore(today)
         } else {
             // java.time.LocalDate needs API 26, so older devices compare UTC Calendar instances
-            // instead.
+            // instead, today's taken at its start so that time of day is ignored as above.
             val today =
-                Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
+                }
             val chosen =
                 Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                     timeInMillis = utcTimeMillis
