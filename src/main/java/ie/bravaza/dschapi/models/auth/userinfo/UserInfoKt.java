@@ -9,6 +9,7 @@ import java.util.Iterator;
  * is tested; its value is never read.
  */
 public final class UserInfoKt {
+    // The attributes are UserInfo's own userAttributes (it has no user details member).
 
     /**
      * The checks below compare against their own string literals. Changing these constants alone
@@ -18,14 +19,14 @@ public final class UserInfoKt {
     public static final String BUYING_BUDGET_KEY = "buying_budget";
 
     /**
-     * True when any attribute has the key buying_budget. Null user details or a null attribute
-     * list count as absent and give false.
+     * True when any attribute has the key buying_budget. A null attribute list counts as absent and
+     * gives false.
      */
     public static final boolean hasBuyingBudget(UserInfo $this$hasBuyingBudget) {
         Intrinsics.checkNotNullParameter($this$hasBuyingBudget, "$this$hasBuyingBudget");
         Iterable attributes;
         boolean found = false;
-        UserDetails userDetails = $this$hasBuyingBudget.getUserDetails();
+        UserInfo userDetails = $this$hasBuyingBudget;
         if (userDetails != null) {
             attributes = userDetails.getUserAttributes();
             if (attributes != null) {
@@ -59,14 +60,13 @@ public final class UserInfoKt {
     }
 
     /**
-     * This is the exact negation of hasBuyingBudget, so null user details or null attributes give
-     * true.
+     * This is the exact negation of hasBuyingBudget, so null attributes give true.
      */
     public static final boolean hasNoBuyingBudget(UserInfo $this$hasNoBuyingBudget) {
         Intrinsics.checkNotNullParameter($this$hasNoBuyingBudget, "$this$hasNoBuyingBudget");
         Iterable attributes;
         boolean found = false;
-        UserDetails userDetails = $this$hasNoBuyingBudget.getUserDetails();
+        UserInfo userDetails = $this$hasNoBuyingBudget;
         if (userDetails != null) {
             attributes = userDetails.getUserAttributes();
             if (attributes != null) {
@@ -97,14 +97,13 @@ public final class UserInfoKt {
     }
 
     /**
-     * True unless some attribute has the key mortgage_lead_created. Null user details or null
-     * attributes give true.
+     * True unless some attribute has the key mortgage_lead_created. Null attributes give true.
      */
     public static final boolean hasNoMortgageLead(UserInfo $this$hasNoMortgageLead) {
         Intrinsics.checkNotNullParameter($this$hasNoMortgageLead, "$this$hasNoMortgageLead");
         Iterable attributes;
         boolean found = false;
-        UserDetails userDetails = $this$hasNoMortgageLead.getUserDetails();
+        UserInfo userDetails = $this$hasNoMortgageLead;
         if (userDetails != null) {
             attributes = userDetails.getUserAttributes();
             if (attributes != null) {
