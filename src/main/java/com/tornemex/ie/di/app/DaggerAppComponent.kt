@@ -495,6 +495,7 @@ class DaggerAppComponent private constructor(application: DaftApp) : AppComponen
                 it, LiveAdsInteractorImpl(myAdsApiProvider.get(), ioDispatcherProvider.get()), LoginInteractorImpl(contextProvider.get()),
                 it.requireActivity(), analyticsProvider.get(), mainDispatcherProvider.get()
             )
+            it.wootricManager = WootricManager()
         },
         entry<PendingAdsFragment> {
             it.presenter = PendingAdsPresenterImpl(

@@ -52,6 +52,20 @@ class MyAdsRulesTest {
         assertEquals(View.VISIBLE, live.emptyStateView!!.visibility)
     }
 
+    /** Pausing a live rental ad, whose pause also asks for the survey, makes it inactive and takes it off the live list. */
+    @Test
+    fun pausingALiveRentalAd() {
+        val live = liveAds()
+        setMyAdStates("/rental_ads/6002/activate")
+        pull(live.swipeRefreshLayout!!, live.refreshListener)
+        waitUntil { live.adapter!!.ads.size == 2 }
+        val rental = rows(live.recyclerView).single { it.findViewById<TextView>(R.id.my_ads_address_line_one).text.contains("Castlewood") }
+        rental.findViewById<View>(R.id.pause_ad_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { 6002 in myAdIds("inactive") }
+        waitUntil { live.adapter!!.ads.map { (it as DaftAd).adId.toInt() } == listOf(5006) }
+    }
+
     /** Renewing a live ad renews it at the backend and redraws its row with the renewed days remaining. */
     @Test
     fun renewingALiveAd() {
