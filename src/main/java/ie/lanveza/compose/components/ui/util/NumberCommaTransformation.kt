@@ -24,15 +24,16 @@ class NumberCommaTransformation(
                     // For example, 1234567 shows as 1,234,567.
                     NumberFormat.getNumberInstance(Locale.ENGLISH).format(it)
                 }.orEmpty()
+        // Commas are grouped from the right, so offsets are counted as if leading digits filled
+        // the first group to three.
+        val leadingPad = (3 - text.length % 3) % 3
         val offsetMapping =
             object : OffsetMapping {
                 override fun transformedToOriginal(offset: Int): Int {
                     val prefixOffset = prefix?.length ?: 0
                     if (offset <= prefixOffset) return 0
                     val processedOffset = offset - prefixOffset
-                    // Commas are grouped from the right, so the offset is counted as if leading
-                    // digits filled the first group to three.
-                    val groupedOffset = processedOffset + (3 - text.length % 3) % 3
+                    val groupedOffset = processedOffset + leadingPad
                     val commasBefore =
                         when {
                             groupedOffset < 4 -> 0
@@ -48,8 +49,7 @@ class NumberCommaTransformation(
                 override fun originalToTransformed(offset: Int): Int {
                     val prefixOffset = prefix?.length ?: 0
                     if (offset == 0) return prefixOffset
-                    // As above: the first group may hold fewer than three digits.
-                    val groupedOffset = offset + (3 - text.length % 3) % 3
+                    val groupedOffset = offset + leadingPad
                     val commasBefore =
                         when {
                             groupedOffset < 4 -> 0
